@@ -1,0 +1,41 @@
+package app.utility;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Window;
+
+import com.pf.common.resources.R;
+
+public final class WindowAnimations
+{
+    private static volatile boolean enabled;
+
+    public static int resolveAnimation(final int animation)
+    {
+        // While the flag is set, every animation resolves to the no-op resource. Otherwise the
+        // argument comes back unchanged.
+        return enabled ? R.anim.no_animation : animation;
+    }
+
+    /**
+     * Does nothing unless the flag is set. A dialog without a window is left as is.
+     */
+    public static void disableDialogAnimation(final Dialog dialog)
+    {
+        if (enabled)
+        {
+            Window window = dialog.getWindow();
+            if (null != window)
+                window.getAttributes().windowAnimations = R.style.WindowNoAnimation;
+        }
+    }
+
+    public static void disableActivityAnimation(final Activity activity)
+    {
+        if (enabled)
+        {
+            Window window = activity.getWindow();
+            window.getAttributes().windowAnimations = R.style.WindowNoAnimation;
+        }
+    }
+}

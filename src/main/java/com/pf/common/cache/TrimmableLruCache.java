@@ -1,0 +1,50 @@
+package com.pf.common.cache;
+
+import android.annotation.TargetApi;
+import android.content.ComponentCallbacks2;
+import android.os.Build;
+import android.util.LruCache;
+
+import com.pf.common.utility.CacheTrimmer;
+import com.pf.common.utility.Log;
+
+/**
+ * LRU cache that shrinks itself when trim-memory levels arrive through CacheTrimmer.
+ */
+public class TrimmableLruCache<K, V> extends LruCache<K, V> implements CacheTrimmer.TrimListener
+{
+	private final String tag;
+	private final CacheTrimmer trimmer = new CacheTrimmer(this);
+
+	public TrimmableLruCache(int maxSize, String tag)
+	{
+		super(maxSize);
+		this.tag = tag;
+	}
+
+	@Override
+	public void onTrimMemory(int level)
+	{
+		// From API 17 the cache shrinks in proportion to the level. Below that, only
+		// TRIM_MEMORY_COMPLETE has an effect, and it empties the whole cache.
+		if (Build.VERSION.SDK_INT >= 17)
+		{
+			trimCache(level);
+		}
+		else
+		{
+			if (level >= ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
+			{
+				evictAll();
+			}
+		}
+	}
+
+	@TargetApi(17)
+	private void trimCache(int level)
+	{
+		int size = CacheTrimmer.trimSize(maxSize(), level);
+		Log.trace(tag, "onTrimMemory@" + level + " trimToSize:" + size);
+		trimToSize(size);
+	}
+}

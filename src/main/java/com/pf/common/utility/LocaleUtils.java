@@ -1,0 +1,47 @@
+package com.pf.common.utility;
+
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+/** Utilities for locale strings */
+public final class LocaleUtils {
+
+  @Deprecated
+  public static String getDefaultLocaleString() {
+    return localeString(Locales.getDefault());
+  }
+
+  @Deprecated
+  public static String localeString(Locale locale) {
+    String result = formatLocale(locale);
+    return normalizeLocale(result);
+  }
+
+  /** Maps the legacy "in_ID" locale string to "id_ID". */
+  private static String normalizeLocale(String locale) {
+    // Java reports Indonesian with the legacy language code "in". Only the exact string "in_ID" is
+    // mapped.
+    if ("in_ID".equals(locale)) {
+      return "id_ID";
+    }
+    return locale;
+  }
+
+  /**
+   * Joins language and country with '_', e.g. "en_US", or gives "en" alone when there is no
+   * country. Any variant is dropped.
+   */
+  private static String formatLocale(Locale locale) {
+    final String language = locale.getLanguage();
+    final String country = locale.getCountry();
+
+    final StringBuilder b = new StringBuilder(language);
+    if (!TextUtils.isEmpty(country)) {
+      b.append("_");
+      b.append(country);
+    }
+    return b.toString();
+  }
+
+}

@@ -1,0 +1,14 @@
+package com.pf.youcamnail.clflurry;
+
+import android.support.annotation.NonNull;
+
+/**
+ * getBuilder is package-private so that SkuEventBuilder can append parameters to a wrapped event.
+ */
+abstract class AbstractEvent {
+
+    @NonNull
+    abstract Event2.EventBuilder getBuilder();
+    public abstract Event2 build();
+
+}

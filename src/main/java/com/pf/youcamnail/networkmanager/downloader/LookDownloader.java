@@ -1,0 +1,82 @@
+package com.pf.youcamnail.networkmanager.downloader;
+
+import com.pf.youcamnail.Globals;
+import com.pf.youcamnail.networkmanager.DownloadProgress;
+import com.pf.youcamnail.networkmanager.NetworkManager;
+import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
+import com.pf.youcamnail.networkmanager.download.DownloadInfo;
+import com.pf.youcamnail.networkmanager.task.TaskError;
+import com.pf.youcamnail.template.TemplateRepository;
+import com.pf.youcamnail.template.TemplateType;
+
+import java.io.File;
+import java.net.URI;
+
+/**
+ * Downloads one look file from a URI. On success it registers the file as a SKU and reports
+ * through the UI-thread listener from BaseDownloader.
+ */
+public final class LookDownloader extends BaseDownloader {
+    private final String fileName;
+    private final URI uri;
+    private final boolean brand;
+
+    /**
+     * This constructor always treats the item as non-brand.
+     */
+    public LookDownloader(MakeupItemMetadata metadata, DownloadListener listener) {
+        this(metadata.fileName, metadata.downloadUri, false, listener);
+    }
+
+    public LookDownloader(String fileName, URI uri, boolean isBrand, DownloadListener listener) {
+        super(listener);
+        this.fileName = fileName;
+        this.uri = uri;
+        this.brand = isBrand;
+    }
+
+    @Override
+    public void downloadToLookDir() {
+        // Always targets the "look" directory whatever the brand flag is. It passes no callback,
+        // so no SKU is saved and the listener is never notified.
+        DownloadInfo downloadInfo = new DownloadInfo(0L, fileName, "look" + File.separator + fileName, uri, "");
+        Globals.getInstance().getNetworkManager().download(downloadInfo);
+    }
+
+    private static String directoryFor(boolean isBrand) {
+        return isBrand ? "look" : "brand_look";
+    }
+
+    @Override
+    public void start(NetworkManager.TaskPriority priority) {
+        final DownloadListener listener = getListener();
+        DownloadInfo downloadInfo = new DownloadInfo(0L, fileName, directoryFor(brand) + File.separator + fileName, uri, "");
+        Globals.getInstance().getNetworkManager().download(downloadInfo, new NetworkManager.DownloadCallback() {
+            @Override
+            public void onSuccess(NetworkManager.DownloadResult success) {
+                // The SKU is saved before the listener is told, so listener code can already find
+                // it. Its type follows the brand flag.
+                TemplateRepository.saveSku(success.getName(), "", brand ? TemplateType.BRAND_LOOK : TemplateType.LOOK);
+                listener.onSuccess(success.getName());
+            }
+
+            @Override
+            public void onError(Object error) {
+                listener.onSuccess(((TaskError) error).getMessage());
+            }
+
+            @Override
+            public void onComplete(Object result) {
+                listener.onComplete();
+            }
+
+            @Override
+            public void onProgress(Object progress) {
+                DownloadProgress downloadProgress = (DownloadProgress) progress;
+                // Percentage is computed in float and then truncated, e.g. 512 of 2048 bytes gives
+                // 25.
+                listener.onProgress((int)(downloadProgress.getDownloaded() * 100f / downloadProgress.getTotal()));
+            }
+        }, priority);
+    }
+}

@@ -1,0 +1,10 @@
+package com.pf.youcamnail.networkmanager.task;
+
+/**
+ * Base for network jobs; callers learn of failures through notifyFailure.
+ */
+public abstract class NetworkTask
+{
+    public abstract void execute2();
+    public abstract void notifyFailure(TaskError error);
+}

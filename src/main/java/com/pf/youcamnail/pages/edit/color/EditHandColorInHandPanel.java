@@ -1,0 +1,306 @@
+package com.pf.youcamnail.pages.edit.color;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renvivel.ycn.R;
+import com.pf.common.utility.Log;
+import com.pf.common.utility.RecyclerClickHelper;
+import com.pf.youcamnail.clflurry.EventLogger;
+import com.pf.youcamnail.clflurry.YCNLobbyEvent;
+import com.pf.youcamnail.manicure.Finger;
+import com.pf.youcamnail.manicure.Manicurist;
+import com.pf.youcamnail.manicure.NailLighting;
+import com.pf.youcamnail.networkmanager.NetworkManager;
+import com.pf.youcamnail.pages.edit.OnStyleViewScrollListener;
+import com.pf.youcamnail.pages.edit.SkuInfoRegistry;
+import com.pf.youcamnail.pages.edit.brand.SkuBrandController;
+import com.pf.youcamnail.pages.edit.hand.BottomToolBarViewHolder;
+import com.pf.youcamnail.pages.edit.hand.EditHandPanel;
+import com.pf.youcamnail.template.TemplateNewBadge;
+
+/**
+ * Panel listing colors to paint onto all fingers, with shortcuts to jump to either end of the
+ * list.
+ */
+public class EditHandColorInHandPanel extends EditHandPanel {
+
+    private ColorAdapter.ColorListAdapter adapter;
+    private RecyclerView recyclerView;
+    private SkuBrandController<EditHandColorInHandPanel> styleHelper;
+    private PatternAdapter mainController;
+    private View leftShortcutView;
+    private View rightShortcutView;
+
+    private final RecyclerClickHelper.OnItemClickListener itemClickListener = new RecyclerClickHelper.OnItemClickListener() {
+        @Override
+        public void onItemClick(final RecyclerView parent, final int position, final View view) {
+            Log.d("EditHandColorInHandPanel", "onItemClick position:" + position);
+
+            // RecyclerView reports -1 for a view with no adapter position; going on would call
+            // getItem(-1).
+            if(position<0) {
+                return;
+            }
+
+            if (parent != null && view != null) {
+                scrollToCenter(parent, view);
+            }
+
+            if (getEditActivity().getLookManager().isCustomized() || getEditActivity().getLookManager().isTemplateLook()) {
+                getEditActivity().showFineTuneBar();
+            } else {
+                getEditActivity().hideFineTuneBar();
+            }
+
+            // Nothing changes until the user confirms; cancelling leaves the selection and the
+            // nails as they were.
+            getEditActivity().createConfirmDialog(new Runnable() {
+                @Override
+                public void run() {
+                    if(position != -1) {
+                        final TemplateNewBadge tnb = TemplateNewBadge.INSTANCE;
+                        tnb.markSeen(adapter.getItem(position).template.guid,
+                                adapter.getItem(position).template.version);
+                    }
+
+                    applyColor(position, view);
+
+                }
+            })
+                    .setMessage(R.string.dialog_change_nail_look)
+                    .setPositiveText(R.string.common_Change)
+                    .setNegativeText(R.string.common_Cancel)
+                    .show();
+
+        }
+    };
+
+    @SuppressWarnings("unchecked")
+    private void applyColor(final int position, final View view) {
+
+        getEditActivity().getLookManager().getLook().lookId = "customized";
+        getEditActivity().showFineTuneBar();
+
+        final ColorAdapter.ColorItem item = adapter.getItem(position);
+        if (view != null && view.isActivated()) {
+
+            if (item.promotionLink != null && item.promotionInfo != null) {
+                applyLookOrPrompt(item);
+            }
+        }
+        adapter.setSelectedPosition(position);
+        ColorAdapter.ColorInfo info = adapter.getItem(position);
+
+        // view type 2 is the top coat item
+        if (adapter.getItemViewType(position) == 2) {
+            EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.top_coat).build());
+            applyColorToFingers(info);
+        } else {
+            EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.colorapply).withColorId(info.colorId).build());
+            paintFingers(info);
+        }
+
+        getEditActivity().getHistory().beginChange().commit();
+        mainController.applyItem(adapter.getItem(position));
+        getEditActivity().hideFineTuneBar();
+
+        getManicurist().clearChanged();
+        refreshAfterLayout();
+    }
+
+    /**
+     * Top coat only updates each finger's look and lighting; the brush bitmaps are left as they
+     * are.
+     */
+    private void applyColorToFingers(ColorAdapter.ColorInfo info) {
+        for (Finger finger : Finger.values()) {
+            applyColorToFinger(finger, info);
+        }
+    }
+
+    private void paintFingers(ColorAdapter.ColorInfo info) {
+
+        for (Finger finger : Finger.values()) {
+
+            Manicurist.FingerNail fingerNail = getManicurist().getNail(finger);
+            fingerNail.redo();
+            ColorBrushLayer.ColorBrushRenderer colorRenderer = (ColorBrushLayer.ColorBrushRenderer) fingerNail.getLayer(ColorBrushLayer.INSTANCE);
+
+            Bitmap orig = fingerNail.createBitmap();
+            Bitmap newBmp = info.applyTo(orig);
+            // applyTo may hand back the same bitmap it was given, so the source is recycled only
+            // when a new one was made; recycling a returned bitmap would leave the renderer with a
+            // dead bitmap.
+            if (orig != newBmp) {
+                orig.recycle();
+            }
+            // Index and sku guid are stored on the renderer so restoreSelection can reselect this
+            // item when the panel is shown again.
+            colorRenderer.colorIndex = adapter.getSelectedIndex();
+            colorRenderer.colorName = styleHelper.getSkuGuid();
+            colorRenderer.setBitmap(newBmp);
+        }
+
+        // Look and lighting are set only after every finger's bitmap has been replaced.
+        applyColorToFingers(info);
+    }
+
+    private void applyColorToFinger(Finger finger, ColorAdapter.ColorInfo info) {
+        getEditActivity().getLookManager().setFingerLook(finger, info.nailColor);
+        getManicurist().setLighting(finger, NailLighting.of(info.nailColor, getManicurist().getShape(finger).id));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void applyLookOrPrompt(final ColorAdapter.ColorItem item) {
+        if (!NetworkManager.isNetworkAvailable()) {
+            // While offline the retry listener calls back into this method, which checks the
+            // network again, so the promotion opens only once a connection exists.
+            getEditActivity().setClickListeners(null, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    applyLookOrPrompt(item);
+                }
+            });
+        } else {
+            styleHelper.openPromotion(item.promotionLink);
+        }
+    }
+
+    private void setupFineTuneButton() {
+
+        styleHelper = new SkuBrandController<>(this);
+        getEditActivity().getSkuInfoRegistry().putInfo(EditNailColorPanel.class, new SkuInfoRegistry.SkuInfo(styleHelper.getSku(), ""));
+
+        mainController = new PatternAdapter(this);
+
+    }
+
+    private void showBrightenHintIfNeeded() {
+
+        adapter = ColorAdapter.ColorListAdapter.create(styleHelper.getSkuGuid(), styleHelper.getSku(), this);
+
+        recyclerView = (RecyclerView) getView().findViewById(R.id.gridView);
+        recyclerView.setAdapter(adapter);
+
+        new RecyclerClickHelper(recyclerView)
+                .setOnItemClickListener(itemClickListener);
+
+        leftShortcutView = getView().findViewById(R.id.leftShortcut);
+        leftShortcutView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recyclerView.smoothScrollToPosition(0);
+            }
+        });
+        rightShortcutView = getView().findViewById(R.id.rightShortcut);
+        rightShortcutView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // On an empty list this scrolls to position -1.
+                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+            }
+        });
+
+        recyclerView.addOnScrollListener(new OnStyleViewScrollListener(leftShortcutView, rightShortcutView));
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.edit_hand_colorlook_panel, container, false);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Log.d("EditHandColorInHandPanel", "onActivityCreated");
+        // The order matters: styleHelper must exist before the adapter is built from its sku, and
+        // the adapter and list must exist before restoreSelection.
+        setupFineTuneButton();
+
+        showBrightenHintIfNeeded();
+        restoreSelection();
+    }
+
+    private void restoreSelection() {
+        // After manual edits no list item describes the nails, so nothing is selected; applyColor
+        // clears this flag after applying.
+        if (getManicurist().isChanged()) {
+            adapter.setSelectedPosition(-1);
+        } else {
+
+            final Manicurist.FingerNail fingerNail = getManicurist().getNail(Finger.INDEX_FINGER);
+            @SuppressWarnings("deprecation")
+            final ColorBrushLayer.ColorBrushRenderer colorLayer =
+                    (ColorBrushLayer.ColorBrushRenderer) fingerNail.getLayer(ColorBrushLayer.INSTANCE);
+
+            // The stored index is reused only when it is inside the current list and was saved
+            // under the same sku guid; an index saved under another sku would select an unrelated
+            // item.
+            if(colorLayer.colorIndex>=0 &&
+                    colorLayer.colorIndex < adapter.getItemCount() &&
+                    colorLayer.colorName.equals(styleHelper.getSkuGuid())) {
+                adapter.setSelectedPosition(colorLayer.colorIndex);
+                scrollToItem(recyclerView, colorLayer.colorIndex);
+            } else {
+                adapter.setSelectedPosition(-1);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        Log.d("EditHandColorInHandPanel", "onDestroyView");
+
+        if (bottomToolBar != null) {
+            bottomToolBar.clearClickListeners();
+            bottomToolBar = null;
+        }
+
+        // Detaching the adapter drops the list's hold on it and its item views along with this
+        // view.
+        recyclerView.setAdapter(null);
+        recyclerView = null;
+
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.d("EditHandColorInHandPanel", "onResume");
+        bottomToolBar.setSelectedMode(BottomToolBarViewHolder.Mode.Color);
+
+        // The info text is used once: clearing it right after keeps a later resume from repeating
+        // the click and its dialog.
+        scrollToColorGuid(styleHelper.getInfoText());
+        styleHelper.clearInfoText();
+
+        restoreSelection();
+
+    }
+
+    private void scrollToColorGuid(String s) {
+
+        if (!TextUtils.isEmpty(s)) {
+            final int itemCount = adapter.getItemCount();
+            for (int i = 0; i < itemCount; i++) {
+                final ColorAdapter.ColorItem item = adapter.getItem(i);
+                if (item.getGuid().equals(s)) {
+                    // A null view skips centering and the promotion branch in applyColor, so this
+                    // selection still goes through the confirm dialog but opens no promotion.
+                    itemClickListener.onItemClick(recyclerView, i, null);
+                    return;
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.torletro.beautycircle.controller.adapter;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.torletro.beautycircle.BaseActivity;
+import com.torletro.beautycircle.BeautyCircleResources;
+import com.torletro.beautycircle.model.Post;
+import com.torletro.beautycircle.model.network.NetworkResults.PagedResult;
+import com.torletro.beautycircle.utility.AccountManager;
+import com.renvivel.utility.AppLog;
+import com.renvivel.utility.NetworkTask;
+
+public class LookSalonAdapter extends DiscoverBaseAdapter {
+    /**
+     * The default source, applied as the source filter in the constructor.
+     */
+    private String source = "YMK";
+
+    public LookSalonAdapter(Activity activity, ViewGroup hideView, int layoutviewer,
+                            BaseModelListAdapter.AdapterListener adapterListener) {
+        super(activity, hideView, layoutviewer, null, adapterListener);
+        setSourceFilter(source);
+        tag = "look_salon";
+        // Built here so the key matches the initial source from the start.
+        updateCacheKey();
+    }
+
+    /**
+     * fetchPosts reads this field directly, so the next fetch uses the new source under the new
+     * cache key.
+     */
+    public void setSource(String source) {
+        this.source = source;
+        updateCacheKey();
+    }
+
+    public String getSource() {
+        return this.source;
+    }
+
+    // Cache key depends on the signed-in account and the selected source
+    private void updateCacheKey() {
+        // A user id of 123 with source YMK gives
+        // "com.torletro.beautycircle.controller.adapter.LookSalonAdapter_123_YMK".
+        setCacheKey(LookSalonAdapter.class.getName() + "_" + AccountManager.getUserId() + "_" + source);
+    }
+
+    @Override
+    protected PagedResult<Post> fetchPosts(int count, int limit) {
+        PagedResult<Post> pagedResult = null;
+        try {
+            fetchLimit = limit;
+            // get() blocks until the request completes, and run passes the page through unchanged.
+            pagedResult = (PagedResult<Post>) Post.listPosts(null, source, null, AccountManager.getUserId(), count, limit).then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
+                @Override
+                public PagedResult<Post> run(PagedResult<Post> input) {
+                    return input;
+                }
+
+                @Override
+                public void onError(int error) {
+                    super.onError(error);
+                    // The connection-failure message is shown only when the activity is a
+                    // BaseActivity. A null activity fails instanceof.
+                    if (LookSalonAdapter.this.activity != null && LookSalonAdapter.this.activity instanceof BaseActivity) {
+                        ((BaseActivity) LookSalonAdapter.this.activity)
+                                .showMessage(LookSalonAdapter.this.activity.getString(BeautyCircleResources.StringIds2.bc_server_connect_fail));
+                    }
+                }
+            }).get();
+        } catch (Exception e) {
+            AppLog.e(e);
+            e.printStackTrace();
+        }
+        // This is null when any exception was caught above.
+        return pagedResult;
+    }
+}

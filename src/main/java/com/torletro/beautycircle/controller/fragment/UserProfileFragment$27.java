@@ -1,0 +1,21 @@
+package com.torletro.beautycircle.controller.fragment;
+
+/**
+ * List callback that reacts to nothing: both empty-state and count changes are ignored.
+ */
+class UserProfileFragment$27 extends BaseListFragment.ListCallback {
+    final UserProfileFragment fragment;
+
+    UserProfileFragment$27(UserProfileFragment fragment) {
+        fragment.super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEmptyState(boolean isEmpty, boolean canLoadmore) {
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+    }
+}

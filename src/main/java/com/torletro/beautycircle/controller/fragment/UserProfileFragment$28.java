@@ -1,0 +1,25 @@
+package com.torletro.beautycircle.controller.fragment;
+
+/**
+ * List callback that forwards count changes to updateCount and ignores empty-state changes.
+ */
+class UserProfileFragment$28 extends BaseListFragment.ListCallback {
+    final UserProfileFragment fragment;
+
+    UserProfileFragment$28(UserProfileFragment fragment) {
+        fragment.super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEmptyState(boolean isEmpty, boolean canLoadmore) {
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+        // With no handler the count is dropped, not queued for later.
+        if (this.fragment.handler != null) {
+            this.fragment.handler.post(new UserProfileFragment$28$1(this, count));
+        }
+    }
+}

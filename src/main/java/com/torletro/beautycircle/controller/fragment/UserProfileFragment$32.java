@@ -1,0 +1,29 @@
+package com.torletro.beautycircle.controller.fragment;
+
+/**
+ * Callback for the product feature list. Empty state goes through altHandler and counts go through
+ * handler.
+ */
+class UserProfileFragment$32 extends BaseListFragment.ListCallback {
+    final UserProfileFragment fragment;
+
+    UserProfileFragment$32(UserProfileFragment fragment) {
+        fragment.super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEmptyState(boolean isEmpty, boolean canLoadmore) {
+        // If either handler is missing, that update is skipped rather than queued.
+        if (this.fragment.altHandler != null) {
+            this.fragment.altHandler.post(new UserProfileFragment$32$1(this, isEmpty));
+        }
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+        if (this.fragment.handler != null) {
+            this.fragment.handler.post(new UserProfileFragment$32$2(this, count));
+        }
+    }
+}

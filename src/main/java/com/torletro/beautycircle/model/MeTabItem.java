@@ -1,0 +1,25 @@
+package com.torletro.beautycircle.model;
+
+import com.renvivel.model.Model;
+
+public class MeTabItem extends Model {
+    public enum MeListMode {
+        Unknown,
+        Circle,
+        Post,
+        Look,
+        Like,
+        Follower,
+        Following,
+        Products
+    }
+
+    /**
+     * fieldNameRes defaults to 0, while count is an Integer and may be null.
+     */
+    public int fieldNameRes;
+    public Integer count;
+
+    public MeListMode listMode;
+
+}

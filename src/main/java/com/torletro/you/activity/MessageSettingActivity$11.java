@@ -1,0 +1,87 @@
+package com.torletro.you.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torletro.you.AppSession;
+import com.torletro.you.R;
+import com.torletro.you.dialog.DialogUtils2;
+import com.torletro.you.utility.ActivityUtils;
+import com.torletro.you.utility.Permission.Permission;
+import com.torletro.you.utility.Permission.PermissionCallback;
+import com.torletro.you.utility.Permission.PermissionRequester;
+import com.pf.common.utility.UriUtils;
+
+import java.io.File;
+
+/**
+ * Avatar click handler that offers the photo library or the camera in a dialog. It keeps the
+ * activity so it can write its photoPath and start activities for results on it.
+ */
+class MessageSettingActivity$11 implements View.OnClickListener {
+
+    final MessageSettingActivity activity;
+    private PermissionCallback cameraPermissionCallback;
+
+    MessageSettingActivity$11(MessageSettingActivity activity) {
+        this.activity = activity;
+        this.cameraPermissionCallback = new MessageSettingActivity$11$3(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        final Dialog dialogAtch = DialogUtils2.createDialog(this.activity);
+        dialogAtch.setContentView(R.layout.u_dialog_profile_edit_avatar_opt);
+        ImageView photoLibraryImageView = (ImageView) dialogAtch.findViewById(R.id.photoLibraryImageView);
+        photoLibraryImageView.setImageResource(R.drawable.bc_photo_library_icon);
+        ImageView takePhotoImageView = (ImageView) dialogAtch.findViewById(R.id.takePhotoImageView);
+        takePhotoImageView.setImageResource(R.drawable.bc_camera_icon);
+        TextView photoLibraryTextView = (TextView) dialogAtch.findViewById(R.id.photoLibraryTextView);
+        photoLibraryTextView.setText(R.string.bc_change_photo_library);
+        TextView takePhotoTextView = (TextView) dialogAtch.findViewById(R.id.takePhotoTextView);
+        takePhotoTextView.setText(R.string.bc_change_photo_take_photo);
+        dialogAtch.findViewById(R.id.itemPhotoLibrary).setOnClickListener(new MessageSettingActivity$11$1(this, dialogAtch));
+        dialogAtch.findViewById(R.id.itemTakePhoto).setOnClickListener(new MessageSettingActivity$11$2(this, dialogAtch));
+        ActivityUtils.setupDialog(this.activity, dialogAtch);
+        dialogAtch.show();
+    }
+
+    // Asks for the camera permission first when it has not been granted yet.
+    final void takePhotoWithPermission(int requestCode) {
+        if (PermissionRequester.isGranted(Permission.CAMERA, this.activity)) {
+            launchCamera(requestCode);
+        } else {
+            // When not yet granted, the outcome goes to cameraPermissionCallback instead of
+            // launching here.
+            PermissionRequester.request(Permission.CAMERA, this.cameraPermissionCallback, this.activity);
+        }
+    }
+
+    /**
+     * Launches only when a camera app resolves and a temp path exists; otherwise nothing starts.
+     * photoPath is set before launch because onActivityResult reads it to find the captured file.
+     */
+    final void launchCamera(int requestCode) {
+        Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri cameraPhotoUri = null;
+        if (intentCamera.resolveActivity(this.activity.getPackageManager()) != null) {
+            this.activity.photoPath = ActivityUtils.createTempPhotoPath();
+            if (this.activity.photoPath != null) {
+                cameraPhotoUri = UriUtils.toSharableUri(Uri.fromFile(new File(this.activity.photoPath)));
+                // With EXTRA_OUTPUT the camera writes the full image to this file, so the result
+                // intent's data is not used.
+                intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri);
+                intentCamera.addFlags(3);
+                // The camera app must be allowed to write through the shared uri.
+                UriUtils.grantUriPermissions(intentCamera, cameraPhotoUri, true);
+                this.activity.startActivityForResult(intentCamera, requestCode);
+                AppSession.getInstance().setExternalActivityStarted(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package w.panzoomview;
+
+import android.graphics.PointF;
+
+public final class AnimationConfig
+{
+//region Class: Builder
+
+    /**
+     *<p>
+     *     Helper class to construct instance of type {@link AnimationConfig}, in a fluent way.
+     *</p>
+     * */
+    public final static class Builder
+    {
+        private PointF startPoint;
+
+        private PointF endPoint;
+
+        /**
+         * -1 marks an unset threshold, matching what the constructor stores for out-of-range
+         * values.
+         */
+        private float threshold = -1.0f;
+
+        private boolean animateZoom;
+
+        private boolean animatePan;
+
+        private float zoomFrom;
+
+        private float zoomTo;
+
+        private float panFrom;
+
+        private float panTo;
+
+        private long durationMillis = 1000;
+
+        public Builder setStartPoint(PointF value)
+        {
+            this.startPoint = value;
+
+            return this;
+        }
+
+        public Builder setEndPoint(PointF value)
+        {
+            this.endPoint = value;
+
+            return this;
+        }
+
+        public Builder setZoomFrom(float value)
+        {
+            this.zoomFrom = value;
+
+            return this;
+        }
+
+        public Builder setZoomTo(float value)
+        {
+            this.zoomTo = value;
+
+            return this;
+        }
+
+        public Builder setPanFrom(float value)
+        {
+            this.panFrom = value;
+
+            return this;
+        }
+
+        public Builder setPanTo(float value)
+        {
+            this.panTo = value;
+
+            return this;
+        }
+
+        public Builder setAnimateZoom(boolean value)
+        {
+            this.animateZoom = value;
+
+            return this;
+        }
+
+        public Builder setAnimatePan(boolean value)
+        {
+            this.animatePan = value;
+
+            return this;
+        }
+
+        public Builder setDurationMillis(long value)
+        {
+            this.durationMillis = value;
+
+            return this;
+        }
+
+        public Builder setThreshold(float value)
+        {
+            this.threshold = value;
+
+            return this;
+        }
+
+        public AnimationConfig build()
+        {
+            return new AnimationConfig(this);
+        }
+    }
+
+//endregion
+
+    /**
+     * <p>
+     * Special placeholder point.
+     * </p>
+     * */
+    public static final PointF ANCHOR_SPECIAL = new PointF(-2.0f, -2.0f);
+
+    /**
+     * <p>
+     * Default point, used where no point is given.
+     * </p>
+     * */
+    public static final PointF ANCHOR_DEFAULT = new PointF(-1.0f, -1.0f);
+
+    private final PointF startPoint;
+
+    private final PointF endPoint;
+
+    private final float zoomFrom;
+
+    private final float zoomTo;
+
+    private final float panFrom;
+
+    private final float panTo;
+
+    private final float threshold;
+
+    private final boolean animateZoom;
+
+    private final boolean animatePan;
+
+    private final long durationMillis;
+
+    private AnimationConfig(Builder builder)
+    {
+        // A null point becomes the shared ANCHOR_DEFAULT (-1, -1). Points are stored by reference,
+        // so later changes to the caller's PointF show through the getters.
+        this.startPoint = isPointSet(builder.startPoint) ? builder.startPoint : ANCHOR_DEFAULT;
+
+        this.endPoint = isPointSet(builder.endPoint) ? builder.endPoint : ANCHOR_DEFAULT;
+
+        // An unset zoom is 0, which isValidScale rejects, so it becomes -1. Example:
+        // setZoomTo(0.5f) keeps 0.5, while 0 or -3 gives -1.
+        this.zoomFrom = isValidScale(builder.zoomFrom) ? builder.zoomFrom : -1.0f;
+
+        this.zoomTo = isValidScale(builder.zoomTo) ? builder.zoomTo : -1.0f;
+
+        // isAlwaysValid accepts everything, so pan values pass through unchanged, negatives
+        // included. Unset pans stay 0, not -1.
+        this.panFrom = isAlwaysValid(builder.panFrom) ? builder.panFrom : -1.0f;
+
+        this.panTo = isAlwaysValid(builder.panTo) ? builder.panTo : -1.0f;
+
+        this.animateZoom = builder.animateZoom;
+
+        this.animatePan = builder.animatePan;
+
+        // A negative duration falls back to 1000 ms. A zero duration is kept.
+        this.durationMillis = isValidDuration(builder.durationMillis) ? builder.durationMillis : 1000;
+
+        // Kept only within [0, 1]. The default -1 and values like 1.5 or NaN all become -1.
+        this.threshold = isInUnitRange(builder.threshold) ? builder.threshold : -1.0f;
+    }
+
+    private boolean isPointSet(PointF value)
+    {
+        return (value != null);
+    }
+
+    // Positive scales and the special values -2 and -1 are accepted
+    private boolean isValidScale(float value)
+    {
+        // NaN fails every comparison and so also falls back to -1.
+        return (value > 0.0f ||
+                value == -2.0f ||
+                value == -1.0f);
+    }
+
+    private boolean isAlwaysValid(float value)
+    {
+        return true;
+    }
+
+    private boolean isValidDuration(long value)
+    {
+        return (value >= 0);
+    }
+
+    private boolean isInUnitRange(float value)
+    {
+        return (value >= 0.0f && value <= 1.0f);
+    }
+
+    public PointF getStartPoint()
+    {
+        return startPoint;
+    }
+
+    public PointF getEndPoint()
+    {
+        return endPoint;
+    }
+
+    public float getZoomFrom()
+    {
+        return zoomFrom;
+    }
+
+    public float getZoomTo()
+    {
+        return zoomTo;
+    }
+
+    public float getPanFrom()
+    {
+        return panFrom;
+    }
+
+    public float getPanTo()
+    {
+        return panTo;
+    }
+
+    public boolean isAnimateZoom()
+    {
+        return animateZoom;
+    }
+
+    public boolean isAnimatePan()
+    {
+        return animatePan;
+    }
+
+    public long getDurationMillis()
+    {
+        return durationMillis;
+    }
+
+    public float getThreshold()
+    {
+        return threshold;
+    }
+}
