@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
- * This decoration is able to specify a {@link android.graphics.drawable.Drawable} as divider in {@link android.support.v7.widget.RecyclerView}.
+ * This decoration is able to specify a {@link android.graphics.drawable.Drawable} as divider in {@link androidx.recyclerview.widget.RecyclerView}.
  */
 public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 

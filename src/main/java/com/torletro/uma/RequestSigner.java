@@ -1,7 +1,7 @@
 package com.torletro.uma;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Base64;
 
 import com.torletro.uma.internal.ErrorUtils;

@@ -1,6 +1,6 @@
 package com.pf.youcamnail.clflurry;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * getBuilder is package-private so that SkuEventBuilder can append parameters to a wrapped event.

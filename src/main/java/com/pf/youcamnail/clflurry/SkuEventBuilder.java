@@ -1,7 +1,7 @@
 package com.pf.youcamnail.clflurry;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pf.youcamnail.activity.EditActivity;
 import com.pf.youcamnail.pages.edit.hand.EditHandPanel;

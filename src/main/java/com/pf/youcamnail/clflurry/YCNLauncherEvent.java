@@ -1,6 +1,6 @@
 package com.pf.youcamnail.clflurry;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class YCNLauncherEvent {
 

@@ -3,7 +3,7 @@ package com.pf.youcamnail.manicure;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Draws a bitmap into a canvas, placed according to the image and container sizes. The paint may

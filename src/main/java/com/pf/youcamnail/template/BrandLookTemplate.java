@@ -1,7 +1,7 @@
 package com.pf.youcamnail.template;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.manicure.NailShape;

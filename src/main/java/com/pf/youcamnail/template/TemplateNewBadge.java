@@ -1,6 +1,6 @@
 package com.pf.youcamnail.template;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.pf.common.utility.Log;

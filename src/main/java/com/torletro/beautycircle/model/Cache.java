@@ -1,6 +1,6 @@
 package com.torletro.beautycircle.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.renvivel.model.Model;
 

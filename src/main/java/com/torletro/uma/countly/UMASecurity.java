@@ -1,6 +1,6 @@
 package com.torletro.uma.countly;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.torletro.uma.UMA;
 

@@ -1,6 +1,6 @@
 package com.pf.youcamnail.pages.edit;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.pf.youcamnail.utility.ViewAnimations;

@@ -2,7 +2,7 @@ package com.torletro.beautycircle.controller.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.torletro.beautycircle.AppResources;
 import com.torletro.beautycircle.BaseActivity;

@@ -2,7 +2,7 @@ package com.pf.youcamnail.pages.edit.color;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.util.Log;
 
 import com.pf.common.io.BitmapLoader;

@@ -1,7 +1,7 @@
 package com.pf.youcamnail.pages.edit.nail.pattern;
 
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Colors of the current template. selectedIndex is -1 when nothing is selected.
  */
-public class ColorAdapter extends android.support.v7.widget.RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ColorAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Integer> colors = new ArrayList();
     private int selectedIndex = -1;
 

@@ -2,7 +2,7 @@ package com.pf.youcamnail.pages.edit.nail.pattern;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Once loaded, position 0 always holds the built-in "none" item and templates follow. The list is
  * empty until the background load completes.
  */
-public class PatternAdapter extends android.support.v7.widget.RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PatternAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<PatternParser.ItemInfo> items = new ArrayList();
     private int selectedPosition = -1;
     private FragmentImageLoader imageLoader;

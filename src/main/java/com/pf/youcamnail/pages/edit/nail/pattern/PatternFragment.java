@@ -2,7 +2,7 @@ package com.pf.youcamnail.pages.edit.nail.pattern;
 
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,7 @@ public class PatternFragment extends EditNailFragmentBase {
     private NailPanelHelper panelHelper;
     private int dominantColor = 0;
     private EditLayoutContainer editLayout;
-    private android.support.v7.widget.RecyclerView.AdapterDataObserver dataObserver;
+    private androidx.recyclerview.widget.RecyclerView.AdapterDataObserver dataObserver;
     private RectF rect;
 
     public PatternFragment() {

@@ -2,8 +2,8 @@ package com.pf.youcamnail.pages.edit.nail.sticker;
 
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView.AdapterDataObserver;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
