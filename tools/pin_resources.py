@@ -7,6 +7,8 @@ resources defined in the given res folders, and writes a res folder for aapt (OU
   values/public.xml      <public> for each defined resource that has a literal id;
   values/ids_pinned.xml  <item type="id"> for literal view ids that layouts only create with
                          @+id (aapt 1 counts those as undefined for <public>).
+An id counts as defined when a values file declares it (<item type="id">) or names it as an enum
+or flag of an attr; any other resource when a values entry or a file of its folder type defines it.
 Pinning a resource that is not defined is an aapt error, so only defined ones are pinned.
 Usage: pin_resources.py OUT RES_DIR...
 """
@@ -120,6 +122,8 @@ def defined_resources(res_dirs):
                     if el.tag == "declare-styleable":
                         defined.update(("attr", a.get("name")) for a in el.iter("attr")
                                        if ":" not in a.get("name", ":"))
+                # aapt makes an id of each enum or flag name of an attr (and accepts <public> for it).
+                defined.update(("id", e.get("name")) for e in root.iter() if e.tag in ("enum", "flag"))
     return defined, plus_ids - {n for (t, n) in defined if t == "id"}
 
 
