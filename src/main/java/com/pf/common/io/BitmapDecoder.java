@@ -7,7 +7,7 @@ import com.pf.common.utility.Bitmaps;
 
 import java.io.InputStream;
 
-public final class BitmapDecoder {
+public class BitmapDecoder {
     public static Bitmap readBitmap(ReadStorage storage, String key) {
         // The stream opened from storage is always closed after decoding.
         return decode(storage.open2(key), true/* close it */);

@@ -21,7 +21,7 @@ import com.pf.common.cache.BitmapSwapCache;
 import com.pf.common.io.BitmapLoader;
 import com.pf.common.io.IO;
 import com.pf.common.utility.AssetOpener;
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.FileUtils;
 import com.pf.common.utility.IdGenerator;
 import com.pf.common.utility.Log;
@@ -383,7 +383,7 @@ public class CampaignActivity extends BaseActivity {
 
             return BitmapLoader.decode(in, true);
         } catch (Throwable e) {
-            throw ExceptionUtil.toRuntimeException(e);
+            throw ExceptionUtils.toRuntimeException(e);
         }
     }
 

@@ -41,7 +41,7 @@ import com.pf.common.io.BitmapLoader;
 import com.pf.common.utility.AssetOpener;
 import com.pf.common.utility.BackgroundTask;
 import com.pf.common.utility.Bitmaps;
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.ActivityNavigator;
 import com.pf.youcamnail.BaseActivity;
@@ -1168,7 +1168,7 @@ public class EditActivity extends BaseActivity {
                 // unchecked.
                 this.page = pageClass.newInstance();
             } catch (Throwable e) {
-                throw ExceptionUtil.propagate(e);
+                throw ExceptionUtils.toRuntimeException(e);
             }
             // The class name serves as the fragment tag. addToBackStack2 also uses it as the
             // back-stack entry name.

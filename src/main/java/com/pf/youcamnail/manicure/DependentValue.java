@@ -1,6 +1,6 @@
 package com.pf.youcamnail.manicure;
 
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.youcamnail.jniproxy.CImageBuffer;
 
 import java.util.Arrays;
@@ -60,7 +60,7 @@ class DependentValue<T> {
     public final T compute(Callable<T> computation) {
         if (isStale()) {
             value = null;
-            setValue(ExceptionUtil.callUnchecked(computation));
+            setValue(ExceptionUtils.callUnchecked(computation));
         }
         return value;
     }

@@ -10,7 +10,7 @@ import android.os.Environment;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.renvivel.ycn.R;
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.Logger;
 import com.pf.youcamnail.Globals;
@@ -571,7 +571,7 @@ public class NetworkManager {
             downloadTaskExecutor.enqueue(new DownloadTask(download,
                     new CacheDownloadTask(this, download, callback), priority));
         } catch (IOException e) {
-            throw ExceptionUtil.unchecked(e);
+            throw ExceptionUtils.toRuntimeException(e);
         }
     }
 
@@ -584,7 +584,7 @@ public class NetworkManager {
                     new CacheDownloadTask(this, download, null),
                     TaskPriority.LOWEST_TASK_PRIORITY));
         } catch (IOException e) {
-            throw ExceptionUtil.unchecked(e);
+            throw ExceptionUtils.toRuntimeException(e);
         }
     }
 

@@ -12,7 +12,7 @@ import com.pf.common.io.FileSource;
 import com.pf.common.io.IO;
 import com.pf.common.io.InputSource;
 import com.pf.common.io.OutputSink;
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.networkmanager.LocaleInfo;
 import com.pf.youcamnail.networkmanager.TestConfigHelper;
@@ -181,7 +181,7 @@ public class Sku
             Log.e("Sku", e.getMessage());
             // Database errors propagate unchecked. Any other failure below replaces everything
             // collected so far with an empty list.
-            throw ExceptionUtil.unchecked(e);
+            throw ExceptionUtils.toRuntimeException(e);
         }
         catch (Throwable throwable)
         {
@@ -411,7 +411,7 @@ public class Sku
             }
             catch (Throwable e)
             {
-                throw ExceptionUtil.unchecked(e);
+                throw ExceptionUtils.toRuntimeException(e);
             }
         }
 

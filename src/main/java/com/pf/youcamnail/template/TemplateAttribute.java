@@ -2,7 +2,7 @@ package com.pf.youcamnail.template;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 
 import java.sql.SQLException;
 
@@ -80,7 +80,7 @@ public class TemplateAttribute {
                     eq("custom", attribute.custom);
 
         } catch (SQLException e) {
-            throw ExceptionUtil.wrap(e);
+            throw ExceptionUtils.toRuntimeException(e);
         }
         return qb;
     }

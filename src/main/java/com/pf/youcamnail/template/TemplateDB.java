@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.table.DatabaseTable;
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -43,13 +43,13 @@ public class TemplateDB {
 
     /**
      * Runs the callable in one transaction on this helper's connection source and rethrows an
-     * SQLException unchecked through ExceptionUtil.wrap.
+     * SQLException unchecked through ExceptionUtils.toRuntimeException.
      */
     static <T> T inTransaction(TemplateDBHelper tsHelper, Callable<T> callable) {
         try {
             return TransactionManager.callInTransaction(tsHelper.getConnectionSource(), callable);
         } catch (SQLException e) {
-            throw ExceptionUtil.wrap(e);
+            throw ExceptionUtils.toRuntimeException(e);
         }
     }
 

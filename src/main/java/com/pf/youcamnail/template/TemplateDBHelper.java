@@ -14,7 +14,7 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTable;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.j256.ormlite.table.TableUtils;
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.FileUtils;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.NetworkManager;
@@ -97,7 +97,7 @@ abstract class TemplateDBHelper extends OrmLiteSqliteOpenHelper {
                     TableUtils.createTable(connectionSource, cfg);
                 }
             } catch (SQLException e) {
-                throw ExceptionUtil.wrap(e);
+                throw ExceptionUtils.toRuntimeException(e);
             }
         }
 
@@ -110,7 +110,7 @@ abstract class TemplateDBHelper extends OrmLiteSqliteOpenHelper {
                 }
                 onCreate(sqLiteDatabase, connectionSource);
             } catch (SQLException e) {
-                throw ExceptionUtil.wrap(e);
+                throw ExceptionUtils.toRuntimeException(e);
             }
         }
     }

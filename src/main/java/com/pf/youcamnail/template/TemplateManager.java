@@ -23,7 +23,7 @@ import com.pf.common.io.OutputSink;
 import com.pf.common.io.OutputTarget;
 import com.pf.common.utility.AssetOpener;
 import com.pf.common.utility.Bitmaps;
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.FileUtils;
 import com.pf.common.utility.IniFile;
 import com.pf.common.utility.IterableUtils;
@@ -144,7 +144,7 @@ public class TemplateManager {
                     .eq("id", resId)
                     .query();
             } catch (SQLException e) {
-                throw ExceptionUtil.unchecked(e);
+                throw ExceptionUtils.toRuntimeException(e);
             }
 
             // The first row is used. Its directory comes from the row's column, not from the JSON.
@@ -169,7 +169,7 @@ public class TemplateManager {
                 // removed before the optional reversal.
                 dedupe(items);
             } catch (SQLException e) {
-                throw ExceptionUtil.unchecked(e);
+                throw ExceptionUtils.toRuntimeException(e);
             }
 
             if (reversed) {
@@ -251,7 +251,7 @@ public class TemplateManager {
                 where.eq("sku_id", skuId);
                 deleteBuilder.delete();
             } catch (SQLException e) {
-                throw ExceptionUtil.unchecked(e);
+                throw ExceptionUtils.toRuntimeException(e);
             }
         }
     }
@@ -338,7 +338,7 @@ public class TemplateManager {
             return templates;
         } catch (Throwable e) {
             Log.logThrowable("Templates", "getTemplate(String directory)", e);
-            throw ExceptionUtil.unchecked(e);
+            throw ExceptionUtils.toRuntimeException(e);
         } finally {
             IO.closeQuietly(reader);
         }
@@ -593,7 +593,7 @@ public class TemplateManager {
                     return;
                 }
             } catch (IOException e) {
-                throw ExceptionUtil.unchecked(e);
+                throw ExceptionUtils.toRuntimeException(e);
             }
         }
 
@@ -628,7 +628,7 @@ public class TemplateManager {
                     return;     //  Only the first section is used
                 }
             } catch (IOException e) {
-                throw ExceptionUtil.unchecked(e);
+                throw ExceptionUtils.toRuntimeException(e);
             }
         }
 
@@ -876,7 +876,7 @@ public class TemplateManager {
 
             } catch (Throwable e) {
                 Log.logThrowable("Templates", "getTopcoat", e);
-                throw ExceptionUtil.unchecked(e);
+                throw ExceptionUtils.toRuntimeException(e);
             } finally {
                 IO.closeQuietly(reader);
             }

@@ -23,7 +23,7 @@ import com.renvivel.billing.KeyCipher;
 import com.renvivel.utility.ImageUtils;
 import com.pf.common.PfCommon;
 import com.pf.common.android.PackageUtils;
-import com.pf.common.android.SdkVersion;
+import com.pf.common.android.StorageSupport;
 import com.pf.common.utility.ContentPathUtils;
 import com.pf.common.utility.MediaUtils;
 import com.pf.common.utility.UriUtils;
@@ -261,7 +261,7 @@ public class VideoUtils {
     public static Bitmap getVideoThumbnail(@NonNull Context context, @NonNull Uri contentUri) {
         // Under scoped storage, file URIs are turned into content URIs before the thumbnail call.
         // The legacy branch needs a file path instead, and any other scheme leaves it as "".
-        if (SdkVersion.isScopedStorage()) {
+        if (StorageSupport.isScopedStorage()) {
             if ("file".equals(contentUri.getScheme())) {
                 contentUri = UriUtils.toContentUri(contentUri);
             }

@@ -1,6 +1,6 @@
 package com.pf.youcamnail.networkmanager.state;
 
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.youcamnail.networkmanager.task.BeautyCategoryStatus;
 import com.pf.youcamnail.networkmanager.task.JsonResponse;
 import com.pf.youcamnail.networkmanager.task.NewBadgeResponse;
@@ -44,7 +44,7 @@ public final class BeautyTipsBadge extends AbstractNewBadge {
             return needRefresh;
         }
         // Any response type other than NewBadgeResponse is rejected with an unchecked exception.
-        throw ExceptionUtil.unchecked(new IllegalArgumentException("BeautyTipsNewBadge updateNewBadgeStatus BaseResponse type not correct"));
+        throw ExceptionUtils.toRuntimeException(new IllegalArgumentException("BeautyTipsNewBadge updateNewBadgeStatus BaseResponse type not correct"));
     }
 
     private void loadKeys(NewBadgeResponse response) {

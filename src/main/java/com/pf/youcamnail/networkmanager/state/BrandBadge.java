@@ -1,6 +1,6 @@
 package com.pf.youcamnail.networkmanager.state;
 
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.networkmanager.task.JsonResponse;
 import com.pf.youcamnail.networkmanager.task.NewBadgeResponse;
@@ -70,7 +70,7 @@ public class BrandBadge extends AbstractNewBadge {
 
             return needRefresh;
         }
-        throw ExceptionUtil.unchecked(new IllegalArgumentException("BrandNewBadge updateNewBadgeStatus BaseResponse type not correct"));
+        throw ExceptionUtils.toRuntimeException(new IllegalArgumentException("BrandNewBadge updateNewBadgeStatus BaseResponse type not correct"));
     }
 
     private void loadKeys(NewBadgeResponse response) {

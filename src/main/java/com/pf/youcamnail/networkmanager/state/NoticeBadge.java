@@ -1,6 +1,6 @@
 package com.pf.youcamnail.networkmanager.state;
 
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.youcamnail.networkmanager.task.JsonResponse;
 import com.pf.youcamnail.networkmanager.task.NewBadgeResponse;
 
@@ -29,7 +29,7 @@ public final class NoticeBadge extends AbstractNewBadge {
 
             return needRefresh;
         }
-        throw ExceptionUtil.unchecked(new IllegalArgumentException("NoticeNewBadge updateNewBadgeStatus BaseResponse type not correct"));
+        throw ExceptionUtils.toRuntimeException(new IllegalArgumentException("NoticeNewBadge updateNewBadgeStatus BaseResponse type not correct"));
     }
 
     @Override

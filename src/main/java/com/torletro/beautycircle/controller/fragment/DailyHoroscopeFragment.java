@@ -17,7 +17,7 @@ import com.torletro.beautycircle.controller.adapter.HoroscopePagerAdapter;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.utility.HoroscopeUtils;
 import com.torletro.beautycircle.view.widgetpool.common.NonSwipableViewPager;
-import com.renvivel.model.Cache;
+import com.torletro.beautycircle.model.Cache;
 import com.renvivel.model.Model;
 import com.renvivel.model.network.account.UserInfo;
 import com.pf.common.PfCommon;

@@ -748,7 +748,7 @@ public class PfDiscoverFragment extends BasePostListFragment {
 
         // The campaign key depends on Ymk. On failure the slideshow is loaded with null.
         CampaignGroup.load(PackageUtils.isYmk() ? "discover_ymk" : "discover")
-                .setCallback(new PromisedTask.PromisedTaskCallback<CampaignGroup, Void>() {
+                .setCallback(new PromisedTask.PromisedTaskCallback<CampaignGroup>() {
                     @Override
                     public void onSuccess(CampaignGroup result) {
                         onCampaignLoaded(result);
@@ -898,7 +898,7 @@ public class PfDiscoverFragment extends BasePostListFragment {
                 }
                 return null;
             }
-        }.execute(null).setCallback(new PromisedTask.PromisedTaskCallback<NotificationNew, Void>() {
+        }.execute(null).setCallback(new PromisedTask.PromisedTaskCallback<NotificationNew>() {
             @Override
             protected void onSuccess(NotificationNew result) {
                 onNotificationLoaded(result);

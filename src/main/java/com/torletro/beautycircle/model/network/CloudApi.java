@@ -7,7 +7,7 @@ import com.torletro.beautycircle.service.CloudAlbumService;
 import com.google.common.base.Function;
 import com.google.common.base.Joiner;
 import com.google.common.collect.Lists;
-import com.renvivel.model.Cache;
+import com.torletro.beautycircle.model.Cache;
 import com.renvivel.model.Model;
 import com.pf.common.cache.CachePolicy;
 import com.pf.common.database.CacheDatabase;
@@ -198,7 +198,7 @@ public class CloudApi {
 
                 return new NetTask.UploadTask(info.file, offset, length) {
                     @Override
-                    protected void complete(Object data) {
+                    protected void complete(NetTask.Response data) {
                         // Network results go through the same onResponse as cache hits, so both
                         // get the same status handling.
                         onResponse((NetTask.Response) data);

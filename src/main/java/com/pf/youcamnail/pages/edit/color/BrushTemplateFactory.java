@@ -6,7 +6,7 @@ import com.torletro.clbrushsystem.Template;
 import com.torletro.clbrushsystem.TemplateParser;
 import com.pf.common.io.IO;
 import com.pf.common.io.InputSource;
-import com.pf.common.utility.ExceptionUtil;
+import com.pf.common.utility.ExceptionUtils;
 import com.pf.youcamnail.template.TemplateManager.BrushTemplate;
 
 import java.io.Closeable;
@@ -25,7 +25,7 @@ final class BrushTemplateFactory
         try {
             parserFactory = XmlPullParserFactory.newInstance();
         } catch (Throwable e) {
-            throw ExceptionUtil.asRuntime(e);
+            throw ExceptionUtils.toRuntimeException(e);
         }
     }
 
@@ -37,7 +37,7 @@ final class BrushTemplateFactory
                 throw new RuntimeException("The input template is invalid.");
             }
         } catch (Exception e) {
-            throw ExceptionUtil.asRuntime(e);
+            throw ExceptionUtils.toRuntimeException(e);
         }
 
         final Map<String, String> params = paramsParser.getParams();
@@ -59,7 +59,7 @@ final class BrushTemplateFactory
         } catch (Throwable e) {
             // Every failure, including open and parse errors, leaves this method as an unchecked
             // exception.
-            throw ExceptionUtil.asRuntime(e);
+            throw ExceptionUtils.toRuntimeException(e);
         } finally {
             // Runs on every path, so the stream is closed even when parsing fails.
             IO.closeQuietly((Closeable) is);
