@@ -1,0 +1,7 @@
+package com.pf.youcamnail.jniproxy;
+
+/**
+ * A mask image: a nail shape, or a light or shadow overlay.
+ */
+public class NativeImageBuffer extends LightImage {
+}
