@@ -35,10 +35,10 @@ public final class NailUndoController {
     public void reset() {
         Finger finger = this.editorView.getSelectedFinger();
         if (finger != null) {
-            this.manicurist.getNail(finger).reset();
+            this.manicurist.getNail(finger).redo();
             // Resetting the nail does not touch lighting, so the finger's lighting is also set
-            // back to NailLighting.INSTANCE.
-            this.manicurist.setLighting(finger, NailLighting.INSTANCE);
+            // back to NailLighting.EMPTY.
+            this.manicurist.setLighting(finger, NailLighting.EMPTY);
         }
     }
 

@@ -2,7 +2,7 @@ package com.pf.youcamnail.manicure;
 
 import android.graphics.Point;
 
-import com.pf.youcamnail.template.TemplateManager;
+import com.pf.youcamnail.template.TemplateRepository;
 
 public abstract class AbstractLayer implements Manicurist.Layer {
     protected final Manicurist.FingerNail host;
@@ -29,19 +29,19 @@ public abstract class AbstractLayer implements Manicurist.Layer {
     }
     
     @Override
-    public boolean supportsExporter(TemplateManager.TemplateExporter exporter)
+    public boolean applyTemplate(TemplateRepository.LookExporter exporter)
     {
         return false;
     }
     
     @Override
-    public boolean supportsFingerArt(TemplateManager.FingerArtTemplate fingerArt)
+    public boolean applyFingerArt(TemplateRepository.FingerArt fingerArt)
     {
         return false;
     }
     
     @Override
-    public Aligner getAligner()
+    public BitmapPainter getPainter()
     {
     	return NailClippers.Alignment.CENTER;
     }
@@ -52,8 +52,8 @@ public abstract class AbstractLayer implements Manicurist.Layer {
      */
     protected final Point centeredOffset(int imageWidth, int imageHeight)
     {
-        int nailWidth = host.getWidth();
-        int nailHeight = host.getHeight();
+        int nailWidth = host.getLeft();
+        int nailHeight = host.getTop();
         return new Point((imageWidth / 2 - nailWidth / 2), (imageHeight / 2 - nailHeight / 2));
     }
 }

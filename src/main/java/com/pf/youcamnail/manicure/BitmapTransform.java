@@ -63,7 +63,7 @@ public final class BitmapTransform {
     void loadAssetInto(NativeImageBuffer out, String path) {
         Bitmap bitmap = AssetUtils.decodeBitmap(path);
         Bitmap transformed = scaleBitmap(bitmap);
-        out.setImage(ImageBuffer.fromBitmap(transformed));
+        out.setImage(ImageBuffer.copyOf(transformed));
         bitmap.recycle();
         // scaleBitmap may have returned the decoded bitmap itself, which was already recycled
         // above.

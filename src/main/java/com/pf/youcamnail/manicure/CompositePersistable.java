@@ -22,7 +22,7 @@ public final class CompositePersistable implements Persistable, Iterable<Persist
         if (items == null) {
             this.items = Collections.emptySet();
         } else
-            this.items = Iterables.skipNulls(items);
+            this.items = Iterables.skipNulls((Iterable<Persistable>) items);
     }
 
     public static CompositePersistable of(Persistable...items) {

@@ -84,6 +84,18 @@ public enum Compositer {
         };
     }
 
+    /**
+     * A null bitmap yields EMPTY_LAYER. Otherwise the painter places it within the bounds.
+     */
+    public static Layer paint(final BitmapPainter painter, final BitmapPainter.Bounds bounds, final Bitmap bitmap) {
+        return bitmap == null ? EMPTY_LAYER : new Layer() {
+            @Override
+            public void draw(Canvas canvas, Paint paint) {
+                painter.draw(canvas, paint, bitmap, bounds);
+            }
+        };
+    }
+
     public static Layer clipRectLayer(int left, int top, int right, int bottom) {
         return new ClipRectLayer(left, top, right, bottom);
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.pf.common.utility.Bitmaps;
 import com.pf.youcamnail.jniproxy.CImageBuffer;
+import com.pf.youcamnail.jniproxy.NativeImage;
 import com.pf.youcamnail.jniproxy.PixelFormat;
 
 /* package */ enum ImageBuffer {
@@ -13,9 +14,9 @@ import com.pf.youcamnail.jniproxy.PixelFormat;
      * Accepts only ARGB_8888 bitmaps and throws if the native attach fails. The caller must pass
      * the result to release.
      */
-    public static CImageBuffer attach(Bitmap bitmap) {
+    public static NativeImage wrap(Bitmap bitmap) {
         requireArgb8888(bitmap);
-        CImageBuffer ret = new CImageBuffer(PixelFormat.Format32bppRGBA);
+        NativeImage ret = new NativeImage(PixelFormat.Format32bppRGBA);
         if(!ret.attachAndroidBitmap(bitmap)) {
             throw new IllegalStateException("Couldn't attach to bitmap. " + Bitmaps.describe(bitmap));
         }
@@ -25,7 +26,7 @@ import com.pf.youcamnail.jniproxy.PixelFormat;
     /**
      * Detaches from the bitmap before freeing the native buffer.
      */
-    public static void release(CImageBuffer buffer) {
+    public static void release(NativeImage buffer) {
         buffer.detachAndroidBitmap();
         buffer.delete();
     }
@@ -33,7 +34,7 @@ import com.pf.youcamnail.jniproxy.PixelFormat;
     /**
      * The channel swap runs on the attached pixels before they are detached.
      */
-    public static void swapAndRelease(CImageBuffer buffer) {
+    public static void swapAndRelease(NativeImage buffer) {
         swapColorChannel(buffer);
         release(buffer);
     }
@@ -42,10 +43,10 @@ import com.pf.youcamnail.jniproxy.PixelFormat;
      * The attached source is always released, even when allocation or the swap throws. The caller
      * owns the returned buffer.
      */
-    public static CImageBuffer copyWithSwappedChannels(Bitmap bitmap) {
-        CImageBuffer src = attach(bitmap);
+    public static NativeImage copyOf(Bitmap bitmap) {
+        NativeImage src = wrap(bitmap);
         try {
-            CImageBuffer dst = new CImageBuffer(src.getPixelFormat());
+            NativeImage dst = new NativeImage(src.getPixelFormat());
             dst.createBuffer(bitmap.getWidth(), bitmap.getHeight(), src.getBytesPerPixel());
             swapColorChannelInto(src, dst);
             return dst;
@@ -60,8 +61,8 @@ import com.pf.youcamnail.jniproxy.PixelFormat;
         }
     }
 
-    public static void swapColorChannelInto(CImageBuffer src, CImageBuffer dst) {
-        if(!CImageBuffer.swapColorChannels(src, dst)) {
+    public static void swapColorChannelInto(NativeImage src, NativeImage dst) {
+        if(!NativeImage.swapColorChannels(src, dst)) {
             throw new IllegalStateException("SwapColorChannel() failed.");
         }
     }

@@ -62,7 +62,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
     public static final Gson GSON = new GsonBuilder()
             .addSerializationExclusionStrategy(ExposeAnnotationStrategy.SERIALIZE)
             .create();
-    private static final int fingerCount = FingerIdentifier.MAX_FINGER_COUNT.value();
+    private static final int fingerCount = FingerIdentifier.MAX_FINGER_COUNT.getSwigValue();
     private static final File swapDir = new File(Globals.getContext().getFilesDir(), "ManicuristSwap");
 
     static {
@@ -496,7 +496,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
     public void applyTemplate(LookExporter lookExporter) {
         // scaleY is taken from the first slot's shape only.
-        lookExporter.getLook().setScaleY(slots[0].getShape().scaleY);
+        lookExporter.getBuilder().setLength(slots[0].getShape().scaleY);
 
         for (FingerNail slot : slots) {
             slot.applyTemplate(lookExporter);
@@ -1006,12 +1006,12 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             Bitmap createBitmap() {
                 // Under-top layers are drawn unblended at allocateBitmap size (width2 x scaled
                 // height). Returns null when none of them has a bitmap.
-                List<Compositer.Operation> layers = collectLayers(LayerID.getUnderTop());
+                List<Compositer.Layer> layers = collectLayers(LayerID.getUnderTop());
                 if (layers.size() <= 0) {
                     return null;
                 }
                 Bitmap bitmap = allocateBitmap();
-                Compositer.compose(0, bitmap, new Object[]{layers});
+                Compositer.composite(0, bitmap, new Object[]{layers});
                 return bitmap;
             }
         };
@@ -1025,7 +1025,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         private final LazyBitmap layerCache = new LazyBitmap() {
             @Override
             Bitmap createBitmap() {
-                List<Compositer.Operation> composites = collectBlendedLayers(LayerID.getOnTop());
+                List<Compositer.Layer> composites = collectBlendedLayers(LayerID.getOnTop());
                 // Null when no overlay layer has a bitmap, so no overlay buffer is built.
                 return composites.isEmpty() ? null : renderLayers(bitmapResult.getValue(), 0, composites);
             }
@@ -1215,7 +1215,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             editView.setMaskBitmap(canvases.previewBitmap);
             editView.setBelowTopCoatBackground(canvases.maskBitmap);
 
-            final com.torletro.clgpuimage.j view = editView.getBackgroundView();
+            final com.torletro.clgpuimage.GPUImageView view = editView.getBackgroundView();
             // viewOnly leaves the GPU view untouched. The image and filter are set on the view's
             // own thread through queueEvent.
             if (!viewOnly) {
@@ -1250,10 +1250,10 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         Canvases composeLayers(final LayerType belowTop, final float scale, int widthView, int heightView, final Rect region, final Rect canvasRect) {
             final NailState state = getNailState();
 
-            final List<Compositer.Operation> underCampus = new ArrayList<>();
-            List<Compositer.Operation> belowTopCoat = new ArrayList<>();
-            List<Compositer.Operation> onCampus = new ArrayList<>();
-            List<Compositer.Operation> composites = underCampus;
+            final List<Compositer.Layer> underCampus = new ArrayList<>();
+            List<Compositer.Layer> belowTopCoat = new ArrayList<>();
+            List<Compositer.Layer> onCampus = new ArrayList<>();
+            List<Compositer.Layer> composites = underCampus;
 
             boolean isTop = false;
             // Layers run in enum order. From the first overlay layer on, every later layer goes on
@@ -1273,7 +1273,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
                 final Bitmap bitmap = layer.getBitmap(state);
                 if (bitmap != null) {
-                    composites.add(isTop ? toComposite(getLayer(layer.type, false), bitmap) : Compositer.bitmap(bitmap));
+                    composites.add(isTop ? toComposite(getLayer(layer.type, false), bitmap) : Compositer.bitmapLayer(bitmap));
                 }
             }
 
@@ -1283,7 +1283,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             ensureCanvases(widthView, heightView, canvasRect.width(), canvasRect.height(), !belowTopCoat.isEmpty());
             final NailShape shape = getShape();
 
-            final Compositer.Operation nail = Compositer.clip(0, 0, shape.getWidth2(), shape.getHeight2());
+            final Compositer.Layer nail = Compositer.clipRectLayer(0, 0, shape.getWidth2(), shape.getHeight2());
             final Matrix matrix = new Matrix();
 
             matrix.setTranslate(region.left, region.top);
@@ -1311,12 +1311,12 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
                     shadowTransform.postScale(0.99F, 0.99F, region.centerX(), region.centerY());
 
                     final Bitmap result = Bitmaps.reuseOrCreate(Manicurist.this.compositeCache.getValue(), width, height);
-                    Compositer.compose(ManicureFilterBuilder.BACKGROUND_COLOR, result,
+                    Compositer.composite(ManicureFilterBuilder.BACKGROUND_COLOR, result,
                             new Object[]{
-                                    Compositer.transform(transform),
+                                    Compositer.matrixLayer(transform),
                                     overlayState(),
-                                    Compositer.transform(shadowTransform),
-                                    Compositer.mask(shape.getBitmap(), PorterDuff.Mode.DST_OUT)
+                                    Compositer.matrixLayer(shadowTransform),
+                                    Compositer.porterDuffLayer(shape.getBitmap(), PorterDuff.Mode.DST_OUT)
                             }
                     );
                     return result;
@@ -1328,23 +1328,23 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             // under layers, and that result is what the GPU view shows, so the order of these
             // steps matters.
             final Bitmap workBitmap = canvases.workBitmap;
-            Compositer.draw(workBitmap, new Object[]{nail, onCampus, Compositer.mask(shape.getBitmap(), PorterDuff.Mode.DST_IN)});
-            Compositer.draw(canvases.previewBitmap, new Object[]{Compositer.transform(matrix), nail, Compositer.bitmap(workBitmap)});
-            Compositer.drawOver(canvases.previewBitmap, Compositer.bitmap(topCoat));
+            Compositer.drawLayers(workBitmap, new Object[]{nail, onCampus, Compositer.porterDuffLayer(shape.getBitmap(), PorterDuff.Mode.DST_IN)});
+            Compositer.drawLayers(canvases.previewBitmap, new Object[]{Compositer.matrixLayer(matrix), nail, Compositer.bitmapLayer(workBitmap)});
+            Compositer.drawLayers(canvases.previewBitmap, Compositer.bitmapLayer(topCoat));
 
             if (!belowTopCoat.isEmpty()) {
-                Compositer.compose(0, canvases.maskBitmap, new Object[]{belowTopCoat});
+                Compositer.composite(0, canvases.maskBitmap, new Object[]{belowTopCoat});
             }
-            Compositer.compose(baseColor, canvases.workBitmap, new Object[]{underCampus});
+            Compositer.composite(baseColor, canvases.workBitmap, new Object[]{underCampus});
 
             return canvases;
         }
 
-        private Compositer.Operation overlayState() {
-            return overlayBitmap != null ? Compositer.blend(overlayBitmap, Compositer.OVERLAY) : Compositer.NONE;
+        private Compositer.Layer overlayState() {
+            return overlayBitmap != null ? Compositer.porterDuffLayer(overlayBitmap, PorterDuff.Mode.OVERLAY) : Compositer.EMPTY_LAYER;
         }
 
-        private Compositer.Operation toComposite(Layer layer, Bitmap bitmap) {
+        private Compositer.Layer toComposite(Layer layer, Bitmap bitmap) {
             return Compositer.paint(layer.getPainter(), this, bitmap);
         }
 
@@ -1464,7 +1464,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
         public Matrix getMatrix() {
             final Matrix matrix = new Matrix();
-            matrix.setValues(getTransform().getValues());
+            matrix.setValues(getTransform().getMatrix());
             return matrix;
         }
 
@@ -1564,32 +1564,32 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             return renderLayers(reuse, background, collectBlendedLayers(layers));
         }
 
-        Bitmap renderLayers(Bitmap reuse, int background, List<Compositer.Operation> composites) {
+        Bitmap renderLayers(Bitmap reuse, int background, List<Compositer.Layer> composites) {
             final Bitmap bitmap = Bitmaps.reuseOrCreate(reuse, getRight(), getBottom());
-            Compositer.compose(background, bitmap, new Object[]{composites});
+            Compositer.composite(background, bitmap, new Object[]{composites});
             return bitmap;
         }
 
-        private List<Compositer.Operation> collectLayers(Iterable<LayerID> layers) {
+        private List<Compositer.Layer> collectLayers(Iterable<LayerID> layers) {
             return collectLayers(layers, false);
         }
 
-        private List<Compositer.Operation> collectBlendedLayers(Iterable<LayerID> layers) {
+        private List<Compositer.Layer> collectBlendedLayers(Iterable<LayerID> layers) {
             return collectLayers(layers, true);
         }
 
-        private List<Compositer.Operation> collectLayers(Iterable<LayerID> layers, boolean blend) {
+        private List<Compositer.Layer> collectLayers(Iterable<LayerID> layers, boolean blend) {
             final NailState state = getNailState();
 
             if (state.isEmpty()) {
                 return Collections.emptyList();
             }
 
-            final List<Compositer.Operation> composites = new ArrayList<>();
+            final List<Compositer.Layer> composites = new ArrayList<>();
             for (LayerID layer : layers) {
                 final Bitmap bitmap = layer.getBitmap(state);
                 if (bitmap != null) {
-                    composites.add(blend ? toComposite(getLayer(layer.type, false), bitmap) : Compositer.bitmap(bitmap));
+                    composites.add(blend ? toComposite(getLayer(layer.type, false), bitmap) : Compositer.bitmapLayer(bitmap));
                 }
             }
 

@@ -14,7 +14,7 @@ final class MaskImage {
 
     void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        buffer.setImage(ImageBuffer.fromBitmap(bitmap));
+        buffer.setImage(ImageBuffer.copyOf(bitmap));
     }
 
     Bitmap getBitmap() {

@@ -7,8 +7,8 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.pf.common.io.InputSource;
-import com.pf.common.io.OutputSink;
+import com.pf.common.io.ReadStorage;
+import com.pf.common.io.WriteStorage;
 
 /**
  * Layer type that draws only a vertical gradient tinted by its constant's color, and has no
@@ -22,7 +22,7 @@ enum MockLayer implements Manicurist.LayerType {
     /**
      * One shared instance serves every state, because its writes do nothing and it holds no data.
      */
-    static final Manicurist.LayerContent noOpListener = new NoOpListener();
+    static final Manicurist.LayerData DATA = new NoOpListener();
     final int color;
 
     private MockLayer(int color) {
@@ -30,7 +30,7 @@ enum MockLayer implements Manicurist.LayerType {
     }
 
     @Override
-    public Manicurist.Layer createLayer(Manicurist.FingerNail host)
+    public Manicurist.Layer create(Manicurist.FingerNail host)
     {
         return createState(host);
     }
@@ -53,8 +53,8 @@ enum MockLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public Bitmap render() {
-            Bitmap bitmap = host.createBitmap();
+        public Bitmap getBitmap() {
+            Bitmap bitmap = host.allocateBitmap();
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
             // The gradient runs from white at the top to the layer color at the bottom over
@@ -65,27 +65,27 @@ enum MockLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public Manicurist.LayerContent getContent() {
-            return noOpListener;
+        public Manicurist.LayerData getData() {
+            return DATA;
         }
 
         /**
          * Content is fixed, so getContent keeps returning the shared no-op instance.
          */
         @Override
-        public void setContent(Manicurist.LayerContent listener) {
+        public void apply(Manicurist.LayerData listener) {
             // No-Op
         }
     }
 
-    static final class NoOpListener implements Manicurist.LayerContent {
+    static final class NoOpListener implements Manicurist.LayerData {
         @Override
-        public void write(OutputSink sink) {
+        public void writeTo(WriteStorage out) {
             // No-Op
         }
 
         @Override
-        public void write(InputSource source) {
+        public void readFrom(ReadStorage in) {
             // No-Op
         }
     }

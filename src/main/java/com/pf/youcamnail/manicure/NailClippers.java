@@ -12,7 +12,7 @@ import android.view.Gravity;
  */
 public enum NailClippers {
     ;
-    public static enum Alignment implements Aligner {
+    public static enum Alignment implements Aligner, BitmapPainter {
         TOP(Gravity.TOP),
         CENTER(Gravity.CENTER),
         BOTTOM(Gravity.BOTTOM);
@@ -28,6 +28,27 @@ public enum NailClippers {
         public void draw(Canvas canvas, Paint paint, Bitmap bitmap, Dimensions dimensions)
         {
             canvas.drawBitmap(bitmap, computeMatrix(dimensions), paint);
+        }
+
+        /**
+         * The layer bitmap is left x top and the nail right x bottom.
+         */
+        @Override
+        public void draw(Canvas canvas, Paint paint, Bitmap original, final Bounds bounds)
+        {
+            draw(canvas, paint, original, new Dimensions() {
+                @Override
+                public int getWidth() { return bounds.getLeft(); }
+
+                @Override
+                public int getHeight() { return bounds.getTop(); }
+
+                @Override
+                public int getContainerWidth() { return bounds.getRight(); }
+
+                @Override
+                public int getContainerHeight() { return bounds.getBottom(); }
+            });
         }
 
         /**

@@ -97,8 +97,8 @@ public final class NailLighting {
          * This is the fallback when the id cannot be parsed or its template is not found.
          */
         static final LightingPaths DEFAULT =
-                new LightingPaths(Topcoat.LIGHT.resolvePath(Topcoat.LIGHT.light),
-                                  Topcoat.LIGHT.resolvePath(Topcoat.LIGHT.shadow));
+                new LightingPaths(Topcoat.DEFAULT.resolvePath(Topcoat.DEFAULT.light),
+                                  Topcoat.DEFAULT.resolvePath(Topcoat.DEFAULT.shadow));
 
         static LightingPaths parse(String id) {
             LightingId lightingId = LightingId.parse(id);

@@ -11,7 +11,7 @@ enum NullLayer implements Manicurist.LayerType {
     TOP,
     ;
     @Override
-    public Manicurist.Layer createLayer(Manicurist.FingerNail host)
+    public Manicurist.Layer create(Manicurist.FingerNail host)
     {
         return createState(host);
     }
@@ -34,12 +34,12 @@ enum NullLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public Bitmap render() {
+        public Bitmap getBitmap() {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public Manicurist.LayerContent getContent() {
+        public Manicurist.LayerData getData() {
             throw new UnsupportedOperationException();
         }
 
@@ -47,7 +47,7 @@ enum NullLayer implements Manicurist.LayerType {
          * Content given to a null layer is accepted and dropped.
          */
         @Override
-        public void setContent(Manicurist.LayerContent listener) {
+        public void apply(Manicurist.LayerData listener) {
             // No-Op
         }
     }

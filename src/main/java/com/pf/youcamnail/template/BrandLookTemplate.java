@@ -12,7 +12,7 @@ public class BrandLookTemplate extends TemplateManager.LookTemplate {
 
     public BrandLookTemplate(@NonNull MakeupItemMetadata metadata, @Nullable TemplateManager.LocaleNames localeNames) {
         // Every brand look uses the fixed shape "Shape_D_03" and that shape's default scale.
-        super(metadata.guid, "", localeNames, null, "Shape_D_03", "", NailShape.defaultScale(TemplateManager.findByGuid(TemplateManager.TemplateDao.SHAPES, "Shape_D_03")));
+        super(metadata.guid, "", localeNames, null, "Shape_D_03", "", NailShape.scaleFor(TemplateRepository.findById(TemplateRepository.TemplateKind.SHAPE, "Shape_D_03")));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class Sku
      */
     public static <T extends BaseSku> T loadTemplate(@Nullable String directory, String templateJson, Class<T> templateClass)
     {
-        T template = TemplateManager.GSON.fromJson(templateJson, templateClass);
+        T template = TemplateManager.gson.fromJson(templateJson, templateClass);
         // The trailing slash lets resolvePath append file names directly.
         template.onResult(resolveDirectory(directory) + "/");
         return template;
@@ -421,7 +421,7 @@ public class Sku
             new SkuSeries();
             try
             {
-                return TemplateManager.GSON.fromJson(reader, SkuSeries.class);
+                return TemplateManager.gson.fromJson(reader, SkuSeries.class);
             }
             finally
             {
@@ -434,7 +434,7 @@ public class Sku
             OutputStreamWriter writer = IO.toWriter(sink.open("series.json", true));
             try
             {
-                TemplateManager.GSON.toJson(this, writer);
+                TemplateManager.gson.toJson(this, writer);
             }
             finally
             {
@@ -586,7 +586,7 @@ public class Sku
             InputStreamReader reader = IO.toReader(source.open("room.json"));
             try
             {
-                return TemplateManager.GSON.fromJson(reader, RoomTemplate.class);
+                return TemplateManager.gson.fromJson(reader, RoomTemplate.class);
             }
             finally
             {

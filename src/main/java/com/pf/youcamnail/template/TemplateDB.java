@@ -32,7 +32,8 @@ public class TemplateDB {
             Sku.class,
             Attribute.class,
             Relation.class,
-            Topcoat.class
+            Topcoat.class,
+            Category.class
     };
 
     /**
@@ -320,6 +321,16 @@ public class TemplateDB {
         }
 
         Topcoat(String id, String directory, String json) {
+            super(id, directory, json);
+        }
+    }
+
+    @DatabaseTable
+    static class Category extends Item {
+        Category() {
+        }
+
+        Category(String id, String directory, String json) {
             super(id, directory, json);
         }
     }

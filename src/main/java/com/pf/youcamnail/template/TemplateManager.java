@@ -182,7 +182,7 @@ public class TemplateManager {
         List<T> findBySku(String skuGUID) {
             // The general SKU returns every template of the type, whatever sku_id the rows carry.
             // Any other id returns only rows with that sku_id, without de-duplication.
-            return Sku.generalSku.skuGUID.equals(skuGUID) ?
+            return Sku.perfectSeries.skuGUID.equals(skuGUID) ?
                     findAll() :
                     new LazyItemList<T>(dao().queryForEq("sku_id", skuGUID), modelClass);
         }
@@ -260,7 +260,7 @@ public class TemplateManager {
      * Returns 2 when the device value is at most 1024000, otherwise 1.
      */
     private static int computeLoadLimit() {
-        return Globals.getInstance().getScreenSize().intValue() <= 1024000 ? 2 : 1;
+        return Globals.getInstance().getTotalMemory().intValue() <= 1024000 ? 2 : 1;
     }
 
     /**
@@ -1071,7 +1071,7 @@ public class TemplateManager {
                 // The new shape keeps the current thumb nail's vertical scale, or 1 when there is
                 // none.
                 float length = thumb != null ? thumb.scaleY : 1;
-                m.addListener(NailShape.getOrCreate(shapeTemplate, length));
+                m.setShape(NailShape.create(TemplateRepository.findById(TemplateRepository.TemplateKind.SHAPE, shape), length));
                 if (project != null) {
                     project.getHand().shapeId = shapeTemplate.guid;
                 }
@@ -1079,7 +1079,7 @@ public class TemplateManager {
 
             for (Finger f : Finger.values()) {
                 String fingerID = fingers[f.ordinal()];
-                FingerArtTemplate template = findByGuid(TemplateDao.FINGER_ARTS, fingerID);
+                TemplateRepository.FingerArt template = TemplateRepository.findById(TemplateRepository.TemplateKind.FINGER_ART, fingerID);
                 m.getNail(f).applyFingerArt(template, update);
                 if (project != null) {
                     project.setTopcoat(f, template.topcoat);

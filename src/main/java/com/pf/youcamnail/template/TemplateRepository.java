@@ -76,7 +76,7 @@ public class TemplateRepository {
      * Loads every template of the scope with no category filter and compares guids ignoring case.
      */
     public static <T extends BaseTemplate> boolean containsGuid(
-            TemplateKind<T, ?> kind, String guid, TemplateType.Scope scope) {
+            TemplateKind<T, ?> kind, String guid, TemplateAttribute.AttributeFlags scope) {
         List<T> items = kind.queryFiltered(scope, false, "");
         for (T item : items) {
             if (item.guid.equalsIgnoreCase(guid))
@@ -106,7 +106,7 @@ public class TemplateRepository {
      */
     static void saveAll(TemplateBundle items) {
             for (BaseTemplate t : items.all())
-                t.kind().saveItem(DatabaseHelper.BuiltIn.INSTANCE, t, TemplateType.Scope.builtIn());
+                t.kind().saveItem(TemplateDBHelper.TemplatesDBHelper.INSTANCE, t, TemplateAttribute.NONE);
     }
 
     /**
@@ -125,11 +125,11 @@ public class TemplateRepository {
      * The trailing slash is added because templates resolve file paths by plain concatenation.
      * skuId is set on each template before saveItem so getBuilder stamps it on the row.
      */
-    public static void saveSku(String directory, String skuId, TemplateType.Scope scope) {
+    public static void saveSku(String directory, String skuId, TemplateAttribute.AttributeFlags scope) {
         TemplateBundle templates = readTemplates(directory + "/");
         for (BaseTemplate t : templates.all()) {
             t.skuId = skuId;
-            t.kind().saveItem(DatabaseHelper.Sku.INSTANCE, t, scope);
+            t.kind().saveItem(TemplateDBHelper.LiveDBHelper.INSTANCE, t, scope);
         }
     }
 
@@ -140,7 +140,7 @@ public class TemplateRepository {
     public static void saveDirectory(String directory) {
         TemplateBundle templates = readTemplates(directory + "/");
         for (BaseTemplate t : templates.all()) {
-            t.kind().deleteItem(DatabaseHelper.Sku.INSTANCE, t);
+            t.kind().deleteItem(TemplateDBHelper.LiveDBHelper.INSTANCE, t);
         }
     }
 
@@ -297,7 +297,7 @@ public class TemplateRepository {
 
     public static class TemplateSearch<T extends BaseTemplate> {
         private final TemplateKind<T, ?> kind;
-        private TemplateType.Scope scope;
+        private TemplateAttribute.AttributeFlags scope;
         private boolean reversed;
         private String category;
 
@@ -305,7 +305,7 @@ public class TemplateRepository {
             this.kind = kind;
         }
 
-        public TemplateSearch withLocale(TemplateType.Scope scope) {
+        public TemplateSearch withLocale(TemplateAttribute.AttributeFlags scope) {
             this.scope = scope;
             return this;
         }
@@ -316,8 +316,8 @@ public class TemplateRepository {
         }
 
         public List<T> list() {
-            // Without withLocale, the scope falls back to TemplateType.DEFAULT.
-            return kind.queryFiltered(scope == null ? TemplateType.DEFAULT : scope, reversed, category);
+            // Without withLocale, the scope falls back to TemplateAttribute.NONE.
+            return kind.queryFiltered(scope == null ? TemplateAttribute.NONE : scope, reversed, category);
         }
     }
 
@@ -419,11 +419,11 @@ public class TemplateRepository {
          * reversing, so the first row per id in database order is kept. The category filter runs
          * after reversing and keeps that order. Empty results are only logged.
          */
-        List<T> queryFiltered(TemplateType.Scope scope, boolean reverse, String categoryId) {
+        List<T> queryFiltered(TemplateAttribute.AttributeFlags scope, boolean reverse, String categoryId) {
             List<D> items;
             try {
                 items = dao().queryBuilder()
-                                  .join(TemplateType.joinFor(scope))
+                                  .join(TemplateAttribute.attributeQuery(scope))
                                   .query();
                 if (items.isEmpty()) {
                     Log.warn("Templates", " get " + scope + " return empty list");
@@ -455,7 +455,7 @@ public class TemplateRepository {
          */
         List<T> queryBySku(String skuId, String categoryId) {
             if ("PERFECT".equals(skuId)) {
-                return queryFiltered(TemplateType.DEFAULT, false, categoryId);
+                return queryFiltered(TemplateAttribute.NONE, false, categoryId);
             } else {
                 List<D> items = dao().queryForEq("sku_id", skuId);
                 if (items.isEmpty()) {
@@ -509,14 +509,14 @@ public class TemplateRepository {
             }
         }
 
-        private RuntimeExceptionDao<D, String> daoOf(DatabaseHelper helper) {
+        private RuntimeExceptionDao<D, String> daoOf(TemplateDBHelper helper) {
             @SuppressWarnings(value = "unchecked")
             RuntimeExceptionDao<D, String> dao = (RuntimeExceptionDao<D, String>)helper.getRuntimeExceptionDao(dbClass);
             return dao;
         }
 
         private RuntimeExceptionDao<D, String> dao() {
-            return daoOf(DatabaseHelper.Main.INSTANCE);
+            return daoOf(TemplateDBHelper.MergedDBHelper.INSTANCE);
         }
 
         /**
@@ -524,24 +524,24 @@ public class TemplateRepository {
          * template again does not update its stored JSON. The reference is attached before the
          * insert so a new row carries it.
          */
-        void saveItem(DatabaseHelper helper, BaseTemplate item, TemplateType.Scope scope) {
+        void saveItem(TemplateDBHelper helper, BaseTemplate item, TemplateAttribute.AttributeFlags scope) {
             @SuppressWarnings(value = "unchecked")
             D dbItem = (D) item.getBuilder();
-            dbItem.setReference(TemplateType.reference(helper, item.guid, scope));
+            dbItem.setAttribute(TemplateAttribute.getOrCreateAttribute(helper, item.guid, scope));
             daoOf(helper).createIfNotExists(dbItem);
         }
 
         /**
          * Rows are deleted by the template guid, which serves as the row id.
          */
-        void deleteItem(DatabaseHelper helper, BaseTemplate item) {
+        void deleteItem(TemplateDBHelper helper, BaseTemplate item) {
             daoOf(helper).deleteById(item.guid);
         }
 
         void deleteBySku(String skuId) {
             DeleteBuilder<D, String> deleter;
             try {
-                deleter = daoOf(DatabaseHelper.Sku.INSTANCE).deleteBuilder();
+                deleter = daoOf(TemplateDBHelper.LiveDBHelper.INSTANCE).deleteBuilder();
                 deleter.where().eq("sku_id", skuId);
                 deleter.delete();
             } catch (SQLException e) {
@@ -620,11 +620,11 @@ public class TemplateRepository {
             this.pattern = pattern;
         }
 
-        public String prepareDirectory() {
+        public String getThumbPath() {
             return resolvePath(thumb);
         }
 
-        public String buildTemplates() {
+        public String getImagePath() {
             return resolvePath(pattern);
         }
 
@@ -635,7 +635,7 @@ public class TemplateRepository {
         public void exportTo(ReadWriteStorage exportStorage) {
             try {
                 FileUtils.copy(AssetUtils.open(resolvePath(pattern)), exportStorage.openWrite(pattern, true));
-                if (!TextUtils.isEmpty(prepareDirectory())) {
+                if (!TextUtils.isEmpty(getThumbPath())) {
                     FileUtils.copy(AssetUtils.open(resolvePath(thumb)), exportStorage.openWrite(thumb, true));
                 }
             } catch(Throwable e) {
@@ -665,7 +665,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Category(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Category(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
         public String getName() {
@@ -731,7 +731,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Brush(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Brush(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
 
@@ -746,7 +746,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Pattern(guid, type, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Pattern(guid, type, directory, toJson(this)).setSkuId(skuId);
         }
     }
 
@@ -766,7 +766,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.StickerInfo(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.StickerInfo(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
 
@@ -863,7 +863,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Shape(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Shape(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
 
@@ -889,7 +889,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.FingerArt(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.FingerArt(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
         public static class Placement {
@@ -1096,7 +1096,7 @@ public class TemplateRepository {
                 Shape shapeTemplate = findById(TemplateKind.SHAPE, shape);
 
                 NailShape shapeBelly = manicurist.getShape(Finger.THUMB);
-                manicurist.addListener(NailShape.create(shapeTemplate, shapeBelly != null ? shapeBelly.scaleY : 1));
+                manicurist.setShape(NailShape.create(shapeTemplate, shapeBelly != null ? shapeBelly.scaleY : 1));
                 if (project != null) {
                     project.getHand().shapeId = shapeTemplate.guid;
                 }
@@ -1120,7 +1120,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Look(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Look(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
 
@@ -1139,7 +1139,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Skin(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Skin(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
         public static int poolSize() {
@@ -1159,7 +1159,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Background(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Background(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
         public static int export() {
@@ -1175,7 +1175,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Jewel(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Jewel(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
 
@@ -1215,7 +1215,7 @@ public class TemplateRepository {
 
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Topcoat(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Topcoat(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
         public String getThumb() {
@@ -1338,7 +1338,7 @@ public class TemplateRepository {
         }
         @Override
         TemplateDB.Item getBuilder() {
-            return new TemplateDB.Sticker(guid, directory, toJson(this)).withSkuId(skuId);
+            return new TemplateDB.Sticker(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
 

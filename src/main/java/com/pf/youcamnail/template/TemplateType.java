@@ -1,0 +1,20 @@
+package com.pf.youcamnail.template;
+
+/**
+ * Where a stored template came from, as the attribute flags that mark its rows.
+ */
+public final class TemplateType {
+    /**
+     * A look the user saved or downloaded as a look.
+     */
+    public static final TemplateAttribute.AttributeFlags CUSTOM = TemplateAttribute.CUSTOM;
+    public static final TemplateAttribute.AttributeFlags LOOK = TemplateAttribute.CUSTOM;
+    /**
+     * A look downloaded from a brand.
+     */
+    public static final TemplateAttribute.AttributeFlags DOWNLOADED = TemplateAttribute.DOWNLOAD;
+    public static final TemplateAttribute.AttributeFlags BRAND_LOOK = TemplateAttribute.DOWNLOAD;
+
+    private TemplateType() {
+    }
+}
