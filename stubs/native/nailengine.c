@@ -161,9 +161,9 @@ UI(jint, NailBeautifier_1ConvertMatrixToCorners)(JNIEnv *env, jclass cls, jlong 
 
 /* The reference hand, back of the hand to the camera and fingers up, in a 1000 x 1000 frame: the
  * centre, half width and half height of each nail from the thumb to the little finger, for the
- * left hand. The right hand is its mirror image. */
+ * left hand (the layout of the model hands in assets/samples). The right hand is its mirror. */
 static const float reference_nails[NAILS][4] = {
-    {800, 560, 38, 45}, {640, 240, 30, 40}, {500, 170, 32, 42}, {365, 215, 30, 40}, {245, 330, 26, 34}};
+    {867, 544, 44, 42}, {689, 263, 44, 42}, {531, 181, 47, 44}, {372, 252, 44, 42}, {217, 403, 39, 37}};
 static HandInfo reference_hands[2];
 
 UI(jlong, NailBeautifier_1getReferenceHandInfo)(JNIEnv *env, jclass cls, jboolean left) {
