@@ -39,7 +39,7 @@ import java.util.Queue;
  * Base for app screens. It tracks itself in the Globals pool, defers work while paused,
  * reference-counts the loading cursor and routes permission results to PermissionChecker2.
  */
-public class BaseActivity extends Activity implements StorageMonitor.MediaEjectListener {
+public class BaseActivity extends Activity implements StorageMonitor.EjectListener {
 
     static final String TAG = "BaseActivity";
     private WaitingCursorDialog loadingDialog = null;
@@ -219,7 +219,7 @@ public class BaseActivity extends Activity implements StorageMonitor.MediaEjectL
         // Each call here undoes a registration made in onResume, so media-eject callbacks reach
         // only a resumed activity.
         Globals.getInstance().getDisplayReceiver().unregister();
-        StorageMonitor.getInstance().clearListener(this);
+        StorageMonitor.getInstance().resetListener(this);
         updateFacebookActivation(false);
         setPaused(true);
     }

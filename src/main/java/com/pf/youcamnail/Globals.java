@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Environment;
@@ -71,6 +73,16 @@ public class Globals extends Application {
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS", Locale.getDefault());
     public static final String LINE_SEPARATOR = System.getProperty("line.separator");
     public static final String FILE_SEPARATOR = File.separator;
+    public static final String PATH_SEPARATOR = File.separator;
+    /**
+     * Google Play services are used by this build; the launcher checks for them at start.
+     */
+    public static final boolean PLAY_SERVICES_ENABLED = true;
+    public static final boolean PLAY_SERVICES_CHECK_SKIPPED = false;
+    /**
+     * Set from the server config: whether the feedback page may be sent.
+     */
+    public static boolean sendFeedbackEnabled = false;
     public static boolean isBaiduPush = false;
     public static boolean pushEnabled = true;
     public static boolean isTestBuild = false;
@@ -220,6 +232,38 @@ public class Globals extends Application {
 
     public static Globals getInstance() {
         return instance;
+    }
+
+    public static Globals b() {
+        return instance;
+    }
+
+    public static Globals getApplication() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static String e() {
+        return getVersionName();
+    }
+
+    public static Bitmap decodeResource(int resId) {
+        return BitmapFactory.decodeResource(instance.getResources(), resId);
+    }
+
+    /**
+     * YouTube films play in the YouTube player except on China store builds, which have no
+     * YouTube.
+     */
+    public static boolean isYouTubeSupported() {
+        return instance.getStoreProvider() != StoreProvider.China;
     }
 
     /**
@@ -396,6 +440,26 @@ public class Globals extends Application {
 
     public static void removeFromMainThread(Runnable r) {
         mainHandler.removeCallbacks(r);
+    }
+
+    public static boolean post(Runnable r) {
+        return postToMainThread(r);
+    }
+
+    public static boolean postToUiThread(Runnable r) {
+        return postToMainThread(r);
+    }
+
+    public static boolean postDelayed(Runnable r, long delayMillis) {
+        return postDelayedOnMainThread(r, delayMillis);
+    }
+
+    public static void removeCallbacks(Runnable r) {
+        removeFromMainThread(r);
+    }
+
+    public static void runOnMainThread(Runnable r) {
+        runOnUiThread(r);
     }
 
     public void clearCache() {

@@ -156,7 +156,7 @@ public class ActionUrlHelper {
                     }
                     else if (host.equals(currentActivity.getString(R.string.host_feedback))) {
                         Navigator.openFeedback(
-                                currentActivity, Globals.getFeedbackConfig(),
+                                currentActivity, Globals.buildFeedbackConfig(),
                                 R.layout.activity_edit_feedback, R.layout.activity_preview_feedback);
                     }
                     else if (host.equals(currentActivity.getString(R.string.host_tutorials))) {

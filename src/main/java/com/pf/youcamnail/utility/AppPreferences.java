@@ -569,7 +569,7 @@ public abstract class AppPreferences {
 
 
     public static class PreferenceKeys {
-        public static final String photoQualityKey = PhotoQuality.d.toString();
+        public static final String photoQualityKey = PhotoQuality.KEY.toString();
         /**
          * Both keys are computed once when PreferenceKeys loads, using the prefix Globals.e()
          * returns at that moment.
