@@ -91,7 +91,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
                                 .setPage(activity instanceof LauncherActivity ? YCNUpgradeNoticeEvent.Page.home : YCNUpgradeNoticeEvent.Page.others)
                                 .setCount(count).build());
 
-                        RateUsUtils.openStorePage(activity);
+                        RateUsUtils.openStore(activity);
                     }
                 })
                 .setDismissListener(new DialogInterface.OnDismissListener() {
@@ -129,7 +129,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        RateUsUtils.openStorePageById(activity, ProductInfo.getInstance().getPackageName2());
+                                        RateUsUtils.openStoreForApp(activity, ProductInfo.getInstance().getPackageName2());
                                     }
                                 }, true, SimpleMessageDialog.ButtonInfo.textColorHighlight))
                         .build()

@@ -91,7 +91,7 @@ public class ActionUrlHelper {
             int pos = actionUrl.indexOf(prefix);
             if (pos == 0) {
                 String packageName = actionUrl.substring(pos + prefix.length(), actionUrl.length());
-                return Uri.parse(RateUsUtils.storeUriPrefix + packageName);
+                return Uri.parse(RateUsUtils.storeUrlPrefix + packageName);
             }
         }
         return Uri.parse(actionUrl);

@@ -19,10 +19,10 @@ public class RateUsUtils {
     private static String webUrlPrefix = "http://play.google.com/store/apps/details?id=";
 
     static {
-        if (Globals.b().a() == Globals.StoreProvider.Samsung) {
+        if (Globals.getInstance().getStoreProvider() == Globals.StoreProvider.Samsung) {
             storeUrlPrefix = "samsungapps://ProductDetail/";
             webUrlPrefix = "http://www.samsungapps.com/appquery/appDetail.as?appId=";
-        } else if (Globals.b().a() == Globals.StoreProvider.Amazon) {
+        } else if (Globals.getInstance().getStoreProvider() == Globals.StoreProvider.Amazon) {
             storeUrlPrefix = "amzn://apps/android?p=";
             webUrlPrefix = "http://www.amazon.com/gp/mas/dl/android?p=";
         }

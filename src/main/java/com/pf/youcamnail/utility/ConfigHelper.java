@@ -16,7 +16,7 @@ import java.util.Properties;
  * Optional overrides read from a properties file. When the file is absent, every getter returns
  * its default. Keys are each enum constant's toString().
  */
-public abstract class BaseConfig<E extends Enum<E>> {
+public abstract class ConfigHelper<E extends Enum<E>> {
 
     private boolean loaded = false;
     private Map<E, String> values = new HashMap<E, String>();
@@ -69,15 +69,15 @@ public abstract class BaseConfig<E extends Enum<E>> {
 
         // Every constant gets an entry. Keys absent from the file map to null, which getters treat
         // as unset.
-        for (E e : getEnumClass().getEnumConstants()) {
+        for (E e : getConfigClass().getEnumConstants()) {
             String value = naturalChannelMap.getProperty(e.toString(), null);
             values.put(e, value);
         }
     }
 
-    public abstract Class<E> getEnumClass();
+    public abstract Class<E> getConfigClass();
 
-    public final String getString(E key, String defaultValue) {
+    public final String get(E key, String defaultValue) {
         if (!isTestConfig()) {
             return defaultValue;
         }
@@ -91,7 +91,7 @@ public abstract class BaseConfig<E extends Enum<E>> {
         return value;
     }
 
-    public final boolean getBoolean(E key, boolean defaultValue) {
+    public final boolean get(E key, boolean defaultValue) {
         if (!isTestConfig()) {
             return defaultValue;
         }
@@ -112,7 +112,7 @@ public abstract class BaseConfig<E extends Enum<E>> {
         }
     }
 
-    public final int getInt(E key, int defaultValue) {
+    public final int get(E key, int defaultValue) {
         if (!isTestConfig()) {
             return defaultValue;
         }

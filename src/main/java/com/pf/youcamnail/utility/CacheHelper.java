@@ -1,0 +1,45 @@
+package com.pf.youcamnail.utility;
+
+import com.pf.youcamnail.Globals;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Caches of server answers kept in the app's preferences.
+ */
+public final class CacheHelper {
+    private CacheHelper() {
+    }
+
+    /**
+     * The last contest list from the server. save() stores the list, commit() stamps it; it counts
+     * as cached for one day after the stamp.
+     */
+    public static final class ContestCache {
+        private static final String KEY_JSON = "CONTEST_CACHE_JSON";
+        private static final String KEY_TIME = "CONTEST_CACHE_TIME";
+
+        private ContestCache() {
+        }
+
+        public static boolean isCached() {
+            long age = System.currentTimeMillis() - PreferenceHelper.getLongOrDefault(KEY_TIME, 0L, Globals.getInstance());
+            return !PreferenceHelper.getString2(KEY_JSON, Globals.getInstance()).isEmpty() && age < TimeUnit.DAYS.toMillis(1);
+        }
+
+        public static JSONObject getCachedJson() throws JSONException {
+            return new JSONObject(PreferenceHelper.getString2(KEY_JSON, Globals.getInstance()));
+        }
+
+        public static void save(JSONObject json) {
+            PreferenceHelper.putString2(KEY_JSON, json.toString(), Globals.getInstance());
+        }
+
+        public static void commit() {
+            PreferenceHelper.putLong2(KEY_TIME, System.currentTimeMillis(), Globals.getInstance());
+        }
+    }
+}
