@@ -39,7 +39,7 @@ import java.util.Queue;
  * Base for app screens. It tracks itself in the Globals pool, defers work while paused,
  * reference-counts the loading cursor and routes permission results to PermissionChecker2.
  */
-public class BaseActivity extends Activity implements StorageMonitor.MediaEjectListener {
+public class BaseActivity extends Activity implements StorageMonitor.EjectListener {
 
     static final String TAG = "BaseActivity";
     private WaitingCursorDialog loadingDialog = null;
@@ -91,7 +91,7 @@ public class BaseActivity extends Activity implements StorageMonitor.MediaEjectL
                                 .setPage(activity instanceof LauncherActivity ? YCNUpgradeNoticeEvent.Page.home : YCNUpgradeNoticeEvent.Page.others)
                                 .setCount(count).build());
 
-                        RateUsUtils.openStorePage(activity);
+                        RateUsUtils.openStore(activity);
                     }
                 })
                 .setDismissListener(new DialogInterface.OnDismissListener() {
@@ -129,7 +129,7 @@ public class BaseActivity extends Activity implements StorageMonitor.MediaEjectL
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        RateUsUtils.openStorePageById(activity, ProductInfo.getInstance().getPackageName2());
+                                        RateUsUtils.openStoreForApp(activity, ProductInfo.getInstance().getPackageName2());
                                     }
                                 }, true, SimpleMessageDialog.ButtonInfo.textColorHighlight))
                         .build()
@@ -219,7 +219,7 @@ public class BaseActivity extends Activity implements StorageMonitor.MediaEjectL
         // Each call here undoes a registration made in onResume, so media-eject callbacks reach
         // only a resumed activity.
         Globals.getInstance().getDisplayReceiver().unregister();
-        StorageMonitor.getInstance().clearListener(this);
+        StorageMonitor.getInstance().resetListener(this);
         updateFacebookActivation(false);
         setPaused(true);
     }

@@ -91,7 +91,7 @@ public class ActionUrlHelper {
             int pos = actionUrl.indexOf(prefix);
             if (pos == 0) {
                 String packageName = actionUrl.substring(pos + prefix.length(), actionUrl.length());
-                return Uri.parse(RateUsUtils.storeUriPrefix + packageName);
+                return Uri.parse(RateUsUtils.storeUrlPrefix + packageName);
             }
         }
         return Uri.parse(actionUrl);
@@ -156,7 +156,7 @@ public class ActionUrlHelper {
                     }
                     else if (host.equals(currentActivity.getString(R.string.host_feedback))) {
                         Navigator.openFeedback(
-                                currentActivity, Globals.getFeedbackConfig(),
+                                currentActivity, Globals.buildFeedbackConfig(),
                                 R.layout.activity_edit_feedback, R.layout.activity_preview_feedback);
                     }
                     else if (host.equals(currentActivity.getString(R.string.host_tutorials))) {
