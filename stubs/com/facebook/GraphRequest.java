@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Facebook SDK 4.x (com.facebook.GraphRequest): no network. A "me" request made
- * with the current token answers the user id of that token; any other request answers an error,
- * as the Graph API can't be reached. The work runs on the SDK executor and the callback on the
- * main thread.
+ * with the current token answers the user id of that token (the only field it knows, whatever
+ * fields are asked); any other request answers an error, as the Graph API can't be reached. The
+ * work runs on the SDK executor and the callback on the main thread.
  */
 package com.facebook;
 
@@ -26,13 +26,11 @@ public class GraphRequest {
     private final String graphPath;
     private final HttpMethod httpMethod;
     private final Callback callback;
-    private Bundle parameters;
 
     public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters,
                         HttpMethod httpMethod, Callback callback) {
         this.accessToken = accessToken;
         this.graphPath = graphPath;
-        this.parameters = parameters != null ? parameters : new Bundle();
         this.httpMethod = httpMethod != null ? httpMethod : HttpMethod.GET;
         this.callback = callback;
     }
@@ -48,12 +46,8 @@ public class GraphRequest {
         });
     }
 
+    /** The stand-in answers the fields it knows (the user id) whatever fields are asked. */
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
-    }
-
-    public Bundle getParameters() {
-        return parameters;
     }
 
     public void executeAsync() {

@@ -6,18 +6,12 @@ package com.facebook;
 import org.json.JSONObject;
 
 public class GraphResponse {
-    private final GraphRequest request;
     private final JSONObject jsonObject;
     private final FacebookException error;
 
     GraphResponse(GraphRequest request, JSONObject jsonObject, FacebookException error) {
-        this.request = request;
         this.jsonObject = jsonObject;
         this.error = error;
-    }
-
-    public GraphRequest getRequest() {
-        return request;
     }
 
     public JSONObject getJSONObject() {

@@ -57,10 +57,6 @@ public class LoginButton extends Button {
         readPermissions.addAll(permissions);
     }
 
-    public List<String> getReadPermissions() {
-        return readPermissions;
-    }
-
     public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
         this.callbackManager = callbackManager;
         ((CallbackManager.Impl) callbackManager).registerCallback(CallbackManager.LOGIN_REQUEST_CODE,
