@@ -23,7 +23,7 @@ import android.view.ViewParent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.pf.common.resources.R;
+import com.renvivel.ycn.R;
 import com.pf.common.utility.Bitmaps;
 import com.pf.common.utility.DrawableUtils;
 import com.pf.common.utility.PaintFactory;

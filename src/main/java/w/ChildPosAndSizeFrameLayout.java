@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.renvivel.resources.R;
+import com.renvivel.ycn.R;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.pf.youcamnail.pages.project.NavBar;
 /**
  * Shows the bundled license page, with a back button that dismisses the dialog.
  */
-public class AboutLegalDialog extends ContentDialog{
+public class AboutLegalDialog extends BaseDialog2 {
     private NavBar toolBar;
     private WebView webView;
 

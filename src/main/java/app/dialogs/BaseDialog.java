@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
+import androidx.annotation.NonNull;
+
+import com.renvivel.ycn.R;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.NotchHelper;
 import app.utility.WindowAnimations;
@@ -37,7 +40,7 @@ public abstract class BaseDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(contentView);
-        NotchHelper.setStatusBarColor(getWindow(), com.pf.common.res.R.color.pfcommon_status_bar);
+        NotchHelper.setStatusBarColor(getWindow(), R.color.pfcommon_status_bar);
     }
 
     public final View getContentView() {
@@ -52,12 +55,13 @@ public abstract class BaseDialog extends Dialog {
      * Picks the full-screen dialog style when the host window is full screen.
      */
     static int resolveStyle(Activity activity) {
-        return NotchHelper.isFullScreen(activity.getWindow()) ? com.pf.common.res.R.style.FullScreenBaseDialog : com.pf.common.res.R.style.NonFullScreenBaseDialog;
+        return NotchHelper.isFullScreen(activity.getWindow()) ? R.style.FullScreenBaseDialog : R.style.NonFullScreenBaseDialog;
     }
 
     /**
      * Searches only the content view, so lookups work before onCreate.
      */
+    @NonNull
     @Override
     public <T extends View> T findViewById(int id) {
         return contentView.findViewById(id);

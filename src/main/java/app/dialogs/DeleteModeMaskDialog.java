@@ -13,7 +13,7 @@ import w.OnSizeChangedFrameLayout;
 /**
  * Mask covering the screen above the anchor view; a click on it dismisses the dialog.
  */
-public class DeleteModeMaskDialog extends BaseDialog {
+public class DeleteModeMaskDialog extends BaseDialog2 {
     private final View anchorView;
     private OnSizeChangedFrameLayout layout;
 
@@ -28,7 +28,7 @@ public class DeleteModeMaskDialog extends BaseDialog {
     }
 
     @Override
-    protected void onContentViewReady(View contentView) {
+    protected void initViews(View contentView) {
         layout = (OnSizeChangedFrameLayout) contentView;
         layout.setOnSizeChangedListener(sizeListener);
         layout.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Dialog asking the user to rate the app.
  */
-public class PromoteUserRatingDialog extends BaseDialog {
+public class PromoteUserRatingDialog extends BaseDialog2 {
     private TextView titleText;
     private TextView messageText;
     private ImageView starIcon;
@@ -47,7 +47,7 @@ public class PromoteUserRatingDialog extends BaseDialog {
     }
 
     @Override
-    protected void onContentViewReady(View contentView) {
+    protected void initViews(View contentView) {
         // Logged once per dialog instance, when its content is created on the first show.
         EventLogger.log(YCNRatingCardEvent.create());
         titleText = (TextView) contentView.findViewById(R.id.MessageDialogTitle);

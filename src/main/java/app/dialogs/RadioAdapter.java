@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pf.common.resources.R;
+import com.renvivel.ycn.R;
 
 import java.util.List;
 

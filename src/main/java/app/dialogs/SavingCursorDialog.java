@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.Globals;
 
-public class SavingCursorDialog extends BaseDialog {
+public class SavingCursorDialog extends BaseDialog2 {
     private View backgroundView;
     private View waitingCircle;
     private View finishImage;
@@ -28,7 +28,7 @@ public class SavingCursorDialog extends BaseDialog {
     }
 
     @Override
-    protected void onContentViewReady(View contentView) {
+    protected void initViews(View contentView) {
         backgroundView = contentView.findViewById(R.id.backgroundView);
         waitingCircle = contentView.findViewById(R.id.waitingCircle);
         finishImage = contentView.findViewById(R.id.finishImage);

@@ -12,7 +12,7 @@ import com.pf.youcamnail.Globals;
 /**
  * simple message dialog , use builder to build a dialog.
  */
-public class SimpleMessageDialog extends BaseDialog {
+public class SimpleMessageDialog extends BaseDialog2 {
 
     /**
      * These three arrays are index-aligned: slot i uses textIds[i], buttonIds[i] and
@@ -46,8 +46,8 @@ public class SimpleMessageDialog extends BaseDialog {
 
 
     @Override
-    protected void onContentViewReady(View contentView) {
-        super.onContentViewReady(contentView);
+    protected void initViews(View contentView) {
+        super.initViews(contentView);
         // The edit text is shown only if the chosen layout contains it.
         if (hasEditText && findViewById(R.id.MessageDialogEditText) != null) {
             findViewById(R.id.MessageDialogEditText).setVisibility(View.VISIBLE);

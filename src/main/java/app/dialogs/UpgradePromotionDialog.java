@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.renvivel.ycn.R;
 import com.pf.youcamnail.networkmanager.task.ConfigResponse;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.Globals;
 
-public class WaitingCursorDialog extends BaseDialog
+public class WaitingCursorDialog extends BaseDialog2
 {
     private long showDelay = 0;
     private int backgroundColor = 0;
@@ -28,7 +28,7 @@ public class WaitingCursorDialog extends BaseDialog
     }
 
     @Override
-    protected void onContentViewReady(View contentView)
+    protected void initViews(View contentView)
     {
         this.backgroundView = contentView.findViewById(R.id.backgroundView);
         this.waitingCircle = contentView.findViewById(R.id.waitingCircle);

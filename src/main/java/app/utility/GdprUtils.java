@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pf.common.io.IO;
-import com.pf.common.resources.R;
+import com.renvivel.ycn.R;
 import com.pf.common.utility.DrawableUtils;
 import com.pf.common.utility.Guards;
 import com.pf.common.utility.LocaleUtils;
@@ -349,7 +349,7 @@ public class GdprUtils
         }
 
         @Override
-        protected String fetchEtag(final Void param)
+        protected String run(final Void param)
         {
             HttpURLConnection connection = null;
             InputStream is = null;
@@ -376,9 +376,9 @@ public class GdprUtils
         }
 
         @Override
-        protected synchronized void handleEtag(final String eTag)
+        protected synchronized void complete(final String eTag)
         {
-            super.handleEtag(eTag);
+            super.complete(eTag);
 
             // The time is saved even for a null eTag, so a failed check waits a full interval
             // before the next try.

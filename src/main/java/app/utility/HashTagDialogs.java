@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.pf.common.PfCommon;
-import com.pf.common.resources.R;
+import com.renvivel.ycn.R;
 
 public class HashTagDialogs
 {

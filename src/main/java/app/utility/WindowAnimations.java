@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
 
-import com.pf.common.resources.R;
+import com.renvivel.ycn.R;
 
 public final class WindowAnimations
 {

@@ -6,23 +6,23 @@ import android.view.KeyEvent
 import android.widget.TextView
 import app.dialogs.BaseDialog
 import com.pf.common.PfCommon
-import com.pf.common.res.R
+import com.renvivel.ycn.R
 import com.pf.common.utility.LocaleUtils
-import com.pf.common.utility.ResUtils
+import com.pf.common.utility.DrawableUtils
 import com.pf.common.utility.StringUtils
 
 /**
  * Consent dialog that Back cannot close, so the user has to press Agree or Cancel.
  */
 class BipaConsentDialog(activity: Activity, val listener: Listener?) :
-    BaseDialog(activity, com.pf.common.res.R.layout.dialog_bipa_consent) {
+    BaseDialog(activity, R.layout.dialog_bipa_consent) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The listener gets onStop as soon as the dialog is created, before the user chooses.
         listener?.onStop()
 
-        findViewById<TextView>(com.pf.common.res.R.id.cancel_btn).setOnClickListener {
+        findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             listener?.onReset()
             dismiss()
         }
@@ -35,16 +35,16 @@ class BipaConsentDialog(activity: Activity, val listener: Listener?) :
             dismiss()
         }
 
-        val moreInfo = findViewById<TextView>(com.pf.common.res.R.id.more_info)
+        val moreInfo = findViewById<TextView>(R.id.more_info)
         moreInfo.text = StringUtils.toStyledText(
             PfCommon.getContext().getString(
-                com.pf.common.res.R.string.bipa_description_more_info
+                R.string.bipa_description_more_info
             )
         )
 
         moreInfo.setOnClickListener {
-            val privacy = ResUtils.getString(com.pf.common.res.R.string.bc_user_profile_privacy)
-            val replyBody = ResUtils.getString(com.pf.common.res.R.string.bc_url_privacy_policy)
+            val privacy = DrawableUtils.getString(R.string.bc_user_profile_privacy)
+            val replyBody = DrawableUtils.getString(R.string.bc_url_privacy_policy)
             // The privacy-policy string is a format pattern filled with the current locale string.
             val url = String.format(replyBody, LocaleUtils.getLocaleString())
             listener?.onResult(privacy, url)

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.pf.common.base.Preconditions2;
+import com.pf.common.check.Preconditions2;
 import com.pf.common.rx.util.RxUtils.Checkable2;
 
 import java.lang.ref.WeakReference;
@@ -21,6 +21,18 @@ public class Guards {
                 return true;
             }
         };
+
+        default boolean isValid() {
+            return isSatisfied();
+        }
+
+        default boolean isAlive() {
+            return isSatisfied();
+        }
+
+        default boolean check() {
+            return isSatisfied();
+        }
     }
     
     public static class Filtered<T> {

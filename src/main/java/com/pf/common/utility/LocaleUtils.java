@@ -9,13 +9,37 @@ public final class LocaleUtils {
 
   @Deprecated
   public static String getDefaultLocaleString() {
-    return localeString(Locales.getDefault());
+    return localeString(getLocale());
   }
 
   @Deprecated
   public static String localeString(Locale locale) {
     String result = formatLocale(locale);
     return normalizeLocale(result);
+  }
+
+  /** The locale the app shows. */
+  public static Locale getLocale() {
+    return Locale.getDefault();
+  }
+
+  /** The app's locale as a string such as "en_US". */
+  public static String getLocaleString() {
+    return localeString(getLocale());
+  }
+
+  public static String getLocaleCode() {
+    return getLocaleString();
+  }
+
+  /** The locale string that fills the locale part of the web pages' URLs. */
+  public static String getUrlLocale() {
+    return getLocaleString();
+  }
+
+  /** The URL locale of the pages that are only in English. */
+  public static String getAlternateUrlLocale() {
+    return localeString(Locale.US);
   }
 
   /** Maps the legacy "in_ID" locale string to "id_ID". */

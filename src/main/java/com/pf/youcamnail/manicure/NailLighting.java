@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.pf.common.cache.NamedLruCache;
-import com.pf.common.lang.Preconditions2;
+import com.pf.common.check.Preconditions2;
 import com.pf.youcamnail.jniproxy.NativeImageBuffer;
 import com.pf.youcamnail.template.TemplateRepository;
 import com.pf.youcamnail.template.TemplateRepository.Topcoat;

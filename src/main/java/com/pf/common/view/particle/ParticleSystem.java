@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
-import com.pf.common.base.Preconditions2;
+import com.pf.common.check.Preconditions2;
 import com.pf.common.utility.Log;
 
 import java.util.Collection;

@@ -16,7 +16,7 @@ import com.torletro.beautycircle.model.network.NetworkCommon;
 import com.torletro.beautycircle.model.network.NetworkCommon.ListResponse;
 import com.torletro.beautycircle.model.network.NetworkCommon.ModelResponse;
 import com.torletro.beautycircle.utility.AccountManager;
-import com.pf.common.lang.Preconditions2;
+import com.pf.common.check.Preconditions2;
 import com.pf.common.utility.CollectionUtils;
 import com.pf.common.utility.DefaultValues;
 import com.pf.common.utility.DrawableUtils;
