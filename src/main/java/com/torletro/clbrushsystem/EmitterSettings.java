@@ -107,7 +107,7 @@ public class EmitterSettings {
     /**
      * Loads each particle's material into the given render context, skipping null entries.
      */
-    public void apply(BrushRenderer.RenderContext context) {
+    public void apply(TemplateLoader.RenderContext context) {
         ParticleSettings ps;
 
         int size = particles.size();

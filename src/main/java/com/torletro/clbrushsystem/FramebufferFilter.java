@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import com.torletro.clgpuimage.ImageFilter;
-import com.torletro.clgpuimage.ShaderUtils;
+import com.torletro.clgpuimage.OpenGlUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -83,7 +83,7 @@ public abstract class FramebufferFilter extends ImageFilter {
 		
 		// This pass-through program is separate from the subclass shader and is used only by
 		// drawQuad.
-		program = ShaderUtils.loadProgram("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
+		program = OpenGlUtils.loadProgram("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
 		textureUniform = GLES20.glGetUniformLocation(program, "inputImageTexture");
 
 		texCoordAttrib = GLES20.glGetAttribLocation(program, "inputTextureCoordinate");

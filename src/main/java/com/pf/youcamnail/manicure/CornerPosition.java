@@ -101,7 +101,7 @@ public final class CornerPosition implements Parcelable {
      * 
      * @return The created instance; never null. 
      */
-    static CornerPosition fromNailInfo(NailInfo info) {
+    static CornerPosition of(NailInfo info) {
         // Copies the values, so the result keeps no reference to the native points.
         CornerPosition ret = new CornerPosition();
         readPoint(ret.leftTop, info.getCornerPosition(NailCornerIndex.NAIL_CORNER_LEFT_TOP));
@@ -117,7 +117,7 @@ public final class CornerPosition implements Parcelable {
      * 
      * @param info the information to update
      */
-    void updateFromNailInfo(NailInfo info) {
+    void applyTo(NailInfo info) {
         writePoint(info.getCornerPosition(NailCornerIndex.NAIL_CORNER_LEFT_TOP), leftTop);
         writePoint(info.getCornerPosition(NailCornerIndex.NAIL_CORNER_RIGHT_TOP), rightTop);
         writePoint(info.getCornerPosition(NailCornerIndex.NAIL_CORNER_RIGHT_BOTTOM), rightBottom);

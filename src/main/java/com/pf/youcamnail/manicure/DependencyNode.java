@@ -105,20 +105,20 @@ class DependencyNode<T> {
         //do nothing here
     }
 
-    public static class NativeResource extends DependencyNode<NativeHandle> {
+    public static class NativeResource<T extends NativeHandle> extends DependencyNode<T> {
 
         @Override
-        public DependencyNode<NativeHandle> dependsOn(Iterable<DependencyNode<?>> others) {
+        public DependencyNode<T> dependsOn(Iterable<DependencyNode<?>> others) {
             return super.dependsOn(others);
         }
 
         @Override
-        public DependencyNode<NativeHandle> dependsOn(DependencyNode<?> ... others) {
+        public DependencyNode<T> dependsOn(DependencyNode<?> ... others) {
             return super.dependsOn(others);
         }
 
         @Override
-        protected void onRecycle(NativeHandle value) {
+        protected void onRecycle(T value) {
             // Recycling a native resource releases its handle.
             release(value);
         }
