@@ -88,14 +88,14 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         }
 
         @Override
-        public void onFailure(TaskError error) {
+        public void onError(TaskError error) {
             if (error != null) {
                 Logger.debug("LauncherActivity", "[requestRecommendation] GetAdUnitContentTask error ", error.toString());
             }
         }
 
         @Override
-        public void onCancelled(Void cancelInfo) {
+        public void onCancel(Void cancelInfo) {
             Logger.debug("LauncherActivity", "[requestRecommendation] GetAdUnitContentTask cancel");
         }
     };
@@ -133,8 +133,8 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         requestStatus();
 
         // Query and cache the maximum GL texture size once
-        if (PreferenceHelper.getInt("TEXTURE_MAX_SIZE", 0, this) == 0) {
-            PreferenceHelper.putInt("TEXTURE_MAX_SIZE", queryMaxTextureSize(), this);
+        if (PreferenceHelper.getIntOrDefault("TEXTURE_MAX_SIZE", 0, this) == 0) {
+            PreferenceHelper.putInt2("TEXTURE_MAX_SIZE", queryMaxTextureSize(), this);
         }
 
         // The flag is static, so the brand URL is handled and the brand refreshed once per
@@ -152,12 +152,12 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
                 NetworkManager networkManager = Globals.getInstance().getNetworkManager();
                 networkManager.addTask(new BrandUrlTask(brandId, new BrandUrlTask.BrandUrlCallback() {
                     @Override
-                    public void onFailure(TaskError error) {
+                    public void onError(TaskError error) {
 
                     }
 
                     @Override
-                    public void onCancelled(Void cancelInfo) {
+                    public void onCancel(Void cancelInfo) {
 
                     }
 
@@ -165,14 +165,14 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
                     public void onResult(GetBrandUrlResponse result) {
                         // The brand is stored before the URL is checked, so a response without a
                         // URL is still saved. Both the null-result case and the null-URL case end
-                        // in onFailure, which does nothing.
+                        // in onError, which does nothing.
                         if (result != null) {
                             BrandSettings.getInstance().updateBrand(brandId, result);
                             if (result.getUrl() == null) {
-                                onFailure(new TaskError(NetworkManager.ResponseStatus.ERROR, new NullPointerException()));
+                                onError(new TaskError(NetworkManager.ResponseStatus.ERROR, new NullPointerException()));
                             }
                         } else {
-                            onFailure(new TaskError(NetworkManager.ResponseStatus.ERROR, new NullPointerException()));
+                            onError(new TaskError(NetworkManager.ResponseStatus.ERROR, new NullPointerException()));
                         }
                     }
                 }));
@@ -327,7 +327,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         nm.addTask(new RetrieveBeautyTipStatusTask(nm, new RetrieveBeautyTipStatusTask.RetrieveBeautyTipStatusCallback() {
 
             @Override
-            public void onFailure(TaskError error) {
+            public void onError(TaskError error) {
                 Logger.warn("LauncherActivity", "requestStatus error");
             }
 
@@ -362,7 +362,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
 
 
             @Override
-            public void onCancelled(Void cancelInfo) {
+            public void onCancel(Void cancelInfo) {
                 Logger.warn("LauncherActivity", "requestStatus cancel");
             }
 
@@ -406,12 +406,12 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         final NetworkManager nm = Globals.getInstance().getNetworkManager();
         nm.addTask(new GetProductContestsTask(nm, new GetProductContestsTask.ProductContestsCallback() {
             @Override
-            public void onFailure(TaskError error) {
+            public void onError(TaskError error) {
                 Log.b("LauncherActivity", "fetch contests error: " + error.getException());
             }
 
             @Override
-            public void onCancelled(Void cancelInfo) {
+            public void onCancel(Void cancelInfo) {
             }
 
             @Override

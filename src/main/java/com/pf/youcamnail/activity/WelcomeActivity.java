@@ -226,7 +226,7 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             LookViewHolder viewHolder = (LookViewHolder)holder;
-            imageLoader.loadImage(getItem(position).getThumbPath(), viewHolder.image);
+            imageLoader.displayUrl(getItem(position).getThumbPath(), viewHolder.image);
         }
 
         private class LookViewHolder extends RecyclerView.ViewHolder {

@@ -6,8 +6,6 @@ import android.graphics.PointF;
 
 import com.pf.common.utility.Preferences;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.pages.edit.color.StylistHintViewHolder;
-import com.pf.youcamnail.pages.edit.hand.BottomToolBarViewHolder;
 import com.pf.youcamnail.setting.PhotoQuality;
 
 import java.util.HashSet;
@@ -320,7 +318,7 @@ public abstract class AppPreferences {
      * Defaults to on when the shorter screen edge is at least 600.
      */
     public static boolean isCameraTouchToShotSwitcher() {
-        PointF p = Globals.b().o();
+        PointF p = Globals.b().getScreenSizeDp();
         // The screen-size default applies only until a value is stored. After that the stored flag
         // wins on any screen.
         return getBoolean("CAMERA_TOUCH_TO_SHOT_SWITCHER", Math.min(p.x, p.y) >= 600, Globals.b());
@@ -463,17 +461,17 @@ public abstract class AppPreferences {
         setBoolean("HAD_ENTER_USER_NAIL_PANEL", b, Globals.b());
     }
 
-    public static boolean isHadShownBottomToolbarHint(BottomToolBarViewHolder.Mode mode) {
+    public static boolean isHadShownBottomToolbarHint(Enum<?> mode) {
         // The key is built from the enum constant's name, so renaming a Mode constant loses its
         // stored flag.
         return getBoolean("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), false, Globals.b());
     }
 
-    public static void setHadShownBottomToolbarHint(BottomToolBarViewHolder.Mode mode, boolean b) {
+    public static void setHadShownBottomToolbarHint(Enum<?> mode, boolean b) {
         setBoolean("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), b, Globals.b());
     }
 
-    public static void setHadShownStylistHint(StylistHintViewHolder.Mode mode, boolean b) {
+    public static void setHadShownStylistHint(Enum<?> mode, boolean b) {
         // The key is built from the enum constant's name, the same as the bottom toolbar hint.
         setBoolean("HAD_SHOWN_STYLIST_HINT_" + mode.name(), b, Globals.b());
     }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.PointF;
 
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.pages.edit.hand.BottomToolBarViewHolder;
 import com.pf.youcamnail.setting.PhotoQuality;
 
 import java.util.Set;
@@ -511,11 +510,11 @@ public abstract class PreferenceHelper {
     /**
      * The key uses the enum constant name. Renaming a Mode constant loses the flag stored for it.
      */
-    public static boolean hasShownBottomToolbarHint(final BottomToolBarViewHolder.Mode mode) {
+    public static boolean hasShownBottomToolbarHint(final Enum<?> mode) {
         return getBoolean2("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), false, Globals.getInstance());
     }
 
-    public static void setShownBottomToolbarHint(final BottomToolBarViewHolder.Mode mode,
+    public static void setShownBottomToolbarHint(final Enum<?> mode,
                                                  final boolean value) {
         putBoolean2("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), value, Globals.getInstance());
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.pf.common.utility.AssetOpener;
 
-public class FragmentImageLoader extends BaseImageLoader {
+public class FragmentImageLoader extends ImageWorker {
     private FragmentImageLoader(Context context) {
         super(context);
     }
@@ -16,27 +16,27 @@ public class FragmentImageLoader extends BaseImageLoader {
      * The context must be an Activity, because the fragment manager comes from that cast.
      */
     public static FragmentImageLoader create(Context context) {
-        PatternFragment.Builder builder = new PatternFragment.Builder(context, null);
-        builder.cacheInMemory = false;
-        // Images are kept in no memory cache and use a 0.15 scale.
-        builder.setScale(0.15F);
+        ImageCache.ImageCacheParams builder = new ImageCache.ImageCacheParams(context, null);
+        builder.memoryCacheEnabled = false;
+        // Images are kept in no memory cache; 0.15 is the heap share one would get.
+        builder.setMemCacheSizePercent(0.15F);
         FragmentImageLoader loader = new FragmentImageLoader(context);
-        loader.attachCache(((Activity) context).getFragmentManager(), builder);
+        loader.addImageCache(((Activity) context).getFragmentManager(), builder);
         return loader;
     }
 
     @Override
     @Deprecated
-    public void display(Object data, ImageView imageView, Object extra) {
-        super.display(data, imageView, extra);
+    public void loadImage(Object data, ImageView imageView, Object extra) {
+        super.loadImage(data, imageView, extra);
     }
 
     public void displayUrl(String path, ImageView imageView) {
-        display(path, imageView, Boolean.valueOf(false));
+        loadImage(path, imageView, Boolean.valueOf(false));
     }
 
     @Override
-    protected Bitmap loadBitmap(Object data, boolean flag) {
+    protected Bitmap processBitmap(Object data, boolean flag) {
         return AssetOpener.decodeBitmap(String.valueOf(data));
     }
 }
