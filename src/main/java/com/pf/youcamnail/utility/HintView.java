@@ -122,7 +122,7 @@ public class HintView extends View {
                 invalidate();
             }
         });
-        animator2.addListener(new ViewAnimations.EmptyAnimatorListener() {
+        animator2.addListener(new ViewAnimations.AnimatorListenerAdapter2() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 stopAnimation();
