@@ -454,6 +454,14 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         skuTemplateDownloader.start(NetworkManager.TaskPriority.LOW_TASK_PRIORITY);
     }
 
+    /**
+     * The tiles name their screens instead of linking them, so the launcher runs in a build that
+     * leaves some screens out; a screen that is not built can't be started.
+     */
+    private Intent screenIntent(String activityName) {
+        return new Intent().setClassName(getApplicationContext(), "com.pf.youcamnail.activity." + activityName);
+    }
+
     private void startEditActivity(Intent intent) {
         Log.b("LauncherActivity", "startEditActivity");
         // Tags the editor launch with the launcher as its source, then finishes so Back does not
@@ -556,7 +564,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
             EventLogger.log(YCNLauncherEvent.createForTile(YCNLauncherEvent.TileType.tips, TimerManager.getInstance().formatElapsed("%d")));
             tileClicked = true;
             updateFacebookActivation(false);
-            Intent intent = new Intent(getApplicationContext(), BeautyTipFilmActivity.class);
+            Intent intent = screenIntent("BeautyTipFilmActivity");
             startActivity(intent);
             finish();
         }
@@ -580,14 +588,14 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
             if (tileClicked) return;
             EventLogger.log(YCNLauncherEvent.createForTile(YCNLauncherEvent.TileType.nail_salon, TimerManager.getInstance().formatElapsed("%d")));
             Log.b("LauncherActivity", "onNailSolonButtonClick");
-            final Class<?> targetClass;
+            final String targetClass;
             // Users who still need the welcome flow see WelcomeActivity before the editor.
             if (PreferenceHelper.getNeedWelcome()) {
-                targetClass = WelcomeActivity.class;
+                targetClass = "WelcomeActivity";
             } else {
-                targetClass = EditActivity.class;
+                targetClass = "EditActivity";
             }
-            final Intent intent = new Intent(getApplicationContext(), targetClass);
+            final Intent intent = screenIntent(targetClass);
             startEditActivity(intent);
         }
     };
@@ -601,12 +609,12 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
             // dialog instead.
             if (ProjectManager.getInstance().getProjects().size() == 0) {
                 Log.b("LauncherActivity", "onMyNailsButtonClick:: no project");
-                Intent intent = new Intent(getApplicationContext(), EditActivity.class);
+                Intent intent = screenIntent("EditActivity");
                 intent.putExtra("EditActivity_INTENT_KEY_SHOW_HELLO_DIALOG", true);
                 startEditActivity(intent);
             } else {
                 Log.b("LauncherActivity", "onMyNailsButtonClick::MyNailsActivity");
-                startEditActivity(new Intent(getApplicationContext(), MyNailsActivity.class));
+                startEditActivity(screenIntent("MyNailsActivity"));
             }
         }
     };
@@ -615,7 +623,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         @Override
         public void onClick(final View view) {
             EventLogger.log(YCNLauncherEvent.createForTile(YCNLauncherEvent.TileType.setting, TimerManager.getInstance().formatElapsed("%d")));
-            Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
+            Intent intent = screenIntent("SettingActivity");
             startActivity(intent);
             finish();
         }

@@ -100,7 +100,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String lookId = getSelectedLookGuid();
-                Intent data =new Intent(getApplicationContext(), EditActivity.class);
+                Intent data =new Intent().setClassName(getApplicationContext(), "com.pf.youcamnail.activity.EditActivity");
 
                 // lookId is null when no look is selected.
                 data.putExtra("EditActivity_INTENT_KEY_LOOK_ID", lookId);
@@ -112,7 +112,7 @@ public class WelcomeActivity extends BaseActivity {
         findViewById(R.id.cameraBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent data =new Intent(getApplicationContext(), CameraActivity.class);
+                Intent data =new Intent().setClassName(getApplicationContext(), "com.pf.youcamnail.activity.CameraActivity");
 
                 startActivity(data);
                 finish();
