@@ -19,8 +19,11 @@ import com.lanroRel.AdUtils;
 import com.lanroRel.PFADInitParam;
 import com.lanroRel.PFAdViewResult;
 
-import io.reactivex.b.e;
-import io.reactivex.l;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -32,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AdMobNativeAd extends AdMobNativeAdBase
         implements NativeAd.OnNativeAdLoadedListener {
 
-    private io.reactivex.disposables.b_2 loadDisposable;
+    private Disposable loadDisposable;
     private final AdListener adListener = new AdListener()
     {
         // Shared by onAdClicked and onAdOpened, so each ad object reports one click at most, even
@@ -88,7 +91,7 @@ public class AdMobNativeAd extends AdMobNativeAdBase
         AdUtils.logDebug("[AdMobNativeAd] loadAd start: " + cacheKey);
         // The loader is built and started inside this callable. Anything it throws ends up in the
         // error consumer below.
-        loadDisposable = l.b(new Callable<Boolean>() {
+        loadDisposable = Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 AdUtils.logDebug("[AdMobNativeAd] prepare builder: " + cacheKey);
@@ -106,8 +109,8 @@ public class AdMobNativeAd extends AdMobNativeAdBase
                 return true;
             }
         })
-                .b(io.reactivex.e.a_2.b())
-                .a(new io.reactivex.b.a_2() {
+                .subscribeOn(Schedulers.io())
+                .doFinally(new Action() {
                     @Override
                     public void run()
                     {
@@ -115,15 +118,15 @@ public class AdMobNativeAd extends AdMobNativeAdBase
                         AdUtils.logDebug("[AdMobNativeAd] loadAd end");
                     }
                 })
-                .a(new e<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean isSuccess) {
+                    public void accept(Boolean isSuccess) {
                         AdUtils.logDebug("[AdMobNativeAd] prepare AdLoader successful");
                     }
                 }
-                , new e<Throwable>() {
+                , new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void accept(Throwable e) {
                         AdUtils.logDebug("[AdMobNativeAd] AdLoader.loadAd failed, e:" + e);
                         // Failures here are never reported as no fill, and they always carry the
                         // code "0".
@@ -162,7 +165,7 @@ public class AdMobNativeAd extends AdMobNativeAdBase
                 .setContainer(container)
                 .setView(v)
                 .setAd(nativeAd, assets)
-                .setAdSize(initParam.adSize.value)
+                .setAdSize(initParam.adSize)
                 .setViewConfig(viewConfig)
                 .setHasVideo(hasVideo)
                 .setHasMediaView(hasMediaView);
@@ -187,7 +190,7 @@ public class AdMobNativeAd extends AdMobNativeAdBase
         AdUtils.logDebug("[AdMobNativeAd] destroy start");
         if (loadDisposable != null)
         {
-            loadDisposable.a();
+            loadDisposable.dispose();
         }
         if (nativeAd != null && !preempted)
         {

@@ -68,9 +68,9 @@ public class AdMobNativeAdBase
 
     /**
      * Passes each present media or image URI to AdUtils.loadImage. Null images and null URIs are
-     * skipped.
+     * skipped. Returns whether the ad has an image to show.
      */
-    private void logAssetUris()
+    public boolean logAssetUris()
     {
         NativeAdAssets assets = NativeAdAssets.create(nativeAd, initParam, viewConfig);
         if (assets.mediaImage != null)
@@ -87,6 +87,7 @@ public class AdMobNativeAdBase
                 AdUtils.loadImage(assets.image.getUri().toString());
             }
         }
+        return assets.mediaImage != null || assets.image != null;
     }
 
     public String getAdUnitId()

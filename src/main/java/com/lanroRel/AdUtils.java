@@ -2,9 +2,9 @@ package com.lanroRel;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.pf.common.PfCommon;
 import com.pf.common.utility.Log;
 
@@ -19,13 +19,13 @@ public class AdUtils {
      */
     public static void loadImage(String url) {
         if (TextUtils.isEmpty(url)) return;
-        c_2
-                .b(PfCommon.getContext())
-                .a(url)
-                .a((new g())
-                        .a(h.c)
-                        .c(true))
-                .c();
+        Glide
+                .with(PfCommon.getContext())
+                .load(url)
+                .apply((new RequestOptions())
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .skipMemoryCache(true))
+                .preload();
     }
 
     /**

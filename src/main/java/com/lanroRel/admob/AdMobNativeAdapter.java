@@ -220,7 +220,7 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
         loaded = false;
         currentAd = new AdMobNativeAd(this.param);
         currentAd.setListener(this);
-        currentAd.loadAd2(context);
+        currentAd.loadAd(context);
         loading2 = true;
     }
 

@@ -12,8 +12,8 @@ import com.lanroRel.BaseAdAdapter;
 import com.lanroRel.PFADInitParam;
 import com.lanroRel.PFAdViewResult;
 import com.lanroRel.admob.AdMobNativeAdapter;
-import com.lanroRel.AdListener2;
-import com.lanroRel.EventTracker;
+import com.lanroRel.AdManager.AdListener2;
+import com.lanroRel.AdManager.EventTracker;
 
 /**
  * Holds one native adapter at a time. adLoaded also serves as the lock for load-state changes.
