@@ -2,7 +2,7 @@ package com.torletro.uma;
 
 import android.util.Log;
 
-import com.torletro.uma.internal.ErrorUtils;
+import com.torletro.uma.internal.SneakyThrows;
 
 public interface Logger {
     int println(int priority, String tag, String msg);
@@ -17,7 +17,7 @@ public interface Logger {
         @Override
         public int wtf(String tag, String msg, Throwable tr) {
             Log.wtf(tag, msg, tr);
-            throw ErrorUtils.propagate(tr == null ? new AssertionError("WTF tag:" + tag + " msg:" + msg) : tr);
+            throw SneakyThrows.propagate(tr == null ? new AssertionError("WTF tag:" + tag + " msg:" + msg) : tr);
         }
     };
 

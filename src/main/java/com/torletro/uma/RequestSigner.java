@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import android.util.Base64;
 
-import com.torletro.uma.internal.ErrorUtils;
+import com.torletro.uma.internal.SneakyThrows;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +37,7 @@ final class RequestSigner {
             inputStream = ins = context.getAssets().open("uma/uma.0");
             privateKey = loadPrivateKey(ins);
         } catch (Throwable t) {
-            throw ErrorUtils.propagate(t);
+            throw SneakyThrows.propagate(t);
         } finally {
             IoUtils.closeQuietly(inputStream);
         }
@@ -47,7 +47,7 @@ final class RequestSigner {
         try {
             return signToBase64(toSign.getBytes("UTF-8"));
         } catch(Throwable t) {
-            throw ErrorUtils.propagate(t);
+            throw SneakyThrows.propagate(t);
         }
     }
 
@@ -66,7 +66,7 @@ final class RequestSigner {
             signature.update(privateKeyFormat);
             return signature.sign();
         } catch(Throwable t) {
-            throw ErrorUtils.propagate(t);
+            throw SneakyThrows.propagate(t);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torletro.beautycircle.controller.clflurry
 
-import com.renvivel.tracking.SourceTracker
+import com.renvivel.analytics.SourceTracker
 
 /**
  * Constructing this event sends it at once. A rating of zero or less is left out of the
