@@ -1,25 +1,28 @@
 package com.torletro.uma;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-import java.util.UUID;
+import com.renvivel.ycn.R;
 
 /**
- * The analytics (UMA) identity of this installation: made once at random and kept in the app's
- * private preferences.
+ * The app's side of UMA: its id, and the start of the client with the app's key and server
+ * (strings uma_app_key and uma_server_url).
  */
 public final class UmaHelper {
+
     private UmaHelper() {
     }
 
-    public static synchronized String getUmaId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("UmaHelper", Context.MODE_PRIVATE);
-        String id = prefs.getString("UmaId", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString("UmaId", id).commit();
+    public static String getUmaId(Context context) {
+        return UmaIdentity.getId(context);
+    }
+
+    /**
+     * Starts UMA once; does nothing without a context or when UMA already runs.
+     */
+    public static synchronized void start(Context context) {
+        if (context != null && !UMA.isInitialized()) {
+            UMA.init(context, context.getString(R.string.uma_app_key), context.getString(R.string.uma_server_url), null);
         }
-        return id;
     }
 }
