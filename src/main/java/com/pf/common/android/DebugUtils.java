@@ -15,5 +15,6 @@ public final class DebugUtils {
 
     public static void setDebugMode(boolean enabled) {
         debugMode = enabled;
+        com.pf.common.utility.Log.debugMode = enabled;
     }
 }

@@ -46,7 +46,7 @@ public final class BitmapSwapCache {
 
     private ReferenceQueue<ReadableEntry> referenceQueue;
 
-    private static final FileRegistry<BitmapSwapCache, File> cacheIds = new FileRegistry<>();
+    private static final IdRegistry<BitmapSwapCache, File> cacheIds = new IdRegistry<>();
 
     /**
      * Build swap-files into the given directory.
@@ -647,7 +647,7 @@ public final class BitmapSwapCache {
     protected void finalize() throws Throwable {
         try {
             // Unregisters this cache's id and deletes the file the registry returns for it.
-            FileUtils.delete(cacheIds.remove(cacheId));
+            FileUtils.delete(cacheIds.unregister(cacheId));
         }
         finally {
             super.finalize();

@@ -5,16 +5,16 @@ import android.content.ComponentCallbacks2;
 import android.os.Build;
 import android.util.LruCache;
 
-import com.pf.common.utility.CacheTrimmer;
+import com.pf.common.utility.MemoryTrimmer;
 import com.pf.common.utility.Log;
 
 /**
- * LRU cache that shrinks itself when trim-memory levels arrive through CacheTrimmer.
+ * LRU cache that shrinks itself when trim-memory levels arrive through MemoryTrimmer.
  */
-public class TrimmableLruCache<K, V> extends LruCache<K, V> implements CacheTrimmer.TrimListener
+public class TrimmableLruCache<K, V> extends LruCache<K, V> implements MemoryTrimmer.TrimTarget
 {
 	private final String tag;
-	private final CacheTrimmer trimmer = new CacheTrimmer(this);
+	private final MemoryTrimmer trimmer = new MemoryTrimmer(this);
 
 	public TrimmableLruCache(int maxSize, String tag)
 	{
@@ -23,7 +23,7 @@ public class TrimmableLruCache<K, V> extends LruCache<K, V> implements CacheTrim
 	}
 
 	@Override
-	public void onTrimMemory(int level)
+	public void trimMemory(int level)
 	{
 		// From API 17 the cache shrinks in proportion to the level. Below that, only
 		// TRIM_MEMORY_COMPLETE has an effect, and it empties the whole cache.
@@ -43,7 +43,7 @@ public class TrimmableLruCache<K, V> extends LruCache<K, V> implements CacheTrim
 	@TargetApi(17)
 	private void trimCache(int level)
 	{
-		int size = CacheTrimmer.trimSize(maxSize(), level);
+		int size = MemoryTrimmer.scaleForLevel(maxSize(), level);
 		Log.trace(tag, "onTrimMemory@" + level + " trimToSize:" + size);
 		trimToSize(size);
 	}

@@ -89,4 +89,8 @@ public final class CacheDatabase extends SQLiteOpenHelper {
     public void removeCache(String id) {
         getWritableDatabase().delete(TABLE, "id = ?", new String[]{id});
     }
+
+    public void clear() {
+        getWritableDatabase().delete(TABLE, null, null);
+    }
 }

@@ -1,6 +1,6 @@
 package com.pf.common.utility;
 
-import com.pf.common.charset.Charsets;
+import com.pf.common.text.CharsetConstants;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public class IniParser {
 
   /** Đọc từ file ini */
   public IniParser(final InputStream content) throws IOException {
-    parse(content, Charsets.DEFAULT);
+    parse(content, CharsetConstants.DEFAULT);
   }
 
   /**

@@ -17,6 +17,11 @@ public final class Log {
      */
     public static volatile int level = android.util.Log.VERBOSE;
 
+    /**
+     * Shows developer-only views (e.g. player debug controls) while set.
+     */
+    public static volatile boolean debugMode;
+
     public interface Printer {
         void print(int priority, String tag, String message, Throwable throwable);
     }

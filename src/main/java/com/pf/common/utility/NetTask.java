@@ -2,6 +2,7 @@ package com.pf.common.utility;
 
 import com.pf.common.cache.CachePolicy;
 import com.pf.common.database.CacheDatabase;
+import com.pf.common.database.DatabaseCache;
 import com.pf.common.io.IO;
 import com.pf.common.network.RequestHandlers;
 import com.torletro.beautycircle.model.Cache;
@@ -24,9 +25,9 @@ import java.util.zip.GZIPInputStream;
 /**
  * A chain step that sends an {@link HttpRequest} and gives the server's {@link Response}. An
  * HTTP error status is a response, not a failure; a connection failure fails the step with
- * {@link ErrorCode#NETWORK_FAILED}. The cacheable forms answer from {@link CacheDatabase} while
- * the request's {@link CachePolicy} (its request body handler) keeps the stored answer fresh, and
- * store each 200 answer.
+ * {@link ErrorCode#NETWORK_FAILED}. The cacheable forms, and requests to an address registered in
+ * {@link DatabaseCache}, answer from {@link CacheDatabase} while the request's {@link CachePolicy}
+ * (its request body handler) keeps the stored answer fresh, and store each 200 answer.
  */
 public class NetTask extends PromisedTask<HttpRequest, Float, NetTask.Response> {
     private static final AtomicInteger nextTaskId = new AtomicInteger();
@@ -115,7 +116,8 @@ public class NetTask extends PromisedTask<HttpRequest, Float, NetTask.Response> 
 
     @Override
     protected Response run(HttpRequest request) throws TaskError {
-        String cacheKey = cacheable ? method + " " + request.getUrl() + "#" + request.buildQueryString() : null;
+        boolean useCache = cacheable || DatabaseCache.getInstance().isCached(request.getBaseUrl());
+        String cacheKey = useCache ? method + " " + request.getUrl() + "#" + request.buildQueryString() : null;
         if (cacheKey != null) {
             Cache cache = CacheDatabase.getInstance().getCache(cacheKey);
             CachePolicy policy = request.getRequestBody() instanceof CachePolicy ? (CachePolicy) request.getRequestBody() : null;

@@ -283,6 +283,10 @@ public abstract class PromisedTask<Param, Progress, Result> {
         return done(callback);
     }
 
+    public PromisedTask<Param, Progress, Result> subscribe(PromisedTask<? super Result, ?, ?> callback) {
+        return done(callback);
+    }
+
     /**
      * Makes this running step wait for another task: the value its work returns is ignored, and
      * the tracked task is expected to be forwarded into it ({@link #forwardTo}).
@@ -389,6 +393,7 @@ public abstract class PromisedTask<Param, Progress, Result> {
         @Override
         protected T run(T result) {
             onDone(result);
+            onFinish();
             return result;
         }
 
@@ -415,12 +420,19 @@ public abstract class PromisedTask<Param, Progress, Result> {
         protected void onFailure(int errorCode) {
         }
 
+        /**
+         * Called after the result or the error was handed on.
+         */
+        protected void onFinish() {
+        }
+
         @Override
         void deliverError(final TaskError taskError) {
             PfCommon.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     onError(taskError);
+                    onFinish();
                 }
             });
         }

@@ -23,8 +23,8 @@ public final class ViewSet implements Iterable<View> {
             views = Collections.emptySet();
         } else {
             // Null input gives an empty set. Otherwise the views are wrapped with
-            // IterableUtils.skipNulls.
-            views = IterableUtils.skipNulls(someViews);
+            // Iterables.skipNulls.
+            views = Iterables.skipNulls(someViews);
         }
     }
     
@@ -62,7 +62,7 @@ public final class ViewSet implements Iterable<View> {
             } else if (v instanceof ViewSet) {
                 // A nested ViewSet contributes all of its views at this position; view is set to
                 // null so nothing else is added for this argument.
-                IterableUtils.addAll(result, ((ViewSet)v).views);
+                Iterables.addAll(result, ((ViewSet)v).views);
                 view = null;
             } else {
                 throw new IllegalArgumentException("Invalid argument " + v);

@@ -2,7 +2,7 @@ package com.pf.youcamnail.manicure;
 
 import com.pf.common.io.InputSource;
 import com.pf.common.io.OutputSink;
-import com.pf.common.utility.IterableUtility;
+import com.pf.common.utility.Iterables;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,7 +24,7 @@ public final class WritableGroup implements Writable, Iterable<Writable>
     private WritableGroup(Iterable<? extends Writable> optionalItems) {
         this.items = optionalItems == null
                 ? Collections.<Writable>emptySet()
-                : IterableUtility.wrap(optionalItems);
+                : Iterables.<Writable>concat(optionalItems);
     }
 
     public static WritableGroup of(Writable... items)

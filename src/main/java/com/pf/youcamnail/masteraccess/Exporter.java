@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap;
 import com.pf.common.utility.BackgroundTask;
 import com.pf.common.utility.Bitmaps;
 import com.pf.common.utility.Log;
-import com.pf.common.utility.SettableFuture;
+import com.pf.common.utility.SimpleFuture;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.media.MediaStoreHelper;
 import com.pf.youcamnail.setting.PhotoQuality;
@@ -72,7 +72,7 @@ public class Exporter {
     private static Future<ExportResult> scanAndExport(final File destination) {
         // Completed from the scanner callback. Either a result or an ExportException is set, never
         // both.
-        final SettableFuture<ExportResult> future = new SettableFuture<ExportResult>();
+        final SimpleFuture<ExportResult> future = new SimpleFuture<ExportResult>();
 
         MediaScannerConnection.OnScanCompletedListener listener = new MediaScannerConnection.OnScanCompletedListener() {
             @Override
@@ -127,7 +127,7 @@ public class Exporter {
         // at once with albumId 0 and no scan.
         if (existingResult != null) {
             // If we can found the file ID, the file exists
-            SettableFuture<ExportResult> f = new SettableFuture<ExportResult>();
+            SimpleFuture<ExportResult> f = new SimpleFuture<ExportResult>();
             f.set(existingResult);
             future = f;
         } else {

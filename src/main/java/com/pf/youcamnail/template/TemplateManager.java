@@ -26,7 +26,7 @@ import com.pf.common.utility.Bitmaps;
 import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.FileUtils;
 import com.pf.common.utility.IniFile;
-import com.pf.common.utility.IterableUtils;
+import com.pf.common.utility.Iterables;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.manicure.Finger;
@@ -1138,7 +1138,7 @@ public class TemplateManager {
          * setDirectory follow this order.
          */
         Iterable<BaseTemplate> getAllTemplates() {
-            return IterableUtils.concat(
+            return Iterables.concat(
                     sticker, sticker_info, shape, pattern, brush,
                     skin, background, jewel, look, fingerArt, topcoat);
         }

@@ -9,7 +9,7 @@ import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.utility.AccountManager.AccountListener;
 import com.renvivel.model.Model;
 import com.renvivel.utility.NetworkTask;
-import com.renvivel.utility.NetworkTask.Callback;
+import com.pf.common.utility.PromisedTask.Callback;
 
 import java.util.ArrayList;
 import java.util.Date;

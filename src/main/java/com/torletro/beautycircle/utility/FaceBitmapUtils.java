@@ -8,7 +8,7 @@ import android.media.FaceDetector;
 
 import com.torletro.beautycircle.model.UserAtrribute;
 import com.renvivel.model.Model;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.utility.ToastHelper;
 
 import java.io.File;

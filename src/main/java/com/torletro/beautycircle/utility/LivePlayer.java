@@ -42,7 +42,7 @@ import com.pf.player.exo.ExoPlayerWrapper.VideoListener;
 import com.pf.player.exo.FileMediaSource;
 import com.pf.player.exo.HlsMediaSource;
 import com.pf.player.exo.HttpMediaSource;
-import com.renvivel.utility.Log;
+import com.pf.common.utility.Log;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

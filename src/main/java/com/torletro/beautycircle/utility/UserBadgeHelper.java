@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.torletro.beautycircle.AppResources;
 import com.torletro.beautycircle.model.network.NetworkUser;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 
 public class UserBadgeHelper {
     public static boolean bindUserBadge(UserInfo userInfo, ImageView imageView) {

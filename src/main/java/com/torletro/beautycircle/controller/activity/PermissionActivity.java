@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.torletro.beautycircle.AppResources;
 import com.renvivel.analytics.FlurryHelper;
-import com.renvivel.utility.Log;
+import com.pf.common.utility.Log;
 import com.renvivel.utility.PermissionHelper;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.torletro.you.widgetpool.clhorizontalgridview.AdapterView;
 import com.torletro.you.widgetpool.clhorizontalgridview.HorizontalGridView;
 import com.renvivel.model.Model;
 import com.renvivel.utility.ChainedTask;
-import com.renvivel.utility.Log;
+import com.pf.common.utility.Log;
 
 import java.util.ArrayList;
 import java.util.Date;

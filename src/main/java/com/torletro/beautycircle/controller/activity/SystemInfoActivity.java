@@ -29,7 +29,7 @@ import com.torletro.beautycircle.utility.ToastUtils;
 import com.torletro.uma.UmaIdentity;
 import com.torletro.you.chat.ChatManager;
 import com.google.common.collect.ImmutableList;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 import com.renvivel.utility.PermissionHelperEx;
 import com.pf.common.PfCommon;
 import com.pf.common.android.MemoryUtils;

@@ -33,7 +33,7 @@ import com.torletro.beautycircle.utility.ToastUtils;
 import com.torletro.beautycircle.utility.doserver.DoNetworkBA;
 import com.torletro.beautycircle.utility.doserver.DoNetworkManager;
 import com.torletro.uma.UmaClient;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 import com.renvivel.utility.CameraUtils;
 import com.pf.common.PfCommon;
 import com.pf.common.android.DebugUtils;

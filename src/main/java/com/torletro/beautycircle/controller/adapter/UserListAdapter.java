@@ -16,7 +16,7 @@ import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.utility.FollowButtonHelper;
 import com.torletro.beautycircle.view.widgetpool.common.CheckableLinearLayout;
 import com.torletro.beautycircle.view.widgetpool.common.UICImageView;
-import com.renvivel.tracking.EventTracker;
+import com.renvivel.analytics.EventTracker;
 
 /**
  * Rows bind a user's icon, name and follow button; user-initiated follows send analytics events

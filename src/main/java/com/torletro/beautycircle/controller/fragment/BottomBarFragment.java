@@ -35,7 +35,7 @@ import com.torletro.you.chat.ChatManager;
 import com.torletro.you.friends.FriendManager;
 import com.torletro.you.sync.FriendSyncHelper;
 import com.torletro.you.sync.XmppConnectHelper;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.android.DebugUtils;
 import com.pf.common.android.PackageUtils;
 import com.pf.common.utility.Log;

@@ -19,7 +19,7 @@ import com.torletro.beautycircle.utility.HoroscopeUtils;
 import com.torletro.beautycircle.view.widgetpool.common.NonSwipableViewPager;
 import com.torletro.beautycircle.model.Cache;
 import com.renvivel.model.Model;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.PfCommon;
 import com.pf.common.cache.expiry.CacheExpiryChecker;
 import com.pf.common.database.CacheDatabase;

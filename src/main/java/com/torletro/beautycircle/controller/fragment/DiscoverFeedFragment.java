@@ -13,7 +13,7 @@ import com.torletro.beautycircle.controller.adapter.PlaceholderPostListAdapter;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.utility.BackgroundTaskManager;
 import com.torletro.beautycircle.utility.RefreshManager;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.PromisedTask;
 

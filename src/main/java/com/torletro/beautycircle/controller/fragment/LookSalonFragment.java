@@ -24,7 +24,7 @@ import com.torletro.beautycircle.model.network.NetworkCommon;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.view.widgetpool.common.SlideShowView;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.android.PackageUtils;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.PromisedTask;

@@ -10,7 +10,7 @@ import com.torletro.beautycircle.AppResources;
 import com.torletro.beautycircle.controller.adapter.AdapterEventListener;
 import com.torletro.beautycircle.controller.adapter.NotificationAdapter;
 import com.torletro.beautycircle.utility.AccountManager;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.utility.Log;
 
 /**

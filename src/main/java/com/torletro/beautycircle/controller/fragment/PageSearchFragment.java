@@ -35,7 +35,7 @@ import com.torletro.you.widgetpool.clhorizontalgridview.HorizontalGridView;
 import com.huewu.pla.lib.internal.PLA_AdapterView;
 import com.nostra13.universalimageloader.UICImageView;
 import com.renvivel.model.Model;
-import com.renvivel.utility.Log;
+import com.pf.common.utility.Log;
 import com.renvivel.utility.LoadTask;
 
 import java.util.ArrayList;

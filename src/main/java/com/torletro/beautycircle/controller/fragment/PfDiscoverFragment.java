@@ -41,7 +41,7 @@ import com.torletro.beautycircle.view.widgetpool.common.SlideShowView;
 import com.torletro.beautycircle.view.widgetpool.common.TrendingTagScrollView;
 import com.torletro.beautycircle.view.widgetpool.common.behavior.SmoothScrollBehavior;
 import com.torletro.you.chat.ChatManager;
-import com.renvivel.model.network.account.UserInfo;
+import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.android.PackageUtils;
 import com.pf.common.utility.ClickThrottle;
 import com.pf.common.utility.DrawableUtils;

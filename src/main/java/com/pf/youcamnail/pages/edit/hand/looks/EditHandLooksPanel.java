@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.torletro.beautycircle.Navigator;
 import com.renvivel.ycn.R;
 import com.renvivel.utility.AppInstallUtils;
-import com.pf.common.utility.ListUtils;
+import com.pf.common.utility.Lists2;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.RecyclerClickHelper;
 import com.pf.youcamnail.Globals;
@@ -586,7 +586,7 @@ public class EditHandLooksPanel extends EditHandPanel {
         };
 
         MyLooksTab() {
-            super(new LookAdapters.EditableLookAdapter(getActivity(), ListUtils.concat(TemplateManager.findAllOrdered(TemplateManager.TemplateDao.LOOKS, TemplateAttribute.CUSTOM, true), LookCatalog.loadTemplateLooks()), false), R.id.myLooks);
+            super(new LookAdapters.EditableLookAdapter(getActivity(), Lists2.concat(TemplateManager.findAllOrdered(TemplateManager.TemplateDao.LOOKS, TemplateAttribute.CUSTOM, true), LookCatalog.loadTemplateLooks()), false), R.id.myLooks);
             adapter.setClickListener(deleteClickListener);
         }
 
@@ -622,7 +622,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                 TemplateManager.deleteItem(template);
                 // The list is rebuilt from storage after deleting, so the new adapter needs the
                 // delete listener set again. Edit mode is turned back on only while items remain.
-                adapter = new LookAdapters.EditableLookAdapter(getActivity(), ListUtils.concat(TemplateManager.findAllOrdered(TemplateManager.TemplateDao.LOOKS, TemplateAttribute.CUSTOM, true), LookCatalog.loadTemplateLooks()), false);
+                adapter = new LookAdapters.EditableLookAdapter(getActivity(), Lists2.concat(TemplateManager.findAllOrdered(TemplateManager.TemplateDao.LOOKS, TemplateAttribute.CUSTOM, true), LookCatalog.loadTemplateLooks()), false);
                 looksGrid.setAdapter(adapter);
                 adapter.setClickListener(deleteClickListener);
                 if (adapter.getItemCount() > 0) {
