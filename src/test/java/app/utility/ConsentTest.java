@@ -1,0 +1,107 @@
+package app.utility;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import app.utility.events.BipaConsentManager;
+import app.utility.events.Listener;
+
+import com.pf.common.PfCommon;
+import com.renvivel.ycn.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ConsentTest {
+    private final Locale defaultLocale = Locale.getDefault();
+    private Activity activity;
+    private final boolean[] called = new boolean[1];
+
+    @Before
+    public void setUp() {
+        PfCommon.init(RuntimeEnvironment.getApplication(), Collections.<String>emptyList());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(defaultLocale);
+    }
+
+    @Test
+    public void gdprConsentIsAskedInEuropeUntilAgreed() {
+        Locale.setDefault(Locale.GERMANY);
+        assertTrue(GdprUtils.isConsentRequired());
+
+        GdprUtils.showConsent(activity, new GdprUtils.ConsentActionListener() {
+            @Override
+            public void onAgree() {
+                called[0] = true;
+            }
+
+            @Override
+            public void onTermsClicked(String termsLabel, String termsUrl) {
+            }
+
+            @Override
+            public void onPrivacyClicked(String privacyLabel, String privacyUrl) {
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.agree_btn).performClick();
+
+        assertTrue(called[0]);
+        assertFalse(GdprUtils.isConsentRequired());
+    }
+
+    @Test
+    public void bipaConsentIsAskedInTheUsUntilAgreed() {
+        Locale.setDefault(Locale.US);
+        BipaConsentManager manager = new BipaConsentManager();
+        assertTrue(manager.needsConsent());
+
+        manager.checkConsent(activity, new Listener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(String hypothesis, String text) {
+            }
+
+            @Override
+            public void onStop() {
+            }
+
+            @Override
+            public void onReset() {
+            }
+
+            @Override
+            public void onFailure() {
+                called[0] = true;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
+
+        assertTrue(called[0]);
+        assertFalse(new BipaConsentManager().needsConsent());
+        assertFalse(GdprRegions.isEuLocale());
+    }
+}
