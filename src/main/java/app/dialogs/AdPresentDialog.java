@@ -25,7 +25,7 @@ import com.pf.youcamnail.utility.ad.AdManager;
 import com.pf.youcamnail.utility.ad.BaseAdManager.AdManagerListener;
 import com.pf.youcamnail.utility.misc.BitmapUtils;
 import com.pf.youcamnail.utility.misc.ViewTimer;
-import com.lanroRel.AdListener2;
+import com.lanroRel.AdManager.AdListener2;
 import com.lanroRel.BaseAdAdapter;
 import com.lanroRel.PFADInitParam;
 import com.lanroRel.PFAdViewResult;

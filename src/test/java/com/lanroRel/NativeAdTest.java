@@ -122,7 +122,7 @@ public class NativeAdTest {
     }
 
     @Test
-    public void hiddenAdIsReusedFromTheCacheUntilItExpires() {
+    public void hiddenAdIsReusedFromTheCacheUntilClickedOrExpired() {
         final int[] requests = {0};
         AdManager.EventTracker tracker = new AdManager.EventTracker() {
             @Override
@@ -143,17 +143,26 @@ public class NativeAdTest {
         idle();
         assertEquals(1, requests[0]);
         assertTrue(second.isShown());
-        assertEquals(PFAdViewResult.ViewError.NO_ERROR, second.bindView(container, null).error);
+        View adView = second.bindView(container, null).view;
+        adView.findViewById(R.id.native_ad_call_to_action).performClick();
+        assertTrue(second.isClicked());
         second.hide();
         second.release();
 
+        AdMobNativeAdapter third = new AdMobNativeAdapter(app, param, tracker);
+        idle();
+        assertEquals(2, requests[0]);
+        assertEquals(PFAdViewResult.ViewError.NO_ERROR, third.bindView(container, null).error);
+        third.hide();
+        third.release();
+
         AdConfig.expirySeconds = 0;
         try {
-            AdMobNativeAdapter third = new AdMobNativeAdapter(app, param, tracker);
+            AdMobNativeAdapter fourth = new AdMobNativeAdapter(app, param, tracker);
             idle();
-            assertEquals(2, requests[0]);
-            assertEquals(PFAdViewResult.ViewError.AD_EXPIRED, third.bindView(container, null).error);
-            third.release();
+            assertEquals(3, requests[0]);
+            assertEquals(PFAdViewResult.ViewError.AD_EXPIRED, fourth.bindView(container, null).error);
+            fourth.release();
         } finally {
             AdConfig.expirySeconds = AdConfig.cacheTimeoutSeconds;
         }

@@ -174,6 +174,8 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
 
     @Override
     public void onAdClicked(AdMobNativeAdBase ad) {
+        // A clicked ad is neither cached nor shown again; the next refresh loads a new one.
+        setClicked(true);
         if (listener != null) {
             listener.trackEvent(26, ad.getAdUnitId());
         }
