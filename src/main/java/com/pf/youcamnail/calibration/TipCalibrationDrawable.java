@@ -17,11 +17,11 @@ import com.renvivel.ycn.R;
 import com.pf.common.utility.Bitmaps;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.jniproxy.WarpResult;
+import com.pf.youcamnail.jniproxy.NailTransform;
 import com.pf.youcamnail.manicure.CornerPosition;
 import com.pf.youcamnail.manicure.Finger;
 import com.pf.youcamnail.manicure.Manicurist;
-import com.pf.youcamnail.utility.ColorUtils2;
+import com.pf.youcamnail.utility.DrawUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
 
     private Manicurist.FingerNail calibration;
     private CornerPosition cornerPosition;
-    private WarpResult warpResult;
+    private NailTransform warpResult;
     private float angleDegrees;
     private Bitmap tipBitmap;
     private Paint bitmapPaint;
@@ -108,22 +108,22 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
 
     private void initialize()
     {
-        bitmapPaint = ColorUtils2.createPaint();
-        framePaint = ColorUtils2.createPaint();
+        bitmapPaint = DrawUtils.createPaint();
+        framePaint = DrawUtils.createPaint();
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(4);
         framePaint.setColor(Color.parseColor("#FFE73278"));
         angleDegrees = calibration.getRotation();
-        transform.setValues(warpResult.getMatrixValues());
+        transform.setValues(warpResult.getMatrix());
         updateBitmap();
-        controllerBitmap = ColorUtils2.decodeBitmap(Globals.getAppContext().getResources(), R.drawable.adjust_frame_controller);
+        controllerBitmap = DrawUtils.decodeResource(Globals.getContext().getResources(), R.drawable.adjust_frame_controller);
     }
 
     private void updateBitmap()
     {
         // Recycles the previous render before replacing it, so no live reference to the old bitmap
         // may be held elsewhere.
-        ColorUtils2.recycle(tipBitmap);
+        DrawUtils.recycle(tipBitmap);
         tipBitmap = calibration.renderNail(angleDegrees);
     }
 
@@ -163,9 +163,9 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         cornerPosition = null;
         warpResult = null;
 
-        ColorUtils2.recycle(tipBitmap);
+        DrawUtils.recycle(tipBitmap);
         tipBitmap = null;
-        ColorUtils2.recycle(controllerBitmap);
+        DrawUtils.recycle(controllerBitmap);
         controllerBitmap = null;
     }
 

@@ -128,7 +128,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(4);
         framePaint.setColor(Color.parseColor("#FFE73278"));
-        angle = manicure.getAngle();
+        angle = manicure.getRotation();
         float[] fm = nativeTransform.getMatrix();
         baseMatrix.setValues(fm);
         updateContentBitmap();
@@ -140,7 +140,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         // Each angle change renders a new bitmap. The previous one is recycled first so only one
         // stays alive.
         DrawUtils.recycle(contentBitmap);
-        contentBitmap = manicure.renderWithScale(angle);
+        contentBitmap = manicure.renderNail(angle);
     }
 
     public Matrix getBaseMatrix()

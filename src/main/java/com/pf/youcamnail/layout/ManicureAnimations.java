@@ -23,7 +23,7 @@ public class ManicureAnimations {
     private static int topBarHeight = (int) DisplayUtils.sumDimensions(R.dimen.top_bar_height);
 
     public static FingerPose getFingerPose(Manicurist mManicurist, Finger lastFingerId) {
-        CornerPosition originalMaskPos = mManicurist.getNail(lastFingerId).captureMask();
+        CornerPosition originalMaskPos = mManicurist.getNail(lastFingerId).getCornerPosition();
         // angle of the nail's left edge from the vertical, in degrees
         float angle = (float) (Math.atan2(Math.abs(originalMaskPos.leftTop.x - originalMaskPos.leftBottom.x), Math.abs(originalMaskPos.leftTop.y - originalMaskPos.leftBottom.y)) * 180.0 / Math.PI);
 
@@ -46,7 +46,7 @@ public class ManicureAnimations {
         // With a half view height of 700, an offset of 300 and a scale of 2, the result is 200. A
         // scale of 0 would make it infinite.
         float downsizeDeltaYInView = ((container.getMaskViewHeight() / 2f) - top_half_finger) / scale;
-        CornerPosition originalMaskPos = mManicurist.getNail(lastFingerId).captureMask();
+        CornerPosition originalMaskPos = mManicurist.getNail(lastFingerId).getCornerPosition();
         float mMaskStartStraightAngle = (float) (Math.atan2(Math.abs(originalMaskPos.leftTop.x - originalMaskPos.leftBottom.x), Math.abs(originalMaskPos.leftTop.y - originalMaskPos.leftBottom.y)) * 180.0 / Math.PI);
         if (originalMaskPos.leftTop.x > originalMaskPos.leftBottom.x) {
             mMaskStartStraightAngle = -mMaskStartStraightAngle;
@@ -302,7 +302,7 @@ public class ManicureAnimations {
         Finger[] fingers = Finger.values();
         int maxSize = Integer.MIN_VALUE;
         for (Finger fingerId : fingers) {
-            RectF fingerBounds = mManicurist.getNail(fingerId).captureMask().getBounds();
+            RectF fingerBounds = mManicurist.getNail(fingerId).getCornerPosition().getBounds();
             bounds.left = Math.min((int) fingerBounds.left, bounds.left);
             bounds.top = Math.min((int) fingerBounds.top, bounds.top);
             bounds.right = Math.max((int) fingerBounds.right, bounds.right);
