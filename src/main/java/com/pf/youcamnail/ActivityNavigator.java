@@ -16,6 +16,11 @@ public final class ActivityNavigator {
      */
     private static final String PROMOTION_WEB_VIEWER = "com.pf.youcamnail.activity.PromotionWebViewerActivity";
     private static final String WEB_VIEWER = "com.pf.youcamnail.activity.WebViewerExActivity";
+    /**
+     * The launcher, named for the screens that lead to it: it links most of the app's screens, so
+     * the start does not link it back.
+     */
+    public static final String LAUNCHER = "com.pf.youcamnail.activity.LauncherActivity";
 
     private ActivityNavigator() {
     }
@@ -91,6 +96,11 @@ public final class ActivityNavigator {
             return to(target);
         }
 
+        public LaunchBuilder target(String activityClassName) {
+            intent.setClassName(activity, activityClassName);
+            return this;
+        }
+
         public LaunchBuilder setTarget(Class<?> target) {
             return to(target);
         }
@@ -98,6 +108,10 @@ public final class ActivityNavigator {
         @Override
         public LaunchBuilder setTargetClass(Class<?> target) {
             return to(target);
+        }
+
+        public LaunchBuilder setTargetClass(String activityClassName) {
+            return target(activityClassName);
         }
 
         @Override

@@ -15,7 +15,6 @@ import com.renvivel.utility.PermissionChecker2;
 import com.renvivel.ycn.R;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.Logger;
-import com.pf.youcamnail.activity.LauncherActivity;
 import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNUpgradeNoticeEvent;
 import com.pf.youcamnail.flurry.FlurryHelper;
@@ -80,7 +79,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
                     @Override
                     public void onClick(View v) {
                         EventLogger.send(new YCNUpgradeNoticeEvent.Builder(YCNUpgradeNoticeEvent.Operation.cancel)
-                                .setPage(activity instanceof LauncherActivity ? YCNUpgradeNoticeEvent.Page.home : YCNUpgradeNoticeEvent.Page.others)
+                                .setPage(activity.getClass().getName().equals(ActivityNavigator.LAUNCHER) ? YCNUpgradeNoticeEvent.Page.home : YCNUpgradeNoticeEvent.Page.others)
                                 .setCount(count).build());
                     }
                 })
@@ -88,7 +87,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
                     @Override
                     public void onClick(View v) {
                         EventLogger.send(new YCNUpgradeNoticeEvent.Builder(YCNUpgradeNoticeEvent.Operation.upgrade)
-                                .setPage(activity instanceof LauncherActivity ? YCNUpgradeNoticeEvent.Page.home : YCNUpgradeNoticeEvent.Page.others)
+                                .setPage(activity.getClass().getName().equals(ActivityNavigator.LAUNCHER) ? YCNUpgradeNoticeEvent.Page.home : YCNUpgradeNoticeEvent.Page.others)
                                 .setCount(count).build());
 
                         RateUsUtils.openStore(activity);
@@ -106,7 +105,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
         builder.build().show();
 
         EventLogger.send(new YCNUpgradeNoticeEvent.Builder(YCNUpgradeNoticeEvent.Operation.show)
-                .setPage(activity instanceof LauncherActivity ? YCNUpgradeNoticeEvent.Page.home : YCNUpgradeNoticeEvent.Page.others)
+                .setPage(activity.getClass().getName().equals(ActivityNavigator.LAUNCHER) ? YCNUpgradeNoticeEvent.Page.home : YCNUpgradeNoticeEvent.Page.others)
                 .setCount(count).build());
     }
 
@@ -441,7 +440,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
      * Default denial action: relaunches LauncherActivity and closes this screen.
      */
     private void onUpdate() {
-        ActivityNavigator.with(this).target(LauncherActivity.class).launch();
+        ActivityNavigator.with(this).target(ActivityNavigator.LAUNCHER).launch();
         finish();
     }
 

@@ -31,7 +31,6 @@ import com.pf.common.PfCommon;
 import com.pf.common.utility.FileUtils;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.Logger;
-import com.pf.youcamnail.activity.LauncherActivity;
 import com.pf.youcamnail.baidupush.BaiduPushHelper;
 import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.networkmanager.DeviceInfo2;
@@ -98,7 +97,7 @@ public class Globals extends Application {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private DisplayBroadcastReceiver displayReceiver;
     NetworkManager networkManager;
-    LauncherActivity launcherActivity;
+    Activity launcherActivity;
 
     @EnumMarker
     public enum StoreProvider {
@@ -547,11 +546,11 @@ public class Globals extends Application {
         return networkManager;
     }
 
-    public LauncherActivity getLauncherActivity() {
+    public Activity getLauncherActivity() {
         return launcherActivity;
     }
 
-    public void setLauncherActivity(LauncherActivity launcherActivity) {
+    public void setLauncherActivity(Activity launcherActivity) {
         this.launcherActivity = launcherActivity;
     }
 

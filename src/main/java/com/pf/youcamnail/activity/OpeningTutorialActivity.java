@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renvivel.ycn.R;
+import com.pf.youcamnail.ActivityNavigator;
 import com.pf.youcamnail.BaseActivity;
 import com.pf.youcamnail.utility.MotionDispatcher;
 import com.pf.youcamnail.utility.PreferenceHelper;
@@ -239,7 +240,7 @@ public class OpeningTutorialActivity extends BaseActivity
                         // LauncherActivity a second time.
                         OpeningTutorialActivity.this.gestureHandler.markFinished();
                         final Context context = OpeningTutorialActivity.this.getApplicationContext();
-                        final Intent destination = new Intent(context, LauncherActivity.class);
+                        final Intent destination = new Intent().setClassName(context, ActivityNavigator.LAUNCHER);
                         OpeningTutorialActivity.this.startActivity(destination);
                         OpeningTutorialActivity.this.finish();
                     }
@@ -317,7 +318,7 @@ public class OpeningTutorialActivity extends BaseActivity
             {
                 this.markFinished();
                 final Context context = OpeningTutorialActivity.this.getApplicationContext();
-                final Intent destination = new Intent(context, LauncherActivity.class);
+                final Intent destination = new Intent().setClassName(context, ActivityNavigator.LAUNCHER);
                 OpeningTutorialActivity.this.startActivity(destination);
                 OpeningTutorialActivity.this.finish();
                 return;

@@ -25,6 +25,7 @@ import com.pf.common.io.BitmapLoader;
 import com.pf.common.utility.Bitmaps;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.Logger;
+import com.pf.youcamnail.ActivityNavigator;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.template.TemplateDB;
 import com.pf.youcamnail.utility.PreferenceHelper;
@@ -337,7 +338,7 @@ public class SplashActivity extends Activity {
                 // tutorial runs.
                 if (PreferenceHelper.getBoolean2("HAD_SHOWN_OPENING_TUTORIAL_V1_7_0", false, getApplicationContext()))
                 {
-                    intent =  new Intent(getApplicationContext(), LauncherActivity.class);
+                    intent =  new Intent().setClassName(getApplicationContext(), ActivityNavigator.LAUNCHER);
                     Log.debug("SplashActivity", "navigateTask::LauncherActivity");
                 }
                 else

@@ -83,7 +83,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onBackPressed(){
         // The launcher is started before super finishes this activity.
-        ActivityNavigator.from(this).setTargetClass(LauncherActivity.class).start();
+        ActivityNavigator.from(this).setTargetClass(ActivityNavigator.LAUNCHER).start();
         super.onBackPressed();
     }
 
@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity {
         findViewById(R.id.homeBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.from(WelcomeActivity.this).setTargetClass(LauncherActivity.class).start();
+                ActivityNavigator.from(WelcomeActivity.this).setTargetClass(ActivityNavigator.LAUNCHER).start();
                 finish();
             }
         });
