@@ -35,6 +35,8 @@ import java.util.zip.ZipOutputStream;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import server.analytics.UmaApi;
+
 /**
  * Replacement for the app maker's web API, which can't be had (a stand-in server, not the maker's
  * code). It listens on 127.0.0.1 (https on 443, plain http on 80) and answers every host that
@@ -73,6 +75,7 @@ public final class ApiServer {
         if (instance == null) {
             ApiServer server = new ApiServer(new File(System.getProperty("server.root", "stubs/server")));
             NailApi.register(server);
+            UmaApi.register(server);
             server.listen();
             instance = server;
         }

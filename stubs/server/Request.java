@@ -1,5 +1,6 @@
 package server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -24,6 +25,9 @@ public final class Request {
     public final String host;
     public final boolean https;
     public final Map<String, List<String>> params = new LinkedHashMap<>();
+    /** The request's headers and its body as sent (read as UTF-8). */
+    public final Headers headers;
+    public final String body;
 
     Request(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
@@ -36,6 +40,8 @@ public final class Request {
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
         }
+        headers = exchange.getRequestHeaders();
+        this.body = new String(body, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));

@@ -7,63 +7,76 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 
 import com.renvivel.analytics.EventTracker;
-import com.sun.net.httpserver.HttpServer;
+import com.renvivel.ycn.R;
 import com.torletro.beautycircle.controller.analytics.BeautyBuzzEvent;
 import com.torletro.uma.countly.CountlyCore;
 import com.torletro.uma.internal.ConnectionHook;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
-import server.analytics.UmaHandler;
-
+/**
+ * The UMA client against the replacement server (stubs/server, started for the test run), reached
+ * at the app's UMA server setting.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UmaTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final UmaHandler handler = new UmaHandler();
-    private HttpServer server;
+    private String serverUrl;
+    private String appKey;
 
-    private String startServer(int port) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/i", handler);
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop(0);
-        }
+    @Before
+    public void startUma() {
+        serverUrl = context.getString(R.string.uma_server_url);
+        appKey = context.getString(R.string.uma_app_key);
+        UMA.init(context, appKey, serverUrl, null);
     }
 
     private static void flush() throws Exception {
         CountlyCore.InstanceHolder.getInstance().flush().get();
     }
 
-    /** Keys of the events the server accepted. */
-    private List<String> receivedEventKeys() throws Exception {
+    private static String call(String url, String post) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (post != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(post.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The requests of this install that the server accepted. */
+    private JSONArray accepted() throws Exception {
+        return new JSONObject(call(serverUrl + "/o?device_id=" + UmaIdentity.getId(context), null)).getJSONArray("requests");
+    }
+
+    private List<String> acceptedEventKeys() throws Exception {
         List<String> keys = new ArrayList<>();
-        for (Map<String, String> request : handler.received()) {
-            if (request.containsKey("events")) {
-                JSONArray events = new JSONArray(request.get("events"));
-                for (int i = 0; i < events.length(); i++) {
-                    keys.add(events.getJSONObject(i).getString("key"));
-                }
+        JSONArray requests = accepted();
+        for (int i = 0; i < requests.length(); i++) {
+            JSONArray events = new JSONArray(requests.getJSONObject(i).getString("events"));
+            for (int j = 0; j < events.length(); j++) {
+                keys.add(events.getJSONObject(j).getString("key"));
             }
         }
         return keys;
@@ -71,15 +84,12 @@ public class UmaTest {
 
     @Test
     public void bcEventReachesTheServerWithItsParameters() throws Exception {
-        UMA.init(context, "test-key", startServer(0), null);
-
         EventTracker.send(new BeautyBuzzEvent("click", "42", 0));
         flush();
 
-        Map<String, String> request = handler.received().get(handler.received().size() - 1);
-        assertEquals("test-key", request.get("app_key"));
-        assertEquals(UmaIdentity.getId(context), request.get("device_id"));
-        JSONObject event = new JSONArray(request.get("events")).getJSONObject(0);
+        JSONObject request = accepted().getJSONObject(0);
+        assertEquals(appKey, request.getString("app_key"));
+        JSONObject event = new JSONArray(request.getString("events")).getJSONObject(0);
         assertEquals("BC_Beauty_Buzz", event.getString("key"));
         JSONObject params = event.getJSONObject("segmentation");
         assertEquals("click", params.getString("operation"));
@@ -90,8 +100,6 @@ public class UmaTest {
 
     @Test
     public void signedRequestsCarryTheActiveUserParameters() throws Exception {
-        UMA.init(context, "test-key", startServer(0), null);
-
         UMA.recordEvent("first", Collections.<String, String>emptyMap());
         flush();
         UMA.recordEvent("second", Collections.<String, String>emptyMap());
@@ -102,42 +110,37 @@ public class UmaTest {
         UMA.recordEvent("third", Collections.<String, String>emptyMap());
         flush();
 
-        List<Map<String, String>> received = handler.received();
-        assertEquals(3, received.size());
-        assertEquals("1", received.get(0).get("new_user"));
-        assertEquals("15", received.get(0).get("qmwd_active_user"));
-        assertFalse(received.get(1).containsKey("new_user"));
-        assertEquals("0", received.get(1).get("qmwd_active_user"));
-        assertFalse(received.get(2).containsKey("qmwd_active_user"));
+        JSONArray requests = accepted();
+        assertEquals(3, requests.length());
+        assertEquals("1", requests.getJSONObject(0).getString("new_user"));
+        assertEquals("15", requests.getJSONObject(0).getString("qmwd_active_user"));
+        assertFalse(requests.getJSONObject(1).has("new_user"));
+        assertEquals("0", requests.getJSONObject(1).getString("qmwd_active_user"));
+        assertFalse(requests.getJSONObject(2).has("qmwd_active_user"));
     }
 
     @Test
-    public void missingSettingsRefusalAndRetry() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        String url = "http://127.0.0.1:" + port;
+    public void missingSettingIsRejectedRefusalDroppedServerErrorRetried() throws Exception {
         CountlyCore core = CountlyCore.InstanceHolder.getInstance();
+        String deviceId = UmaIdentity.getId(context);
         try {
-            core.init(context, "", url, "id", null);
+            core.init(context, "", serverUrl, deviceId, null);
             fail("an app key is required");
         } catch (IllegalArgumentException expected) {
         }
 
-        UMA.init(context, "test-key", url, null);
-        UMA.recordEvent("while_down", Collections.<String, String>emptyMap());
+        call(serverUrl + "/_server/fail", "path=/i&code=503");
+        UMA.recordEvent("after_server_error", Collections.<String, String>emptyMap());
         flush();
-        startServer(port);
         flush();
         // Unsigned: the server refuses it, and it is not sent again.
-        core.init(context, "test-key", url, "id", ConnectionHook.DEFAULT);
+        core.init(context, appKey, serverUrl, deviceId, ConnectionHook.DEFAULT);
         UMA.recordEvent("unsigned", Collections.<String, String>emptyMap());
         flush();
-        UMA.init(context, "test-key", url, null);
+        UMA.init(context, appKey, serverUrl, null);
         UMA.recordEvent("signed", Collections.<String, String>emptyMap());
         flush();
 
-        assertEquals(List.of("while_down", "signed"), receivedEventKeys());
+        assertEquals(List.of("after_server_error", "signed"), acceptedEventKeys());
     }
 }

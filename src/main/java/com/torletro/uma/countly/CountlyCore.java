@@ -3,6 +3,7 @@ package com.torletro.uma.countly;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.torletro.uma.IoUtils;
 import com.torletro.uma.UMA;
 import com.torletro.uma.internal.ConnectionHook;
 
@@ -196,16 +197,22 @@ public class CountlyCore {
             }
             int code = connection.getResponseCode();
             if (code >= 200 && code < 300) {
-                drain(connection.getInputStream());
+                String result = new JSONObject(read(connection.getInputStream())).optString("result");
+                if (!"Success".equals(result)) {
+                    refused(result, content);
+                }
                 return true;
             }
-            drain(connection.getErrorStream());
+            String answer = read(connection.getErrorStream());
             if (code >= 400 && code < 500) {
-                UMA.UmaLog.logMessage(TAG, "The server refused the request (" + code + "), dropped: " + content);
+                refused(code + " " + answer, content);
                 return true;
             }
             UMA.UmaLog.logMessage(TAG, "Server error " + code + ", the request will be sent again");
             return false;
+        } catch (JSONException e) {
+            refused("an answer that is no JSON", content);
+            return true;
         } catch (IOException e) {
             UMA.UmaLog.d(TAG, "Cannot reach the server, the request will be sent again", e);
             return false;
@@ -226,16 +233,21 @@ public class CountlyCore {
         }
     }
 
-    private static void drain(InputStream in) throws IOException {
-        if (in != null) {
-            try {
-                byte[] buffer = new byte[1024];
-                while (in.read(buffer) != -1) {
-                    // The answer's body is not needed
-                }
-            } finally {
-                in.close();
-            }
+    /**
+     * A request that the server answers but refuses is dropped: sending it again would not help.
+     */
+    private static void refused(String reason, String content) {
+        UMA.UmaLog.logMessage(TAG, "The server refused the request (" + reason + "), dropped: " + content);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        if (in == null) {
+            return "";
+        }
+        try {
+            return new String(IoUtils.readBytes(in), "UTF-8");
+        } finally {
+            in.close();
         }
     }
 
