@@ -1,3 +1,11 @@
+/*
+ * The UMA analytics server's part of the replacement server (a stand-in for the maker's UMA
+ * server, not its code). POST /i takes what com.torletro.uma.countly.CountlyCore posts: a request
+ * with app_key and device_id whose UMA-H header verifies (SHA256withRSA over the body) against the
+ * public half of the project's test key (src/main/assets/uma/uma.0) is stored and answered
+ * "Success"; any other is refused with the reason. GET /o lists the stored requests of a
+ * device_id.
+ */
 package server.analytics;
 
 import com.google.gson.JsonArray;
@@ -16,14 +24,6 @@ import java.util.Map;
 import server.ApiServer;
 import server.Request;
 
-/**
- * The UMA analytics server's part of the replacement server (a stand-in for the maker's UMA
- * server, not its code). POST /i takes what com.torletro.uma.countly.CountlyCore posts: a request
- * with app_key and device_id whose UMA-H header verifies (SHA256withRSA over the body) against the
- * public half of the project's test key (src/main/assets/uma/uma.0) is stored and answered
- * "Success"; any other is refused with the reason. GET /o lists the stored requests of a
- * device_id.
- */
 public final class UmaApi {
     /** Public half of the test key that the app ships as assets/uma/uma.0. */
     private static final String PUBLIC_KEY =
