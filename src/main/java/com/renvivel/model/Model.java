@@ -1,10 +1,19 @@
 package com.renvivel.model;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.util.Date;
 import java.util.HashMap;
 
 /**
@@ -12,7 +21,39 @@ import java.util.HashMap;
  * named as in the JSON, and {@link #toString()} writes it back.
  */
 public class Model {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeHierarchyAdapter(Uri.class, new TypeAdapter<Uri>() {
+                @Override
+                public void write(JsonWriter out, Uri value) throws IOException {
+                    out.value(value == null ? null : value.toString());
+                }
+
+                @Override
+                public Uri read(JsonReader in) throws IOException {
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
+                    return Uri.parse(in.nextString());
+                }
+            })
+            // Times are sent as milliseconds since 1970.
+            .registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
+                @Override
+                public void write(JsonWriter out, Date value) throws IOException {
+                    out.value(value == null ? null : value.getTime());
+                }
+
+                @Override
+                public Date read(JsonReader in) throws IOException {
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
+                    return new Date(in.nextLong());
+                }
+            })
+            .create();
 
     /**
      * A JSON object of string values, e.g. request headers.
@@ -44,6 +85,13 @@ public class Model {
 
     public static <T> T fromJson(Class<T> cls, JSONObject json) {
         return json == null ? null : parse(cls, json.toString());
+    }
+
+    /**
+     * The server's id of the model; models that have one return it.
+     */
+    public Long getId() {
+        return null;
     }
 
     public String toJson() {

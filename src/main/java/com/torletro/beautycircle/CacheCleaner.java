@@ -41,7 +41,7 @@ public class CacheCleaner {
      */
     public static void logMemoryAndTrim() {
         long freeBefore = Runtime.getRuntime().freeMemory();
-        com.bumptech.glide.Glide.a(PfCommon.getContext()).f();
+        com.bumptech.glide.Glide.get(PfCommon.getContext()).clearMemory();
         Log.info(String.format(Locale.US, "Memory Total: %,d, Free Before: %,d, Free After: %,d",
                 Runtime.getRuntime().totalMemory(), freeBefore, Runtime.getRuntime().freeMemory()));
     }

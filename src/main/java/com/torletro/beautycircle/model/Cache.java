@@ -16,6 +16,14 @@ public class Cache extends Model {
 
     public Date lastModified;
 
+    /**
+     * A model that stores itself in the cache table under its own key.
+     */
+    public interface CacheItem {
+        String getCacheKey();
+        Cache toCache();
+    }
+
     public interface Cacheable {
         String getCacheId();
         Cache toCache();

@@ -34,7 +34,7 @@ public abstract class PostBase extends Model {
 	 * Fills #tags with the user defined tags the extractor finds in #content.
 	 */
 	public void updateUserDefTags() {
-		final List<String> userTags = extractor.b(this.content);
+		final List<String> userTags = extractor.extractHashtags(this.content);
 		// Creates tags on first use so the assignment below never hits null.
 		if (this.tags == null) {
 			this.tags = new Tags();

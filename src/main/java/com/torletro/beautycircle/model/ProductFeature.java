@@ -34,7 +34,7 @@ public class ProductFeature extends Model implements Cache.CacheItem {
 
 
 	@Override
-	public String cacheKey() {
+	public String getCacheKey() {
 		// Uses the runtime simple class name, so id 42 gives "ProductFeature_42" and a null id
 		// gives "ProductFeature_null".
 		return this.getClass().getSimpleName()+ "_" + id;
@@ -43,7 +43,7 @@ public class ProductFeature extends Model implements Cache.CacheItem {
 	@Override
 	public Cache toCache() {
 		final Cache cache = new Cache();
-		cache.id = cacheKey();
+		cache.id = getCacheKey();
 		// type holds the fully qualified class name, while the key uses only the simple name.
 		cache.type = this.getClass().getName();
 		cache.lastModified = this.lastModified;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.torletro.beautycircle.R;
+import com.renvivel.ycn.R;
 import com.pf.common.PfCommon;
 import com.pf.common.utility.DrawableUtils;
 import com.pf.common.utility.Log;

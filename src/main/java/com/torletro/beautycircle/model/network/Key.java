@@ -63,6 +63,23 @@ public class Key {
             public String actionCode;
             public ArrayList<String> discoverTab;
             public Key.Init.Response.Message message;
+            public Key.Init.Response.Cloud cloud;
+            public Key.Init.Response.FbAd fbAd;
+            public Key.Init.Response.FbAd fbAd_01;
+
+            public static class FbAd extends Model {
+                public Integer adOffset;
+                public Integer adLimit;
+            }
+
+            public static class Cloud extends Model {
+                public String getConfig;
+                public String listLog;
+                public String createFile;
+                public String deleteFile;
+                public String listFiles;
+                public String getFileDetail;
+            }
 
 
             public static class Misc extends Model {
@@ -71,6 +88,7 @@ public class Key {
                 public String userTab;
                 public String postLocale;
                 public ArrayList<String> chatType;
+                public String listTile;
             }
 
             public static class Campaign extends Model {
@@ -131,6 +149,7 @@ public class Key {
                 public String listComment;
                 public String createComment;
                 public String listPriceRange;
+                public String reportTryIt;
             }
 
             public static class Contest extends Model {
@@ -160,10 +179,12 @@ public class Key {
                 public String getBeautyBuzzInfo;
                 public String getBrandEventInfo;
                 public String redeemEventProd;
+                public String listEventPost;
             }
 
             public static class Feed extends Model {
                 public String listMyFeed;
+                public String listFeedReact;
             }
 
             public static class Notify extends Model {
@@ -173,6 +194,7 @@ public class Key {
                 public String listNotifyReference;
                 public String listNotify;
                 public String getNotifySetting;
+                public String registerDevice;
             }
 
             public static class Post extends Model {
@@ -209,6 +231,7 @@ public class Key {
                 public String listComment;
                 public String listRelatedPost;
                 public String createComment;
+                public String listHoroscopes;
             }
 
             public static class User extends Model {
@@ -237,6 +260,7 @@ public class Key {
                 public String listFollower;
                 public String listDefaultCover;
                 public String listByType;
+                public String listRecommendation;
 
             }
 
