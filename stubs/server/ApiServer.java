@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import server.bc.BcApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,6 +74,7 @@ public final class ApiServer {
         if (instance == null) {
             ApiServer server = new ApiServer(new File(System.getProperty("server.root", "stubs/server")));
             NailApi.register(server);
+            BcApi.register(server);
             server.listen();
             instance = server;
         }
@@ -86,6 +88,11 @@ public final class ApiServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler registered for the path, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     private void listen() throws Exception {

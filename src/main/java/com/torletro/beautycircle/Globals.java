@@ -43,7 +43,6 @@ public class Globals {
 
     private static Context appContext;
     private static volatile EntryPoint entryPoint;
-    private static boolean initialized;
 
     /**
      * The beauty-circle page the user came in through.
@@ -61,14 +60,14 @@ public class Globals {
     }
 
     /**
-     * Keeps the context, follows the activities, and starts the beauty-circle modules.
+     * Keeps the context, follows the activities, and starts the beauty-circle modules. A second
+     * call with the same application does nothing.
      */
     public static void init(Context context) {
         synchronized (Globals.class) {
-            if (initialized) {
+            if (appContext == context.getApplicationContext()) {
                 return;
             }
-            initialized = true;
             appContext = context.getApplicationContext();
         }
         sourceTag = referrerSource = appContext.getPackageName();

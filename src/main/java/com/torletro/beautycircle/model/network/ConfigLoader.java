@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.torletro.beautycircle.BcPreferences;
 import com.torletro.beautycircle.Globals;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.renvivel.model.Model;
@@ -56,22 +55,10 @@ public class ConfigLoader {
                 "http://api-cn.vendor.example", "http://api-jp.vendor.example", "http://api-us.vendor.example",
                 "http://api-eu.vendor.example"};
 
-        /**
-         * The preference that points the test modes (DEMO1, DEMO2) at another domain, such as a
-         * server on this machine; empty keeps the built-in test domain.
-         */
-        public static final String PREF_TEST_DOMAIN = "BC_Test_Server_Domain";
-
         public static String getDomain(String mode) {
             int index = NAMES.indexOf(mode);
             if (index < 0) {
                 index = 0;
-            }
-            if (mode.startsWith("DEMO")) {
-                String testDomain = BcPreferences.getPrefs().getString(PREF_TEST_DOMAIN, "");
-                if (!TextUtils.isEmpty(testDomain)) {
-                    return testDomain;
-                }
             }
             // Production users in China are served from the China domain.
             if (index == 0 && Locale.CHINA.toString().equals(AccountManager.getLocale())) {

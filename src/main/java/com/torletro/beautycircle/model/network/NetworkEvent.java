@@ -9,8 +9,6 @@ import com.renvivel.model.Model;
 import com.pf.common.utility.HttpRequest;
 import com.pf.common.utility.PromisedTask;
 
-import org.json.JSONArray;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -152,7 +150,7 @@ public class NetworkEvent {
             void addParams(HttpRequest request) {
                 request.addParam("eventId", eventId);
                 request.addParam("token", token);
-                request.addParam("status", statuses == null ? null : new JSONArray(Arrays.asList(statuses)).toString());
+                request.addParam("status", statuses == null ? null : NetworkUser.join(Arrays.asList(statuses)));
                 request.addParam("offset", offset);
                 request.addParam("limit", limit);
             }

@@ -13,8 +13,6 @@ import com.renvivel.model.Model;
 import com.pf.common.utility.HttpRequest;
 import com.pf.common.utility.PromisedTask;
 
-import org.json.JSONArray;
-
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -330,8 +328,11 @@ public class NetworkUser {
         }.get();
     }
 
+    /**
+     * The values as one comma-separated parameter.
+     */
     static String join(Collection<String> values) {
-        return values == null ? null : new JSONArray(values).toString();
+        return values == null ? null : TextUtils.join(",", values);
     }
 
     /**
