@@ -35,18 +35,16 @@ public class ChildPosAndSizeFrameLayout extends ViewGroup {
     public ChildPosAndSizeFrameLayout(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by raw index, so the indices must follow the order of the
-        // styleable's attributes.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioLayoutArgs);
-        widthRatio = a.getInteger(1, -1);
-        heightRatio = a.getInteger(0, -1);
+        widthRatio = a.getInteger(R.styleable.FixedAspectRatioLayoutArgs_guideline_width, -1);
+        heightRatio = a.getInteger(R.styleable.FixedAspectRatioLayoutArgs_guideline_height, -1);
         a.recycle();
 
         a = context.obtainStyledAttributes(attrs, R.styleable.ChildPosAndSizeLayoutArgs);
-        childLeft = a.getInteger(3, -1);
-        childTop = a.getInteger(0, -1);
-        childWidth = a.getInteger(1, -1);
-        childHeight = a.getInteger(2, -1);
+        childLeft = a.getInteger(R.styleable.ChildPosAndSizeLayoutArgs_child_left, -1);
+        childTop = a.getInteger(R.styleable.ChildPosAndSizeLayoutArgs_child_top, -1);
+        childWidth = a.getInteger(R.styleable.ChildPosAndSizeLayoutArgs_child_width, -1);
+        childHeight = a.getInteger(R.styleable.ChildPosAndSizeLayoutArgs_child_height, -1);
         a.recycle();
     }
 

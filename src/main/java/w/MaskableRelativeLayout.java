@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.pf.common.res.attr.Styleable;
+import com.renvivel.ycn.R;
 
 /**
  * A relative layout that allow the background to be a mask.
@@ -33,9 +33,9 @@ public class MaskableRelativeLayout extends RelativeLayout {
     private void loadMaskAttributes(final Context context, final AttributeSet attrs, final int defStyle) {
 
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.MaskableLayout, defStyle, 0);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaskableLayout, defStyle, 0);
 
-            maskDrawable = a.getDrawable(Styleable.MaskableLayout_mask);
+            maskDrawable = a.getDrawable(R.styleable.MaskableLayout_mask);
 
             a.recycle();
 

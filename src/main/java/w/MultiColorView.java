@@ -17,7 +17,7 @@ import android.view.ViewOutlineProvider;
 
 import androidx.annotation.ColorInt;
 
-import com.pf.common.res.attr.Styleable;
+import com.renvivel.ycn.R;
 import com.pf.common.utility.PaintFactory;
 
 /**
@@ -70,9 +70,9 @@ public class MultiColorView extends View {
     private void readAttributes(final AttributeSet set) {
         if (set != null) {
             final TypedArray a = getContext().obtainStyledAttributes(set,
-                    Styleable.RoundedColorView);
+                    R.styleable.RoundedColorView);
 
-            circular = a.getBoolean(Styleable.RoundedColorView_circular, false);
+            circular = a.getBoolean(R.styleable.RoundedColorView_circular, false);
 
             a.recycle();
         }

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.google.common.base.Splitter;
-import com.pf.common.res.attr.Styleable;
+import com.renvivel.ycn.R;
 import com.pf.common.utility.LocaleUtils;
 import com.pf.common.utility.Log;
 
@@ -29,8 +29,8 @@ public final class MultiLangTextView extends TextView {
     }
 
     private void applyAttributes(final Context context, final AttributeSet attrs) {
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.MultiLangTextView);
-        final String scaleRatio = a.getString(Styleable.MultiLangTextView_muiScaleRatio);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiLangTextView);
+        final String scaleRatio = a.getString(R.styleable.MultiLangTextView_muiScaleRatio);
         a.recycle();
 
         if (TextUtils.isEmpty(scaleRatio)) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.pf.common.res.attr.Styleable;
+import com.renvivel.ycn.R;
 
 /**
  * Draws the text twice per onDraw: first a stroke in outlineColor, then the fill in the normal
@@ -49,13 +49,13 @@ public class OutlineTextView  extends AppCompatTextView {
     public OutlineTextView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.OutlineTextView);
-        outlineColor = a.getColor(Styleable.OutlineTextView_outlineColor, Color.TRANSPARENT);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OutlineTextView);
+        outlineColor = a.getColor(R.styleable.OutlineTextView_outlineColor, Color.TRANSPARENT);
 
         // -1 means unset, and onDraw then leaves the paint's miter as it is.
-        strokeMiter = a.getFloat(Styleable.OutlineTextView_strokeMiter, -1);
+        strokeMiter = a.getFloat(R.styleable.OutlineTextView_strokeMiter, -1);
 
-        final int join = a.getInt(Styleable.OutlineTextView_strokeJoin, 0);
+        final int join = a.getInt(R.styleable.OutlineTextView_strokeJoin, 0);
 
         // Attribute values are 0 for MITER, 1 for ROUND and 2 for BEVEL; any other value falls
         // back to MITER.
@@ -75,7 +75,7 @@ public class OutlineTextView  extends AppCompatTextView {
                 break;
         }
 
-        setOutlineStrokeWidth(a.getDimensionPixelSize(Styleable.OutlineTextView_outlineWidth, 0));
+        setOutlineStrokeWidth(a.getDimensionPixelSize(R.styleable.OutlineTextView_outlineWidth, 0));
 
         a.recycle();
     }

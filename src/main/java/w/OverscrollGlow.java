@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.pf.common.resources.CommonR;
+import com.renvivel.ycn.R;
 
 /**
  * Horizontal overscroll effect drawn with an edge drawable and a glow drawable.
@@ -84,8 +84,8 @@ public class OverscrollGlow {
      */
     public OverscrollGlow(final Context context) {
         final Resources res = context.getResources();
-        edgeDrawable = res.getDrawable(CommonR.Drawables.overscroll_edge_h);
-        glowDrawable = res.getDrawable(CommonR.Drawables.overscroll_glow_h);
+        edgeDrawable = res.getDrawable(R.drawable.overscroll_edge_h);
+        glowDrawable = res.getDrawable(R.drawable.overscroll_glow_h);
         edgeWidth = edgeDrawable.getIntrinsicWidth();
         glowHeight = glowDrawable.getIntrinsicHeight();
         glowWidth = glowDrawable.getIntrinsicWidth();

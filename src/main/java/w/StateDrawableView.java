@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.pf.youcamnail.utility.DrawUtils;
-import com.renvivel.ycn.StyleableAttrs;
+import com.renvivel.ycn.R;
 
 /**
  * Simple View with a customizable multi-state drawable.
@@ -59,38 +59,37 @@ public class StateDrawableView extends View{
         boolean hasDrawable = false;
 
         TypedArray ta = context.obtainStyledAttributes(attrs,
-            StyleableAttrs.LayoutArgs.StateDrawable);
+            R.styleable.StateDrawable);
 
         Drawable normal = null, pressed = null, activated = null,
                 selected = null, unavailable = null;
 
-        // Indices follow the order of StyleableAttrs.LayoutArgs.StateDrawable. Indices not listed
-        // are ignored.
+        // Attributes of other styleables are ignored.
         for (int i = 0, n = ta.getIndexCount(); i < n; ++i) {
             int attr = ta.getIndex(i);
             switch (attr) {
-            case 0:
+            case R.styleable.StateDrawable_normal:
                 normal = ta.getDrawable(attr);
                 break;
-            case 1:
+            case R.styleable.StateDrawable_pressed:
                 pressed = ta.getDrawable(attr);
                 break;
-            case 2:
+            case R.styleable.StateDrawable_activated:
                 activated = ta.getDrawable(attr);
                 break;
-            case 3:
+            case R.styleable.StateDrawable_selected:
                 selected = ta.getDrawable(attr);
                 break;
-            case 4:
+            case R.styleable.StateDrawable_unavailable:
                 unavailable = ta.getDrawable(attr);
                 break;
-            case 5:
+            case R.styleable.StateDrawable_shape:
                 shape = ta.getInt(attr, 0);
                 break;
-            case 6:
+            case R.styleable.StateDrawable_color:
                 paint.setColor(ta.getColor(attr, 0));
                 break;
-            case 7:
+            case R.styleable.StateDrawable_inset:
                 // With base 1, a value of "25%" gives 0.25.
                 inset = ta.getFraction(attr, 1, 1, 0);
                 break;

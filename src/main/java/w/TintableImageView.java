@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.pf.common.resources.CommonR;
+import com.renvivel.ycn.R;
 
 /**
  * Image view whose color filter follows a ColorStateList through drawable state changes.
@@ -26,8 +26,8 @@ public class TintableImageView extends ImageView {
     }
 
     private void readTintAttributes(final Context context, final AttributeSet attrs, final int defStyleAttr) {
-        final TypedArray typed = context.obtainStyledAttributes(attrs, CommonR.Styleables.TintableImageView, defStyleAttr, 0);
-        tintList = typed.getColorStateList(CommonR.Styleables.TintableImageView_pfw_tint);
+        final TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyleAttr, 0);
+        tintList = typed.getColorStateList(R.styleable.TintableImageView_pfw_tint);
         typed.recycle();
     }
 

@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.pf.common.resources.CommonR;
+import com.renvivel.ycn.R;
 
 /**
  * A view that fills a rectangle, or an oval when circular, with a two-color gradient.
@@ -39,9 +39,9 @@ public class TwoColorGradientView extends View {
     private void readAttributes(final AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray styleAttrs = getContext().obtainStyledAttributes(
-                    attrs, CommonR.Styleables.RoundedColorView);
+                    attrs, R.styleable.RoundedColorView);
 
-            circular = styleAttrs.getBoolean(CommonR.Styleables.RoundedColorView_circular, false);
+            circular = styleAttrs.getBoolean(R.styleable.RoundedColorView_circular, false);
             styleAttrs.recycle();
         }
     }

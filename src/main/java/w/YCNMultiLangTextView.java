@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.utility.MultiLangUtils;
-import com.renvivel.resources.SharedR;
+import com.renvivel.ycn.R;
 
 import java.util.Map;
 
@@ -30,11 +30,11 @@ public class YCNMultiLangTextView extends TextView {
             final Context context,
             final AttributeSet attrs){
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, SharedR.Styleables.MultiLangLayoutArgs);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiLangLayoutArgs);
 
-        // Index 1 holds the argument string and index 0 the position flag, which defaults to true.
-        final String arg = a.getString(1);
-        final boolean applyPosition = a.getBoolean(0, true);
+        // The position flag defaults to true.
+        final String arg = a.getString(R.styleable.MultiLangLayoutArgs_text_size_info);
+        final boolean applyPosition = a.getBoolean(R.styleable.MultiLangLayoutArgs_suppress_max, true);
         a.recycle();
 
         // Without an argument, or when parsing fails below, the view keeps its inflated state.

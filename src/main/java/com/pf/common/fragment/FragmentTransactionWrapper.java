@@ -207,4 +207,37 @@ public class FragmentTransactionWrapper extends FragmentTransaction
 		// Includes the delegate's own string form for logging.
 		return "FragmentTransactionWrapper [" + delegate + "]";
 	}
+
+	@Override
+	public FragmentTransaction setPrimaryNavigationFragment(Fragment fragment)
+	{
+		delegate.setPrimaryNavigationFragment(fragment);
+		return this;
+	}
+
+	@Override
+	public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed)
+	{
+		delegate.setReorderingAllowed(reorderingAllowed);
+		return this;
+	}
+
+	@Override
+	public FragmentTransaction runOnCommit(Runnable runnable)
+	{
+		delegate.runOnCommit(runnable);
+		return this;
+	}
+
+	@Override
+	public void commitNow()
+	{
+		delegate.commitNow();
+	}
+
+	@Override
+	public void commitNowAllowingStateLoss()
+	{
+		delegate.commitNowAllowingStateLoss();
+	}
 }

@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.Uninterruptibles;
-import com.pf.common.check.Checks;
+import com.pf.common.check.Preconditions2;
 import com.pf.common.concurrent.CallingThread;
 import com.pf.common.utility.ExceptionUtils;
 
@@ -61,7 +61,7 @@ public final class FutureCallbacks {
         private final CleanupFutureCallback<V> callback;
 
         CleanupCallbackAdapter(CleanupFutureCallback<V> callback) {
-            this.callback = Checks.checkNotNull(callback);
+            this.callback = Preconditions2.checkNotNull(callback);
         }
 
         @Override

@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.util.Collections;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -20,8 +21,8 @@ public class ClickThrottle
     private long throttleMillis = 400;
     private boolean throttling;
     private int lockCount;
-    private final Set<View> allViews = Collections.newSetFromMap(new com.a.a.a.a_2<>());
-    private final Set<View> disabledViews = Collections.newSetFromMap(new com.a.a.a.a_2<>());
+    private final Set<View> allViews = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
+    private final Set<View> disabledViews = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
     /**
      * Bound to the main looper, so unlockAll always runs on the main thread.
      */

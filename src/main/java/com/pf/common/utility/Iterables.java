@@ -33,10 +33,12 @@ public final class Iterables {
   }
 
   /** Create an Iterable without null */
-  public static <E> Iterable<E> skipNulls(final Iterable<E> source) {
+  public static <E> Iterable<E> skipNulls(final Iterable<? extends E> source) {
     // An already filtered iterable is returned as is, avoiding a second wrapper.
     if (source instanceof NonNullIterable<?>) {
-      return source;
+      @SuppressWarnings("unchecked")
+      Iterable<E> filtered = (Iterable<E>) source;
+      return filtered;
     }
     return new NonNullIterable<E>(source);
   }
