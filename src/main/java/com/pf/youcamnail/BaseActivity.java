@@ -410,7 +410,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
 
     public void updateProgressDialog() {
         if (progressDialog != null) {
-            progressDialog.inflateContent();
+            progressDialog.showSaved();
         }
     }
 
@@ -514,7 +514,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
 
             // When this returns true the settings prompt owns the flow. Retry calls request()
             // again; leave runs onDenied, or leaveAction if none is set.
-            if (activity.permissionHelper.promptSettingsIfDenied(permissions, messageText,
+            if (activity.permissionHelper.promptSettingsIfDenied(permissions.toArray(new String[0]), messageText,
                     activity.getString(R.string.button_go_to_app_setting),
                     activity.getString(R.string.button_go_to_leave),
                     retryAction, onDenied != null ? onDenied : leaveAction)) {

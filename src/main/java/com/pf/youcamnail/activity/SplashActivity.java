@@ -295,7 +295,7 @@ public class SplashActivity extends Activity {
             // Later launches show the denied dialog first. When it returns false, the system
             // request is made instead.
             if(permissionHelper.showPermissionDeniedDialog(
-                    storagePermissions,
+                    storagePermissions.toArray(new String[0]),
                     getString(R.string.permission_storage_fail),
                     getString(R.string.button_go_to_app_setting),
                     getString(R.string.button_go_to_leave),
@@ -315,8 +315,8 @@ public class SplashActivity extends Activity {
     {
         ImageView bkgView = (ImageView) findViewById(R.id.ycn_background);
         final BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inPreferredConfig = Bitmaps.decodeOptions.inPreferredConfig;
-        opts.inMutable = Bitmaps.decodeOptions.inMutable;
+        opts.inPreferredConfig = Bitmaps.DEFAULT_OPTIONS.inPreferredConfig;
+        opts.inMutable = Bitmaps.DEFAULT_OPTIONS.inMutable;
         // Devices with more than 1,024,000 KB of total RAM decode at full size. Others use sample
         // size 2, which halves width and height and keeps a quarter of the pixels.
         final int sampleSize = Globals.getInstance().getTotalMemoryKb() > 1024000 ? 1 : 2;
