@@ -117,9 +117,15 @@ final class NailApi {
         return state;
     }
 
-    /** Newest first, a page of count from sindex. */
+    /** Those dated after date, newest first, a page of count from sindex. */
     private JsonObject notices(Request request) throws Exception {
-        List<JsonObject> notices = objects(array("notices.json"));
+        long after = Long.parseLong(request.param("date", "0"));
+        List<JsonObject> notices = new ArrayList<>();
+        for (JsonObject notice : objects(array("notices.json"))) {
+            if (notice.get("date").getAsLong() > after) {
+                notices.add(notice);
+            }
+        }
         notices.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
         JsonObject answer = ApiServer.ok();
         answer.add("notices", page(request, notices));
@@ -184,7 +190,7 @@ final class NailApi {
     /** Looks, newest first, in pages. */
     private JsonObject looks(Request request) throws Exception {
         List<JsonObject> looks = lookList(request);
-        looks.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+        looks.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
         JsonObject answer = ApiServer.ok();
         answer.add("itemList", page(request, looks));
         answer.addProperty("totalCount", looks.size());

@@ -11,6 +11,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.renvivel.ycn.R;
 import com.pf.common.utility.ExceptionUtils;
+import com.pf.common.utility.HttpRequest;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.Logger;
 import com.pf.youcamnail.Globals;
@@ -166,11 +167,11 @@ public class NetworkManager {
      */
     public static void applyServerConfig(InitResult initResult) {
         boolean isTestServer = isTestServer();
-        serverDomain = isTestServer ? initResult.getTestServerDomain()
-                : initResult.getServerDomain();
-        adDomain = isTestServer ? initResult.getTestAdDomain()
+        serverDomain = isTestServer ? initResult.getTestbedDomain()
+                : initResult.getProductionDomain();
+        adDomain = isTestServer ? initResult.getAdTestbedDomain()
                 : initResult.getAdDomain();
-        feedbackDomain = isTestServer ? initResult.getTestFeedbackDomain()
+        feedbackDomain = isTestServer ? initResult.getFeedbackTestbedDomain()
                 : initResult.getFeedbackDomain();
         homepageDomain = isTestServer ? initResult.getTestHomepageDomain()
                 : initResult.getHomepageDomain();
@@ -255,6 +256,14 @@ public class NetworkManager {
         listNVP.add(new BasicNameValuePair("product", "YouCam Nails"));
         listNVP.add(new BasicNameValuePair("version", "1.0"));
         listNVP.add(new BasicNameValuePair("versiontype", "Android"));
+    }
+
+    public static void addCommonParams(HttpRequest request) {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        addCommonParams(params);
+        for (NameValuePair param : params) {
+            request.addParam(param.getName(), param.getValue());
+        }
     }
 
     /**
@@ -475,7 +484,7 @@ public class NetworkManager {
                 NetworkManager.this.initResult = result;
                 // Once init has succeeded, the field is no longer needed for retries.
                 NetworkManager.this.initTask = null;
-                PreferenceHelper.setAboutLatestVersion(initResult.getAboutLatestVersion());
+                PreferenceHelper.setAboutLatestVersion(initResult.getAppVersion());
             }
 
             @Override

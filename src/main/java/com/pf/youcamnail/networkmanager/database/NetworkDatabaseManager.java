@@ -17,7 +17,7 @@ public class NetworkDatabaseManager {
     private static SQLiteDatabase writableDb;
 
     //region DAO
-    private static SkuDao skuDao;
+    private static com.pf.youcamnail.networkmanager.database.sku.SkuDao skuDao;
     private static BeautyFilmCache customerInfoDao;
     private static com.pf.youcamnail.networkmanager.database.sku.SkuDao filmMetadataDao;
     private static com.pf.youcamnail.networkmanager.database.customerinfo.CustomerInfoDao noticeDao;
@@ -29,7 +29,7 @@ public class NetworkDatabaseManager {
         // Opens the database when the class is first loaded, on whichever thread touches it first.
         // If this throws, class initialization fails, and every later use of the class throws
         // NoClassDefFoundError.
-        helper = new NetworkDatabaseHelper(Globals.getApplicationContext());
+        helper = new NetworkDatabaseHelper(Globals.getAppContext());
         readableDb = helper.getReadableDatabase();
         writableDb = helper.getWritableDatabase();
 
@@ -53,9 +53,9 @@ public class NetworkDatabaseManager {
      * Each DAO is created once, on its first request. Synchronization keeps concurrent first calls
      * from creating two instances.
      */
-    public static synchronized SkuDao getSkuDao() {
+    public static synchronized com.pf.youcamnail.networkmanager.database.sku.SkuDao getSkuDao() {
         if (skuDao == null) {
-            skuDao = new SkuDao();
+            skuDao = new com.pf.youcamnail.networkmanager.database.sku.SkuDao();
         }
         return skuDao;
     }

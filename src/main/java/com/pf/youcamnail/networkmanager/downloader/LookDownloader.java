@@ -14,9 +14,9 @@ import java.net.URI;
 
 /**
  * Downloads one look file from a URI. On success it registers the file as a SKU and reports
- * through the UI-thread listener from BaseDownloader.
+ * through the UI-thread listener from Downloader.
  */
-public final class LookDownloader extends BaseDownloader {
+public final class LookDownloader extends Downloader {
     private final String fileName;
     private final URI uri;
     private final boolean brand;

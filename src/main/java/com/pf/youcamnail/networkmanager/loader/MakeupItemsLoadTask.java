@@ -10,7 +10,7 @@ import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.database.DatabaseManager;
 import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
-import com.pf.youcamnail.networkmanager.downloader.BaseDownloader;
+import com.pf.youcamnail.networkmanager.downloader.Downloader;
 import com.pf.youcamnail.networkmanager.downloader.brand.BrandDownloader;
 import com.pf.youcamnail.networkmanager.task.ItemListTask;
 import com.pf.youcamnail.networkmanager.task.MakeupItemListResponse;
@@ -234,7 +234,7 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
     private static Future<String> downloadFile(RetrieveBeautyTipStatusResponse customer, NetworkManager.TaskPriority priority)
     {
         final SimpleFuture<String> future = new SimpleFuture<String>();
-        final BaseDownloader.DownloadListener listener = new BaseDownloader.DownloadListener()
+        final Downloader.DownloadListener listener = new Downloader.DownloadListener()
         {
             @Override
             public void onProgress(int progress)

@@ -162,12 +162,14 @@ public class ConfigResponse extends BaseResponse {
     public static class UpgradeInfo {
         public final String title, desc, buttonText;
         public final boolean forceUpgrade;
+        public final boolean alwaysAlert;
 
         private static UpgradeInfo DEFAULT = new UpgradeInfo();
 
         private UpgradeInfo() {
             title = desc = buttonText = "";
             forceUpgrade = false;
+            alwaysAlert = false;
         }
 
         private UpgradeInfo(JSONObject json) {
@@ -175,12 +177,13 @@ public class ConfigResponse extends BaseResponse {
             desc = json.optString("desc");
             buttonText = json.optString("buttonText");
             forceUpgrade = json.optBoolean("forceUpgrade", false);
+            alwaysAlert = json.optBoolean("alwaysAlert", false);
         }
 
         /**
-         * All three texts must be non-empty, so DEFAULT is never complete.
+         * All three texts must be non-empty, so DEFAULT never offers an upgrade.
          */
-        public boolean isComplete() {
+        public boolean hasUpgrade() {
             return !TextUtils.isEmpty(title) &&
                    !TextUtils.isEmpty(desc) &&
                    !TextUtils.isEmpty(buttonText);

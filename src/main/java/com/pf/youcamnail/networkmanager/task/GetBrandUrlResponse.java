@@ -15,7 +15,7 @@ public class GetBrandUrlResponse extends JsonResponse {
         // The response field stays null unless the status is OK. The getters below dereference it,
         // so call them only after an OK status.
         if (status == NetworkManager.ResponseStatus.OK) {
-            response = Model.parse(Response.class, json);
+            response = Model.fromJson(Response.class, json);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.pf.youcamnail.networkmanager.task;
 
 import android.net.http.AndroidHttpClient;
+import android.text.TextUtils;
 
 import com.pf.common.utility.Logger;
 import com.pf.youcamnail.networkmanager.LocaleInfo;
@@ -17,6 +18,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
 
 /**
  * Executes a server query to get pages by their ids
@@ -41,7 +44,7 @@ public class GetPagesTask extends NetworkTask {
 		// Always queries the server. There is no cached path here.
 		try {
             HttpEntity entity = this.requestPages();
-            PageListResponse response = new PageListResponse(entity);
+            PageListResponse response = new PageListResponse(new JSONObject(EntityUtils.toString(entity)));
             NetworkManager.ResponseStatus status = response.getStatus();
 
             if (status != NetworkManager.ResponseStatus.OK) {
@@ -76,7 +79,7 @@ public class GetPagesTask extends NetworkTask {
 
 	    List<NameValuePair> data = new ArrayList<NameValuePair>();
         // addCommonParams is not called here, so only ids and lang are sent.
-        data.add(new BasicNameValuePair("ids", IdListJoiner.join(pageIds)));
+        data.add(new BasicNameValuePair("ids", TextUtils.join(",", pageIds)));
         data.add(new BasicNameValuePair("lang", locale));
 	    httpRequest.setEntity(new UrlEncodedFormEntity(data));
 	    

@@ -41,7 +41,7 @@ public class GetProductContestsTask extends NetworkTask {
 		try {
             // This branch builds the response from stored JSON, sends no request and does not
             // check the status.
-            if (!ContestCache.isCached()) {
+            if (ContestCache.isCached()) {
                 JSONObject object = ContestCache.getCachedJson();
                 ProductContestsResponse response = new ProductContestsResponse(object);
                 callback.onResult(response);
@@ -97,7 +97,7 @@ public class GetProductContestsTask extends NetworkTask {
 	    NetworkManager.addCommonParams(data);
 	    // Sends the locale from AccountManager rather than the LocaleInfo name used by the other
 	    // tasks.
-	    data.add(new BasicNameValuePair("bcLocale", AccountManager.getBcLocale()));
+	    data.add(new BasicNameValuePair("bcLocale", AccountManager.getLocale()));
 	    httpRequest.setEntity(new UrlEncodedFormEntity(data));
 
 	    // Execute the request

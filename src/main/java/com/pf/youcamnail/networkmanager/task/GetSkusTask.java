@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.Callback;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.networkmanager.LocaleHelper;
-import com.pf.youcamnail.networkmanager.MakeupConfig;
+import com.pf.youcamnail.networkmanager.LocaleInfo;
+import com.pf.youcamnail.networkmanager.LayoutConstants;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.TestConfigHelper;
-import com.pf.youcamnail.networkmanager.database.DatabaseManager;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 import com.pf.youcamnail.networkmanager.database.sku.SkuDao;
 import com.pf.youcamnail.networkmanager.database.sku.SkuTypeRecord;
 import com.pf.youcamnail.template.Sku;
@@ -62,10 +62,10 @@ public class GetSkusTask extends HttpTask {
     public void execute() {
         final String TAG = "GetSkusTask";
 
-        final SkuDao dao = DatabaseManager.getSkuDao();
+        final SkuDao dao = NetworkDatabaseManager.getSkuDao();
 
         // get skuItems
-        List<Sku.SkuItem> skuItems = loadCachedSkus();
+        List<Sku.SkuSeries> skuItems = loadCachedSkus();
 
         // When the request is skipped, the callback gets only cached items for the requested
         // types, which may be an empty list.
@@ -77,11 +77,11 @@ public class GetSkusTask extends HttpTask {
         }
 
         // Language changed: remove cached sku files and database entries
-        if (!AppPreferences.getSkuLanguage(Globals.getContext(), "").equals(LocaleHelper.getLanguage())) {
+        if (!AppPreferences.getSkuLanguage(Globals.getContext(), "").equals(LocaleInfo.getLocaleName())) {
             // Every cached row is cleared here, not just the requested types.
-            List<Sku.SkuItem> allSkuItems = loadAllCachedSkus();
-            for (Sku.SkuItem skuItem : allSkuItems) {
-                Sku.deleteFiles(skuItem.skuGUID);
+            List<Sku.SkuSeries> allSkuItems = loadAllCachedSkus();
+            for (Sku.SkuSeries skuItem : allSkuItems) {
+                Sku.deleteSku(skuItem.skuGUID);
             }
             dao.deleteAll();
         }
@@ -103,7 +103,7 @@ public class GetSkusTask extends HttpTask {
             // With no dao the response is still delivered, but nothing is persisted.
             if (dao != null) { // save data to database if it newer
                 for (SkuListResponse.SkuEntry entry : result.getEntries()) {
-                    Sku.SkuItem updated = dao.insert(entry.sku.type, entry.sku.skuId, entry.sku, entry.rawJson);
+                    Sku.SkuSeries updated = dao.insert(entry.sku.type, entry.sku.skuId, entry.sku, entry.rawJson);
 
                     // if updated item is not null and lastModified is different, do update-replace
                     if (updated != null && updated.lastModified != entry.sku.lastModified) {
@@ -116,7 +116,7 @@ public class GetSkusTask extends HttpTask {
             Log.info(TAG, "call mCallback.complete()");
             // These three values are written only after an OK response, and shouldSkipRequest
             // compares them on the next run. The version literal must equal the one checked there.
-            AppPreferences.setSkuLanguage(Globals.getContext(), LocaleHelper.getLanguage());
+            AppPreferences.setSkuLanguage(Globals.getContext(), LocaleInfo.getLocaleName());
             AppPreferences.setSkuVersion(Globals.getContext(), 26.0F);
             AppPreferences.setSkuStatusUpdateTime(Globals.getContext(), System.currentTimeMillis());
 
@@ -144,13 +144,13 @@ public class GetSkusTask extends HttpTask {
     }
 
     private String buildRequestParams() {
-        String lang = LocaleHelper.getLanguage();
+        String lang = LocaleInfo.getLocaleName();
 
-        HttpRequest request = new HttpRequest(NetworkManager.getHost());
+        HttpRequest request = new HttpRequest(NetworkManager.getSkusUrl());
         NetworkManager.addCommonParams(request);
 
         request.addParam("lang", lang);
-        request.addParam("makeupVer", String.valueOf(MakeupConfig.version));
+        request.addParam("makeupVer", String.valueOf(LayoutConstants.maxSize));
         request.addParam("secretIds", joinValues(secretIds));
         request.addParam("type", joinValues(skuTypes));
         request.addParam("skuFormatVer", String.valueOf(3.0F));
@@ -160,8 +160,8 @@ public class GetSkusTask extends HttpTask {
         }
 
         // test
-        if (TestConfigHelper.getInstance().isEnabled()) {
-            String country = TestConfigHelper.getInstance().getCountry();
+        if (TestConfigHelper.getInstance().isTestConfig()) {
+            String country = TestConfigHelper.getInstance().getSkuCountry();
             if (!TextUtils.isEmpty(country)) {
                request.addParam("country", country);
             }
@@ -193,7 +193,7 @@ public class GetSkusTask extends HttpTask {
 
     // cached skus are used while language and version match, unless the saved sku statuses changed
     private boolean shouldSkipRequest() {
-        boolean isSameLanguage = AppPreferences.getSkuLanguage(Globals.getContext(), "").equals(LocaleHelper.getLanguage());
+        boolean isSameLanguage = AppPreferences.getSkuLanguage(Globals.getContext(), "").equals(LocaleInfo.getLocaleName());
         boolean isSameVersion = (26.0F == AppPreferences.getSkuVersion(Globals.getContext(), 0.0F));
         boolean isSameCountry = SkuSyncHelper.INSTANCE.isUpToDate();
 
@@ -288,16 +288,16 @@ public class GetSkusTask extends HttpTask {
      * The current time is passed as the expiry cutoff. Types with no result are skipped, and a
      * type listed twice adds its items twice. Without a dao the list is empty.
      */
-    private List<Sku.SkuItem> loadCachedSkus() {
-        List<Sku.SkuItem> result = new ArrayList<Sku.SkuItem>();
+    private List<Sku.SkuSeries> loadCachedSkus() {
+        List<Sku.SkuSeries> result = new ArrayList<Sku.SkuSeries>();
 
-        final SkuDao dao = DatabaseManager.getSkuDao();
+        final SkuDao dao = NetworkDatabaseManager.getSkuDao();
 
         if (dao != null) {
             long expireTime = System.currentTimeMillis();
 
             for (String type : skuTypes) {
-                Collection<Sku.SkuItem> skuItems = dao.loadByType(type, expireTime);
+                Collection<Sku.SkuSeries> skuItems = dao.loadByType(type, expireTime);
 
                 if (skuItems == null) {
                     continue;
@@ -310,14 +310,14 @@ public class GetSkusTask extends HttpTask {
         return result;
     }
 
-    private List<Sku.SkuItem> loadAllCachedSkus() {
-        List<Sku.SkuItem> result = new ArrayList<Sku.SkuItem>();
+    private List<Sku.SkuSeries> loadAllCachedSkus() {
+        List<Sku.SkuSeries> result = new ArrayList<Sku.SkuSeries>();
 
-        final SkuDao dao = DatabaseManager.getSkuDao();
+        final SkuDao dao = NetworkDatabaseManager.getSkuDao();
 
         if (dao != null) {
 
-            Collection<Sku.SkuItem> skuItems = dao.loadAll();
+            Collection<Sku.SkuSeries> skuItems = dao.loadAll();
             if (skuItems != null) {
                 result.addAll(skuItems);
             }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * http task with retries on error, using a longer timeout on each retry
  */
-public abstract class HttpTask {
+public abstract class HttpTask extends NetworkTask {
     /**
      * Timeouts for the first two attempts; sendRequest makes a third at 21000 ms. Each value
      * applies to both connect and read, so one attempt can take about twice as long, e.g. up to 6
@@ -39,6 +39,19 @@ public abstract class HttpTask {
      * @param error error type
      */
     public abstract void onError(TaskError error);
+
+    /**
+     * Runs through NetworkManager like the other network tasks.
+     */
+    @Override
+    public void execute2() {
+        execute();
+    }
+
+    @Override
+    public void notifyFailure(TaskError error) {
+        onError(error);
+    }
 
     /**
      * prepare runs once before all attempts, not on each retry. Attempt failures are logged rather

@@ -4,13 +4,13 @@ import android.net.http.AndroidHttpClient;
 
 import com.pf.common.utility.Logger;
 import com.pf.youcamnail.TaskCallback;
+import com.pf.youcamnail.networkmanager.LayoutConstants;
 import com.pf.youcamnail.networkmanager.LocaleInfo;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.NetworkManager.ResponseStatus;
 import com.pf.youcamnail.networkmanager.database.BeautyFilmCache;
 import com.pf.youcamnail.networkmanager.database.BeautyFilmMetadata;
 import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
-import com.pf.youcamnail.pages.beautytip.BeautyFilmAdapter;
 import com.pf.youcamnail.utility.PreferenceHelper;
 
 import java.net.URI;
@@ -220,7 +220,7 @@ public class ListBeautyFilmTask extends NetworkTask
 
             param.add(new BasicNameValuePair("lang", lang));
 
-            param.add(new BasicNameValuePair("contentVer", String.valueOf(BeautyFilmAdapter.defaultScale)));
+            param.add(new BasicNameValuePair("contentVer", String.valueOf(LayoutConstants.defaultScale)));
             param.add(new BasicNameValuePair("categoryId", String.valueOf(categoryId)));
             param.add(new BasicNameValuePair("sindex", String.valueOf(startIndex)));
             param.add(new BasicNameValuePair("count", String.valueOf(remainingFilms)));

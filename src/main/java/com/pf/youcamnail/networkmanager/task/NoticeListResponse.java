@@ -22,6 +22,8 @@ public class NoticeListResponse extends BaseResponse
 
     private long totalCount;
 
+    private long lastModified;
+
     public NoticeListResponse()
     {
     }
@@ -75,6 +77,7 @@ public class NoticeListResponse extends BaseResponse
         }
 
         totalCount = JsonObj.getInt("totalCount");
+        lastModified = JsonObj.optLong("lastModified");
     }
 
     /**
@@ -88,5 +91,13 @@ public class NoticeListResponse extends BaseResponse
     public long getTotalCount()
     {
         return totalCount;
+    }
+
+    /**
+     * When the newest notice changed on the server.
+     */
+    public long getLastModified()
+    {
+        return lastModified;
     }
 }

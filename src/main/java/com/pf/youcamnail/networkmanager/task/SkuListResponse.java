@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class SkuListResponse extends BaseResponse {
 
     private List<SkuEntry> skuList;
-    private Map<Long, Sku.SkuItem> skuMap;
+    private Map<Long, Sku.SkuSeries> skuMap;
 
     /**
      * Used for replies built from the local cache. Both collections start empty and writable.
@@ -50,7 +50,7 @@ public class SkuListResponse extends BaseResponse {
         skuList = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             try {
-                Sku.SkuItem sku = Sku.fromJson(jsArr.get(i).toString(), Sku.SkuItem.class);
+                Sku.SkuSeries sku = Sku.loadTemplate(jsArr.get(i).toString(), Sku.SkuSeries.class);
                 skuList.add(new SkuEntry(sku, jsArr.get(i).toString(), jsArr.getJSONObject(i).getInt("statusCode")));
             } catch (Exception e) {
                 LogFormatter.logError("GetSkusResponse", "GetSkusResponse create sku metadata exception: " + e.getMessage());
@@ -62,8 +62,8 @@ public class SkuListResponse extends BaseResponse {
     /**
      * Cached skus carry no raw JSON and a status code of 0.
      */
-    public void addSkus(List<Sku.SkuItem> skus) {
-        for (Sku.SkuItem sku : skus) {
+    public void addSkus(List<Sku.SkuSeries> skus) {
+        for (Sku.SkuSeries sku : skus) {
             skuList.add(new SkuEntry(sku, "", 0));
         }
     }
@@ -76,19 +76,19 @@ public class SkuListResponse extends BaseResponse {
     }
 
 
-    public void putSku(long skuId, Sku.SkuItem sku) {
+    public void putSku(long skuId, Sku.SkuSeries sku) {
         skuMap.put(skuId, sku);
     }
 
-    public Map<Long, Sku.SkuItem> getSkuMap() {
+    public Map<Long, Sku.SkuSeries> getSkuMap() {
         return skuMap;
     }
 
     public final static class SkuEntry {
-        public final Sku.SkuItem sku;
+        public final Sku.SkuSeries sku;
         public final String rawJson;
         public final int statusCode;
-        public SkuEntry(Sku.SkuItem sku, String rawJson, int statusCode) {
+        public SkuEntry(Sku.SkuSeries sku, String rawJson, int statusCode) {
             this.sku = sku;
             this.rawJson = rawJson;
             this.statusCode = statusCode;

@@ -3,11 +3,11 @@ package com.pf.youcamnail.networkmanager.task;
 import com.pf.common.utility.HttpRequest;
 import com.pf.common.utility.LogFormatter;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.networkmanager.LocaleHelper;
-import com.pf.youcamnail.networkmanager.MakeupConfig;
+import com.pf.youcamnail.networkmanager.LocaleInfo;
+import com.pf.youcamnail.networkmanager.LayoutConstants;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.TestConfigHelper;
-import com.pf.youcamnail.networkmanager.database.DatabaseManager;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 import com.pf.youcamnail.networkmanager.database.sku.SkuDao;
 import com.pf.youcamnail.template.Sku;
 import com.pf.youcamnail.utility.AppPreferences;
@@ -38,19 +38,19 @@ public class SkuListTask extends HttpTask {
     public void execute() {
         final String TAG = "GetSkuByGuidsTask";
 
-        SkuDao metaDao = DatabaseManager.getMetadataDao();
+        SkuDao metaDao = NetworkDatabaseManager.getFilmMetadataDao();
 
         final String language = AppPreferences.getSkuLanguage(Globals.getAppContext(), "");
         // Cached skus count only if they were stored under the current language. A change
         // invalidates the whole cache below.
-        boolean languageChanged = !language.equals(LocaleHelper.getLanguage());
+        boolean languageChanged = !language.equals(LocaleInfo.getLocaleName());
 
         // Load sku from cache.
         if (metaDao != null && !languageChanged) {
-            List<Sku.SkuItem> skus = new ArrayList<>();
+            List<Sku.SkuSeries> skus = new ArrayList<>();
             int cachedCount = 0;
             for (String id : ids) {
-                Sku.SkuItem sku = metaDao.findByGuid(id);
+                Sku.SkuSeries sku = metaDao.findByGuid(id);
                 if (sku != null) {
                     cachedCount++;
                     skus.add(sku);
@@ -63,7 +63,7 @@ public class SkuListTask extends HttpTask {
             if (skus_cached) {
                 SkuListResponse response = new SkuListResponse();
                 response.addSkus(skus);
-                callback.complete(response);
+                callback.onSuccess(response);
                 return;
             }
         }
@@ -72,8 +72,8 @@ public class SkuListTask extends HttpTask {
         // fetch, so no sku of the old language stays next to the new ones.
         if (languageChanged) {
             // Remove the resources of the cached skus.
-            for (Sku.SkuItem sku : getCachedSkus()) {
-                Sku.removeResources(sku.skuGUID);
+            for (Sku.SkuSeries sku : getCachedSkus()) {
+                Sku.deleteSku(sku.skuGUID);
             }
             // Delete all skus from database.
             if (metaDao != null) {
@@ -90,7 +90,7 @@ public class SkuListTask extends HttpTask {
             final NetworkManager.ResponseStatus status = response.getStatus();
             if (status != NetworkManager.ResponseStatus.OK) {
                 LogFormatter.logError(TAG, "call mCallback.error");
-                callback.error(new TaskError(status, null));
+                callback.onError(new TaskError(status, null));
             } else {
                 if (metaDao != null) {
                     for (SkuListResponse.SkuEntry entry : response.getEntries()) {
@@ -101,7 +101,7 @@ public class SkuListTask extends HttpTask {
                         // When insert returns an item whose lastModified differs from the server
                         // entry, the row is deleted before being inserted again. The returned item
                         // is then recorded in the response's sku map.
-                        Sku.SkuItem itemRef = metaDao.insert(entry.sku.type, entry.sku.skuId, entry.sku, entry.rawJson);
+                        Sku.SkuSeries itemRef = metaDao.insert(entry.sku.type, entry.sku.skuId, entry.sku, entry.rawJson);
                         if (itemRef != null && itemRef.lastModified != entry.sku.lastModified) {
                             // The stored sku differs from the server's; replace it.
                             metaDao.deleteByTypeAndId(entry.sku.type, entry.sku.skuId);
@@ -112,11 +112,11 @@ public class SkuListTask extends HttpTask {
                 }
 
                 LogFormatter.logVerbose(TAG, "call mCallback.complete()");
-                callback.complete(response);
+                callback.onSuccess(response);
             }
         } catch (Exception e) {
             LogFormatter.logError(TAG, e);
-            callback.error(new TaskError(null, e));
+            callback.onError(new TaskError(null, e));
         } finally {
             LogFormatter.logVerbose(TAG, "finally");
         }
@@ -124,26 +124,26 @@ public class SkuListTask extends HttpTask {
 
     @Override
     public void onError(TaskError err) {
-        callback.error(err);
+        callback.onError(err);
     }
 
     /**
      * Sends the request and returns the response body, which is parsed as JSON.
      */
     private String buildUrl() {
-        final String lang = LocaleHelper.getLanguage();
+        final String lang = LocaleInfo.getLocaleName();
 
         HttpRequest request = new HttpRequest(NetworkManager.getSkuByGuidsUrl());
-        NetworkManager.addCommonParameters(request);
+        NetworkManager.addCommonParams(request);
         request.addParam("lang", lang);
-        request.addParam("makeupVer", String.valueOf(MakeupConfig.makeupVersion));
+        request.addParam("makeupVer", String.valueOf(LayoutConstants.maxSize));
         // String.valueOf(3.0F) sends "3.0".
         request.addParam("skuFormatVer", String.valueOf(3.0F));
         request.addParam("guids", joinIds(ids));
         // The country parameter is added only when the override is enabled and the code is
         // non-empty.
-        if (TestConfigHelper.getInstance().isCountryOverrideEnabled()) {
-            String country = TestConfigHelper.getInstance().getCountryCode();
+        if (TestConfigHelper.getInstance().isTestConfig()) {
+            String country = TestConfigHelper.getInstance().getSkuCountry();
             if (!country.isEmpty()) {
                 request.addParam("country", country);
             }
@@ -172,11 +172,11 @@ public class SkuListTask extends HttpTask {
      * Get all skus stored in the metadata database.
      * @return list of the cached sku models, empty if none.
      */
-    private List<Sku.SkuItem> getCachedSkus() {
-        List<Sku.SkuItem> cached = new ArrayList<>();
-        final SkuDao metaDao = DatabaseManager.getMetadataDao();
+    private List<Sku.SkuSeries> getCachedSkus() {
+        List<Sku.SkuSeries> cached = new ArrayList<>();
+        final SkuDao metaDao = NetworkDatabaseManager.getFilmMetadataDao();
         if(metaDao != null) {
-            final Collection<Sku.SkuItem> skus = metaDao.loadAll();
+            final Collection<Sku.SkuSeries> skus = metaDao.loadAll();
             if (skus != null) {
                 cached.addAll(skus);
             }

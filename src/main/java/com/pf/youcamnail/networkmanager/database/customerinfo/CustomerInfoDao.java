@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.LogFormatter;
 import com.pf.youcamnail.networkmanager.database.DatabaseColumns;
-import com.pf.youcamnail.networkmanager.database.DatabaseManager;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public class CustomerInfoDao {
     private final SQLiteDatabase writeDatabase;
 
     public CustomerInfoDao() {
-        readDatabase = DatabaseManager.getReadableDatabase();
-        writeDatabase = DatabaseManager.getWritableDatabase();
+        readDatabase = NetworkDatabaseManager.getReadableDatabase();
+        writeDatabase = NetworkDatabaseManager.getWritableDatabase();
     }
 
     /**
@@ -83,7 +83,7 @@ public class CustomerInfoDao {
         Cursor cursor = null;
         try {
             cursor = readDatabase.query(TABLE_NAME, DatabaseColumns.CustomerInfoColumns.getColumns(),
-                                        "customerId=?", new String[] { custmoerId }, null, null, null, DatabaseManager.VERSION);
+                                        "customerId=?", new String[] { custmoerId }, null, null, null, NetworkDatabaseManager.VERSION_STRING);
             if (cursor == null) {
                 Log.e(TAG, "Failed to query: cursor is null");
                 return null;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.networkmanager.database.DatabaseColumns.MakeupItemColumns;
-import com.pf.youcamnail.networkmanager.database.DatabaseManager;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +27,8 @@ public class MakeupItemDao {
      * Both database handles are fetched once here and reused for every call on this instance.
      */
     public MakeupItemDao() {
-        this.readDatabase = DatabaseManager.getReadableDatabase();
-        this.writeDatabase = DatabaseManager.getWritableDatabase();
+        this.readDatabase = NetworkDatabaseManager.getReadableDatabase();
+        this.writeDatabase = NetworkDatabaseManager.getWritableDatabase();
     }
 
     /**
@@ -51,7 +51,7 @@ public class MakeupItemDao {
                                     null,
                                     null,
                                     null,
-                                    DatabaseManager.VERSION);
+                                    NetworkDatabaseManager.VERSION_STRING);
             if (c == null) {
                 Log.e("MakeupItemDAO", "Failed to query: cursor is null");
                 return null;

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.networkmanager.database.DatabaseColumns;
-import com.pf.youcamnail.networkmanager.database.DatabaseManager;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 import com.pf.youcamnail.template.Sku;
-import com.pf.youcamnail.template.Sku.SkuItem;
+import com.pf.youcamnail.template.Sku.SkuSeries;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Cache of SkuItem rows in SkuCache. Each row keeps the whole item as JSON, plus the id, GUID,
+ * Cache of SkuSeries rows in SkuCache. Each row keeps the whole item as JSON, plus the id, GUID,
  * type and date columns used for lookups.
  */
 public class SkuDao {
@@ -28,15 +28,15 @@ public class SkuDao {
     private final SQLiteDatabase writeDatabase;
 
     public SkuDao() {
-        readDatabase = DatabaseManager.getReadableDatabase();
-        writeDatabase = DatabaseManager.getWritableDatabase();
+        readDatabase = NetworkDatabaseManager.getReadableDatabase();
+        writeDatabase = NetworkDatabaseManager.getWritableDatabase();
     }
 
     /**
      * Returns null, not an empty collection, when nothing matches, the column is missing or any
      * row fails to parse. Rows parsed before a failure are discarded.
      */
-    public Collection<SkuItem> loadByType(String typeName, long expireTime) {
+    public Collection<SkuSeries> loadByType(String typeName, long expireTime) {
         Cursor cursor = null;
         try {
             cursor = readDatabase.query(TABLE_NAME, DatabaseColumns.SkuColumns.getColumns(), "SkuType=?", new String[] { typeName }, null, null, null, null);
@@ -47,7 +47,7 @@ public class SkuDao {
                 Log.debug(TAG, "Failure of cursor.moveToFirst().");
                 return null;
             }
-            Collection<SkuItem> skuItems = new ArrayList<>();
+            Collection<SkuSeries> skuItems = new ArrayList<>();
             int size = cursor.getCount();
             // move back to the head
             cursor.moveToFirst();
@@ -58,7 +58,7 @@ public class SkuDao {
                     return null;
                 } else {
                     String jsonString = cursor.getString(jsonStringIndex);
-                    SkuItem info = Sku.fromJson(jsonString, SkuItem.class);
+                    SkuSeries info = Sku.loadTemplate(jsonString, SkuSeries.class);
                     skuItems.add(info);
                     cursor.moveToNext();
                 }
@@ -77,10 +77,10 @@ public class SkuDao {
     /**
      * Returns null when no row has this GUID or on any error. Only the first row is read.
      */
-    public SkuItem findByGuid(String guid) {
+    public SkuSeries findByGuid(String guid) {
         Cursor cursor = null;
         try {
-            cursor = readDatabase.query(TABLE_NAME, DatabaseColumns.SkuColumns.getColumns(), "SkuGuid=?", new String[] { guid }, null, null, null, DatabaseManager.VERSION);
+            cursor = readDatabase.query(TABLE_NAME, DatabaseColumns.SkuColumns.getColumns(), "SkuGuid=?", new String[] { guid }, null, null, null, NetworkDatabaseManager.VERSION_STRING);
             if (cursor == null) {
                 Log.e(TAG, "Failed to query: cursor is null");
                 return null;
@@ -95,7 +95,7 @@ public class SkuDao {
                 return null;
             }
             String jsonString = cursor.getString(jsonStringIndex);
-            return Sku.fromJson(jsonString, SkuItem.class);
+            return Sku.loadTemplate(jsonString, SkuSeries.class);
         } catch (Exception e) {
             Log.e(TAG, "Exception: " + e.getMessage());
             return null;
@@ -110,13 +110,13 @@ public class SkuDao {
      * Both type and id must match, with id bound as its decimal text. Only the first row is read,
      * and the result is null on no match or any error.
      */
-    public SkuItem findByTypeAndId(String typeName, long id) {
+    public SkuSeries findByTypeAndId(String typeName, long id) {
         Cursor cursor = null;
         try {
             cursor = readDatabase.query(TABLE_NAME,
                                         DatabaseColumns.SkuColumns.getColumns(),
                                         "SkuType=? and Skuid=?",
-                                        new String[] { typeName, String.valueOf(id) }, null, null, null, DatabaseManager.VERSION);
+                                        new String[] { typeName, String.valueOf(id) }, null, null, null, NetworkDatabaseManager.VERSION_STRING);
             if (cursor == null) {
                 Log.e(TAG, "Failed to query: cursor is null");
                 return null;
@@ -131,7 +131,7 @@ public class SkuDao {
                 return null;
             }
             String jsonString = cursor.getString(jsonStringIndex);
-            return Sku.fromJson(jsonString, SkuItem.class);
+            return Sku.loadTemplate(jsonString, SkuSeries.class);
         } catch (Exception e) {
             Log.e(TAG, "Exception: " + e.getMessage());
             return null;
@@ -146,7 +146,7 @@ public class SkuDao {
      * Same contract as loadByType but across all types: returns null when the table is empty or on
      * any failure, never an empty collection.
      */
-    public Collection<SkuItem> loadAll() {
+    public Collection<SkuSeries> loadAll() {
         Cursor cursor = null;
         try {
             cursor = readDatabase.query(TABLE_NAME, DatabaseColumns.SkuColumns.getColumns(), null, null, null, null, null, null);
@@ -157,7 +157,7 @@ public class SkuDao {
                 Log.debug(TAG, "Failure of cursor.moveToFirst().");
                 return null;
             }
-            Collection<SkuItem> skuItems = new ArrayList<>();
+            Collection<SkuSeries> skuItems = new ArrayList<>();
             int size = cursor.getCount();
             // move back to the head
             cursor.moveToFirst();
@@ -168,7 +168,7 @@ public class SkuDao {
                     return null;
                 } else {
                     String jsonString = cursor.getString(jsonStringIndex);
-                    SkuItem info = Sku.fromJson(jsonString, SkuItem.class);
+                    SkuSeries info = Sku.loadTemplate(jsonString, SkuSeries.class);
                     skuItems.add(info);
                     cursor.moveToNext();
                 }
@@ -189,8 +189,8 @@ public class SkuDao {
      * unchanged and skuItem is not written. jsonString is stored as given and is not derived from
      * skuItem. Returns null on failure.
      */
-    public SkuItem insert(String typeName, long id, SkuItem skuItem, String jsonString) {
-        SkuItem existItem = findByTypeAndId(typeName, id);
+    public SkuSeries insert(String typeName, long id, SkuSeries skuItem, String jsonString) {
+        SkuSeries existItem = findByTypeAndId(typeName, id);
         if (existItem != null) {
             Log.e(TAG, "[insert] Failed to insert: " + typeName + " because already exist: " + existItem);
             return existItem;
@@ -238,7 +238,7 @@ public class SkuDao {
      * Rewrites every column, key columns included, of the rows matching type and id. Returns true
      * even when no row matched, and in that case nothing is inserted.
      */
-    public boolean update(String typeName, long id, SkuItem skuItem, String jsonString) {
+    public boolean update(String typeName, long id, SkuSeries skuItem, String jsonString) {
         final ContentValues values = toContentValues(skuItem, jsonString);
         try {
             Log.verbose(TAG, "[update] db.insert to SkuCache: " + values.toString());
@@ -261,7 +261,7 @@ public class SkuDao {
      * _id 7, 9 and 12 map their GUIDs to 0, 1 and 2. A repeated GUID keeps its later position. Any
      * failure gives an empty map.
      */
-    public Map<String,Integer> indexGuidsByType(String typeName) {
+    public Map<String,Integer> getSkuOrder(String typeName) {
         Cursor cursor = null;
         Map<String,Integer> guidToIndex = new HashMap<>();
         try {
@@ -283,7 +283,7 @@ public class SkuDao {
 
                 if (jsonStringIndex >= 0) {
                     String jsonString = cursor.getString(jsonStringIndex);
-                    SkuItem info = Sku.fromJson(jsonString, SkuItem.class);
+                    SkuSeries info = Sku.loadTemplate(jsonString, SkuSeries.class);
                     result.put(info.skuGUID, i);
                     cursor.moveToNext();
                 }
@@ -303,7 +303,7 @@ public class SkuDao {
      * Builds a complete row with id and dates stored as Long. Ext_1 and Ext_2 are always written
      * as empty strings, so update also clears them.
      */
-    private ContentValues toContentValues(SkuItem skuItem, String jsonString) {
+    private ContentValues toContentValues(SkuSeries skuItem, String jsonString) {
         final ContentValues values = new ContentValues();
         values.put("Skuid", Long.valueOf(skuItem.skuId));
         values.put("SkuGuid", skuItem.skuGUID);

@@ -4,7 +4,7 @@ import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
-import com.pf.youcamnail.networkmanager.downloader.BaseDownloader;
+import com.pf.youcamnail.networkmanager.downloader.Downloader;
 import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusResponse;
 import com.pf.youcamnail.networkmanager.task.TaskError;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Fetches look metadata, then brand metadata, then hands both to a BrandDownloadQueue that
  * downloads the files.
  */
-public final class BrandDownloader extends BaseDownloader {
+public final class BrandDownloader extends Downloader {
     private final RetrieveBeautyTipStatusResponse brandSource;
     private final List<MakeupItemMetadata> looks = new ArrayList<>();
     private final List<BrandEntity> brands = new ArrayList<>();

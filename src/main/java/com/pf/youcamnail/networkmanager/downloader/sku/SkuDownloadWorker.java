@@ -92,7 +92,7 @@ final class SkuDownloadWorker {
                 Log.d("SkuDownloadWorker","download template finish");
                 try {
                     String contentZipPath = typeFilePaths.get(DownloadType.Content_Zip);
-                    Sku.registerSku(sku, contentZipPath);
+                    Sku.install(sku, contentZipPath);
                 } catch (Exception e) {
                     Log.e("SkuDownloadWorker", "insert sku to DB failed!");
                 }
@@ -196,8 +196,8 @@ final class SkuDownloadWorker {
         }
 
         @Override
-        public void onError(Object o) {
-            handleError((TaskError) o);
+        public void onError(TaskError o) {
+            handleError(o);
         }
 
         /**
@@ -205,20 +205,20 @@ final class SkuDownloadWorker {
          * sku.
          */
         @Override
-        public void onCancel(Object o) {
-            handleCancel((Void) o);
+        public void onCancel(Void o) {
+            handleCancel(o);
         }
 
         @Override
-        public void onSuccess(Object o) {
-            handleSuccess((NetworkError) o);
+        public void onProgress(NetworkError o) {
+            handleSuccess(o);
         }
 
         /**
-         * Completion is handled here rather than in onSuccess, which does nothing.
+         * Completion is handled here rather than in onProgress, which does nothing.
          */
         @Override
-        public void onComplete(NetworkManager.FileResult result) {
+        public void onResult(NetworkManager.FileResult result) {
             onTypeDownloaded(type, result.getPath2(), result.isFromCache());
         }
 

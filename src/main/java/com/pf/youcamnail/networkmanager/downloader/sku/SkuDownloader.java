@@ -2,9 +2,9 @@ package com.pf.youcamnail.networkmanager.downloader.sku;
 
 import com.pf.common.utility.FileUtils;
 import com.pf.youcamnail.networkmanager.NetworkManager;
-import com.pf.youcamnail.networkmanager.downloader.BaseDownloader;
-import com.pf.youcamnail.networkmanager.task.GetSkusResponse;
+import com.pf.youcamnail.networkmanager.downloader.Downloader;
 import com.pf.youcamnail.networkmanager.task.GetSkusTask;
+import com.pf.youcamnail.networkmanager.task.SkuListResponse;
 import com.pf.youcamnail.networkmanager.task.TaskError;
 import com.pf.youcamnail.template.Sku;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * Fetches the sku list, runs one worker per sku, tracks progress by sku type, and reports once
  * every type is done.
  */
-public abstract class SkuDownloader extends BaseDownloader {
+public abstract class SkuDownloader extends Downloader {
 
     /**
      * Extra attempts after the first try. It applies to the list request and to each zip.
@@ -35,31 +35,31 @@ public abstract class SkuDownloader extends BaseDownloader {
     private final Map<String,List<Long>> skuIdsByType = new HashMap<>();
     private final Map<String,List<Long>> finishedSkuIdsByType = new HashMap<>();
 
-    public SkuDownloader(BaseDownloader.Callback callback) {
+    public SkuDownloader(Downloader.DownloadListener callback) {
         super(callback);
     }
 
     @Override
     public void start(final NetworkManager.TaskPriority priority) {
-        final BaseDownloader.Callback callback = getCallback();
+        final Downloader.DownloadListener callback = getListener();
 
-        requestSkuList(new GetSkusTask.SkusCallback() {
+        requestSkuList(new GetSkusTask.GetSkusCallback() {
             // retriesLeft belongs to this callback, which is reused on each retry, so all retries
             // share one count.
             private int retriesLeft = maxRetries;
             @Override
-            public void onResult(GetSkusResponse result) {
+            public void onSuccess(SkuListResponse result) {
                 createWorkers(result, priority);
             }
 
             @Override
-            public void onCancel(Object unused) {
-                handleCancel((Void) unused);
+            public void onCancel(Void unused) {
+                handleCancel(unused);
             }
 
             @Override
-            public void onError(Object error) {
-                handleError((TaskError) error);
+            public void onError(TaskError error) {
+                handleError(error);
             }
 
             public void handleError(TaskError error) {
@@ -86,11 +86,11 @@ public abstract class SkuDownloader extends BaseDownloader {
      * Every sku is counted in skuIdsByType before any worker starts. A worker can report during
      * startDownloads, and with a partial count its type could look complete too early.
      */
-    private void createWorkers(GetSkusResponse result, NetworkManager.TaskPriority priority) {
-        Collection<GetSkusResponse.SkuEntry> entries = result.getSkus();
-        Map<Long, Sku.SkuSeries> secretSkus = result.getSkusById();
+    private void createWorkers(SkuListResponse result, NetworkManager.TaskPriority priority) {
+        Collection<SkuListResponse.SkuEntry> entries = result.getEntries();
+        Map<Long, Sku.SkuSeries> secretSkus = result.getSkuMap();
 
-        for (GetSkusResponse.SkuEntry entry : entries) {
+        for (SkuListResponse.SkuEntry entry : entries) {
             Sku.SkuSeries sku = entry.sku;
             if (sku != null) {
                 skus.add(sku);
@@ -113,7 +113,7 @@ public abstract class SkuDownloader extends BaseDownloader {
             }
         }
 
-        for (GetSkusResponse.SkuEntry entry : entries) {
+        for (SkuListResponse.SkuEntry entry : entries) {
             Sku.SkuSeries sku = entry.sku;
             if (sku != null) {
                 SkuDownloadWorker worker = workers.get(sku.skuId);
@@ -133,7 +133,7 @@ public abstract class SkuDownloader extends BaseDownloader {
 
         // Progress covers only this type, e.g. 3 of 4 skus finished gives 75.
         float overallProgress = (float) (finishSkuIds.size() / (float) allSkuIds.size());
-        getCallback().setProgress((int) (overallProgress * 100));
+        getListener().onProgress((int) (overallProgress * 100));
         workers.remove(skuId);
 
         if (allSkuIds != null && allSkuIds.size() == finishSkuIds.size()) {
@@ -147,9 +147,9 @@ public abstract class SkuDownloader extends BaseDownloader {
         // error carrying the failure count.
         if (types.size() == finishedTypes.size()) {
             if (failedSkuIds.isEmpty()) {
-                getCallback().onResult(NetworkManager.getDownloadDirPath(false) + File.separator + "sku");
+                getListener().onSuccess(NetworkManager.getDownloadDirPath(false) + File.separator + "sku");
             } else {
-                getCallback().onError(new Exception("Download Sku Failed number: "+failedSkuIds.size()));
+                getListener().onError(new Exception("Download Sku Failed number: "+failedSkuIds.size()));
             }
         }
     }
@@ -162,5 +162,5 @@ public abstract class SkuDownloader extends BaseDownloader {
         }
     }
 
-    abstract void requestSkuList(GetSkusTask.SkusCallback callback);
+    abstract void requestSkuList(GetSkusTask.GetSkusCallback callback);
 }

@@ -2,8 +2,8 @@ package com.pf.youcamnail.networkmanager.downloader.sku;
 
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.NetworkManager;
-import com.pf.youcamnail.networkmanager.downloader.BaseDownloader;
-import com.pf.youcamnail.networkmanager.task.GetSkuIdsTask;
+import com.pf.youcamnail.networkmanager.downloader.Downloader;
+import com.pf.youcamnail.networkmanager.task.SkuListTask;
 import com.pf.youcamnail.networkmanager.task.GetSkusTask;
 
 import java.util.ArrayList;
@@ -15,15 +15,15 @@ import java.util.List;
 public final class SkuIdDownloader extends SkuDownloader {
     private final List<String> skuIds = new ArrayList<>();
 
-    public SkuIdDownloader(List<String> iskuIds, BaseDownloader.Callback callback) {
+    public SkuIdDownloader(List<String> iskuIds, Downloader.DownloadListener callback) {
         super(callback);
         // The ids are copied, so later changes to the caller's list do not affect retries.
         skuIds.addAll(iskuIds);
     }
 
     @Override
-    void requestSkuList(GetSkusTask.SkusCallback callback) {
+    void requestSkuList(GetSkusTask.GetSkusCallback callback) {
         NetworkManager manager = Globals.getInstance().getNetworkManager();
-        manager.addTask(new GetSkuIdsTask(manager, skuIds, callback));
+        manager.addTask(new SkuListTask(manager, skuIds, callback));
     }
 }

@@ -3,7 +3,7 @@ package com.pf.youcamnail.networkmanager.downloader.sku;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.database.sku.SkuTypeRecord;
-import com.pf.youcamnail.networkmanager.downloader.BaseDownloader;
+import com.pf.youcamnail.networkmanager.downloader.Downloader;
 import com.pf.youcamnail.networkmanager.task.GetSkusTask;
 import com.pf.youcamnail.networkmanager.task.NewBadgeResponse;
 import com.pf.youcamnail.utility.BrandSettings;
@@ -20,7 +20,7 @@ public final class SkuTemplateDownloader extends SkuDownloader {
     private final List<String> skuIds = new ArrayList<>();
     private final NewBadgeResponse newBadgeResponse ;
 
-    public SkuTemplateDownloader(NewBadgeResponse response, List<String> iskuIds, BaseDownloader.Callback callback) {
+    public SkuTemplateDownloader(NewBadgeResponse response, List<String> iskuIds, Downloader.DownloadListener callback) {
         super(callback);
         newBadgeResponse = response ;
         // A null id list is sent as an empty list.
@@ -28,7 +28,7 @@ public final class SkuTemplateDownloader extends SkuDownloader {
     }
 
     @Override
-    void requestSkuList(GetSkusTask.SkusCallback callback) {
+    void requestSkuList(GetSkusTask.GetSkusCallback callback) {
         List<SkuTypeRecord> types = null ;
         JSONArray statusArray = null ;
         if( newBadgeResponse != null ){
@@ -59,7 +59,7 @@ public final class SkuTemplateDownloader extends SkuDownloader {
                     brandId ));
         }
         else{
-            getCallback().onError(new Exception("No sku in server returned status"));
+            getListener().onError(new Exception("No sku in server returned status"));
         }
     }
 }

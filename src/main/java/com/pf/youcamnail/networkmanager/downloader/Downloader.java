@@ -7,7 +7,7 @@ import com.pf.youcamnail.networkmanager.NetworkManager;
  * Base for downloaders. It wraps the caller's listener so that every callback reaches it on the UI
  * thread.
  */
-public abstract class BaseDownloader {
+public abstract class Downloader {
 
     private final DownloadListener listener;
     /**
@@ -43,7 +43,7 @@ public abstract class BaseDownloader {
     }
 
 
-    public BaseDownloader(DownloadListener downloadListener) {
+    public Downloader(DownloadListener downloadListener) {
         // A null listener gets the no-op instance without wrapping, since empty callbacks need no
         // thread hop.
         listener = downloadListener != null ? new MainThreadListener(downloadListener) : EMPTY_LISTENER;
@@ -54,7 +54,17 @@ public abstract class BaseDownloader {
     }
 
     public abstract void start(NetworkManager.TaskPriority priority);
-    public abstract void downloadToLookDir();
+    /**
+     * A downloader that can't stop what it started ignores this.
+     */
+    public void cancel() {
+    }
+
+    /**
+     * Only look downloaders have a look folder to fill.
+     */
+    public void downloadToLookDir() {
+    }
 
     /**
      * Each argument is captured in a final local before posting. The delegate therefore receives

@@ -8,11 +8,11 @@ import com.pf.youcamnail.networkmanager.task.TaskError;
 /**
  * A null result means success. Any other value is the exception thrown by the task.
  */
-public class NetworkTask extends AsyncTask<Void, Void, Exception> {
-    private final static String TAG = NetworkTask.class.getSimpleName();
+public class NetworkTaskRunner extends AsyncTask<Void, Void, Exception> {
+    private final static String TAG = NetworkTaskRunner.class.getSimpleName();
 
     private final com.pf.youcamnail.networkmanager.task.NetworkTask task;
-    private final NetworkTask.TaskCallback callback;
+    private final NetworkTaskRunner.TaskCallback callback;
 
     public interface TaskCallback extends com.pf.youcamnail.TaskCallback<Void, Exception, Void> {
     }
@@ -27,7 +27,7 @@ public class NetworkTask extends AsyncTask<Void, Void, Exception> {
         notifyResult(result);
     }
 
-    public NetworkTask(final com.pf.youcamnail.networkmanager.task.NetworkTask task, final TaskCallback callback) {
+    public NetworkTaskRunner(final com.pf.youcamnail.networkmanager.task.NetworkTask task, final TaskCallback callback) {
         this.task = task;
         this.callback = callback;
     }
