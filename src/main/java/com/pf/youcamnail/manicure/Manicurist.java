@@ -1431,6 +1431,13 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             return getNailState().isEmpty();
         }
 
+        /**
+         * Whether the engine found this nail on the hand, or the user placed it.
+         */
+        public boolean hasNail() {
+            return getEngineNail().isValid();
+        }
+
         public boolean isTipTexture() {
             return getEngineNail().isTipTexture();
         }

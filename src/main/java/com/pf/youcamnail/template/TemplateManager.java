@@ -1227,8 +1227,8 @@ public class TemplateManager {
                 }
 
                 final String path = THUMB_DIR + File.separator + lookId + ".png";
-                lookData = PersistentImage.of(path, lookImage, Bitmaps.AbstractBitmapCodec.PNG_100);
-                lookData.write(output);
+                lookData = PersistentImage.of(path, lookImage, Bitmaps.BaseCodec.PNG_CODEC);
+                lookData.writeTo(output::open);
             }
 
             public void setScale(float scale) {
@@ -1250,8 +1250,8 @@ public class TemplateManager {
                 String path = TEXTURE_DIR + File.separator + newSessionId() + ".png";
 
                 PersistentImage
-                    .of(path, texture, Bitmaps.AbstractBitmapCodec.PNG_100)
-                    .write(output);
+                    .of(path, texture, Bitmaps.BaseCodec.PNG_CODEC)
+                    .writeTo(output::open);
 
                 arts.brush = path;
             }
@@ -1261,8 +1261,8 @@ public class TemplateManager {
                 String path = DRAW_DIR + File.separator + newSessionId() + ".png";
 
                 PersistentImage
-                    .of(path, drawing, Bitmaps.AbstractBitmapCodec.PNG_100)
-                    .write(output);
+                    .of(path, drawing, Bitmaps.BaseCodec.PNG_CODEC)
+                    .writeTo(output::open);
 
                 arts.draw = path;
             }

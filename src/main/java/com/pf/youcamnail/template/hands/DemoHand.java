@@ -3,7 +3,7 @@ package com.pf.youcamnail.template.hands;
 import android.graphics.Bitmap;
 
 import com.pf.common.io.BitmapLoader;
-import com.pf.youcamnail.jniproxy.HandInfo;
+import com.pf.youcamnail.jniproxy.HandParams;
 
 public enum DemoHand {
 
@@ -37,11 +37,11 @@ public enum DemoHand {
 		return BitmapLoader.load(HandModels.getSamplesIo(), imagePath);
 	}
 
-	public HandInfo loadINIModel() {
+	public HandParams loadINIModel() {
 		return HandModels.loadHandModel(getINIPath(), 1);
 	}
 
-	public HandInfo loadExtraINIModel() {
+	public HandParams loadExtraINIModel() {
 		return HandModels.loadHandModel(getExtraINIPath(), 1);
 	}
 }

@@ -6,6 +6,7 @@ import com.pf.common.utility.IniParser;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.jniproxy.FingerIdentifier;
 import com.pf.youcamnail.jniproxy.HandInfo;
+import com.pf.youcamnail.jniproxy.HandParams;
 import com.pf.youcamnail.jniproxy.LightReflectionType;
 import com.pf.youcamnail.jniproxy.NailCornerIndex;
 import com.pf.youcamnail.jniproxy.NailInfo;
@@ -17,9 +18,9 @@ public class HandModels {
 
 
 	private static final InputSource samplesIo = new AssetInputSource("samples/");
-	private static final HandInfo defaultHandModel = loadHandModel(EditHand.LEFT_HAND.getINIPath(), 1);
+	private static final HandParams defaultHandModel = loadHandModel(EditHand.LEFT_HAND.getINIPath(), 1);
 
-	public static HandInfo getHandModel(int scale) {
+	public static HandParams getHandModel(int scale) {
 		return scale == 1 ? defaultHandModel : loadHandModel(EditHand.LEFT_HAND.getINIPath(), scale);
 	}
 
@@ -27,8 +28,8 @@ public class HandModels {
 		return samplesIo;
 	}
 
-	static HandInfo loadHandModel(String INIPath, int scale) {
-		final HandInfo handInfo = new HandInfo();
+	static HandParams loadHandModel(String INIPath, int scale) {
+		final HandParams handInfo = new HandParams();
 		try {
 			final IniParser properties = new IniParser(getSamplesIo().open(INIPath));
 			Map<String, String> handProperties = properties.getSection("HandInfo");

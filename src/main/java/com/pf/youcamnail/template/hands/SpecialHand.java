@@ -1,6 +1,6 @@
 package com.pf.youcamnail.template.hands;
 
-import com.pf.youcamnail.jniproxy.HandInfo;
+import com.pf.youcamnail.jniproxy.HandParams;
 
 public enum SpecialHand {
 
@@ -20,7 +20,7 @@ public enum SpecialHand {
 		return INIPath;
 	}
 
-	public HandInfo loadINIModel() {
+	public HandParams loadINIModel() {
 		return HandModels.loadHandModel(getINIPath(), 1);
 	}
 }
