@@ -2,6 +2,13 @@ package w.panzoomview;
 
 import android.graphics.PointF;
 
+/**
+ * A move of the image of a {@link PanZoomView}: from a start to an end centre (the point, in
+ * image pixels, shown at the view's centre), scale (zoom) and, with rotation enabled (animatePan),
+ * angle (the pan values, in degrees); the pivot (threshold) is the fraction of the view width
+ * where the centre goes, and fit-to-bounds (animateZoom) keeps the image from getting smaller than
+ * the view.
+ */
 public final class AnimationConfig
 {
 //region Class: Builder
@@ -37,70 +44,70 @@ public final class AnimationConfig
 
         private long durationMillis = 1000;
 
-        public Builder setStartPoint(PointF value)
+        public Builder setStartCenter(PointF value)
         {
             this.startPoint = value;
 
             return this;
         }
 
-        public Builder setEndPoint(PointF value)
+        public Builder setEndCenter(PointF value)
         {
             this.endPoint = value;
 
             return this;
         }
 
-        public Builder setZoomFrom(float value)
+        public Builder setStartScale(float value)
         {
             this.zoomFrom = value;
 
             return this;
         }
 
-        public Builder setZoomTo(float value)
+        public Builder setEndScale(float value)
         {
             this.zoomTo = value;
 
             return this;
         }
 
-        public Builder setPanFrom(float value)
+        public Builder setStartAngle(float value)
         {
             this.panFrom = value;
 
             return this;
         }
 
-        public Builder setPanTo(float value)
+        public Builder setEndAngle(float value)
         {
             this.panTo = value;
 
             return this;
         }
 
-        public Builder setAnimateZoom(boolean value)
+        public Builder setFitToBounds(boolean value)
         {
             this.animateZoom = value;
 
             return this;
         }
 
-        public Builder setAnimatePan(boolean value)
+        public Builder setRotationEnabled(boolean value)
         {
             this.animatePan = value;
 
             return this;
         }
 
-        public Builder setDurationMillis(long value)
+        public Builder setDuration(long value)
         {
             this.durationMillis = value;
 
             return this;
         }
 
-        public Builder setThreshold(float value)
+        public Builder setPivotX(float value)
         {
             this.threshold = value;
 
@@ -158,7 +165,7 @@ public final class AnimationConfig
         this.endPoint = isPointSet(builder.endPoint) ? builder.endPoint : ANCHOR_DEFAULT;
 
         // An unset zoom is 0, which isValidScale rejects, so it becomes -1. Example:
-        // setZoomTo(0.5f) keeps 0.5, while 0 or -3 gives -1.
+        // setEndScale(0.5f) keeps 0.5, while 0 or -3 gives -1.
         this.zoomFrom = isValidScale(builder.zoomFrom) ? builder.zoomFrom : -1.0f;
 
         this.zoomTo = isValidScale(builder.zoomTo) ? builder.zoomTo : -1.0f;

@@ -33,4 +33,11 @@ public interface Geometry
 
         public float yPos;
     }
+
+    class Point
+    {
+        public float x;
+
+        public float y;
+    }
 }

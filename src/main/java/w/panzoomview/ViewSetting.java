@@ -99,6 +99,10 @@ public final class ViewSetting {
             return this;
         }
 
+        public ViewSetting.Builder setOverlayDrawable(BaseImageView.OverlayDrawable overlayDrawable) {
+            return addOverlayDrawable(overlayDrawable);
+        }
+
         /**
          * Add and remove share one drawable field, so the last of these calls sets it while both
          * actions stay recorded.

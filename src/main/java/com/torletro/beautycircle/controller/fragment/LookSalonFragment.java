@@ -78,9 +78,9 @@ public class LookSalonFragment extends BasePostListFragment {
      * carries its UserInfo as the tag, and items without one are ignored. Any salon type other
      * than "YMK" is tracked as "YCN".
      */
-    private final AdapterView.d_2 headerItemClickListener = new AdapterView.d_2() {
+    private final AdapterView.OnItemClickListener headerItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void a(AdapterView<?> adapterView, View view, int position, long id) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             UserInfo userInfo = (UserInfo) view.getTag();
             if (userInfo != null) {
                 if ("YMK".equals(((LookSalonAdapter) listAdapter).getSalonType())) {
