@@ -24,11 +24,11 @@ import com.pf.common.guava.FutureCallbacks;
 import com.pf.common.rx.RxConsumers;
 import com.pf.common.utility.Guards;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -78,7 +78,7 @@ public abstract class PermissionRequester {
      */
     private static boolean isGranted(Context _context , String _permission) {
         try {
-            return androidx.core.content.a_2.b(_context , _permission ) == PackageManager.PERMISSION_GRANTED;
+            return androidx.core.content.ContextCompat.checkSelfPermission(_context , _permission ) == PackageManager.PERMISSION_GRANTED;
         } catch (RuntimeException e) {
             return false;
         }
@@ -99,7 +99,7 @@ public abstract class PermissionRequester {
             }
 
             perm = iterator.next();
-        } while(androidx.core.content.a_2.b(_activity, perm ) == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(_activity , perm ));
+        } while(androidx.core.content.ContextCompat.checkSelfPermission(_activity, perm ) == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(_activity , perm ));
 
         return true;
     }
@@ -130,16 +130,20 @@ public abstract class PermissionRequester {
             }
 
             boolean isDenied(String perm) {
-                return androidx.core.content.a_2.b(context, perm) != PackageManager.PERMISSION_GRANTED;
+                return androidx.core.content.ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED;
             }
         }).toArray(String.class);
     }
 
-    public abstract g<Boolean> requestObservable();
+    public abstract Observable<Boolean> requestObservable();
+
+    public final Observable<Boolean> request() {
+        return requestObservable();
+    }
 
     public abstract ListenableFuture<Boolean> requestFuture();
 
-    public abstract ListenableFuture<Boolean> request(e<Boolean> successConsumer, e<Throwable> errorConsumer);
+    public abstract ListenableFuture<Boolean> request(Consumer<Boolean> successConsumer, Consumer<Throwable> errorConsumer);
 
     private static final class RuntimePermissionRequester extends PermissionRequester {
         private final Activity activity;
@@ -171,28 +175,28 @@ public abstract class PermissionRequester {
             this.fragment = PermissionFragment.getOrCreate(this.activity);
         }
 
-        public g<Boolean> requestObservable() {
+        public Observable<Boolean> requestObservable() {
             // The denied permissions are computed when this is called, not on each subscription.
-            return g.b("").a(this.createRetryTransformer());
+            return Observable.just("").compose(this.createRetryTransformer());
         }
 
-        private i<Object, Boolean> createRetryTransformer() {
+        private ObservableTransformer<Object, Boolean> createRetryTransformer() {
             final String[] deniedPermissions = this.getDeniedPermissions();
             // With nothing denied, the second branch yields true without involving com.c.a.b_2.
-            return deniedPermissions.length > 0?new i<Object, Boolean>() {
-                public h<Boolean> a(g<Object> observable) {
-                    return g.b((Object) observable).a(new com.c.a.b_2(activity).a(deniedPermissions)).a(deniedPermissions.length).a(new f<List<com.c.a.a_2>, h<Boolean>>() {
+            return deniedPermissions.length > 0?new ObservableTransformer<Object, Boolean>() {
+                public ObservableSource<Boolean> apply(Observable<Object> observable) {
+                    return Observable.just((Object) observable).compose(new com.c.a.b_2(activity).a(deniedPermissions)).buffer(deniedPermissions.length).flatMap(new Function<List<com.c.a.a_2>, ObservableSource<Boolean>>() {
                     @Override
-                        public h<Boolean> a(List<com.c.a.a_2> permissions) {
-                            // An empty list maps to g.b() with no value. Otherwise the value is
+                        public ObservableSource<Boolean> apply(List<com.c.a.a_2> permissions) {
+                            // An empty list maps to an empty observable. Otherwise the value is
                             // checkPermissions(), so only required permissions decide it.
-                            return permissions.isEmpty()?g.b():g.b(checkPermissions());
+                            return permissions.isEmpty()?Observable.<Boolean>empty():Observable.just(checkPermissions());
                         }
                     });
                 }
-            }:new i<Object, Boolean>() {
-                public h<Boolean> a(g<Object> observable) {
-                    return g.b(true);
+            }:new ObservableTransformer<Object, Boolean>() {
+                public ObservableSource<Boolean> apply(Observable<Object> observable) {
+                    return Observable.just(true);
                 }
             };
         }
@@ -223,7 +227,7 @@ public abstract class PermissionRequester {
             }
         }
 
-        public ListenableFuture<Boolean> request(final e<Boolean> successConsumer, final e<Throwable> errorConsumer) {
+        public ListenableFuture<Boolean> request(final Consumer<Boolean> successConsumer, final Consumer<Throwable> errorConsumer) {
             // Same dialog as requestFuture, shown when a denied permission would get no rationale.
             if(shouldShowRationale(this.activity, this.permissions)) {
                 final SettableFuture future = SettableFuture.create();
@@ -245,7 +249,7 @@ public abstract class PermissionRequester {
                         .setMessage(this.messageProvider != null?this.messageProvider.getMessage():this.hintMessage)
                         .setPositiveButton(this.positiveText, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                requestObservable().a(successConsumer, errorConsumer);
+                                requestObservable().subscribe(successConsumer, errorConsumer);
                             }
                         }).setNegativeButton(this.leaveText, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -302,9 +306,9 @@ public abstract class PermissionRequester {
             super(builder);
         }
 
-        public g<Boolean> requestObservable() {
+        public Observable<Boolean> requestObservable() {
             // True only when no required or optional permission is denied.
-            return g.b(this.getDeniedPermissions().length == 0);
+            return Observable.just(this.getDeniedPermissions().length == 0);
         }
 
         /**
@@ -314,7 +318,7 @@ public abstract class PermissionRequester {
             return Futures.immediateFuture(false);
         }
 
-        public ListenableFuture<Boolean> request(e<Boolean> successConsumer, e<Throwable> errorConsumer) {
+        public ListenableFuture<Boolean> request(Consumer<Boolean> successConsumer, Consumer<Throwable> errorConsumer) {
             return Futures.immediateFuture(false);
         }
     }
@@ -355,6 +359,10 @@ public abstract class PermissionRequester {
             return this;
         }
 
+        public RequestBuilder permissions(Collection<String> permissions) {
+            return setPermissions(permissions);
+        }
+
         public RequestBuilder setPermissions(Collection<String> permissions) {
             // null means empty. The collection is copied, so later changes by the caller do not
             // apply, and null elements throw.
@@ -389,7 +397,7 @@ public abstract class PermissionRequester {
         }
     }
 
-    public static class PermissionCallback implements FutureCallback<Boolean>, e<Boolean> {
+    public static class PermissionCallback implements FutureCallback<Boolean>, Consumer<Boolean> {
         protected final PermissionRequester requester;
 
         public PermissionCallback(PermissionRequester requester) {
@@ -409,7 +417,7 @@ public abstract class PermissionRequester {
         }
 
         //实现了 Consumer，这里判断权限是否通过
-        public void a(Boolean result) {
+        public void accept(Boolean result) {
             // On this consumer path, true counts as granted without a re-check.
             if(Boolean.TRUE.equals(result)) {
                 this.onGranted();
@@ -444,7 +452,7 @@ public abstract class PermissionRequester {
     }
 
     public static class RetryCallback extends PermissionCallback {
-        private final e<Throwable> errorHandler;
+        private final Consumer<Throwable> errorHandler;
 
         public RetryCallback(PermissionRequester requester) {
             super(requester);
@@ -453,12 +461,12 @@ public abstract class PermissionRequester {
 
         public void retryRequest() {
             // This object is both the success consumer and the future callback, so either route
-            // lands back in a or onSuccess.
+            // lands back in accept or onSuccess.
             FutureCallbacks.addCallback(this.requester.request(this, this.errorHandler), this);
         }
 
         @Override
-        public void a(Boolean result) {
+        public void accept(Boolean result) {
             if(Boolean.TRUE.equals(result)) {
                 this.onGranted();
             } else {

@@ -10,9 +10,10 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * A step of a chain of asynchronous work. {@link #execute} runs the step's work
- * ({@link #run}, or {@link #doInBackground} / {@link #process} in the older forms) on
- * {@link #EXECUTOR}; its return value completes the step and starts every step chained to it with
- * {@link #then} with that value. A failure ({@link TaskError}, {@link #fail}, {@link #reportError})
+ * ({@link #run}, or {@link #doInBackground} / {@link #process} / {@link #convert} /
+ * {@link #compute} in the older forms) on {@link #EXECUTOR}; its return value completes the step:
+ * on the main thread {@link #onDone} gets it and every step chained to it with {@link #then}
+ * starts with it. A failure ({@link TaskError}, {@link #fail}, {@link #reportError})
  * or a cancel goes down the chain instead. The callback steps ({@link Callback} and its forms)
  * run on the main thread.
  *
@@ -37,6 +38,7 @@ public abstract class PromisedTask<Param, Progress, Result> {
     private boolean finished;
     private boolean cancelled;
     private boolean tracking;
+    private boolean delivered;
     private Result result;
     private TaskError error;
 
@@ -90,9 +92,21 @@ public abstract class PromisedTask<Param, Progress, Result> {
     }
 
     /**
-     * The work of a step that only turns its input into its output. The default returns null.
+     * The work of a step that only turns its input into its output. The default hands on to
+     * {@link #convert}.
      */
     protected Result process(Param param) throws TaskError {
+        return convert(param);
+    }
+
+    protected Result convert(Param param) throws TaskError {
+        return compute(param);
+    }
+
+    /**
+     * The last form of the work; the default returns null.
+     */
+    protected Result compute(Param param) throws TaskError {
         return null;
     }
 
@@ -136,17 +150,46 @@ public abstract class PromisedTask<Param, Progress, Result> {
     }
 
     /**
-     * Finishes the step with its result and starts the chained steps with it.
+     * Finishes the step with its result, which {@link #deliverResult} then hands on from the main
+     * thread.
      */
-    protected synchronized void complete(Result result) {
+    protected synchronized void complete(final Result result) {
         if (finished) {
             return;
         }
         finished = true;
         this.result = result;
-        for (PromisedTask<? super Result, ?, ?> next : nextTasks) {
-            next.execute(result);
+        PfCommon.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                deliverResult(result);
+            }
+        });
+    }
+
+    /**
+     * On the main thread: calls {@link #onDone} and starts the chained steps with the result.
+     */
+    protected void deliverResult(Result result) {
+        onDone(result);
+        List<PromisedTask<? super Result, ?, ?>> next;
+        synchronized (this) {
+            delivered = true;
+            next = new ArrayList<>(nextTasks);
         }
+        for (PromisedTask<? super Result, ?, ?> task : next) {
+            task.execute(result);
+        }
+    }
+
+    /**
+     * The result, on the main thread; the default hands on to {@link #onSuccess}.
+     */
+    protected void onDone(Result result) {
+        onSuccess(result);
+    }
+
+    protected void onSuccess(Result result) {
     }
 
     /**
@@ -199,9 +242,16 @@ public abstract class PromisedTask<Param, Progress, Result> {
             cancelled = true;
             next = new ArrayList<>(nextTasks);
         }
+        onCancelled();
         for (PromisedTask<? super Result, ?, ?> task : next) {
             task.cancel();
         }
+    }
+
+    /**
+     * Called when the step is cancelled.
+     */
+    protected void onCancelled() {
     }
 
     public void cancel(boolean mayInterruptIfRunning) {
@@ -247,25 +297,25 @@ public abstract class PromisedTask<Param, Progress, Result> {
      * @return the chained step
      */
     public <T extends PromisedTask<? super Result, ?, ?>> T then(T next) {
-        boolean done;
         Result value;
         TaskError taskError;
         boolean wasCancelled;
         synchronized (this) {
-            nextTasks.add(next);
-            done = finished;
+            // A result not yet handed on reaches the step through deliverResult.
+            if (!finished || (error == null && !cancelled && !delivered)) {
+                nextTasks.add(next);
+                return next;
+            }
             value = result;
             taskError = error;
             wasCancelled = cancelled;
         }
-        if (done) {
-            if (taskError != null) {
-                next.fail(taskError);
-            } else if (wasCancelled) {
-                next.cancel();
-            } else {
-                next.execute(value);
-            }
+        if (taskError != null) {
+            next.fail(taskError);
+        } else if (wasCancelled) {
+            next.cancel();
+        } else {
+            next.execute(value);
         }
         return next;
     }
@@ -378,6 +428,7 @@ public abstract class PromisedTask<Param, Progress, Result> {
      * with the result, and hands on to {@link #onResult}, {@link #onSuccess} and
      * {@link #onComplete} in turn, so a callback overrides the one it needs; an error goes to
      * {@link #onError(TaskError)}, {@link #onError(int)} and {@link #onFailure} in turn.
+     * {@link #onFinish} follows either.
      */
     public abstract static class Callback<T> extends PromisedTask<T, Void, T> {
         @Override
@@ -392,11 +443,16 @@ public abstract class PromisedTask<Param, Progress, Result> {
 
         @Override
         protected T run(T result) {
-            onDone(result);
-            onFinish();
             return result;
         }
 
+        @Override
+        protected void deliverResult(T result) {
+            super.deliverResult(result);
+            onFinish();
+        }
+
+        @Override
         protected void onDone(T result) {
             onResult(result);
         }
@@ -405,6 +461,7 @@ public abstract class PromisedTask<Param, Progress, Result> {
             onSuccess(result);
         }
 
+        @Override
         protected void onSuccess(T result) {
             onComplete(result);
         }
