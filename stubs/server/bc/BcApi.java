@@ -48,6 +48,8 @@ public final class BcApi {
     private final JsonObject catalog;
     private final JsonObject events;
     private final List<JsonObject> notifications = new ArrayList<>();
+    /** When each user last opened the following feed. */
+    private final Map<Long, Long> feedSeen = new ConcurrentHashMap<>();
     private long nextId = 20000;
 
     private BcApi(File root) throws IOException {
@@ -535,6 +537,7 @@ public final class BcApi {
         if ("following".equalsIgnoreCase(request.param("feedType"))) {
             JsonObject viewer = user(viewer(request));
             JsonArray following = viewer == null ? new JsonArray() : viewer.getAsJsonArray("following");
+            feedSeen.put(viewer(request), System.currentTimeMillis());
             return page(request, postsWhere(request, p -> has(following, id(p, "creatorId"))));
         }
         String lookType = request.param("lookType");
@@ -922,7 +925,8 @@ public final class BcApi {
     /**
      * The user's unread counts: "you" for likes and comments on their posts, "people" for new
      * followers. readYou and readPeople mark those read after counting; withFile adds the photo
-     * of the post of the latest "you" notification.
+     * of the post of the latest "you" notification. newFeed tells of posts by followed users
+     * since the user last opened the following feed, trendVer is the time of the newest post.
      */
     private JsonObject checkNewNotify(Request request) {
         long userId = longParam(request, "userId");
@@ -947,6 +951,17 @@ public final class BcApi {
         JsonObject answer = ok();
         answer.addProperty("countYou", countYou);
         answer.addProperty("countFriend", countFriend);
+        JsonObject user = user(userId);
+        long seen = feedSeen.getOrDefault(userId, 0L);
+        long newest = 0;
+        boolean newFeed = false;
+        for (JsonElement element : posts) {
+            long time = id(element.getAsJsonObject(), "lastModified");
+            newest = Math.max(newest, time);
+            newFeed |= user != null && time > seen && has(user.getAsJsonArray("following"), id(element.getAsJsonObject(), "creatorId"));
+        }
+        answer.addProperty("newFeed", newFeed);
+        answer.addProperty("trendVer", String.valueOf(newest));
         JsonObject post = latestPost == null ? null : post(latestPost);
         if (Boolean.parseBoolean(request.param("withFile")) && post != null) {
             JsonArray files = post.getAsJsonObject("attachments").getAsJsonArray("files");

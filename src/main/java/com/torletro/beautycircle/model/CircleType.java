@@ -4,10 +4,12 @@ import android.net.Uri;
 import android.util.Pair;
 
 import com.torletro.beautycircle.model.network.NetworkCircle;
+import com.torletro.beautycircle.model.network.NetworkResponse;
 import com.torletro.beautycircle.model.network.NetworkResults.PagedResult;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.utility.AccountManager.AccountListener;
 import com.renvivel.model.Model;
+import com.renvivel.utility.LoadTask;
 import com.renvivel.utility.NetworkTask;
 import com.pf.common.utility.PromisedTask.Callback;
 
@@ -192,6 +194,23 @@ public class CircleType extends Model {
     }
 
     //</editor-fold>
+
+    /**
+     * All circle types, as the search page lists them.
+     */
+    public static LoadTask<?, ?, NetworkResponse.Result<CircleType>> getApi() {
+        return fetchAll().then(new LoadTask<PagedResult<CircleType>, Void, NetworkResponse.Result<CircleType>>() {
+            @Override
+            protected NetworkResponse.Result<CircleType> run(PagedResult<CircleType> page) {
+                NetworkResponse.Result<CircleType> result = new NetworkResponse.Result<>();
+                if (page != null) {
+                    result.items = page.results;
+                    result.total = page.totalSize;
+                }
+                return result;
+            }
+        });
+    }
 
     /**
      * Find the CircleType whose defaultType equals the given type

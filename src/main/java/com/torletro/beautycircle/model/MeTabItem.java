@@ -19,6 +19,10 @@ public class MeTabItem extends Model {
      */
     public int fieldNameRes;
     public Integer count;
+    /**
+     * Whether the tab's "new" badge shows.
+     */
+    public boolean isAlertNew;
 
     public MeListMode listMode;
 

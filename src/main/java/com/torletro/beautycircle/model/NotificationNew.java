@@ -12,4 +12,10 @@ public class NotificationNew extends Model {
     public long countYou;
     public long countFriend;
     public PostBase.PostAttachmentFile file;
+    /**
+     * Whether the following feed has posts the user has not seen; trendVer changes whenever the
+     * trending feed does.
+     */
+    public boolean newFeed;
+    public String trendVer;
 }

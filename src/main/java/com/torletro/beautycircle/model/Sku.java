@@ -9,9 +9,16 @@ import com.pf.common.utility.PromisedTask;
 import java.util.ArrayList;
 
 /**
- * Beauty-circle products (SKUs): their types, categories, details and reviews.
+ * A beauty-circle product (SKU) as product lists show it; the nested models are its types,
+ * categories, details and reviews.
  */
-public class Sku {
+public class Sku extends Model {
+    public Long id;
+
+    @Override
+    public Long getId() {
+        return id;
+    }
 
     public static class Type extends Model {
         public String type;
@@ -36,6 +43,8 @@ public class Sku {
         public Uri tryLink;
         public Uri buyLink;
         public Uri conLink;
+        public Uri storeLink;
+        public Uri infoLink;
     }
 
     public static class MetaData extends Model {

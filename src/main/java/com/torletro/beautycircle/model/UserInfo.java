@@ -2,8 +2,11 @@ package com.torletro.beautycircle.model;
 
 import android.net.Uri;
 
+import com.torletro.beautycircle.model.network.NetworkUser;
 import com.renvivel.model.Model;
+import com.pf.common.utility.PromisedTask;
 
+import java.util.Comparator;
 import java.util.Date;
 
 /**
@@ -46,9 +49,29 @@ public class UserInfo extends Model {
      */
     public transient boolean visible = true;
 
+    /**
+     * Orders users by display name, ignoring case; users without one come last.
+     */
+    public static final Comparator<UserInfo> comparatorOfDisplayName = new Comparator<UserInfo>() {
+        @Override
+        public int compare(UserInfo lhs, UserInfo rhs) {
+            if (lhs.displayName == null || rhs.displayName == null) {
+                return lhs.displayName == null ? (rhs.displayName == null ? 0 : 1) : -1;
+            }
+            return lhs.displayName.compareToIgnoreCase(rhs.displayName);
+        }
+    };
+
     @Override
     public Long getId() {
         return id;
+    }
+
+    /**
+     * The brand users, remembered after the first call unless force asks again.
+     */
+    public static PromisedTask<?, ?, NetworkUser.ListUserResult> listBrandUser(boolean force, Integer offset, Integer limit) {
+        return NetworkUser.listBrandUsers(force, offset, limit);
     }
 
     public static class SubscribeMail extends Model {

@@ -18,7 +18,7 @@ public class NetworkProduct {
 
     public static class ListSkuResult extends Model {
         public Integer totalSize;
-        public ArrayList<Sku.SkuInfo> results;
+        public ArrayList<Sku> results;
     }
 
     public static class ListSkuTypeResult extends Model {
