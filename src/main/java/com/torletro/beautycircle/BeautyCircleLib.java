@@ -80,16 +80,16 @@ public class BeautyCircleLib {
         initModules();
 
         // Finish the start-up work off the calling thread
-        io.reactivex.a_2.a(new io.reactivex.b.a_2() {
+        io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
             @Override
             public void run() {
                 AppInitializer.initialize();
                 AccountManager.getAccountToken();
             }
         })
-                .b()
-                .b(io.reactivex.e.a_2.a())
-                .c();
+                .onErrorComplete()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
 
         Log.info("BcLib", "initBcLib Done");
     }
