@@ -54,6 +54,10 @@ public class NailPlaceholder extends RelativeLayout {
         }
     }
 
+    public void updateNailLayout(float xInParent, float yInParent, float widthInParent, float heightInParent) {
+        layoutNail(xInParent, yInParent, widthInParent, heightInParent);
+    }
+
     public void layoutNail(float xInParent, float yInParent, float widthInParent, float heightInParent) {
 
         // Sizes the nail region to the given rectangle, rounding each value to whole pixels.

@@ -197,6 +197,13 @@ public class MessageDialog extends BaseDialog2{
         void onButton2Click(boolean dontAskAnymore);
     }
 
+    public interface OnChoiceListener extends ResultListener {
+    }
+
+    public void setCallback(OnChoiceListener listener) {
+        setResultListener(listener);
+    }
+
     /**
      * Button settings handed to setOptions. The constructor leaves dontAskChecked false; set the
      * field directly to change it.
@@ -274,6 +281,17 @@ public class MessageDialog extends BaseDialog2{
             dialog.setMessage(AttentionIcon.attentionIcon, message);
 
             return dialog;
+        }
+    }
+
+    public static class MessageDialogFactory {
+
+        public static MessageDialog showUltraHighWarning(final Context context) {
+            return MessageDialogs.create(context);
+        }
+
+        public static MessageDialog showMessage(final Context context, String message, boolean isFullscreen) {
+            return MessageDialogs.createSimple(context, message, isFullscreen);
         }
     }
 

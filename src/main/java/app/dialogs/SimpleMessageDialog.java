@@ -133,6 +133,9 @@ public class SimpleMessageDialog extends BaseDialog2 {
          */
         public static final int textColorDefault = Globals.getInstance().getResources().getColor(R.color.text_default_color);
         public static final int textColorHighlight = Globals.getInstance().getResources().getColor(R.color.text_highlight_color);
+        public static final int STYLE_DEFAULT = textColorDefault;
+        public static final int STYLE_HIGHLIGHT = textColorHighlight;
+        public static final int STYLE_POSITIVE = textColorHighlight;
         public final String text;
         public final View.OnClickListener listener;
         public final boolean clickable;
@@ -145,6 +148,21 @@ public class SimpleMessageDialog extends BaseDialog2 {
             this.textColor = textColor;
         }
 
+    }
+
+    public static class Button extends ButtonInfo {
+        public Button(String text, View.OnClickListener listener, boolean clickable, int textColor) {
+            super(text, listener, clickable, textColor);
+        }
+    }
+
+    public static class DialogButton extends ButtonInfo {
+        public static final int BUTTON_STYLE = textColorHighlight;
+        public static final int MESSAGE_STYLE = textColorDefault;
+
+        public DialogButton(String text, View.OnClickListener listener, boolean clickable, int textColor) {
+            super(text, listener, clickable, textColor);
+        }
     }
 
     public enum LayoutType {
@@ -206,6 +224,27 @@ public class SimpleMessageDialog extends BaseDialog2 {
             return this;
         }
 
+        public Builder setRightButton(ButtonInfo info) {
+            return setPositiveButton(info);
+        }
+
+        public Builder setLeftButton(ButtonInfo info) {
+            return setNegativeButton(info);
+        }
+
+        /**
+         * Puts the button in the first free slot; with all three taken it replaces none.
+         */
+        public Builder addButton(ButtonInfo info) {
+            for (int i = 0; i < buttons.length; i++) {
+                if (buttons[i] == null) {
+                    buttons[i] = info;
+                    break;
+                }
+            }
+            return this;
+        }
+
         public Builder setTitle(String title, int textColor) {
             this.titleText = title;
             this.titleColor = textColor;
@@ -221,6 +260,10 @@ public class SimpleMessageDialog extends BaseDialog2 {
         public Builder setHasEditText(boolean hasEditText) {
             this.hasEditText = hasEditText;
             return this;
+        }
+
+        public Builder setInputEnabled(boolean hasEditText) {
+            return setHasEditText(hasEditText);
         }
 
         /**

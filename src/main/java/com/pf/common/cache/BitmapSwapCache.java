@@ -75,27 +75,35 @@ public final class BitmapSwapCache {
         this.cacheId = cacheIds.register(this, dir);
     }
 
-    public WritableEntry openEntry(String key) {
+    public Handle openEntry(String key) {
         // The returned handle must be kept reachable; once it is phantom-reachable, its entry and
         // swap file are deleted.
         return new HandleEntry(new SwapFileEntry(key));
     }
 
-    public WritableEntry putBitmap(Bitmap bitmap) {
+    public Handle putBitmap(Bitmap bitmap) {
         return putBitmap(bitmap, null);
     }
 
-    public WritableEntry putBitmap(Bitmap bitmap, String key) {
-        final WritableEntry entry = openEntry(key);
+    public Handle putBitmap(Bitmap bitmap, String key) {
+        final Handle entry = openEntry(key);
         entry.setBitmap(bitmap);
         return entry;
+    }
+
+    public Handle putBitmapWithId(Bitmap bitmap, String key) {
+        return putBitmap(bitmap, key);
     }
 
     /**
      * Create external entry not swapped and managed by this cache.
      */
-    public ReadableEntry createExternalEntry(Callable<Bitmap> loader, String key) {
+    public Item createExternalEntry(Callable<Bitmap> loader, String key) {
         return new EntryWrapper(new ExternalEntry(loader, key));
+    }
+
+    public void initialize() {
+        reset();
     }
 
     public void reset() {
@@ -119,6 +127,10 @@ public final class BitmapSwapCache {
 
     void deleteDirectory() {
         FileUtils.delete(cacheDir);
+    }
+
+    public void processReferenceQueue() {
+        cleanUpReferences();
     }
 
     public void cleanUpReferences() {
@@ -466,9 +478,31 @@ public final class BitmapSwapCache {
     }
 
     /**
+     * An entry as the screens use it: getBitmap reads it, release deletes it.
+     */
+    public interface Entry extends ReadableEntry {
+        default Bitmap getBitmap() {
+            return get();
+        }
+
+        default boolean release() {
+            return delete();
+        }
+    }
+
+    public interface Item extends Entry {
+    }
+
+    public interface MutableHandle extends Item, WritableEntry {
+    }
+
+    public interface Handle extends MutableHandle {
+    }
+
+    /**
      * Wrap cleanUpReferences() in entity operation to make client easier to use cache.
      */
-    class EntryWrapper implements ReadableEntry {
+    class EntryWrapper implements Item {
         final ReadableEntry wrapped;
 
         /**
@@ -504,7 +538,7 @@ public final class BitmapSwapCache {
     /**
      * Do internal maintenance for writable operation.
      */
-    final class HandleEntry extends EntryWrapper implements WritableEntry {
+    final class HandleEntry extends EntryWrapper implements Handle {
 
         private HandleEntry(WritableEntry wrapped) {
             super(wrapped);

@@ -20,6 +20,16 @@ public abstract class CachePolicy implements RequestHandlers.Handler {
     }
 
     /**
+     * A cached response of any age is usable.
+     */
+    public static class Always extends CachePolicy {
+        @Override
+        public boolean isExpired(long storedTimeMillis) {
+            return false;
+        }
+    }
+
+    /**
      * A cached response is usable for a fixed time after it was stored.
      */
     public static class Expiring extends CachePolicy {

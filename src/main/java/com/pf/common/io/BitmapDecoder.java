@@ -13,6 +13,10 @@ public class BitmapDecoder {
         return decode(storage.open2(key), true/* close it */);
     }
 
+    public static Bitmap decodeFrom(ReadStorage storage, String key) {
+        return readBitmap(storage, key);
+    }
+
     public static Bitmap decode(InputStream in, boolean close) {
         return decodeAndClose(in, close, Bitmaps.DEFAULT_OPTIONS);
     }

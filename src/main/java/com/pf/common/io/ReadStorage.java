@@ -7,4 +7,8 @@ import java.io.InputStream;
  */
 public interface ReadStorage {
     InputStream open2(String key);
+
+    default InputStream open(String key) {
+        return open2(key);
+    }
 }

@@ -43,6 +43,7 @@ public final class Bitmaps
     // This instance is shared and mutable: changing a field here changes it for every caller that
     // passes these options. inMutable lets decoded bitmaps be drawn on or reconfigured.
     public static final BitmapFactory.Options DEFAULT_OPTIONS = new BitmapFactory.Options();
+    public static final BitmapFactory.Options decodeOptions = DEFAULT_OPTIONS;
 
     static
     {
@@ -271,6 +272,42 @@ public final class Bitmaps
         return bitmap != null && !bitmap.isRecycled();
     }
 
+    public static boolean isUsable(Bitmap bitmap)
+    {
+        return isAlive(bitmap);
+    }
+
+    public static boolean isValid(Bitmap bitmap)
+    {
+        return isAlive(bitmap);
+    }
+
+    public static String describe(Bitmap bitmap)
+    {
+        return toDebugString(bitmap);
+    }
+
+    /**
+     * A new mutable bitmap of the same size and config.
+     */
+    public static Bitmap createCompatible(Bitmap bitmap)
+    {
+        return Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+            bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
+    }
+
+    public static void saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, int quality, File file)
+    {
+        try (OutputStream out = new FileOutputStream(file))
+        {
+            bitmap.compress(format, quality, out);
+        }
+        catch (IOException e)
+        {
+            throw ExceptionUtils.toRuntimeException(e);
+        }
+    }
+
     public static String toDebugString(Bitmap bitmap)
     {
         return bitmap != null ?
@@ -284,11 +321,28 @@ public final class Bitmaps
 
     public static interface Codec
     {
+        BaseCodec JPEG_90_CODEC = BaseCodec.JPEG_90_CODEC;
+        BaseCodec JPEG_50_CODEC = BaseCodec.JPEG_50_CODEC;
+
         void encode(Bitmap bitmap, OutputStream outputStream);
 
         Bitmap decode(InputStream inputStream, BitmapFactory.Options options);
 
         String getFileExtension();
+    }
+
+    public interface Encoder
+    {
+        Codec DEFAULT = BaseCodec.DEFAULT_CODEC;
+    }
+
+    public static final class AbstractBitmapCodec
+    {
+        public static final BaseCodec PNG_100 = BaseCodec.PNG_CODEC;
+
+        private AbstractBitmapCodec()
+        {
+        }
     }
 
     public interface CodecMarker

@@ -322,6 +322,10 @@ public class HttpRequest {
         }
     }
 
+    public String getQuery() {
+        return buildQueryString();
+    }
+
     public String getBaseUrl() {
         return url;
     }

@@ -47,6 +47,18 @@ public class LogFormatter {
         return Log.error(tag, format(params));
     }
 
+    public static int d(final String tag, String message) {
+        return Log.debug(tag, message);
+    }
+
+    public static int w(final String tag, String message) {
+        return Log.warn(tag, message);
+    }
+
+    public static int e(final String tag, String message) {
+        return Log.error(tag, message);
+    }
+
     @Deprecated
     public static int logIgnored(final String tag, Object... params) {
         return -1;

@@ -143,7 +143,7 @@ public class SystemInfoActivity extends BaseActivity {
         }
 
         // device info
-        deviceInfoItems.put("UMA ID", String.format(Locale.US, "%s", UmaIdentity.getId(PfCommon.c())));
+        deviceInfoItems.put("UMA ID", String.format(Locale.US, "%s", UmaIdentity.getId(PfCommon.getContext())));
         deviceInfoItems.put("Apns Token", String.format(Locale.US, "%s", ApnsManager.getToken()));
         deviceInfoItems.put("Android", String.format(Locale.US, "%s (SDK %d)", android.os.Build.VERSION.RELEASE, android.os.Build.VERSION.SDK_INT));
         deviceInfoItems.put("Model", String.format(Locale.US, "%s", android.os.Build.MODEL));
@@ -182,7 +182,7 @@ public class SystemInfoActivity extends BaseActivity {
         deviceInfoItems.put("UsingWidth", String.format(Locale.US, "w%ddp", (int) (DrawableUtils.getPixelSize(AppResources.DimenRes.f360dp) / density)));
         deviceInfoItems.put("SystemCountry", String.format(Locale.US, "%s", SystemUtils.getCountry()));
         deviceInfoItems.put("Play Service", String.format(Locale.US, "%s", PackageUtils.getPlayServiceVersion()));
-        deviceInfoItems.put("Play Store Installed", Boolean.toString(PackageUtils.isPackageInstalled(PfCommon.c(), "com.android.vending")));
+        deviceInfoItems.put("Play Store Installed", Boolean.toString(PackageUtils.isPackageInstalled(PfCommon.getContext(), "com.android.vending")));
         deviceInfoItems.put("WebView Version", String.format(Locale.US, "%s", PackageUtils.getWebViewVersion()));
         deviceInfoItems.put("UI Mode", String.format(Locale.US, "%s", getUiModeName()));
         deviceInfoItems.put("Night Mode", String.format(Locale.US, "%s", getNightModeName()));
@@ -246,20 +246,20 @@ public class SystemInfoActivity extends BaseActivity {
         serverInfoItems.put("ServerUrl", String.format(Locale.US, "%s", ConfigLoader.getServerUrl()));
         serverInfoItems.put("Token", String.format(Locale.US, "%s", (authToken == null) ? "[null]" : authToken));
 
-        File internalCache = PfCommon.c().getCacheDir();
+        File internalCache = PfCommon.getContext().getCacheDir();
         // Folder size in units of 1024^2 bytes: 5,242,880 bytes shows as "5.00MB".
         String internalCacheSize =  String.format(Locale.US, "%.2fMB", FileUtils.getFolderSize(internalCache) / (1024.0 * 1024));
         serverInfoItems.put("Internal Cache", String.format(Locale.US, "%s", internalCacheSize));
 
-        File glideCache = new File(PfCommon.c().getCacheDir(), "image_manager_disk_cache");
+        File glideCache = new File(PfCommon.getContext().getCacheDir(), "image_manager_disk_cache");
         String glideCacheSize =  String.format(Locale.US, "%.2fMB", FileUtils.getFolderSize(glideCache) / (1024.0 * 1024));
         serverInfoItems.put("Glide Cache", String.format(Locale.US, "%s", glideCacheSize));
 
-        File webCache = WebViewerActivity.getWebCacheDir(PfCommon.c());
+        File webCache = WebViewerActivity.getWebCacheDir(PfCommon.getContext());
         String webCacheSize =  String.format(Locale.US, "%.2fMB", FileUtils.getFolderSize(webCache) / (1024.0 * 1024));
         serverInfoItems.put("Web Cache", String.format(Locale.US, "%s", webCacheSize));
 
-        File externalCache = PfCommon.c().getExternalCacheDir();
+        File externalCache = PfCommon.getContext().getExternalCacheDir();
         String externalCacheSize =  String.format(Locale.US, "%.2fMB", FileUtils.getFolderSize(externalCache) / (1024.0 * 1024));
         serverInfoItems.put("External Cache", String.format(Locale.US, "%s", externalCacheSize));
     }
@@ -334,7 +334,7 @@ public class SystemInfoActivity extends BaseActivity {
      */
     private static String getUiModeName() {
         final String fail = "UiModeManager is null";
-        final UiModeManager uiModeManager = (UiModeManager) PfCommon.c().getSystemService(Context.UI_MODE_SERVICE);
+        final UiModeManager uiModeManager = (UiModeManager) PfCommon.getContext().getSystemService(Context.UI_MODE_SERVICE);
         if (uiModeManager == null) {
             return fail;
         }
@@ -365,7 +365,7 @@ public class SystemInfoActivity extends BaseActivity {
      */
     private static String getNightModeName() {
         final String fail = "UiModeManager is null";
-        final UiModeManager uiModeManager = (UiModeManager) PfCommon.c().getSystemService(Context.UI_MODE_SERVICE);
+        final UiModeManager uiModeManager = (UiModeManager) PfCommon.getContext().getSystemService(Context.UI_MODE_SERVICE);
         if (uiModeManager == null) {
             return fail;
         }
