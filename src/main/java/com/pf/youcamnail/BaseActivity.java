@@ -411,7 +411,7 @@ public class BaseActivity extends Activity implements StorageMonitor.MediaEjectL
 
     public void updateProgressDialog() {
         if (progressDialog != null) {
-            progressDialog.inflateContent();
+            progressDialog.showSaved();
         }
     }
 

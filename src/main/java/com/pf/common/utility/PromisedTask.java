@@ -4,6 +4,8 @@ import com.pf.common.PfCommon;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -159,6 +161,7 @@ public abstract class PromisedTask<Param, Progress, Result> {
         }
         finished = true;
         this.result = result;
+        notifyAll();
         PfCommon.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -204,6 +207,7 @@ public abstract class PromisedTask<Param, Progress, Result> {
             finished = true;
             error = taskError;
             next = new ArrayList<>(nextTasks);
+            notifyAll();
         }
         deliverError(taskError);
         for (PromisedTask<? super Result, ?, ?> task : next) {
@@ -241,6 +245,7 @@ public abstract class PromisedTask<Param, Progress, Result> {
             finished = true;
             cancelled = true;
             next = new ArrayList<>(nextTasks);
+            notifyAll();
         }
         onCancelled();
         for (PromisedTask<? super Result, ?, ?> task : next) {
@@ -256,6 +261,25 @@ public abstract class PromisedTask<Param, Progress, Result> {
 
     public void cancel(boolean mayInterruptIfRunning) {
         cancel();
+    }
+
+    /**
+     * Blocks until the step is finished and returns its result; call it off the main thread.
+     *
+     * @throws ExecutionException    the step failed; its cause is the TaskError
+     * @throws CancellationException the step was cancelled
+     */
+    public synchronized Result waitForResult() throws InterruptedException, ExecutionException {
+        while (!finished) {
+            wait();
+        }
+        if (error != null) {
+            throw new ExecutionException(error);
+        }
+        if (cancelled) {
+            throw new CancellationException();
+        }
+        return result;
     }
 
     public synchronized boolean isCancelled() {

@@ -422,7 +422,7 @@ public class SettingActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                final String id = (brandDialog.inflateContent());
+                final String id = (brandDialog.getInputText());
                 // Confirming an unchanged id does nothing.
                 if (!id.equals(currentBrandId))
                 {
