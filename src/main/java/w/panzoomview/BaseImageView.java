@@ -51,6 +51,16 @@ public class BaseImageView extends View {
      */
     public abstract static class OverlayDrawable {
         private ViewState lastState;
+        private View host;
+
+        /**
+         * Redraws the view that shows this overlay.
+         */
+        public void invalidateSelf() {
+            if (host != null) {
+                host.postInvalidate();
+            }
+        }
 
         public abstract void draw(Canvas canvas, ViewState state);
 
@@ -105,6 +115,7 @@ public class BaseImageView extends View {
         if (!overlays.contains(overlay)) {
             overlays.add(overlay);
         }
+        overlay.host = this;
         invalidate();
     }
 

@@ -1,6 +1,7 @@
 package com.pf.youcamnail.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -80,6 +81,7 @@ import com.pf.youcamnail.pages.project.ProjectManager;
 import com.pf.youcamnail.template.Sku;
 import com.pf.youcamnail.template.TemplateAttribute;
 import com.pf.youcamnail.template.TemplateManager;
+import com.pf.youcamnail.template.TemplateRepository;
 import com.pf.youcamnail.template.hands.FingerAssets;
 import com.pf.youcamnail.template.hands.HandModels;
 import com.pf.youcamnail.utility.BrandSettings;
@@ -225,8 +227,8 @@ public class EditActivity extends BaseActivity {
         Log.d(TAG, "onResume");
         // onResumeTask runs only if the storage permission is granted. Otherwise the page view is
         // not logged and the background view is not resumed.
-        createPermissionRequest().withPermissions(requiredPermissions).onGranted(onResumeTask)
-                .withDeniedMessage(R.string.permission_storage_fail)
+        createPermissionRequest().setPermissions(requiredPermissions).setOnGranted(onResumeTask)
+                .setMessageRes(R.string.permission_storage_fail)
                 .request();
     }
 
@@ -276,7 +278,7 @@ public class EditActivity extends BaseActivity {
             final boolean userHandProject = project != null && project.isUserHand() && !project.isTemp();
             if (userHandProject) {
                 for (Finger finger : Finger.values()) {
-                    TipCalibrationResult calibrationResult = new TipCalibrationResult.Builder()
+                    TipCalibrationResult calibrationResult = new TipCalibrationResult.ResultBuilder()
                             .setAngle(project.getNailRoll(finger))
                             .setMatrix(new Matrix())
                             .setCornerPosition(project.getNailPosition(finger))
@@ -290,10 +292,10 @@ public class EditActivity extends BaseActivity {
                         oldIntent.getSerializableExtra(EditActivity_INTENT_KEY_USER_HAND_INFO));
                 for (Finger finger : Finger.values()) {
                     Manicurist.FingerNail fingerNail = manicurist.getNail(finger);
-                    TipCalibrationResult calibrationResult = new TipCalibrationResult.Builder()
+                    TipCalibrationResult calibrationResult = new TipCalibrationResult.ResultBuilder()
                             .setCornerPosition(fingerNail.getCornerPosition())
                             .setFinger(finger)
-                            .setAngle(fingerNail.getAngle())
+                            .setAngle(fingerNail.getRotation())
                             .setMatrix(fingerNail.getMatrix())
                             .build();
                     newIntent.putExtra(getFingerExtraKey(finger), calibrationResult);
@@ -413,13 +415,13 @@ public class EditActivity extends BaseActivity {
     public void selectFinger(Finger finger) {
     	// Simulates a tap with the current single-view source, so the same transition runs as for
     	// a real tap.
-    	panZoomListener.onTap(finger.name(), RegionTouchListener.TapResult.of(getSingleviewSource(), false));
+    	panZoomListener.onRegionTapped(finger.name(), RegionTouchListener.TapResult.of(getSingleviewSource(), false));
     }
     
     private void setupFingerPanZoom() {
         panZoomListener = new RegionTouchListener.RegionCallback() {
             @Override
-            public void onTap(String name, final RegionTouchListener.TapResult result) {
+            public void onRegionTapped(String name, final RegionTouchListener.TapResult result) {
                 clearFingerHints();
                 
                 Finger targetFinger = null;
@@ -518,7 +520,7 @@ public class EditActivity extends BaseActivity {
     public void setZoomEnabled(boolean zoomEnabled) {
         // With bypass on, the mask view passes touches through.
         ViewSetting viewSetting = new ViewSetting.Builder()
-                .setBypassTouchEvent(zoomEnabled)
+                .setByPassTouchEvent(zoomEnabled)
                 .build();
         editView.setMaskViewSetting(viewSetting);
     }
@@ -560,7 +562,7 @@ public class EditActivity extends BaseActivity {
                 // UI thread.
                 showHandBitmap(null);
                 loadProject(intent);
-                return manicurist.renderDefault();
+                return manicurist.render();
             }
 
             @Override
@@ -782,7 +784,7 @@ public class EditActivity extends BaseActivity {
             ViewSetting viewSetting = new ViewSetting.Builder()
             .setOverlayDrawable(new BaseImageView.OverlayDrawable() {
                 @Override
-                public void draw(Canvas canvas, BaseImageView.DrawInfo info) {
+                public void draw(Canvas canvas, BaseImageView.ViewState info) {
                     editView.setMaskViewSetting(new ViewSetting.Builder()
                             .removeOverlayDrawable(this)
                             .build());
@@ -882,7 +884,7 @@ public class EditActivity extends BaseActivity {
                     float lightingStrength = manicurist.getLightingStrength();
                     
                     Bitmap output = Bitmap.createBitmap(handBitmap.getWidth(), handBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                    setHandImage(manicurist.prepareOutput(userHandInfo.lenghtenFingersIntensity, output).build());
+                    setManicurist(manicurist.snapshotFor(userHandInfo.lenghtenFingersIntensity, output).create2());
                     
                     manicurist.setLightingStrength(lightingStrength);
                     present = output;
@@ -909,7 +911,7 @@ public class EditActivity extends BaseActivity {
                     handBitmap,
                     userHand ? null : HandModels.getHandModel(TemplateManager.SkinTemplate.getLimit()))); // change to user or model hand
        
-        current.setTipLightFromLeft(manicurist.getLightReflection() == LightReflectionType.LIGHT_REFLECTION_LEFT);
+        current.setTipLightFromLeft(manicurist.getReflectionType() == LightReflectionType.LIGHT_REFLECTION_LEFT);
         
         Bitmap present = applyUserHandEffects(current, intent, handBitmap);
         current.setSource(present == null? handBitmap : present);
@@ -920,7 +922,7 @@ public class EditActivity extends BaseActivity {
         // Projects that have JSON take their nails from the project. Other projects get the
         // default shape.
         if (current.hasProjectJson()) { // is project
-            current.saveManicure(manicurist);
+            current.saveManicurist(manicurist);
         }
         else {
             setNailShape(manicurist, current, null, null);
@@ -949,7 +951,7 @@ public class EditActivity extends BaseActivity {
         enableDialog();
         // Runs last so that the setup steps above do not count as user changes. The leave dialog
         // only prompts when isChanged is true.
-        manicurist.clearChanged();
+        manicurist.clearDirty();
     }
 
     public void applyLook(TemplateManager.LookTemplate template) {
@@ -981,7 +983,7 @@ public class EditActivity extends BaseActivity {
             current.getHand().lookId = "";
         }
         
-        manicurist.clearChanged();
+        manicurist.clearDirty();
     }
     
     private void setBackground(Manicurist manicurist, ProjectManager.Project current) {
@@ -997,7 +999,7 @@ public class EditActivity extends BaseActivity {
                 // factor uses inSampleSize: a factor of 2 halves both width and height, which
                 // leaves a quarter of the pixels.
                 if (sampling <= 1) {
-                    source = BitmapLoader.load(AssetOpener.open(template.getAssetPath()), true);
+                    source = BitmapLoader.load(AssetOpener.open(template.buildBundle()), true);
                 }
                 else {
                     Log.d(TAG, "setBackground sampling:" + sampling);
@@ -1005,7 +1007,7 @@ public class EditActivity extends BaseActivity {
                     options.inPreferredConfig = Bitmaps.decodeOptions.inPreferredConfig;
                     options.inMutable = Bitmaps.decodeOptions.inMutable;
                     options.inSampleSize = sampling;
-                    source = BitmapLoader.load(AssetOpener.open(template.getAssetPath()), true, options);
+                    source = BitmapLoader.load(AssetOpener.open(template.buildBundle()), true, options);
                 }
                 
                 
@@ -1033,7 +1035,7 @@ public class EditActivity extends BaseActivity {
             shapeId = "Shape_D_03";
         }
         
-        TemplateManager.ShapeTemplate shapeTemplate = TemplateManager.findByGuid(TemplateManager.TemplateDao.SHAPES, shapeId);
+        TemplateRepository.Shape shapeTemplate = TemplateRepository.findById(TemplateRepository.TemplateKind.SHAPE, shapeId);
         
         // An unknown shape id changes nothing. The project keeps the id it already had.
         if (shapeTemplate != null) {
@@ -1041,15 +1043,15 @@ public class EditActivity extends BaseActivity {
             
             // Scale priority is: first the look's length if it is in range for the shape, then the
             // previous shape's scaleY, then the shape's default scale.
-            if (template != null && NailShape.isScaleInRange(shapeTemplate, template.length)) {
+            if (template != null && NailShape.isValidScale(shapeTemplate, template.length)) {
                 shapeScale = template.length;
             }
             else {
-                shapeScale = oldShape != null ? oldShape.scaleY : NailShape.defaultScale(shapeTemplate);
+                shapeScale = oldShape != null ? oldShape.scaleY : NailShape.scaleFor(shapeTemplate);
             }
             
-            NailShape shape = NailShape.getOrCreate(shapeTemplate, shapeScale);
-            this.manicurist.addListener(shape);
+            NailShape shape = NailShape.create(shapeTemplate, shapeScale);
+            this.manicurist.setShape(shape);
             current.getHand().shapeId = shapeTemplate.guid;
         }
     }
@@ -1089,7 +1091,7 @@ public class EditActivity extends BaseActivity {
             if (position != null) {
                 Manicurist.FingerNail fingerNail = manicurist.getNail(finger);
                 fingerNail.setCornerPosition(position);
-                fingerNail.setAngle(roll);
+                fingerNail.setRotation(roll);
             }
         }
     }
@@ -1131,7 +1133,7 @@ public class EditActivity extends BaseActivity {
         else if (calibrationResult.getMatrix() != null) {
             fingerNail.setMatrix(calibrationResult.getMatrix());
         }
-        fingerNail.setAngle(calibrationResult.getAngle());
+        fingerNail.setRotation(calibrationResult.getAngle());
     }
 
     /**
@@ -1141,7 +1143,7 @@ public class EditActivity extends BaseActivity {
         clearFingerHints();
         
         if (project != null) {
-            ProjectManager.getInstance().closeProject(project.id);
+            ProjectManager.getInstance().unloadProject(project.projectId);
             project = null;
         }
 
@@ -1391,6 +1393,65 @@ public class EditActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Base class of the panels (hand tools and nail pages) shown in the page container.
+     */
+    public static class EditPanel extends BaseFragment {
+        private com.pf.youcamnail.editlayout.EditLayoutContainer layoutContainer;
+
+        /**
+         * True while this panel is the page the container shows and it is not being removed.
+         */
+        public boolean isActive() {
+            return isAttachedAlive() && getEditActivity().getCurrentPage() == this;
+        }
+
+        public YCNLobbyEvent.Source getEventSource() {
+            return getLobbySource();
+        }
+
+        public Activity getHostActivity() {
+            return getActivity();
+        }
+
+        /**
+         * The panels' view of the editing layout; it shares the views of the activity's container.
+         */
+        public com.pf.youcamnail.editlayout.EditLayoutContainer getLayoutContainer() {
+            if (layoutContainer == null) {
+                layoutContainer = new com.pf.youcamnail.editlayout.EditLayoutContainer(getEditActivity().findViewById(R.id.edit_layout));
+            }
+            layoutContainer.setSelectedFinger(getEditView().getSelectedFinger());
+            return layoutContainer;
+        }
+    }
+
+    /**
+     * Renders the hand with a profile in the background and shows the result on the mask.
+     */
+    public class PreviewTask extends AsyncTask<Void, Void, Bitmap> {
+        private final Manicurist.Profile profile;
+        private final boolean animated;
+
+        public PreviewTask(Manicurist.Profile profile, boolean animated) {
+            this.profile = profile;
+            this.animated = animated;
+        }
+
+        @Override
+        protected Bitmap doInBackground(Void... params) {
+            return manicurist.render(profile);
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            editView.setMaskBitmap(bitmap, animated);
+            if (isHandPageShowing()) {
+                refreshFingerRects();
+            }
+        }
+    }
+
     private void disableSaveButton() {
         View saveBtn = findViewById(R.id.saveBtn);
         if (saveBtn != null) {
@@ -1430,7 +1491,7 @@ public class EditActivity extends BaseActivity {
 
     public void drawFingerLook(Finger finger, String topCoatGuid, int nailPolishColor) {
         Manicurist.FingerNail fingerNail = manicurist.getNail(finger);
-        Bitmap output = LightingRenderer.renderNailLighting(fingerNail, manicurist.getLightReflection() == LightReflectionType.LIGHT_REFLECTION_LEFT, topCoatGuid);
+        Bitmap output = LightingRenderer.renderLightedBitmap(fingerNail, manicurist.getReflectionType() == LightReflectionType.LIGHT_REFLECTION_LEFT, topCoatGuid);
         NailShape shape = manicurist.getShape(finger);
         Bitmap topCoatBitmap = Bitmap.createBitmap(fingerNail.getShape().getWidth2(), shape.getScaledHeight(),
                 Bitmap.Config.ARGB_8888);
@@ -1707,7 +1768,7 @@ public class EditActivity extends BaseActivity {
             editView.clearAllEditViews();
             editView.setMaskBitmap(bitmap, flagEnabled);
             editView.setTopCoatVisible(false);
-            editView.setTopCoatLayer(null, 0);
+            editView.setTopCoatBitmap(null, 0);
             editView.resetBackground();
             editView.setBelowTopCoatVisible(false);
             // Finger tap regions are rebuilt only on the hand page, because nail positions can
@@ -1876,7 +1937,7 @@ public class EditActivity extends BaseActivity {
             // With no unsaved change and suppressDialog false, onContinue runs at once and no
             // dialog is shown. disableDialog sets suppressDialog, which forces the dialog even
             // when nothing has changed.
-            if (!getManicurist().isChanged() && !suppressDialog) {
+            if (!getManicurist().isDirty() && !suppressDialog) {
                 if (trackEvents) {
                     EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.camera).withSource(getLobbySource()).build());
                 }
@@ -1960,7 +2021,7 @@ public class EditActivity extends BaseActivity {
                             Bitmap overlay = ManicureAnimations.zoomToFingerAndCapture(editView, manicurist, editView.getSelectedFinger());
                             manicurist.setOverlay(overlay);
                             EditNailFragmentBase fragment = (EditNailFragmentBase) getCurrentPage();
-                            fragment.refreshAfterCalibration();
+                            fragment.reload();
                         }
                     }
                 }
@@ -2036,9 +2097,9 @@ public class EditActivity extends BaseActivity {
             protected Exporter.ExportTask runInBackground(Void... args) {
                 // Transparent areas are flattened onto white before saving. The nails are saved
                 // before the project, and the project field is replaced by the saved project.
-                Bitmap fullSizeBitmap = Bitmaps.flattenAlpha(manicurist.renderDefault(), Color.WHITE);
+                Bitmap fullSizeBitmap = Bitmaps.copyWithBackground(manicurist.render(), Color.WHITE);
                 project.saveNails(manicurist);
-                project = ProjectManager.getInstance().saveProject(project, manicurist, fullSizeBitmap);
+                project = ProjectManager.getInstance().createProject(project, manicurist, fullSizeBitmap);
 
                 return new Exporter.ExportTask(fullSizeBitmap) {
                     @Override
@@ -2096,7 +2157,7 @@ public class EditActivity extends BaseActivity {
             // The length counts as changed when the index finger's scaleY differs from the shape's
             // default by any amount, since the comparison is exact.
             boolean lengthChanged = Float.compare(manicurist.getShape(Finger.INDEX_FINGER).scaleY,
-                    NailShape.defaultScale(TemplateManager.findByGuid(TemplateManager.TemplateDao.SHAPES, project.getHand().shapeId))) != 0;
+                    NailShape.scaleFor(TemplateRepository.findById(TemplateRepository.TemplateKind.SHAPE, project.getHand().shapeId))) != 0;
             
             EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.save).withSource(getLobbySource())
                 .withLookName(project.getHand().lookId)
@@ -2126,7 +2187,7 @@ public class EditActivity extends BaseActivity {
         int saveProjectCount = PreferenceHelper.getSaveProjectCount() + 1;
         PreferenceHelper.setSaveProjectCount(saveProjectCount);
         ActivityNavigator.LaunchBuilder launcher = ActivityNavigator.from(EditActivity.this).to(ShareActivity.class);
-        launcher.getIntent().putExtra("ProjectID", project.id);
+        launcher.getIntent().putExtra("ProjectID", project.projectId);
         launcher.launch();
         // Resources are released before finish. releaseResources runs again in onDestroy, and its
         // null checks keep that second run harmless.
@@ -2136,7 +2197,7 @@ public class EditActivity extends BaseActivity {
     
     private void goToCampaign(String campaignId) {
         ActivityNavigator.LaunchBuilder launcher = ActivityNavigator.from(EditActivity.this).to(CampaignActivity.class);
-        launcher.getIntent().putExtra("ProjectID", project.id).putExtra("contest_id", campaignId);
+        launcher.getIntent().putExtra("ProjectID", project.projectId).putExtra("contest_id", campaignId);
         launcher.launch();
     }
 
@@ -2299,7 +2360,7 @@ public class EditActivity extends BaseActivity {
 						Animation animation = new AlphaAnimation(1, 0);
 						animation.setStartOffset(3000);
 						animation.setDuration(500);
-						animation.setAnimationListener(new ViewAnimations.EmptyAnimationListener() {
+						animation.setAnimationListener(new ViewAnimations.AnimationListenerAdapter() {
 							@Override
 							public void onAnimationEnd(Animation ani) {
 								hideHint();

@@ -5,15 +5,14 @@ import android.graphics.Point;
 import androidx.annotation.VisibleForTesting;
 import android.util.Log;
 
-import com.pf.common.io.BitmapLoader;
+import com.pf.common.io.BitmapDecoder;
+import com.pf.common.io.ReadStorage;
+import com.pf.common.io.WriteStorage;
 import com.pf.youcamnail.manicure.AbstractLayer;
-import com.pf.youcamnail.manicure.DelegatingWritable;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.manicure.PersistentImage;
-import com.pf.youcamnail.manicure.WritableGroup;
-import com.pf.youcamnail.template.TemplateManager.FingerArtTemplate;
-import com.pf.youcamnail.template.TemplateManager.TemplateExporter;
-import com.pf.youcamnail.utility.image.BitmapResizer;
+import com.pf.youcamnail.template.TemplateRepository.FingerArt;
+import com.pf.youcamnail.template.TemplateRepository.LookExporter;
 
 public enum ColorBrushLayer implements Manicurist.LayerType
 {
@@ -25,21 +24,22 @@ public enum ColorBrushLayer implements Manicurist.LayerType
     };
 
     @Override
-    public Manicurist.Layer createLayer(Manicurist.FingerNail fn) {
+    public Manicurist.Layer create(Manicurist.FingerNail fn) {
         return new ColorBrushRenderer(fn);
     }
 
     public static final class ColorBrushRenderer extends AbstractLayer
     {
         /**
-         * Shared placeholder with a null host, used by the no-argument ColorBrushResult
+         * Shared placeholder with a null host, used by the no-argument State
          * constructor; its bitmap is null, colorIndex -1 and colorName empty.
          */
         private static final ColorBrushRenderer EMPTY = new ColorBrushRenderer(null);
 
         int colorIndex = -1;
         String colorName = "";
-        Bitmap bitmap;
+        public String styleGuid = "";
+        public Bitmap bitmap;
 
         ColorBrushRenderer(Manicurist.FingerNail host) {
             super(host);
@@ -56,18 +56,19 @@ public enum ColorBrushLayer implements Manicurist.LayerType
         }
 
         @Override
-        public Manicurist.LayerContent saveContent() {
-            return new ColorBrushResult(this);
+        public Manicurist.LayerData getData() {
+            return new State(this);
         }
 
         @Override
-        public void restoreContent(Manicurist.LayerContent content) {
-            ColorBrushResult result = ((ColorBrushResult) content);
+        public void apply(Manicurist.LayerData content) {
+            State result = ((State) content);
 
-            // The content must be a ColorBrushResult, or this cast throws ClassCastException.
+            // The content must be a State, or this cast throws ClassCastException.
             bitmap = result.result.getBitmap();
             colorIndex = result.color;
             colorName = result.colorName;
+            styleGuid = result.styleGuid;
         }
 
         @Override
@@ -78,20 +79,20 @@ public enum ColorBrushLayer implements Manicurist.LayerType
         }
 
         @Override
-        public boolean loadTemplate(FingerArtTemplate finderA) {
+        public boolean applyFingerArt(FingerArt finderA) {
             try {
                 // Cleared first so that a failure before either assignment leaves no stale bitmap
                 // from an earlier template.
                 bitmap = null;
-                int w = host.getWidth();
-                int h = host.getHeight();
+                int w = host.getLeft();
+                int h = host.getTop();
 
-                Bitmap img = BitmapLoader.decode(finderA, finderA.draw);
+                Bitmap img = BitmapDecoder.readBitmap(finderA, finderA.draw);
                 if (img.getWidth() == w && img.getHeight() == h) {
                     bitmap = img;
                 } else {
                     // Scale so the image covers the nail area, then crop it to the nail size.
-                    Point s = BitmapResizer.sizeForHeight(img, h);
+                    Point s = new Point(Math.round(img.getWidth() * h / (float) img.getHeight()), h);
                     // If scaling to height h leaves the image narrower than the nail, scale to
                     // width w instead and keep the aspect ratio.
                     if (s.x < w) {
@@ -122,40 +123,47 @@ public enum ColorBrushLayer implements Manicurist.LayerType
         }
 
         @Override
-        public boolean exportTemplate(TemplateExporter exporter) {
+        public boolean applyTemplate(LookExporter exporter) {
             if (bitmap == null)
                 return false;
 
-            exporter.getLookBuilder().putFingerImage(host.getConcreteFinger().finger, bitmap);
+            exporter.getBuilder().setDraw(host.getConcreteFinger().finger, bitmap);
             return true;
         }
     }
 
-    public static final class ColorBrushResult extends DelegatingWritable implements Manicurist.LayerContent
+    public static final class State implements Manicurist.LayerData
     {
         final PersistentImage result;
         /**
-         * Only result is listed in writables(), so color and colorName are not written with it.
+         * Only result is written, so color, colorName and styleGuid are not written with it.
          */
         final transient int color;
         final transient String colorName;
+        final transient String styleGuid;
 
-        private ColorBrushResult(ColorBrushRenderer layer) {
+        private State(ColorBrushRenderer layer) {
             this.result = PersistentImage.of(layer.resolve("result.png"), layer.getBitmap());
             this.color = layer.colorIndex;
             this.colorName = layer.colorName;
+            this.styleGuid = layer.styleGuid;
         }
 
         /**
          * Builds an empty result: a null bitmap, colorIndex -1 and an empty name.
          */
-        private ColorBrushResult() {
+        private State() {
             this(ColorBrushRenderer.EMPTY);
         }
 
         @Override
-        protected WritableGroup writables() {
-            return WritableGroup.of(result);
+        public void writeTo(WriteStorage out) {
+            result.writeTo(out);
+        }
+
+        @Override
+        public void readFrom(ReadStorage in) {
+            result.readFrom(in);
         }
     }
 }

@@ -4,17 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.util.Log;
 
-import com.pf.common.io.BitmapLoader;
-import com.pf.common.io.InputSource;
-import com.pf.common.io.OutputSink;
+import com.pf.common.io.BitmapDecoder;
+import com.pf.common.io.ReadStorage;
+import com.pf.common.io.WriteStorage;
 import com.pf.youcamnail.manicure.AbstractLayer;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.manicure.PersistentImage;
-import com.pf.youcamnail.template.TemplateManager;
-import com.pf.youcamnail.utility.image.BitmapResizer;
+import com.pf.youcamnail.template.TemplateRepository;
 
 /**
- * A single layer type. createLayer gives each nail its own TextureLook.
+ * A single layer type. create gives each nail its own TextureLayer.
  */
 public enum TipTextureLayer implements Manicurist.LayerType {
 
@@ -24,36 +23,36 @@ public enum TipTextureLayer implements Manicurist.LayerType {
      * Snapshot of a look, saved as texture/result.png with the look's current source bitmap.
      * scaleMode is always -1.
      */
-    public static final class TextureResult implements Manicurist.LayerContent {
+    public static final class State implements Manicurist.LayerData {
         @Deprecated
         final int scaleMode;
         final PersistentImage result;
 
-        private TextureResult() {
+        private State() {
             scaleMode = -1;
             result = null;
         }
 
-        private TextureResult(TextureLook look) {
+        private State(TextureLayer look) {
             scaleMode = -1;
             result = PersistentImage.of(look.resolve("result.png"), look.sourceBitmap);
         }
 
         @Override
-        public void write(OutputSink output) {
-            result.write(output);
+        public void writeTo(WriteStorage output) {
+            result.writeTo(output);
         }
 
         @Override
-        public void write(InputSource input) {
-            result.write(input);
+        public void readFrom(ReadStorage input) {
+            result.readFrom(input);
         }
 
 
     }
 
-    public static final class TextureLook extends AbstractLayer {
-        TextureLook(Manicurist.FingerNail host) {
+    public static final class TextureLayer extends AbstractLayer {
+        TextureLayer(Manicurist.FingerNail host) {
             super(host);
         }
         Bitmap sourceBitmap;
@@ -65,7 +64,7 @@ public enum TipTextureLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public Bitmap getTexture() {
+        public Bitmap getBitmap() {
 
             // The scaled texture is built once per source. setTexture and applyResult clear the
             // cache.
@@ -77,12 +76,12 @@ public enum TipTextureLayer implements Manicurist.LayerType {
                 return null;
             }
 
-            int hostWidth = host.getWidth();
-            int hostHeight = host.getHeight();
+            int hostWidth = host.getLeft();
+            int hostHeight = host.getTop();
             // Scales to the host height. If the result is narrower than the host, it scales to the
             // host width instead, keeping the aspect ratio. Example: a 200x100 source (ratio 2) on
             // a 300-wide host becomes 300x150.
-            Point outputSize = BitmapResizer.computeSize(sourceBitmap, hostHeight);
+            Point outputSize = new Point(Math.round(sourceBitmap.getWidth() * hostHeight / (float) sourceBitmap.getHeight()), hostHeight);
 
             if (outputSize.x < hostWidth) {
                 float ratio = (float) sourceBitmap.getWidth() / sourceBitmap.getHeight();
@@ -104,24 +103,24 @@ public enum TipTextureLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public Manicurist.LayerContent createResult() {
-            return new TextureResult(this);
+        public Manicurist.LayerData getData() {
+            return new State(this);
         }
 
         @Override
-        public void applyResult(Manicurist.LayerContent result) {
+        public void apply(Manicurist.LayerData result) {
             // A restored result replaces the source and drops the cache, so the next getTexture
             // rescales it.
-            sourceBitmap = ((TextureResult) result).result.getBitmap();
+            sourceBitmap = ((State) result).result.getBitmap();
             cachedTexture = null;
         }
 
         @Override
-        public boolean importLook(TemplateManager.FingerArtTemplate t) {
+        public boolean applyFingerArt(TemplateRepository.FingerArt t) {
             // A failed load is only logged and leaves any earlier source in place. The return
             // value then reflects that earlier texture.
             try {
-               setTexture(BitmapLoader.load(t, t.brush));
+               setTexture(BitmapDecoder.readBitmap(t, t.brush));
             } catch (Throwable e) {
                 Log.d("TipTextureLayer", "importLook exception: " + e.toString());
             }
@@ -129,7 +128,7 @@ public enum TipTextureLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public boolean applyToFinger(TemplateManager.TemplateExporter exporter) {
+        public boolean applyTemplate(TemplateRepository.LookExporter exporter) {
 
             // A texture is handed to the exporter only when a source exists. The return value
             // reports whether one was written.
@@ -137,8 +136,8 @@ public enum TipTextureLayer implements Manicurist.LayerType {
 
             if (needed) {
                 exporter
-                .getLookBuilder()
-                    .setFingerTexture(this.host.getConcreteFinger().finger, sourceBitmap);
+                .getBuilder()
+                    .setTexture(this.host.getConcreteFinger().finger, sourceBitmap);
             }
             return needed;
         }
@@ -161,8 +160,8 @@ public enum TipTextureLayer implements Manicurist.LayerType {
     }
 
     @Override
-    public Manicurist.Layer createLayer(Manicurist.FingerNail host) {
-        return new TextureLook(host);
+    public Manicurist.Layer create(Manicurist.FingerNail host) {
+        return new TextureLayer(host);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.pf.youcamnail.pages.edit.nail.NailColorView;
 import com.pf.youcamnail.template.TemplateRepository;
 import com.pf.youcamnail.template.TemplateRepository.Skin;
 import com.pf.youcamnail.template.TemplateRepository.TemplateKind;
-import com.pf.youcamnail.utility.ColorUtils;
+import com.pf.common.utility.DrawableUtils;
 import com.pf.youcamnail.utility.RecyclerClickHelper;
 
 import java.util.List;
@@ -187,7 +187,7 @@ public class HandSkinPanel extends EditHandPanel {
         protected void bindCustomViewHolder(RecyclerView.ViewHolder holder, int position) {
             SkinViewHolder skinViewHolder = (SkinViewHolder) holder;
             Skin skin = getItem(position);
-            skinViewHolder.colorView.setColor(ColorUtils.parseColor(skin.color));
+            skinViewHolder.colorView.setColor(DrawableUtils.parseColor(skin.color));
         }
 
         private class SkinViewHolder extends RecyclerView.ViewHolder {

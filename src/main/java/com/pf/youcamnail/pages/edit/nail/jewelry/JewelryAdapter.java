@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.JewelryParser;
-import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.TextBubbleAsset;
+import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.JewelryItem2;
 import com.pf.youcamnail.template.TemplateNewBadge;
 import com.pf.youcamnail.utility.image.AssetImageLoader;
 
@@ -84,7 +84,7 @@ public class JewelryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         new AsyncTask<Void, Void, List<JewelryParser.ItemInfo>>() {
             @Override
             protected List<JewelryParser.ItemInfo> doInBackground(Void... params) {
-                return JewelryParser.parseAll();
+                return JewelryParser.parseItems();
             }
 
             @Override
@@ -125,8 +125,8 @@ public class JewelryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Recycled holders can still carry the previous row's badge, bitmap and click
             // listener.
             jewelryHolder.reset();
-            jewelryHolder.setNewIconVisible(TemplateNewBadge.INSTANCE.isNew(item.asset.guid, item.asset.type));
-            jewelryHolder.loadIcon(iconLoader, item.asset.iconPath);
+            jewelryHolder.setNewIconVisible(TemplateNewBadge.INSTANCE.isNew(item.item.guid, item.item.version));
+            jewelryHolder.loadIcon(iconLoader, item.item.title);
         }
     }
 
@@ -146,15 +146,15 @@ public class JewelryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // throws.
         if (position >= 0) {
             JewelryParser.ItemInfo item = getItem(position);
-            TemplateNewBadge.INSTANCE.markSeen(item.asset.guid, item.asset.type);
+            TemplateNewBadge.INSTANCE.markSeen(item.item.guid, item.item.version);
         }
         // Every row is rebound so the activated state moves to the new position.
         notifyDataSetChanged();
     }
 
-    public Map<String, TextBubbleAsset> buildJewelryMap() {
+    public Map<String, JewelryItem2> buildJewelryMap() {
         // Before the items load, this map is empty.
-        return JewelryParser.toAssetMap(items);
+        return JewelryParser.buildItemMap(items);
     }
 
 }

@@ -39,7 +39,7 @@ public class JewelryEditView extends FrameLayout {
         // After release the view reference is null, so setEditMode and getJewelryView can no
         // longer be used.
         jewelryView.setOnHighlightChangedListener(null);
-        jewelryView.destroy();
+        jewelryView.release();
         jewelryView = null;
     }
 }

@@ -13,24 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.activity.EditActivity;
-import com.pf.youcamnail.clflurry.FlurryAgentHelper;
+import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNSingleviewEvent;
 import com.pf.youcamnail.editlayout.EditLayoutContainer;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.pages.edit.nail.BaseEditPanelFragment;
-import com.pf.youcamnail.pages.edit.nail.EditPanelBinder;
-import com.pf.youcamnail.pages.edit.nail.EditPanelData;
+import com.pf.youcamnail.pages.edit.nail.NailPage;
+import com.pf.youcamnail.pages.edit.nail.NailPanelHelper;
 import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.JewelryLayer;
 import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.JewelryView;
-import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.TextBubbleAsset;
+import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.JewelryItem2;
 import com.pf.youcamnail.utility.DimensionUtils;
-import com.pf.youcamnail.utility.RecyclerClickHelper;
+import com.pf.common.utility.RecyclerClickHelper;
 
 import w.panzoomview.BaseImageView;
+import w.panzoomview.PanZoomView;
 import w.panzoomview.ViewSetting;
 
 public class JewelryPanelFragment extends BaseEditPanelFragment {
-    private EditPanelBinder pageHelper;
+    private NailPanelHelper pageHelper;
     private JewelryEditView jewelryEditView;
     private EditLayoutContainer panZoomView;
     private View deleteButton;
@@ -40,7 +41,7 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
     private RectF imageBounds;
     private RecyclerView.AdapterDataObserver adapterObserver;
     private Manicurist.FingerNail layerManager;
-    private JewelryLayer.LayerData jewelryLayer;
+    private JewelryLayer.JewelryLayerSession jewelryLayer;
     //----------------------------------------------------------------------------------------
     // LifeCycle implementation
     //----------------------------------------------------------------------------------------
@@ -54,14 +55,14 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
         super.onActivityCreated(savedInstanceState);
         View view = getView();
 
-        pageHelper = new EditPanelBinder(this, view, JewelryPanelFragment.class);
+        pageHelper = new NailPanelHelper(this, view, JewelryPanelFragment.class);
         deleteButton = view.findViewById(R.id.jewelryDeleteBtn);
         jewelryGrid = (RecyclerView) view.findViewById(R.id.jewelryGridView);
 
         EditActivity activity = (EditActivity) getActivity();
-        panZoomView = activity.getEditLayout();
+        panZoomView = getLayoutContainer();
         layerManager = activity.getManicurist().getNail(panZoomView.getSelectedFinger());
-        jewelryLayer = (JewelryLayer.LayerData) layerManager.applyLayer(JewelryLayer.INSTANCE);
+        jewelryLayer = (JewelryLayer.JewelryLayerSession) layerManager.getLayer(JewelryLayer.INSTANCE);
         jewelryEditView = new JewelryEditView(activity);
     }
 
@@ -70,7 +71,7 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jewelryEditView.getJewelryView().deleteSelectedJewelry();
+                jewelryEditView.getJewelryView().removeSelected();
             }
         });
 
@@ -89,7 +90,7 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
 
         jewelryEditView.getJewelryView().setOnJewelryChangedListener(new JewelryView.OnJewelryChangedListener() {
             @Override
-            public void onJewelryChanged() {
+            public void onChanged() {
                 applyJewelryToLayer();
             }
         });
@@ -101,15 +102,15 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
             private Toast toast = null;
             @Override
             public void onItemClick(RecyclerView recyclerView, int position, View view) {
-                TextBubbleAsset asset = adapter.getItem(position).asset;
+                JewelryItem2 asset = adapter.getItem(position).item;
                 boolean addSuccess = jewelryEditView.getJewelryView()
-                      .addJewelry(asset, true, imageBounds.width(), getImageState().getScale());
+                      .addJewelry(asset, true, imageBounds.width(), getManicurist().getReflectionType());
                 if (addSuccess) {
-                    FlurryAgentHelper.recordEvent(new YCNSingleviewEvent.EventBuilder(YCNSingleviewEvent.Operation.jewels_apply)
-                          .setJewelGuid(asset.guid)
+                    EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(YCNSingleviewEvent.Operation.jewels_apply)
+                          .withJewelId(asset.guid)
                           .build());
 
-                    scrollToView(jewelryGrid, view);
+                    scrollToCenter(jewelryGrid, view);
                     // Selecting a position also marks that item as no longer new.
                     adapter.setSelectedPosition(position);
 
@@ -131,11 +132,11 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
         // Restore and export both scale by these bounds, so saved jewelry positions are relative
         // to the area above the top coat.
         imageBounds = new RectF(panZoomView.getAboveTopCoatBounds());
-        jewelryGestureListener = jewelryEditView.getJewelryView().createOverlay(imageBounds.left, imageBounds.top
+        jewelryGestureListener = jewelryEditView.getJewelryView().createDrawable(imageBounds.left, imageBounds.top
               , DimensionUtils.sumDimensions(R.dimen.t70dp, R.dimen.f53dp));
         ViewSetting overlaySetting = new ViewSetting.Builder()
               .setByPassTouchEvent(false)
-              .setTouchEventHandler(jewelryGestureListener)
+              .setTouchEventHandler((PanZoomView.TouchEventHandler) jewelryGestureListener)
               .addOverlayDrawable(jewelryGestureListener)
               .build();
 
@@ -145,7 +146,7 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
         // overlay origin passed above.
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams((int) imageBounds.width(), (int) imageBounds.height(), Gravity.CENTER);
         panZoomView.replaceAboveTopCoatView(jewelryEditView, param);
-        layerManager.showLayer(panZoomView, JewelryLayer.INSTANCE);
+        layerManager.renderToContainer(panZoomView, JewelryLayer.INSTANCE);
     }
 
     private void updateJewelryLayer() {
@@ -153,9 +154,9 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
         if (jewelryLayer == null) {
             return;
         }
-        JewelryLayer.JewelryData jewelryData = jewelryLayer.getJewelryData();
-        jewelryEditView.getJewelryView().restoreJewelries(jewelryData.getJewelries(), adapter.buildJewelryMap()
-              , imageBounds.width(), imageBounds.height(), getImageState().getScale());
+        JewelryLayer.State jewelryData = jewelryLayer.createSnapshot();
+        jewelryEditView.getJewelryView().loadJewelries(jewelryData.getJewelries(), adapter.buildJewelryMap()
+              , imageBounds.width(), imageBounds.height(), getManicurist().getReflectionType());
         jewelryEditView.setEditMode(false);
     }
 
@@ -163,8 +164,8 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
         JewelryView view = jewelryEditView.getJewelryView();
         // The exported data is committed at once, so every change to the jewelry reaches the nail
         // layer.
-        jewelryLayer.setJewelryData(view.exportJewelries(imageBounds.width(), imageBounds.height()));
-        jewelryLayer.commit();
+        jewelryLayer.setJewelries(view.getJewelryStates(imageBounds.width(), imageBounds.height()));
+        jewelryLayer.refresh();
     }
 
     @Override
@@ -211,28 +212,28 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
     // Public interface
     //----------------------------------------------------------------------------------------
     @Override
-    public void refresh() {
+    public void reload() {
         // The layer is fetched again so the view is rebuilt from the current nail state, not from
         // the previous LayerData.
-        layerManager.showLayer(panZoomView, JewelryLayer.INSTANCE);
-        jewelryLayer = (JewelryLayer.LayerData) layerManager.applyLayer(JewelryLayer.INSTANCE);
-        jewelryEditView.getJewelryView().reset();
+        layerManager.renderToContainer(panZoomView, JewelryLayer.INSTANCE);
+        jewelryLayer = (JewelryLayer.JewelryLayerSession) layerManager.getLayer(JewelryLayer.INSTANCE);
+        jewelryEditView.getJewelryView().clearJewelries();
         updateJewelryLayer();
     }
 
     @Override
-    public View getPanelView(EditPanelData editPanelData) {
-        return editPanelData.jewelryContainer;
+    public View getTabView(NailPage page) {
+        return page.jewelryTab;
     }
 
     @Override
-    protected void onPanelClosed() {
+    protected void onPageHidden() {
         // -1 clears the highlight without marking any item as seen.
         adapter.setSelectedPosition(-1);
     }
 
     @Override
-    protected void onPanelOpened() {
+    protected void onPageShown() {
         adapter.setSelectedPosition(-1);
     }
 

@@ -14,7 +14,7 @@ import com.pf.common.utility.RecyclerClickHelper;
 import com.pf.youcamnail.activity.EditActivity;
 import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNSingleviewEvent;
-import com.pf.youcamnail.layout.EditLayoutContainer;
+import com.pf.youcamnail.editlayout.EditLayoutContainer;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.pages.edit.OnStyleViewScrollListener;
 import com.pf.youcamnail.pages.edit.nail.EditNailFragmentBase;
@@ -71,7 +71,7 @@ public class PatternFragment extends EditNailFragmentBase {
         this.colorGrid = (RecyclerView) view.findViewById(R.id.colorGridView);
         this.positionSeekBar = (VerticalSeekBar) view.findViewById(R.id.positionSeekBar);
         EditActivity activity = (EditActivity) this.getActivity();
-        this.editLayout = activity.onUpdate();
+        this.editLayout = getLayoutContainer();
         this.fingerNail = activity.getManicurist().getNail(this.editLayout.getSelectedFinger());
         this.session = (PatternLayer.PatternLayerSession) this.fingerNail.getLayer(PatternLayer.INSTANCE);
         // The container is created here but attached only in onEditLayoutReady, once the edit
@@ -86,7 +86,7 @@ public class PatternFragment extends EditNailFragmentBase {
         (new RecyclerClickHelper(this.patternGrid)).setOnItemClickListener(new RecyclerClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, final int position, View itemView) {
-                PatternFragment.scrollToChild(recyclerView, itemView);
+                PatternFragment.scrollToCenter(recyclerView, itemView);
                 // Tapping the already selected item does nothing, so there is no redundant commit.
                 if (PatternFragment.this.patternAdapter.getSelectedPosition() != position) {
                     PatternFragment.this.patternAdapter.setSelectedPosition(position);
@@ -172,7 +172,7 @@ public class PatternFragment extends EditNailFragmentBase {
         (new RecyclerClickHelper(this.colorGrid)).setOnItemClickListener(new RecyclerClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, final int position, View itemView) {
-                PatternFragment.scrollToChild(recyclerView, itemView);
+                PatternFragment.scrollToCenter(recyclerView, itemView);
                 if (PatternFragment.this.colorAdapter.getSelectedIndex() != position) {
                     PatternFragment.this.colorAdapter.setSelectedIndex(position);
                     PatternFragment.this.setPatternColor(PatternFragment.this.colorAdapter.getColor(position));
@@ -207,21 +207,20 @@ public class PatternFragment extends EditNailFragmentBase {
     }
 
     private void attachPatternView() {
-        // Removing first keeps repeated onEditLayoutReady calls from adding the container twice.
-        this.editLayout.removeEditView(this.patternContainer);
-        ViewSetting viewSetting = (new ViewSetting.Builder()).setBypassTouchEvent(true).build();
+        // Replacing keeps repeated onEditLayoutReady calls from adding the container twice.
+        ViewSetting viewSetting = (new ViewSetting.Builder()).setByPassTouchEvent(true).build();
         // Touch bypass stays on while this panel owns the mask setting. releaseViews resets it to
         // null.
         this.editLayout.setMaskViewSetting(viewSetting);
         // Kept because restorePatterns passes these dimensions to loadPatterns, so
         // attachPatternView must run before any restore.
-        this.rect = new RectF(this.editLayout.getEditContainerBounds());
+        this.rect = new RectF(this.editLayout.getEditBounds());
         // 17 is Gravity.CENTER. The container matches the edit area size and is centered in it.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) this.rect.width(), (int) this.rect.height(), 17);
-        this.editLayout.addEditView(this.patternContainer, params);
+        this.editLayout.replaceEditView(this.patternContainer, params);
         // Average color of the composed nail. ColorAdapter uses it to prefer a pattern color that
         // differs from the nail.
-        this.dominantColor = DrawUtils.getAverageColor(this.fingerNail.composeTo(this.editLayout, PatternLayer.INSTANCE).bitmap);
+        this.dominantColor = DrawUtils.getAverageColor(this.fingerNail.renderToContainer(this.editLayout, PatternLayer.INSTANCE).workBitmap);
     }
 
     private void setPatternColor(int color) {
@@ -251,14 +250,14 @@ public class PatternFragment extends EditNailFragmentBase {
         // found.
         this.resetPatternSelection();
         if (this.session != null) {
-            List<PatternItem.RenderInfo> patternInfos = this.session.createState().getRenderInfos();
+            List<PatternItem.RenderInfo> patternInfos = this.session.createState().getPatterns();
             if (!patternInfos.isEmpty()) {
                 this.patternContainer.getPatternView().loadPatterns(patternInfos, this.patternAdapter.getTemplateMap(), 0.0F, this.rect.width(), this.rect.height());
                 this.restoreSelection(patternInfos);
             } else {
                 // Nothing saved, so the "none" item chosen by resetPatternSelection is scrolled
                 // into view.
-                scrollToPosition(this.patternGrid, this.patternAdapter.getSelectedPosition());
+                scrollToItem(this.patternGrid, this.patternAdapter.getSelectedPosition());
             }
         }
 
@@ -268,7 +267,7 @@ public class PatternFragment extends EditNailFragmentBase {
         // This fails for an unknown guid or the built-in item, leaving controls hidden.
         boolean selectResult = this.patternAdapter.selectByGuid(patternInfos.get(0).getGuid());
         if (selectResult) {
-            scrollToPosition(this.patternGrid, this.patternAdapter.getSelectedPosition());
+            scrollToItem(this.patternGrid, this.patternAdapter.getSelectedPosition());
             PatternTemplate pattern = this.patternAdapter.getSelectedItem().template;
             // 0 as previous color. The saved color is selected explicitly right after.
             this.colorAdapter.setTemplate(pattern, this.dominantColor, 0);
@@ -277,7 +276,7 @@ public class PatternFragment extends EditNailFragmentBase {
             // seek bar stay hidden.
             selectResult = this.colorAdapter.selectColor(color);
             if (selectResult) {
-                scrollToPosition(this.colorGrid, this.colorAdapter.getSelectedIndex());
+                scrollToItem(this.colorGrid, this.colorAdapter.getSelectedIndex());
                 this.setColorContainerVisible(true);
                 syncSeekBar();
             }
@@ -306,10 +305,10 @@ public class PatternFragment extends EditNailFragmentBase {
     private void applyPatternSetting() {
         // Calls while the fragment is hidden or another panel is active are dropped, and nothing
         // reaches the session.
-        if (this.isVisible() && this.isPanelActive()) {
+        if (this.isVisible() && this.isActive()) {
             PatternView patternView = this.patternContainer.getPatternView();
             this.session.setPatterns(patternView.getPatternSetting());
-            this.session.commit();
+            this.session.refresh();
         }
 
     }
@@ -351,7 +350,7 @@ public class PatternFragment extends EditNailFragmentBase {
     public void reload() {
         // Recomposes and fetches the layer session again before clearing and restoring, so the
         // panel shows the nail's current pattern state.
-        this.fingerNail.composeTo(this.editLayout, PatternLayer.INSTANCE);
+        this.fingerNail.renderToContainer(this.editLayout, PatternLayer.INSTANCE);
         this.session = (PatternLayer.PatternLayerSession) this.fingerNail.getLayer(PatternLayer.INSTANCE);
         this.patternContainer.getPatternView().clearPatterns();
         this.restorePatterns();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.pages.edit.nail.sticker.kernel.StickerParser;
 import com.pf.youcamnail.pages.edit.nail.sticker.kernel.StickerParser.ItemInfo;
-import com.pf.youcamnail.pages.edit.nail.sticker.kernel.StickerTemplate;
+import com.pf.youcamnail.pages.edit.nail.sticker.kernel.StickerInfo;
 import com.pf.youcamnail.template.TemplateNewBadge;
 import com.pf.youcamnail.utility.image.AssetImageLoader;
 
@@ -52,7 +52,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @Override
             protected List<ItemInfo> doInBackground(Void... params) {
-                return StickerParser.parseItems();
+                return StickerParser.loadItems();
             }
 
             @Override
@@ -104,8 +104,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // new item.
                 itemViewHolder.reset();
 
-                itemViewHolder.setNewBadgeVisible(TemplateNewBadge.INSTANCE.isNew(itemInfo.template.guid, itemInfo.template.type));
-                itemViewHolder.loadIcon(imageLoader, itemInfo.template.thumbnailPath);
+                itemViewHolder.setNewBadgeVisible(TemplateNewBadge.INSTANCE.isNew(itemInfo.template.guid, itemInfo.template.version));
+                itemViewHolder.loadIcon(imageLoader, itemInfo.template.name);
 
                 break;
         }
@@ -130,15 +130,15 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (position >= 0) {
             ItemInfo info = getItem(position);
-            TemplateNewBadge.INSTANCE.markSeen(info.template.guid, info.template.type);
+            TemplateNewBadge.INSTANCE.markSeen(info.template.guid, info.template.version);
         }
 
         notifyDataSetChanged();
     }
 
-    public Map<String, StickerTemplate> getTemplateMap() {
+    public Map<String, StickerInfo> getStickerMap() {
         // Built from the current items, so it is empty before the first load finishes.
-        return StickerParser.toTemplateMap(items);
+        return StickerParser.mapByGuid(items);
     }
 
     private static class ItemViewHolder extends RecyclerView.ViewHolder {

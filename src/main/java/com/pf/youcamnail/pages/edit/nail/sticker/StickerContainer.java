@@ -41,7 +41,7 @@ public class StickerContainer extends FrameLayout {
     public void release()
     {
         stickerView.setOnHighlightChangedListener(null);
-        stickerView.destroy();
+        stickerView.release();
         stickerView = null;
     }
 }

@@ -36,7 +36,7 @@ public class StickerContainerView extends FrameLayout {
      */
     public void release() {
         stickerView.setOnHighlightChangedListener(null);
-        stickerView.destroy();
+        stickerView.release();
         stickerView = null;
     }
 }

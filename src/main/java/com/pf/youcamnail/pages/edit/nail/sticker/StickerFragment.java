@@ -17,7 +17,7 @@ import com.pf.common.utility.RecyclerClickHelper;
 import com.pf.youcamnail.activity.EditActivity;
 import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNSingleviewEvent;
-import com.pf.youcamnail.layout.EditLayoutContainer;
+import com.pf.youcamnail.editlayout.EditLayoutContainer;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.pages.edit.nail.EditNailFragmentBase;
 import com.pf.youcamnail.pages.edit.nail.NailPage;
@@ -76,7 +76,7 @@ public class StickerFragment extends EditNailFragmentBase {
         gridView = (RecyclerView) view.findViewById(R.id.stickerGridView);
 
         EditActivity activity = (EditActivity) getActivity();
-        editPanel = activity.onUpdate();
+        editPanel = getLayoutContainer();
 
         layerRegistry = activity.getManicurist().getNail(editPanel.getSelectedFinger());
         // Assumes the sticker layer of this nail is a StickerLayerSession.
@@ -85,7 +85,7 @@ public class StickerFragment extends EditNailFragmentBase {
     }
 
     /**
-     * adapter must already be set, which onReady does before calling this.
+     * adapter must already be set, which onEditLayoutReady does before calling this.
      */
     private void initListeners() {
         deleteButton.setVisibility(View.INVISIBLE);
@@ -131,7 +131,7 @@ public class StickerFragment extends EditNailFragmentBase {
                 if(stickerAdded) {
                     EventLogger.send(new YCNSingleviewEvent.SingleviewEventBuilder(YCNSingleviewEvent.Operation.stickerapply).withStickerId(sticker.guid).build());
 
-                    scrollToItem(gridView, view);
+                    scrollToCenter(gridView, view);
                     adapter.setSelectedPosition(position);
                     saveStickerState();
                 }
@@ -159,21 +159,21 @@ public class StickerFragment extends EditNailFragmentBase {
      * The container is added centered at exactly that size.
      */
     private void setupSticker() {
-        viewRect = new RectF(editPanel.getEditContainerBounds());
+        viewRect = new RectF(editPanel.getEditBounds());
 
         gestureListener = stickerContainer.getStickerView().createDrawable(viewRect.left, viewRect.top, DisplayUtils.sumDimensions(R.dimen.t70dp, R.dimen.f53dp));
 
         ViewSetting viewSetting = new ViewSetting.Builder()
-                .setBypassTouchEvent(false)
+                .setByPassTouchEvent(false)
                 .setTouchEventHandler((PanZoomView.TouchEventHandler) gestureListener)
                 .setOverlayDrawable(gestureListener).build();
 
         editPanel.setMaskViewSetting(viewSetting);
 
         LayoutParams lp = new LayoutParams((int)viewRect.width(), (int)viewRect.height(),Gravity.CENTER);
-        editPanel.addEditView(stickerContainer, lp );
+        editPanel.replaceEditView(stickerContainer, lp );
 
-        layerRegistry.composeTo(editPanel, StickerLayer.INSTANCE);
+        layerRegistry.renderToContainer(editPanel, StickerLayer.INSTANCE);
 
 
     }
@@ -206,7 +206,7 @@ public class StickerFragment extends EditNailFragmentBase {
         // Sticker data is stored relative to the current view size and committed on every change.
         stickerLayer.setStickers(view.getStickerData(viewRect.width(), viewRect.height()));
 
-        stickerLayer.commit();
+        stickerLayer.refresh();
     }
 
     @Override
@@ -217,8 +217,8 @@ public class StickerFragment extends EditNailFragmentBase {
     }
 
     /**
-     * The mask view setting is reset while editPanel is still set. The adapter is kept, so the
-     * next onReady takes the immediate restore path.
+ * The mask view setting is reset while editPanel is still set. The adapter is kept, so the
+     * next onEditLayoutReady takes the immediate restore path.
      */
     private void releaseViews() {
         nailController.release();
@@ -253,10 +253,10 @@ public class StickerFragment extends EditNailFragmentBase {
 
 
     @Override
-    public void refresh() {
+    public void reload() {
         // Recomposes and refetches the session, then clears the view before restoring so stickers
         // are not duplicated.
-        layerRegistry.composeTo(editPanel, StickerLayer.INSTANCE);
+        layerRegistry.renderToContainer(editPanel, StickerLayer.INSTANCE);
         stickerLayer = (StickerLayerSession) layerRegistry.getLayer(StickerLayer.INSTANCE);
 
         stickerContainer.getStickerView().clearStickers();
@@ -285,7 +285,7 @@ public class StickerFragment extends EditNailFragmentBase {
      * loaded adapter and restore at once.
      */
     @Override
-    protected void onReady() {
+    protected void onEditLayoutReady() {
         if(editPanel==null || stickerContainer==null) {
             return;
         }

@@ -14,7 +14,7 @@ import com.pf.common.utility.Bitmaps;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.jniproxy.LightReflectionType;
 import com.pf.youcamnail.pages.edit.nail.sticker.kernel.TextBubbleRenderer.RenderInfo;
-import com.pf.youcamnail.template.TemplateManager.FingerArtTemplate.JewelRef;
+import com.pf.youcamnail.template.TemplateRepository.FingerArt.JewelRef;
 import com.pf.youcamnail.utility.DrawUtils;
 import com.pf.youcamnail.utility.ImageFit;
 

@@ -3,14 +3,14 @@ package com.pf.youcamnail.pages.edit.nail.jewelry.kernel;
 import android.graphics.Bitmap;
 import android.util.Pair;
 
-import com.pf.common.io.InputSource;
-import com.pf.common.io.OutputSink;
+import com.pf.common.io.ReadStorage;
+import com.pf.common.io.WriteStorage;
 import com.pf.youcamnail.manicure.AbstractLayer;
 import com.pf.youcamnail.manicure.Manicurist;
-import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.JewelrySettings.JewelryItemState;
+import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.JewelryItem.JewelryItemState;
 import com.pf.youcamnail.pages.edit.nail.sticker.kernel.StickerLayer;
 import com.pf.youcamnail.pages.edit.nail.sticker.kernel.TextBubbleRenderer;
-import com.pf.youcamnail.template.TemplateManager;
+import com.pf.youcamnail.template.TemplateRepository;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Single layer key. Per-finger state lives in the JewelryLayerSession that createSession makes.
+ * Single layer key. Per-finger state lives in the JewelryLayerSession that create makes.
  */
 public enum JewelryLayer implements Manicurist.LayerType {
     INSTANCE {
@@ -29,7 +29,7 @@ public enum JewelryLayer implements Manicurist.LayerType {
     };
 
     /**
-     * Sticker GUIDs that fromStickers turns into jewels.
+     * Sticker GUIDs that fromSticker turns into jewels.
      */
     private static final String[] PRESET_STICKERS = {"sticker_03", "sticker_04", "sticker_01", "sticker_02", "sticker_09", "sticker_10", "sticker_11"};
     private static final List<String> PRESET_GUIDS = new ArrayList<>(Arrays.asList(PRESET_STICKERS));
@@ -50,7 +50,7 @@ public enum JewelryLayer implements Manicurist.LayerType {
     }
 
     @Override
-    public Manicurist.Layer createSession(Manicurist.FingerNail host) {
+    public Manicurist.Layer create(Manicurist.FingerNail host) {
         return new JewelryLayerSession(host);
     }
 
@@ -58,7 +58,7 @@ public enum JewelryLayer implements Manicurist.LayerType {
      * Holds its own list, so later session edits do not change it. getJewelries hands out a
      * further copy.
      */
-    public static final class JewelryLayerSnapshot implements Manicurist.LayerContent {
+    public static final class State implements Manicurist.LayerData {
         private int version = 102;
         private final List<JewelryItemState> jewelrySettingV102;
 
@@ -66,12 +66,12 @@ public enum JewelryLayer implements Manicurist.LayerType {
          * Returns null, not an empty snapshot, when no sticker matches a preset GUID. Matching
          * stickers keep their order.
          */
-        public static JewelryLayerSnapshot fromStickers (final StickerLayer.StickerLayerState stickerState) {
-            JewelryLayerSnapshot snapshot = null;
+        public static State fromSticker (final StickerLayer.StickerLayerState stickerState) {
+            State snapshot = null;
             for (TextBubbleRenderer.RenderInfo info : stickerState.getStickers()) {
                 if (PRESET_GUIDS.contains(info.guid)) {
                     if (null == snapshot) {
-                        snapshot = new JewelryLayerSnapshot();
+                        snapshot = new State();
                     }
 
                     snapshot.jewelrySettingV102.add(JewelryItemState.fromSticker(info));
@@ -81,21 +81,21 @@ public enum JewelryLayer implements Manicurist.LayerType {
             return snapshot;
         }
 
-        private JewelryLayerSnapshot() {
+        private State() {
             jewelrySettingV102 = new ArrayList<>();
         }
 
-        private JewelryLayerSnapshot(final JewelryLayerSession session) {
+        private State(final JewelryLayerSession session) {
             jewelrySettingV102 = copyList(session.jewelries);
         }
 
         @Override
-        public void write(OutputSink sink) {
+        public void writeTo(WriteStorage sink) {
 
         }
 
         @Override
-        public void write(InputSource source) {
+        public void readFrom(ReadStorage source) {
 
         }
 
@@ -134,29 +134,29 @@ public enum JewelryLayer implements Manicurist.LayerType {
          * by pairItems.
          */
         @Override
-        public Bitmap renderBitmap() {
+        public Bitmap getBitmap() {
             final List<JewelryParser.ItemInfo> itemInfos = JewelryParser.parseItems();
             final Map<String, JewelryItem2> itemMap = JewelryParser.buildItemMap(itemInfos);
             final List<Pair<JewelryItem2, JewelryItemState>> jewelryList = JewelryParser.pairItems(jewelries, itemMap);
-            final Bitmap result = host.createBitmap();
+            final Bitmap result = host.allocateBitmap();
 
-            JewelryView.renderToBitmap(result, jewelryList, host.getManicurist().getLightReflection());
+            JewelryView.renderToBitmap(result, jewelryList, host.getManicurist().getReflectionType());
             return result;
         }
 
         @Override
-        public Manicurist.LayerContent getContent() {
+        public Manicurist.LayerData getData() {
             return createSnapshot();
         }
 
-        public JewelryLayerSnapshot createSnapshot() {
-            return new JewelryLayerSnapshot(this);
+        public State createSnapshot() {
+            return new State(this);
         }
 
         @Override
-        public void applyContent(Manicurist.LayerContent content) {
-            // Accepts only JewelryLayerSnapshot content; any other type fails the cast.
-            final JewelryLayerSnapshot jewelrySnapshot = (JewelryLayerSnapshot)content;
+        public void apply(Manicurist.LayerData content) {
+            // Accepts only State content; any other type fails the cast.
+            final State jewelrySnapshot = (State)content;
 
             setJewelries(jewelrySnapshot.getJewelries());
         }
@@ -165,12 +165,12 @@ public enum JewelryLayer implements Manicurist.LayerType {
          * A template without a jewel list leaves the current jewels untouched and returns false.
          */
         @Override
-        public boolean applyFingerArt(TemplateManager.FingerArtTemplate template) {
+        public boolean applyFingerArt(TemplateRepository.FingerArt template) {
             final boolean hasJewelry = (null != template.jewel);
 
             if (hasJewelry) {
                 final List<JewelryItemState> jewels = new ArrayList<>();
-                for (TemplateManager.FingerArtTemplate.JewelRef jewel : template.jewel) {
+                for (TemplateRepository.FingerArt.JewelRef jewel : template.jewel) {
                     jewels.add(new JewelryItemState(jewel));
                 }
 
@@ -185,14 +185,14 @@ public enum JewelryLayer implements Manicurist.LayerType {
          * empty session leaves ft.jewel unchanged and returns false.
          */
         @Override
-        public boolean applyTemplate(TemplateManager.TemplateExporter exporter) {
-            final TemplateManager.FingerArtTemplate ft = exporter.getFingerArt(host.getConcreteFinger().finger);
+        public boolean applyTemplate(TemplateRepository.LookExporter exporter) {
+            final TemplateRepository.FingerArt ft = exporter.getBuilder().getFingerArt(host.getConcreteFinger().finger);
             final boolean hasJewelry = jewelries.isEmpty() == false;
             int i, n;
 
             if (hasJewelry) {
                 n = jewelries.size();
-                final List<TemplateManager.FingerArtTemplate.JewelRef> jewelryList = new ArrayList<>();
+                final List<TemplateRepository.FingerArt.JewelRef> jewelryList = new ArrayList<>();
                 for (i = 0; i < n; ++i) {
                     jewelryList.add(jewelries.get(i).toTemplateData());
                 }

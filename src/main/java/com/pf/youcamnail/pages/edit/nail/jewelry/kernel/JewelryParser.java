@@ -2,7 +2,7 @@ package com.pf.youcamnail.pages.edit.nail.jewelry.kernel;
 
 import android.util.Pair;
 
-import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.JewelrySettings.JewelryItemState;
+import com.pf.youcamnail.pages.edit.nail.jewelry.kernel.JewelryItem.JewelryItemState;
 import com.pf.youcamnail.template.TemplateManager;
 import com.pf.youcamnail.template.TemplateNewBadge;
 

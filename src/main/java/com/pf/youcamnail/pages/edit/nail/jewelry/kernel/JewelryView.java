@@ -586,6 +586,7 @@ public class JewelryView extends View implements View.OnTouchListener {
 		private final float offsetX;
 		private final float offsetY;
 		private final float bottomInset;
+		private final Rect viewBounds = new Rect();
 		
 		public JewelryDrawable(float offsetX, float offsetY, float bottomInset) {
 			this.offsetX = offsetX;
@@ -593,8 +594,7 @@ public class JewelryView extends View implements View.OnTouchListener {
 			this.bottomInset = bottomInset;
 		}
 		
-		@Override
-		protected void  onBoundsChange(Rect bounds) {
+		private void onBoundsChange(Rect bounds) {
 			// clipRect is the drawable bounds moved into this view's coordinates. contentRect is
 			// that rect inset by bubbleMargin, with bottomInset also taken off the bottom. For
 			// example, bounds (0,0,1000,800), zero offset, margin 30 and inset 100 give
@@ -612,7 +612,12 @@ public class JewelryView extends View implements View.OnTouchListener {
 		}
 		
 		@Override
-		public void drawOverlay(Canvas canvas, BaseImageView.ViewInfo viewInfo) {
+		public void draw(Canvas canvas, BaseImageView.ViewState viewInfo) {
+			// The bounds follow the size of the view the overlay draws on.
+			if (viewBounds.right != canvas.getWidth() || viewBounds.bottom != canvas.getHeight()) {
+				viewBounds.set(0, 0, canvas.getWidth(), canvas.getHeight());
+				onBoundsChange(viewBounds);
+			}
 			// in render-view mode the view draws the items itself
 			if (renderView)
 				return;
@@ -623,7 +628,7 @@ public class JewelryView extends View implements View.OnTouchListener {
 			canvas.restore();
 		}
 
-		@Override public boolean handleTouch(View view, MotionEvent motionEvent, MotionEvent motionEvent2, BaseImageView.ViewInfo viewInfo) {
+		@Override public boolean onTouch(View view, MotionEvent motionEvent, MotionEvent motionEvent2, BaseImageView.ViewState viewInfo) {
 			// setLocation mutates the event, so a copy is shifted and recycled and the caller's
 			// event is left untouched. The touch is always reported as handled.
 			motionEvent2 = MotionEvent.obtain(motionEvent2);
@@ -632,12 +637,10 @@ public class JewelryView extends View implements View.OnTouchListener {
 	            motionEvent2.getY() - this.offsetY
 	        );
 			
-			onTouch(JewelryView.this, motionEvent2);
+			JewelryView.this.onTouch(JewelryView.this, motionEvent2);
 			motionEvent2.recycle();
 			return true;
 		}
-		
-		@Override public void onMotionEvent(MotionEvent motionEvent) { }
 	}
 	
 	/**

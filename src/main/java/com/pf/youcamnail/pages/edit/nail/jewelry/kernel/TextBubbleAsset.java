@@ -45,7 +45,7 @@ public class TextBubbleAsset
     }
 
     TextBubbleAsset(TemplateRepository.Jewel jewel) {
-        this(jewel.getAssetPath(), jewel.getName(), jewel.guid, jewel.version, scaleFor(jewel.guid));
+        this(jewel.getImagePath(), jewel.getThumbPath(), jewel.guid, jewel.version, scaleFor(jewel.guid));
     }
 
     private TextBubbleAsset(String assetPath, String name, String guid, String version, float scale)

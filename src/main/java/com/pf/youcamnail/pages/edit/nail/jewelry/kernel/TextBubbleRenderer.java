@@ -14,8 +14,9 @@ import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.jniproxy.LightReflectionType;
 import com.pf.youcamnail.pages.edit.nail.sticker.kernel.StickerItem;
 import com.pf.youcamnail.template.TemplateRepository;
-import com.pf.youcamnail.utility.ColorUtils2;
-import com.pf.youcamnail.utility.GeometryUtils;
+import com.pf.common.utility.PaintFactory;
+import com.pf.youcamnail.utility.DrawUtils;
+import com.pf.youcamnail.utility.ImageFit;
 
 /**
  * Draws one text bubble bitmap with rotation and optional horizontal mirroring, plus a selection
@@ -76,13 +77,13 @@ public class TextBubbleRenderer
         this.rightBitmap = rightBitmap;
         this.lightReflectionType = lightReflectionType;
 
-        borderPaint = ColorUtils2.newPaint();
+        borderPaint = PaintFactory.newPaint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2.0f);
         borderPaint.setColor(Color.parseColor("#E73278"));
 
-        bitmapPaint = ColorUtils2.newPaint();
-        reflectionPaint = ColorUtils2.newPaint();
+        bitmapPaint = PaintFactory.newPaint();
+        reflectionPaint = PaintFactory.newPaint();
 
         touchHandler = new TextBubbleTouchHandler(this);
 
@@ -107,7 +108,7 @@ public class TextBubbleRenderer
         guid = textBubbleAsset.guid;
 
         assetScale = textBubbleAsset.scale;
-        ColorUtils2.recycle(bitmap);
+        DrawUtils.recycle(bitmap);
         bitmap = null;
         bitmap = textBubbleAsset.loadBitmap();
         // The bitmap size must be stored before updateBaseSize, which derives the height from the
@@ -221,7 +222,7 @@ public class TextBubbleRenderer
         // Sizes are truncated to whole pixels before fitting.
         int scaledWidth = (int) bitmapWidth;
         int scaledHeight = (int) bitmapHeight;
-        return GeometryUtils.fitRect((int) referenceWidth, (int) referenceHeight, scaledWidth, scaledHeight);
+        return ImageFit.fitRectCentered((int) referenceWidth, (int) referenceHeight, scaledWidth, scaledHeight);
     }
 
     void setRotation(float degrees)
@@ -268,7 +269,7 @@ public class TextBubbleRenderer
         // Only the bitmap loaded by applyStyle is recycled here; the controller bitmaps come from
         // the caller.
         leftBitmap = null;
-        ColorUtils2.recycle(bitmap);
+        DrawUtils.recycle(bitmap);
         bitmap = null;
     }
 

@@ -310,7 +310,7 @@ public class TextBubbleTouchHandler
                     bubble.setSize(newWidth, newHeight);
                 }
 
-                view.onBubbleChanged();
+                view.markChanged();
                 view.invalidate();
                 return;
             }
@@ -358,7 +358,7 @@ public class TextBubbleTouchHandler
                     }
                 }
                 bubble.setOrigin(newX, newY);
-                view.onBubbleChanged();
+                view.markChanged();
                 view.invalidate();
                 return;
             }
@@ -374,7 +374,7 @@ public class TextBubbleTouchHandler
             resetState();
             resetPinch();
 
-            view.onBubbleReleased();
+            view.notifyJewelryChanged();
             view.invalidate();
         }
     }

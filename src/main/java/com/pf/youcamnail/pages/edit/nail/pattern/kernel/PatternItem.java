@@ -13,9 +13,9 @@ import com.google.gson.annotations.SerializedName;
 import com.renvivel.ycn.R;
 import com.pf.common.gson.GsonKeep;
 import com.pf.common.utility.Bitmaps;
+import com.pf.common.utility.DrawableUtils;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.template.TemplateManager;
-import com.pf.youcamnail.utility.ColorUtils;
+import com.pf.youcamnail.template.TemplateRepository;
 import com.pf.youcamnail.utility.DrawUtils;
 import com.pf.youcamnail.utility.ImageFit;
 
@@ -33,9 +33,6 @@ public class PatternItem{
     public static final int controllerSize = controllerHalfSize*2;
     public static final int minWidth = Globals.getAppContext().getResources().getDimensionPixelSize(R.dimen.text_bubble_min_width);
     public static final int minHeight = Globals.getAppContext().getResources().getDimensionPixelSize(R.dimen.text_bubble_min_height);
-
-
-    private PatternCallback callback;
 
 
     /**
@@ -91,7 +88,6 @@ public class PatternItem{
         // Keeps the fill color only where the template bitmap is opaque.
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-        callback = new PatternCallback(this) ;
         controller = new PatternTransform(this);
         resetScale();
         setPosition(0.0f, 0.0f);
@@ -258,7 +254,7 @@ public class PatternItem{
 
     RectF getFitRect(float width, float height) {
         // Sizes are truncated to int before fitting.
-        return ImageFit.fitRect((int) width, (int) height, (int) containerWidth, (int) containerHeight);
+        return ImageFit.fitRectCentered((int) width, (int) height, (int) containerWidth, (int) containerHeight);
     }
 
     void setRotation(float angle) {
@@ -482,8 +478,8 @@ public class PatternItem{
             this.type = "";
         }
 
-        RenderInfo(TemplateManager.FingerArtTemplate.PatternRef data, String type) {
-            this.color = ColorUtils.fromHex(data.color);
+        RenderInfo(TemplateRepository.FingerArt.PatternRef data, String type) {
+            this.color = DrawableUtils.parseColor(data.color);
             this.scale = data.scale;
             this.guid = data.guid;
             this.type = type;
@@ -503,10 +499,10 @@ public class PatternItem{
         /**
          * The type is not carried into the template data.
          */
-        public TemplateManager.FingerArtTemplate.PatternRef toTemplateData() {
-            TemplateManager.FingerArtTemplate.PatternRef data = new TemplateManager.FingerArtTemplate.PatternRef();
+        public TemplateRepository.FingerArt.PatternRef toTemplateData() {
+            TemplateRepository.FingerArt.PatternRef data = new TemplateRepository.FingerArt.PatternRef();
             data.guid = guid;
-            data.color = ColorUtils.toHex(color);
+            data.color = String.format("#%08X", color);
             data.scale = scale;
             return data;
         }

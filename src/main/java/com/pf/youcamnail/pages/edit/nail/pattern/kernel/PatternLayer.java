@@ -4,18 +4,19 @@ import android.graphics.Bitmap;
 import android.util.Pair;
 
 import com.google.gson.annotations.Expose;
-import com.pf.common.io.InputSource;
-import com.pf.common.io.OutputSink;
+import com.pf.common.io.ReadStorage;
+import com.pf.common.io.WriteStorage;
 import com.pf.youcamnail.manicure.AbstractLayer;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.pages.edit.nail.pattern.kernel.PatternItem.RenderInfo;
 import com.pf.youcamnail.template.TemplateManager;
+import com.pf.youcamnail.template.TemplateRepository;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single shared layer type; each finger nail gets its own PatternLayerSession from createLayer.
+ * Single shared layer type; each finger nail gets its own PatternLayerSession from create.
  */
 public enum PatternLayer implements Manicurist.LayerType {
     INSTANCE {
@@ -40,7 +41,7 @@ public enum PatternLayer implements Manicurist.LayerType {
     }
 
     @Override
-    public Manicurist.Layer createLayer(Manicurist.FingerNail host) {
+    public Manicurist.Layer create(Manicurist.FingerNail host) {
         return new PatternLayerSession(host);
     }
 
@@ -57,7 +58,7 @@ public enum PatternLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public Manicurist.LayerContent createContent() {
+        public Manicurist.LayerData getData() {
             return createState();
         }
 
@@ -75,26 +76,26 @@ public enum PatternLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public Bitmap render() {
+        public Bitmap getBitmap() {
             List<PatternParser.ItemInfo> infos = PatternParser.loadItemInfos();
             // Settings whose guid has no matching template are dropped, so only patterns with a
             // known template are drawn.
             List<Pair<PatternTemplate, RenderInfo>> patternSetting = PatternParser.pairWithTemplates(patterns, PatternParser.indexByGuid(infos));
-            Bitmap background = host.createBitmap();
+            Bitmap background = host.allocateBitmap();
             // Draws at scale 0.0F onto a fresh bitmap taken from the host.
             PatternView.drawPatterns(background, 0.0F, patternSetting);
             return background;
         }
 
-        public PatternLayerState createState() {
-            return new PatternLayerState(this);
+        public State createState() {
+            return new State(this);
         }
 
         @Override
-        public void applyState(final Manicurist.LayerContent c) {
-            // Assumes the content came from this layer's createContent; any other LayerContent
-            // type throws ClassCastException.
-            PatternLayerState state = (PatternLayerState) c;
+        public void apply(final Manicurist.LayerData c) {
+            // Assumes the content came from this layer's getData; any other LayerData type throws
+            // ClassCastException.
+            State state = (State) c;
             // The upgrade must run before getPatterns, because getPatterns reads only the version
             // 102 list.
             state.upgradeToV102();
@@ -102,7 +103,7 @@ public enum PatternLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public boolean applyFingerArt(TemplateManager.FingerArtTemplate template) {
+        public boolean applyFingerArt(TemplateRepository.FingerArt template) {
             boolean edited;
 
             if (template.pattern == null) {
@@ -123,9 +124,9 @@ public enum PatternLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public boolean applyTemplate(TemplateManager.TemplateExporter exporter) {
+        public boolean applyTemplate(TemplateRepository.LookExporter exporter) {
             boolean edited;
-            TemplateManager.FingerArtTemplate template = exporter.getFingerArt(host.getConcreteFinger().finger);
+            TemplateRepository.FingerArt template = exporter.getBuilder().getFingerArt(host.getConcreteFinger().finger);
             if (patterns.isEmpty()) {
                 edited = false;
             } else {
@@ -141,7 +142,7 @@ public enum PatternLayer implements Manicurist.LayerType {
      * Snapshot of a session's patterns. Version 0 means the data is in the legacy pair list;
      * version 102 means it is in patternSettingV102.
      */
-    public static final class PatternLayerState implements Manicurist.LayerContent {
+    public static final class State implements Manicurist.LayerData {
         /**
          * Stays 0 unless the session constructor runs or the loaded data sets it, so objects built
          * any other way are treated as legacy.
@@ -152,18 +153,18 @@ public enum PatternLayer implements Manicurist.LayerType {
 
         private List<RenderInfo> patternSettingV102 = new ArrayList<>();
 
-        private PatternLayerState() {
+        private State() {
         }
 
         @Override
-        public void read(InputSource in) {
+        public void readFrom(ReadStorage in) {
         }
 
         @Override
-        public void write(OutputSink out) {
+        public void writeTo(WriteStorage out) {
         }
 
-        private PatternLayerState(PatternLayerSession session) {
+        private State(PatternLayerSession session) {
             // Snapshots taken from a live session are always in the version 102 format.
             version = 102;
             this.patternSettingV102 = copyPatterns(session.patterns);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.pf.common.utility.AssetOpener;
 import com.pf.youcamnail.template.TemplateManager;
-import com.pf.youcamnail.utility.ColorUtils;
+import com.pf.common.utility.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class PatternTemplate {
     }
 
     PatternTemplate(final TemplateManager.PatternTemplate2 info) {
-        this(info.getImagePath(), info.getName(), info.guid, info.colors, Type.parse(info.type), info.version);
+        this(info.buildBundle(), info.ensureExportDir(), info.guid, info.colors, Type.parse(info.type), info.version);
     }
 
     private PatternTemplate(String imagePath, String name, String guid, List<String> colors, Type type, String version) {
@@ -54,7 +54,7 @@ public class PatternTemplate {
         } else {
             result = new int[colors.size()];
             for (int i = 0; i < result.length; i ++) {
-                result[i] = ColorUtils.parseColor(colors.get(i));
+                result[i] = DrawableUtils.parseColor(colors.get(i));
             }
         }
         return result;

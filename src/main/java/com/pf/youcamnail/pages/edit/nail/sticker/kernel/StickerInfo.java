@@ -33,7 +33,7 @@ public class StickerInfo {
 	}
 
 	StickerInfo(TemplateManager.StickerTemplate sticker) {
-		this(sticker.getFilePath(), sticker.getName(), sticker.guid, sticker.version, sticker.getSize().width);
+		this(sticker.buildBundle(), sticker.ensureExportDir(), sticker.guid, sticker.version, sticker.getStickerInfo().width);
 	}
 	
 	private StickerInfo(String filePath, String name, String guid, String version, float width){

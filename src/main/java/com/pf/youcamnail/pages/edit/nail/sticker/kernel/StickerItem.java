@@ -13,8 +13,8 @@ import com.renvivel.ycn.R;
 import com.pf.common.utility.Bitmaps;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.template.TemplateRepository;
-import com.pf.youcamnail.utility.GeometryUtils;
-import com.pf.youcamnail.utility.ColorUtils2;
+import com.pf.youcamnail.utility.DrawUtils;
+import com.pf.youcamnail.utility.ImageFit;
 
 /**
  * 貼圖物件
@@ -199,13 +199,13 @@ public class StickerItem {
     private StickerItem(Bitmap leftHandle, Bitmap rightHandle) {
         leftHandleBitmap = leftHandle;
         rightHandleBitmap = rightHandle;
-        borderPaint = ColorUtils2.createPaint();
+        borderPaint = DrawUtils.createPaint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2);
         borderPaint.setColor(Color.parseColor("#E73278"));
 
-        handlePaint = ColorUtils2.createPaint();
-        bitmapPaint = ColorUtils2.createPaint();
+        handlePaint = DrawUtils.createPaint();
+        bitmapPaint = DrawUtils.createPaint();
         touchHandler = new StickerTouchHandler(this);
 
         // The bitmap size is still 0 here, so updateBaseSize(0) leaves baseHeight as 0/0;
@@ -235,7 +235,7 @@ public class StickerItem {
         ratio = template.width;
         // The old bitmap is recycled and the field cleared before loading, so a failed load leaves
         // no reference to a recycled bitmap.
-        ColorUtils2.recycle(templateBitmap);
+        DrawUtils.recycle(templateBitmap);
         templateBitmap = null;
         templateBitmap = template.loadBitmap();
         // If no bitmap loads, the previous bitmap size and base size are kept.
@@ -338,7 +338,7 @@ public class StickerItem {
     
     RectF getScaledBounds(float scaledWidth, float scaledHeight) {
         // Sizes are truncated to whole pixels before the bounds are computed.
-        return GeometryUtils.computeBounds((int)scaledWidth, (int)scaledHeight, (int)bitmapWidth, (int)bitmapHeight);
+        return ImageFit.fitRectCentered((int)scaledWidth, (int)scaledHeight, (int)bitmapWidth, (int)bitmapHeight);
     }
 
     /** 設定旋轉 */
@@ -376,7 +376,7 @@ public class StickerItem {
         // The handle bitmap is only dropped, not recycled; only the template bitmap is recycled
         // here.
         leftHandleBitmap = null;
-        ColorUtils2.recycle(templateBitmap);
+        DrawUtils.recycle(templateBitmap);
         templateBitmap = null;
     }
 

@@ -3,25 +3,26 @@ package com.pf.youcamnail.pages.edit.nail.sticker.kernel;
 import android.graphics.Bitmap;
 import android.util.Pair;
 
-import com.pf.common.io.InputSource;
-import com.pf.common.io.OutputSink;
+import com.pf.common.io.ReadStorage;
+import com.pf.common.io.WriteStorage;
 import com.pf.youcamnail.manicure.AbstractLayer;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.manicure.Manicurist.FingerNail;
 import com.pf.youcamnail.manicure.Manicurist.Layer;
-import com.pf.youcamnail.manicure.Manicurist.LayerContent;
+import com.pf.youcamnail.manicure.Manicurist.LayerData;
 import com.pf.youcamnail.manicure.Manicurist.LayerType;
+import com.pf.youcamnail.pages.edit.nail.sticker.kernel.StickerParser.ItemInfo;
 import com.pf.youcamnail.pages.edit.nail.sticker.kernel.TextBubbleRenderer.RenderInfo;
-import com.pf.youcamnail.template.TemplateManager.FingerArtTemplate;
-import com.pf.youcamnail.template.TemplateManager.FingerArtTemplate.StickerRef;
-import com.pf.youcamnail.template.TemplateManager.TemplateExporter;
+import com.pf.youcamnail.template.TemplateRepository.FingerArt;
+import com.pf.youcamnail.template.TemplateRepository.FingerArt.StickerRef;
+import com.pf.youcamnail.template.TemplateRepository.LookExporter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Single stateless layer type. Per-nail sticker data lives in the StickerLayerSession that
- * createLayer makes for each FingerNail.
+ * create makes for each FingerNail.
  */
 public enum StickerLayer implements Manicurist.LayerType {
 	INSTANCE {
@@ -48,7 +49,7 @@ public enum StickerLayer implements Manicurist.LayerType {
 	}
 
 	@Override
-	public Layer createLayer(FingerNail fingerNail) {
+	public Layer create(FingerNail fingerNail) {
 		return new StickerLayerSession(fingerNail);
 	}
 	
@@ -56,12 +57,12 @@ public enum StickerLayer implements Manicurist.LayerType {
 	public static final class StickerLayerSession extends AbstractLayer {
 
 		@Override
-		public LayerType getLayerType() {
+		public LayerType getType() {
 			return getLayer();
 		}
 
 		@Override
-		public LayerContent getContent() {
+		public LayerData getData() {
 			return createState();
 		}
 
@@ -81,12 +82,12 @@ public enum StickerLayer implements Manicurist.LayerType {
 		}
 		
 		@Override
-		public Bitmap render() {
+		public Bitmap getBitmap() {
 			// Stickers whose guid matches no installed sticker template are dropped by
 			// pairWithTemplates, so they are not drawn.
 			List<ItemInfo> itemInfos = StickerParser.loadItems();
 			List<Pair<StickerInfo, RenderInfo>> matchs = StickerParser.pairWithTemplates(stickers, StickerParser.mapByGuid(itemInfos));
-			Bitmap dst = host.createBitmap();
+			Bitmap dst = host.allocateBitmap();
 			StickerView.renderToBitmap(dst, matchs);
 			return dst;
 		}
@@ -96,8 +97,8 @@ public enum StickerLayer implements Manicurist.LayerType {
 		}
 		
 		@Override
-		public void applyState(LayerContent state) {
-			// Any LayerContent other than StickerLayerState fails this cast. loadFrom must run
+		public void apply(LayerData state) {
+			// Any LayerData other than StickerLayerState fails this cast. loadFrom must run
 			// before getStickers so that older saved versions are first converted to the
 			// version-102 list.
 			StickerLayerState s = (StickerLayerState) state;
@@ -106,7 +107,7 @@ public enum StickerLayer implements Manicurist.LayerType {
 		}
 
 		@Override
-		public boolean loadFromTemplate(FingerArtTemplate t) {
+		public boolean applyFingerArt(FingerArt t) {
 			// A template with no sticker list returns false and keeps the current stickers. An
 			// empty list returns true and clears them.
 			if (t.sticker == null) { return false; }
@@ -122,8 +123,8 @@ public enum StickerLayer implements Manicurist.LayerType {
 		}
 
 		@Override
-		public boolean saveToTemplate(TemplateExporter exporter) {
-			FingerArtTemplate t = exporter.getFingerArt(host.getConcreteFinger().finger);
+		public boolean applyTemplate(LookExporter exporter) {
+			FingerArt t = exporter.getBuilder().getFingerArt(host.getConcreteFinger().finger);
 			
 			// With no stickers, the template's sticker field is left as it was and false is
 			// returned.
@@ -143,14 +144,14 @@ public enum StickerLayer implements Manicurist.LayerType {
 		}
 	}
 	
-	public static final class StickerLayerState implements LayerContent {
+	public static final class StickerLayerState implements LayerData {
 		
 		@Override
-		public void write(OutputSink out) {
+		public void writeTo(WriteStorage out) {
 		}
 
 		@Override
-		public void write(InputSource in) {
+		public void readFrom(ReadStorage in) {
 		}
 
 		/**
@@ -199,8 +200,8 @@ public enum StickerLayer implements Manicurist.LayerType {
 		}
 		
 		private List<RenderInfo> scaleStickers(FingerNail host) {
-			float hostWidth = host.getWidth();
-			float hostHeight = host.getHeight();
+			float hostWidth = host.getLeft();
+			float hostHeight = host.getTop();
 			
 			List<RenderInfo> dsts = new ArrayList<RenderInfo>();
 			for (Pair<String, RenderInfo> stickers : stickerSetting) {

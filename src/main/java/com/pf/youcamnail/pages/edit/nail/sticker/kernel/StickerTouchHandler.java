@@ -32,12 +32,12 @@ public class StickerTouchHandler {
     private float pinchY1 = 0;
     private double pinchStartDistance = 0;
 
-    private StickerItem bubbleRenderer;
+    private TextBubbleRenderer bubbleRenderer;
 
     /**
      * Throws on null, because every touch path reads the sticker's fields.
      */
-    StickerTouchHandler(StickerItem bubbleRenderer) {
+    StickerTouchHandler(TextBubbleRenderer bubbleRenderer) {
         if (bubbleRenderer == null) {
             throw new NullPointerException("textBubbleRenderer cannot be null.");
         }
@@ -90,15 +90,15 @@ public class StickerTouchHandler {
         ratioX = bubbleRenderer.bitmapWidth;
         ratioY = bubbleRenderer.bitmapHeight;
         float scaledWidth = bubbleRenderer.width * bubbleRenderer.scale
-                + StickerItem.CONTROLLER_SIZE_ALIAS * 2;
+                + TextBubbleRenderer.CONTROL_SIZE * 2;
         float scaledHeight = bubbleRenderer.height * bubbleRenderer.scale
-                + StickerItem.CONTROLLER_SIZE_ALIAS * 2;
+                + TextBubbleRenderer.CONTROL_SIZE * 2;
         float offsetX = scaledWidth / 2;
         float offsetY = scaledHeight / 2;
         float cornerX = bubbleRenderer.posX * bubbleRenderer.scale -
-                StickerItem.CONTROLLER_SIZE_ALIAS;
+                TextBubbleRenderer.CONTROL_SIZE;
         float cornerY = bubbleRenderer.posY * bubbleRenderer.scale -
-                StickerItem.CONTROLLER_SIZE_ALIAS;
+                TextBubbleRenderer.CONTROL_SIZE;
         centerX = cornerX + offsetX;
         centerY = cornerY + offsetY;
         halfDiagonal = Math.sqrt(offsetX * offsetX + offsetY * offsetY);
@@ -108,11 +108,11 @@ public class StickerTouchHandler {
 
         // Maps the box's top-right corner. angleOffset then records how far the touch sits from
         // that corner, so rotating keeps the handle under the finger.
-        MatrixPointMapper.mapPoint(bubbleRenderer.inverseMatrix, rightCorner);
+        MatrixPointMapper.mapPoint(bubbleRenderer.inverseRotateMatrix, rightCorner);
         angleOffset = angleBetween(rightCorner.x, rightCorner.y, x, y, centerX, centerY);
     }
 
-    void onTouchEvent(StickerView fdStickerView, MotionEvent motionEvent,
+    void onTouch(StickerView fdStickerView, MotionEvent motionEvent,
                       float paddingX, float paddingY, RectF transformBoundary) {
         int action = motionEvent.getActionMasked();
         final float newX = motionEvent.getX() - paddingX;
@@ -123,7 +123,7 @@ public class StickerTouchHandler {
                 isRotating = true;
             } else {
                 isDragging = true;
-                isResizing = !bubbleRenderer.hitTestBody(newX, newY);
+                isResizing = !bubbleRenderer.hitTestBorder(newX, newY);
             }
             beginTransform(newX, newY);
 
@@ -223,7 +223,7 @@ public class StickerTouchHandler {
                         angleBetween(downX, downY, fixNewX, fixNewY,
                                 centerX, centerY) + angleOffset;
 
-                angle = StickerItem.normalizeAngle(angle);
+                angle = TextBubbleRenderer.normalizeAngle(angle);
                 if (isPinching && motionEvent.getPointerCount() == 2) {
                     motionEvent.getPointerCoords(0, pointerCoords);
                     float sp0x = pointerCoords.x;
@@ -240,7 +240,7 @@ public class StickerTouchHandler {
                     // is kept. Pointer coords are raw, not padding-adjusted, but only differences
                     // are used, so the padding cancels out.
                     angle = rotation - angleBetween(sp1x, sp1y, pinchX1, pinchY1, pinchX0, pinchY0);
-                    angle = StickerItem.normalizeAngle(angle);
+                    angle = TextBubbleRenderer.normalizeAngle(angle);
                 }
                 // Snaps to a right angle when within 5 degrees. For example, 87 becomes 90 and 357
                 // becomes 0, because 360 is treated as 0.
@@ -281,13 +281,13 @@ public class StickerTouchHandler {
                 // aspect ratio. For a 200x100 bitmap, the width becomes MIN_WIDTH and the height
                 // becomes MIN_WIDTH*100/200. If both are below the minimum, they are left as they
                 // are.
-                if (fixNewWidth < StickerItem.MIN_WIDTH || fixNewHeight < StickerItem.MIN_HEIGHT) {
-                    if (fixNewWidth < StickerItem.MIN_WIDTH && fixNewHeight >= StickerItem.MIN_HEIGHT) {
-                        fixNewWidth = StickerItem.MIN_WIDTH;
+                if (fixNewWidth < TextBubbleRenderer.minWidth || fixNewHeight < TextBubbleRenderer.minHeight) {
+                    if (fixNewWidth < TextBubbleRenderer.minWidth && fixNewHeight >= TextBubbleRenderer.minHeight) {
+                        fixNewWidth = TextBubbleRenderer.minWidth;
                         fixNewHeight = fixNewWidth / ratioX * ratioY;
                     }
-                    if (fixNewHeight < StickerItem.MIN_HEIGHT && fixNewWidth >= StickerItem.MIN_WIDTH) {
-                        fixNewHeight = StickerItem.MIN_HEIGHT;
+                    if (fixNewHeight < TextBubbleRenderer.minHeight && fixNewWidth >= TextBubbleRenderer.minWidth) {
+                        fixNewHeight = TextBubbleRenderer.minHeight;
                         fixNewWidth = fixNewHeight / ratioY * ratioX;
                     }
                 }
@@ -314,7 +314,7 @@ public class StickerTouchHandler {
                 // Rotation is applied on every move, even when the size checks below reject the
                 // new size and position.
                 bubbleRenderer.setRotation(angle);
-                if ((fixNewWidth >= StickerItem.MIN_WIDTH || fixNewHeight >= StickerItem.MIN_HEIGHT)
+                if ((fixNewWidth >= TextBubbleRenderer.minWidth || fixNewHeight >= TextBubbleRenderer.minHeight)
                         && (fixNewWidth <= 16384f || fixNewHeight <= 16384f)) {
                     // hasChanged is set only here. A plain drag ends without updateMatrices being
                     // called.
@@ -324,7 +324,7 @@ public class StickerTouchHandler {
                     bubbleRenderer.setSize(fixNewWidth, fixNewHeight);
                 }
 
-                fdStickerView.onStickerTransforming();
+                fdStickerView.markChanged();
                 fdStickerView.invalidate();
             } else if (isDragging) { //dragging
                 float newPosX = originX + fixNewX - downX;
@@ -389,7 +389,7 @@ public class StickerTouchHandler {
                     }
                 }
                 bubbleRenderer.setPosition(newPosX, newPosY);
-                fdStickerView.onStickerTransforming();
+                fdStickerView.markChanged();
                 fdStickerView.invalidate();
 
             }
@@ -401,7 +401,7 @@ public class StickerTouchHandler {
             // gesture clean.
             reset();
             resetPinch();
-            fdStickerView.onStickerTransformEnd();
+            fdStickerView.notifyChangedIfPending();
             fdStickerView.invalidate();
         }
     }

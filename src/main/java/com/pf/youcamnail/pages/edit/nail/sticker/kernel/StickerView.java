@@ -611,6 +611,7 @@ public class StickerView extends View implements View.OnTouchListener {
         private final float offsetX;
         private final float offsetY;
         private final float bottomInset;
+        private final Rect viewBounds = new Rect();
 
 
         public StickerDrawable(float formerWidth, float formerHeight, float brush_width) {
@@ -619,8 +620,7 @@ public class StickerView extends View implements View.OnTouchListener {
             this.bottomInset = brush_width;
         }
 
-        @Override
-        protected void onBoundsChange(Rect newBounds) {
+        private void onBoundsChange(Rect newBounds) {
             bounds.set(newBounds);
             // Moves bounds into view coordinates. innerBounds is inset by bubbleMargin on each
             // side plus bottomInset at the bottom. For example, bounds 0,0,1000,800 with margin 30
@@ -638,6 +638,11 @@ public class StickerView extends View implements View.OnTouchListener {
 
         @Override
         public void draw(Canvas canvas, BaseImageView.ViewState state) {
+            // The bounds follow the size of the view the overlay draws on.
+            if (viewBounds.right != canvas.getWidth() || viewBounds.bottom != canvas.getHeight()) {
+                viewBounds.set(0, 0, canvas.getWidth(), canvas.getHeight());
+                onBoundsChange(viewBounds);
+            }
             // Drawn here only while the view's own drawing is off, so stickers are not drawn
             // twice.
             if (!renderEnabled) {
@@ -660,9 +665,6 @@ public class StickerView extends View implements View.OnTouchListener {
             return true;
         }
 
-        @Override
-        public void onTouchEnd(MotionEvent motionEvent) {
-        }
     }
 	
 	public interface OnStickerChangedListener {

@@ -13,7 +13,7 @@ import com.renvivel.ycn.R;
 import com.pf.common.gson.GsonKeep;
 import com.pf.common.utility.Bitmaps;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.template.TemplateManager.FingerArtTemplate.StickerRef;
+import com.pf.youcamnail.template.TemplateRepository.FingerArt.StickerRef;
 import com.pf.youcamnail.utility.DrawUtils;
 import com.pf.youcamnail.utility.ImageFit;
 
