@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -37,8 +38,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Replacement for the app maker's web API, which can't be had (a stand-in server, not the maker's
- * code). It listens on 127.0.0.1 (https on 443, plain http on 80) and answers every host that
- * stubs/server/hosts maps there. Each API is a module that registers its paths with {@link #route};
+ * code). It listens on a loopback address (https on 443, plain http on 80) and answers every host
+ * that stubs/server/hosts names. Each API is a module that registers its paths with {@link #route};
  * answers are built from the JSON data files under stubs/server/data, files under
  * stubs/server/files are served as they are (a folder asked for as "name.zip" is zipped), and every
  * POST is recorded. Records and one-shot faults are reached through /_server/posts and
@@ -66,8 +67,7 @@ public final class ApiServer {
     }
 
     /**
-     * Starts the server once per class loader. A port that another process already holds is left
-     * to that process.
+     * Starts the server once per class loader.
      */
     public static synchronized ApiServer start() throws Exception {
         if (instance == null) {
@@ -88,24 +88,48 @@ public final class ApiServer {
         routes.put(path, handler);
     }
 
+    /**
+     * Binds a loopback address of its own (127.x.y.z, so test runs of other worktrees on the same
+     * machine keep their own server) and writes the hosts file that the JVM reads
+     * (-Djdk.net.hosts.file) from stubs/server/hosts with that address. Run without that setting,
+     * it takes 127.0.0.1.
+     */
     private void listen() throws Exception {
         int httpsPort = Integer.getInteger("server.httpsPort", 443);
         int httpPort = Integer.getInteger("server.httpPort", 80);
-        try {
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 50);
+        File source = new File(root, "hosts");
+        String hostsFile = System.getProperty("jdk.net.hosts.file");
+        boolean own = hostsFile != null && !new File(hostsFile).getAbsoluteFile().equals(source.getAbsoluteFile());
+        Random random = new Random();
+        for (int attempt = 0; ; attempt++) {
+            String address = own ? "127." + (1 + random.nextInt(250)) + "." + random.nextInt(256) + "." + (1 + random.nextInt(250)) : "127.0.0.1";
+            HttpsServer https;
+            HttpServer http;
+            try {
+                https = HttpsServer.create(new InetSocketAddress(address, httpsPort), 50);
+                http = HttpServer.create(new InetSocketAddress(address, httpPort), 50);
+            } catch (BindException e) {
+                if (!own || attempt > 20) {
+                    throw e;
+                }
+                continue;
+            }
             SSLContext context = sslContext();
             // Sets up the JDK's TLS classes now, before a test host (Robolectric) puts another
             // security provider first, under which they fail to load.
             context.createSSLEngine();
             https.setHttpsConfigurator(new HttpsConfigurator(context));
             serve(https);
-        } catch (BindException e) {
-            System.err.println("api server: https port " + httpsPort + " in use, left to its holder");
-        }
-        try {
-            serve(HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50));
-        } catch (BindException e) {
-            System.err.println("api server: http port " + httpPort + " in use, left to its holder");
+            serve(http);
+            if (own) {
+                StringBuilder hosts = new StringBuilder();
+                for (String line : Files.readAllLines(source.toPath(), StandardCharsets.UTF_8)) {
+                    hosts.append(line.endsWith(" localhost") ? line : line.replace("127.0.0.1", address)).append('\n');
+                }
+                new File(hostsFile).getParentFile().mkdirs();
+                Files.write(new File(hostsFile).toPath(), hosts.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return;
         }
     }
 

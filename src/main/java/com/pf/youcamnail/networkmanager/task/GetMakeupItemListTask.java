@@ -5,7 +5,7 @@ import android.net.http.AndroidHttpClient;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.TaskCallback;
-import com.pf.youcamnail.networkmanager.LayoutConstants;
+import com.pf.youcamnail.networkmanager.NetworkConstants;
 import com.pf.youcamnail.networkmanager.LocaleInfo;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.NetworkManager.ResponseStatus;
@@ -189,7 +189,7 @@ public class GetMakeupItemListTask extends NetworkTask {
             nameValuePairs.add(new BasicNameValuePair("lang", language));
 
             nameValuePairs
-                    .add(new BasicNameValuePair("makeupVer", String.valueOf(LayoutConstants.maxSize)));
+                    .add(new BasicNameValuePair("makeupVer", String.valueOf(NetworkConstants.maxSize)));
 
             nameValuePairs.add(new BasicNameValuePair("sindex", String.valueOf(startIndex)));
 

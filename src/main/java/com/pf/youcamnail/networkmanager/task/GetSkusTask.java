@@ -6,7 +6,7 @@ import com.pf.common.utility.Log;
 import com.pf.youcamnail.Callback;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.LocaleInfo;
-import com.pf.youcamnail.networkmanager.LayoutConstants;
+import com.pf.youcamnail.networkmanager.MakeupConfig;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.TestConfigHelper;
 import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
@@ -150,7 +150,7 @@ public class GetSkusTask extends HttpTask {
         NetworkManager.addCommonParams(request);
 
         request.addParam("lang", lang);
-        request.addParam("makeupVer", String.valueOf(LayoutConstants.maxSize));
+        request.addParam("makeupVer", String.valueOf(MakeupConfig.version));
         request.addParam("secretIds", joinValues(secretIds));
         request.addParam("type", joinValues(skuTypes));
         request.addParam("skuFormatVer", String.valueOf(3.0F));

@@ -4,7 +4,7 @@ import android.net.http.AndroidHttpClient;
 
 import com.pf.common.utility.Logger;
 import com.pf.youcamnail.TaskCallback;
-import com.pf.youcamnail.networkmanager.LayoutConstants;
+import com.pf.youcamnail.networkmanager.NetworkConstants;
 import com.pf.youcamnail.networkmanager.LocaleInfo;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.NetworkManager.ResponseStatus;
@@ -220,7 +220,7 @@ public class ListBeautyFilmTask extends NetworkTask
 
             param.add(new BasicNameValuePair("lang", lang));
 
-            param.add(new BasicNameValuePair("contentVer", String.valueOf(LayoutConstants.defaultScale)));
+            param.add(new BasicNameValuePair("contentVer", String.valueOf(NetworkConstants.defaultScale)));
             param.add(new BasicNameValuePair("categoryId", String.valueOf(categoryId)));
             param.add(new BasicNameValuePair("sindex", String.valueOf(startIndex)));
             param.add(new BasicNameValuePair("count", String.valueOf(remainingFilms)));

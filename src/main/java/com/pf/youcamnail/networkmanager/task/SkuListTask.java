@@ -4,7 +4,7 @@ import com.pf.common.utility.HttpRequest;
 import com.pf.common.utility.LogFormatter;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.LocaleInfo;
-import com.pf.youcamnail.networkmanager.LayoutConstants;
+import com.pf.youcamnail.networkmanager.MakeupConfig;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.TestConfigHelper;
 import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
@@ -136,7 +136,7 @@ public class SkuListTask extends HttpTask {
         HttpRequest request = new HttpRequest(NetworkManager.getSkuByGuidsUrl());
         NetworkManager.addCommonParams(request);
         request.addParam("lang", lang);
-        request.addParam("makeupVer", String.valueOf(LayoutConstants.maxSize));
+        request.addParam("makeupVer", String.valueOf(MakeupConfig.makeupVersion));
         // String.valueOf(3.0F) sends "3.0".
         request.addParam("skuFormatVer", String.valueOf(3.0F));
         request.addParam("guids", joinIds(ids));

@@ -3,7 +3,7 @@ package com.pf.youcamnail.networkmanager;
 /**
  * Public, non-final statics, so a change anywhere affects every reader.
  */
-public class LayoutConstants {
+public class NetworkConstants {
     public static float defaultScale = 1.0f;
     public static float defaultDensity = 1.0f;
 
