@@ -297,6 +297,10 @@ public class Globals extends Application {
         return cachedMemTotal;
     }
 
+    public Integer getTotalMemory() {
+        return getTotalMemoryKb();
+    }
+
     public boolean isDebuggable() {
         return ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
