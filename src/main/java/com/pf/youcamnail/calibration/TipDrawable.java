@@ -208,7 +208,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
     public void onDraw(Canvas canvas, BaseImageView.ViewTransform matrices)
     {
         // Nothing is drawn until both the tip and the controller bitmap exist.
-        if (!Bitmaps.isUsable(contentBitmap) || !Bitmaps.isUsable(controllerBitmap))
+        if (!Bitmaps.isAlive(contentBitmap) || !Bitmaps.isAlive(controllerBitmap))
         {
             return;
         }
@@ -332,7 +332,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
     @Override
     public void onTap(MotionEvent event)
     {
-        if (Bitmaps.isUsable(contentBitmap))
+        if (Bitmaps.isAlive(contentBitmap))
         {
             if (isContentHit(event.getX(), event.getY()))
             {
@@ -344,7 +344,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
     @Override
     public boolean onTouch(View view, MotionEvent event, MotionEvent matrixEvent, BaseImageView.ViewTransform matrices)
     {
-        if (!interactive || !visible || !Bitmaps.isUsable(contentBitmap))
+        if (!interactive || !visible || !Bitmaps.isAlive(contentBitmap))
         {
             return false;
         }

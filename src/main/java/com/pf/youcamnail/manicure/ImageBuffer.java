@@ -18,7 +18,7 @@ import com.pf.youcamnail.jniproxy.PixelFormat;
         requireArgb8888(bitmap);
         NativeImage ret = new NativeImage(PixelFormat.Format32bppRGBA);
         if(!ret.attachAndroidBitmap(bitmap)) {
-            throw new IllegalStateException("Couldn't attach to bitmap. " + Bitmaps.describe(bitmap));
+            throw new IllegalStateException("Couldn't attach to bitmap. " + Bitmaps.toDebugString(bitmap));
         }
         return ret;
     }

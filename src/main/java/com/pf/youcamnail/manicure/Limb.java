@@ -1,6 +1,8 @@
 package com.pf.youcamnail.manicure;
 
-@c.a.h
+import common.annotation.EnumMarker;
+
+@EnumMarker
 public enum Limb {
     /**
      * On the left hand, moving left follows the finger order forward and moving right goes
