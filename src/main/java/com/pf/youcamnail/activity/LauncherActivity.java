@@ -384,7 +384,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         TileImageDownloader tileImageDownloader = new TileImageDownloader(result, new DownloadListener() {
 
             @Override
-            public void onDownloaded(String fileSha) {
+            public void onSuccess(String fileSha) {
             }
 
             @Override
@@ -392,11 +392,11 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
             }
 
             @Override
-            public void onFinished() {
+            public void onComplete() {
             }
 
             @Override
-            public void onFailed(Exception ex) {
+            public void onError(Exception ex) {
             }
         });
         tileImageDownloader.start(NetworkManager.TaskPriority.LOW_TASK_PRIORITY);
@@ -439,15 +439,15 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
             }
 
             @Override
-            public void onFinished() {
+            public void onComplete() {
             }
 
             @Override
-            public void onFailed(Exception ex) {
+            public void onError(Exception ex) {
             }
 
             @Override
-            public void onDownloaded(String fileSha) {
+            public void onSuccess(String fileSha) {
             }
 
         });
