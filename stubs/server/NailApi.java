@@ -165,7 +165,10 @@ final class NailApi {
         return skuAnswer(request, skus);
     }
 
-    /** File paths become URLs on this server, each zip with its MD5. */
+    /**
+     * File paths become URLs on this server, each zip with its MD5. A SKU's statusCode is 0 unless
+     * its data says otherwise (2: it needs a newer app).
+     */
     private JsonObject skuAnswer(Request request, List<JsonObject> skus) throws Exception {
         JsonArray list = new JsonArray();
         for (JsonObject sku : skus) {
@@ -179,7 +182,9 @@ final class NailApi {
             for (JsonElement item : sku.getAsJsonArray("items")) {
                 absolute(request, item.getAsJsonObject(), "itemThumbnailURL");
             }
-            sku.addProperty("statusCode", 0);
+            if (!sku.has("statusCode")) {
+                sku.addProperty("statusCode", 0);
+            }
             list.add(sku);
         }
         JsonObject answer = ApiServer.ok();
