@@ -28,7 +28,7 @@ import com.pf.youcamnail.manicure.CornerPosition;
 import com.pf.youcamnail.manicure.Finger;
 import com.pf.youcamnail.manicure.ManicureFilterBuilder;
 import com.pf.youcamnail.manicure.Manicurist;
-import com.pf.youcamnail.utility.DimensionUtils;
+import com.pf.youcamnail.utility.DisplayUtils;
 import com.pf.youcamnail.utility.ViewAnimations;
 
 import java.util.EnumMap;
@@ -37,7 +37,7 @@ import java.util.Map;
 import w.NailPlaceholder;
 import w.panzoomview.BaseImageView;
 import w.panzoomview.Geometry;
-import w.panzoomview.PanZoomConfig;
+import w.panzoomview.AnimationConfig;
 import w.panzoomview.PanZoomView;
 import w.panzoomview.ViewSetting;
 
@@ -58,8 +58,8 @@ public class EditLayoutContainer {
      * These statics are shared by every container, so the setters change computeNailScale and
      * layoutViews for all instances.
      */
-    private static float maskWidth = DimensionUtils.sumDimensions(R.dimen.f140dp);
-    private static float maskBottomOffset = DimensionUtils.sumDimensions(R.dimen.f70dp, R.dimen.f53dp);
+    private static float maskWidth = DisplayUtils.sumDimensions(R.dimen.f140dp);
+    private static float maskBottomOffset = DisplayUtils.sumDimensions(R.dimen.f70dp, R.dimen.f53dp);
 
     public static void setMaskWidth(final float maskWidth) {
         EditLayoutContainer.maskWidth = maskWidth;
@@ -158,13 +158,13 @@ public class EditLayoutContainer {
         maskView.setViewSetting(setting);
     }
 
-    public void setMaskAnimation(final PanZoomConfig config, final Animator.AnimatorListener listener) {
-        maskView.animatePanZoom(config, listener);
+    public void setMaskAnimation(final AnimationConfig config, final Animator.AnimatorListener listener) {
+        maskView.playAnimation(config, listener);
     }
 
     public void resetBackground() {
         backgroundView.setAlpha(0);
-        backgroundView.setImage(ManicureFilterBuilder.defaultImage);
+        backgroundView.setImage(ManicureFilterBuilder.DEFAULT_IMAGE);
         backgroundView.setFilter(new GPUImageFilter());
     }
 
@@ -540,7 +540,7 @@ public class EditLayoutContainer {
 
     private class OverlayDrawer extends BaseImageView.OverlayDrawable {
         @Override
-        public void drawOverlay(final Canvas canvas, final BaseImageView.ImageInfo drawState) {
+        public void draw(final Canvas canvas, final BaseImageView.ViewState drawState) {
             // Nothing is positioned until updateFingerRects has filled the rects.
             if (fingerRects.isEmpty()) {
                 return;

@@ -70,7 +70,7 @@ public class EditLayoutContainer {
      * These statics are shared by every instance. Their setters affect all later layout and scale
      * computations.
      */
-    private static float maskWidth = DisplayUtils.getDimension(R.dimen.f140dp);
+    private static float maskWidth = DisplayUtils.sumDimensions(R.dimen.f140dp);
     private static float bottomOffset = DisplayUtils.sumDimensions(R.dimen.f70dp, R.dimen.f53dp);
     private static float offsetY = 0;
     public static void setMaskWidth(float width) {
@@ -448,7 +448,7 @@ public class EditLayoutContainer {
 
     private class MaskDrawer extends BaseImageView.OverlayDrawable {
         @Override
-        public void draw(@NonNull final Canvas canvas, @NonNull final BaseImageView.ImageScale mat) {
+        public void draw(@NonNull final Canvas canvas, @NonNull final BaseImageView.ViewState mat) {
             if (!fingerRects.isEmpty()) {
                 canvas.save();
                 applyTransform(canvas, mat);
@@ -456,22 +456,22 @@ public class EditLayoutContainer {
                     // updateFingerRects fills every Finger value whenever it fills any, so this
                     // lookup is non-null once the map is non-empty.
                     Rect fingerRect = fingerRects.get(finger);
-                    // Finger rects are divided by the image scale before mapPoint maps them into
+                    // Finger rects are divided by the image size before mapPoint maps them into
                     // view coordinates. targetWidth and targetHeight are then the on-screen size
                     // of the square.
-                    float l = (float) fingerRect.left / mat.x;
-                    float t = (float) fingerRect.top / mat.y;
-                    float r = (float) fingerRect.right / mat.x;
-                    float b = (float) fingerRect.bottom / mat.y;
-                    w.panzoomview.Geometry.Size mappedLeftTop = mapPoint(l, t, false);
-                    w.panzoomview.Geometry.Size mappedRightBottom = mapPoint(r, b, false);
+                    float l = (float) fingerRect.left / mat.width;
+                    float t = (float) fingerRect.top / mat.height;
+                    float r = (float) fingerRect.right / mat.width;
+                    float b = (float) fingerRect.bottom / mat.height;
+                    w.panzoomview.Geometry.Point mappedLeftTop = mapPoint(l, t, false);
+                    w.panzoomview.Geometry.Point mappedRightBottom = mapPoint(r, b, false);
 
-                    final float targetWidth = mappedRightBottom.width - mappedLeftTop.width;
-                    final float targetHeight = mappedRightBottom.height - mappedLeftTop.height;
+                    final float targetWidth = mappedRightBottom.x - mappedLeftTop.x;
+                    final float targetHeight = mappedRightBottom.y - mappedLeftTop.y;
 
                     // placing and resizing nail placeholder according to finger rect
                     final NailPlaceholder placeholder = nailPlaceholders.get(finger);
-                    placeholder.updateNailLayout(mappedLeftTop.width, mappedLeftTop.height, targetWidth, targetHeight);
+                    placeholder.layoutNail(mappedLeftTop.x, mappedLeftTop.y, targetWidth, targetHeight);
 
                     // The placeholder becomes visible only after the layout pass triggered by
                     // updateNailLayout. This avoids a frame at the old position. The listener
@@ -566,7 +566,7 @@ public class EditLayoutContainer {
      * The shimmer sweeps a rotated band diagonally across the view once. It waits for layout
      * because the size is zero before that.
      */
-    class ShimmerAnimator extends ViewAnimations.EmptyAnimatorListener implements View.OnLayoutChangeListener {
+    class ShimmerAnimator extends ViewAnimations.AnimatorListenerAdapter2 implements View.OnLayoutChangeListener {
 
         void waitForLayout() {
             shimmerView.addOnLayoutChangeListener(this);
