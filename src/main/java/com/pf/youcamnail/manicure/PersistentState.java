@@ -6,7 +6,7 @@ import com.pf.common.io.WriteStorage;
 /**
  * State saved through the persistables that createPersistable lists, in that order.
  */
-abstract class PersistentState implements Persistable {
+public abstract class PersistentState implements Persistable {
 
     protected abstract CompositePersistable createPersistable();
 
