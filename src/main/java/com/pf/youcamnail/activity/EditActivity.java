@@ -171,6 +171,8 @@ public class EditActivity extends BaseActivity {
     private boolean saved;
     private Intent backTargetIntent;
     private boolean suppressDialog;
+    private boolean fineTuneMode;
+    private boolean backHintShown;
     private boolean fromLookStore;
 
     private YCNLobbyEvent.Source lobbySource = YCNLobbyEvent.Source.unknown;
@@ -643,7 +645,7 @@ public class EditActivity extends BaseActivity {
                 } else {
                     // Every callback except onProgress ends in goToPage. The page is therefore
                     // shown after an error, a cancel or a successful download alike.
-                    source.createDownloader(new Downloader.Callback() {
+                    source.createDownloader(new Downloader.DownloadListener() {
 
                         @Override
                         public void onProgress(int progress) {
@@ -680,14 +682,14 @@ public class EditActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onDownloaded(String path) {
+                        public void onSuccess(String path) {
                             runOrQueue(new Runnable() {
                                 @Override
                                 public void run() {
                                     hideLoading();
                                     if (!TextUtils.isEmpty(source.getGuid())) {
                                         Class<? extends BaseFragment> targetPage = (Class<? extends BaseFragment>) tryItBundle.getSerializable("EditActivity_INTENT_KEY_TARGET_PAGE");
-                                        Sku.SkuSeries skuSeries = NetworkDatabaseManager.getFilmMetadataDao().findById(source.getGuid());
+                                        Sku.SkuSeries skuSeries = NetworkDatabaseManager.getFilmMetadataDao().findByGuid(source.getGuid());
                                         String skuItemGuid = source.getItemGuid();
                                         // Registers the downloaded series and item under the
                                         // target page class, so that page can read them from
@@ -700,7 +702,7 @@ public class EditActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onCancelled() {
+                        public void onComplete() {
                             runOrQueue(new Runnable() {
                                 @Override
                                 public void run() {
@@ -709,7 +711,7 @@ public class EditActivity extends BaseActivity {
                                 }
                             });
                         }
-                    }).setPriority(NetworkManager.TaskPriority.HIGHEST_TASK_PRIORITY);
+                    }).start(NetworkManager.TaskPriority.HIGHEST_TASK_PRIORITY);
                     pending = true;
                 }
             }
@@ -1277,6 +1279,18 @@ public class EditActivity extends BaseActivity {
      */
     public static class BaseFragment extends Fragment implements Releasable {
         private boolean refreshOnLeave;
+        private com.pf.youcamnail.editlayout.EditLayoutContainer layoutContainer;
+
+        /**
+         * The panels' view of the editing layout; it shares the views of the activity's container.
+         */
+        public com.pf.youcamnail.editlayout.EditLayoutContainer getLayoutContainer() {
+            if (layoutContainer == null) {
+                layoutContainer = new com.pf.youcamnail.editlayout.EditLayoutContainer(getEditActivity().findViewById(R.id.edit_layout));
+            }
+            layoutContainer.setSelectedFinger(getEditView().getSelectedFinger());
+            return layoutContainer;
+        }
 
         /**
          * The scroll distance moves the child's centre to the centre of the list, plus half of any
@@ -1397,8 +1411,6 @@ public class EditActivity extends BaseActivity {
      * Base class of the panels (hand tools and nail pages) shown in the page container.
      */
     public static class EditPanel extends BaseFragment {
-        private com.pf.youcamnail.editlayout.EditLayoutContainer layoutContainer;
-
         /**
          * True while this panel is the page the container shows and it is not being removed.
          */
@@ -1412,17 +1424,6 @@ public class EditActivity extends BaseActivity {
 
         public Activity getHostActivity() {
             return getActivity();
-        }
-
-        /**
-         * The panels' view of the editing layout; it shares the views of the activity's container.
-         */
-        public com.pf.youcamnail.editlayout.EditLayoutContainer getLayoutContainer() {
-            if (layoutContainer == null) {
-                layoutContainer = new com.pf.youcamnail.editlayout.EditLayoutContainer(getEditActivity().findViewById(R.id.edit_layout));
-            }
-            layoutContainer.setSelectedFinger(getEditView().getSelectedFinger());
-            return layoutContainer;
         }
     }
 
@@ -1512,6 +1513,73 @@ public class EditActivity extends BaseActivity {
         // 255 means the top coat is fully opaque.
         editView.setTopCoatBitmap(topCoatBitmap, Math.round(255), nailPolishColor);
         editView.layoutNails(shape.getWidth2(), shape.getHeight2(), shape.getScaledHeight());
+    }
+
+    /**
+     * The nail page's back hint is shown once per editing session.
+     */
+    public boolean isBackHintShown() {
+        return backHintShown;
+    }
+
+    public void setBackHintShown(boolean shown) {
+        backHintShown = shown;
+    }
+
+    /**
+     * The fine tune button is offered for a user's own hand while a look's colours are on it.
+     */
+    public void showFineTuneBar() {
+        View button = findViewById(R.id.EditViewFineTuneButton);
+        if (button != null && project.isUserHand()) {
+            button.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideFineTuneBar() {
+        View button = findViewById(R.id.EditViewFineTuneButton);
+        if (button != null) {
+            button.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public PanZoomView getPanZoomView() {
+        return (PanZoomView) findViewById(R.id.mask);
+    }
+
+    /**
+     * Called before the fine tune panel is shown; the tap hint gives way to the panel's own.
+     */
+    public void prepareFineTune() {
+        hideHint();
+    }
+
+    /**
+     * In fine tune mode a tap on a nail calibrates its tip instead of opening the nail page, so
+     * the finger hints and the nail taps are off.
+     */
+    public void enterFineTuneMode() {
+        fineTuneMode = true;
+        clearFingerHints();
+        setViewSetting(null);
+    }
+
+    public void exitFineTuneMode() {
+        fineTuneMode = false;
+        setupFingerPanZoom();
+    }
+
+    public boolean isFineTuneMode() {
+        return fineTuneMode;
+    }
+
+    /**
+     * Leaves the panel on top of the back stack and shows the hand again.
+     */
+    public void backToPreviousPanel(boolean animated) {
+        releaseCurrentFragment();
+        getFragmentManager().popBackStack();
+        refreshDisplay(true, animated);
     }
 
     public void setNailPageClass(Class<? extends EditNailFragmentBase> nailPageClass) {

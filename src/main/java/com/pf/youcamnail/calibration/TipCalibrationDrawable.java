@@ -29,7 +29,7 @@ import java.util.List;
 import w.panzoomview.BaseImageView;
 import w.panzoomview.PanZoomView;
 
-public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implements SeekBar.OnSeekBarChangeListener, PanZoomView.TouchListener
+public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implements SeekBar.OnSeekBarChangeListener, PanZoomView.TouchEventHandler
 {
     public static final int margin;
     public static final int controllerHalfSize;
@@ -170,15 +170,21 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
     }
 
     @Override
-    public void drawContent(Canvas canvas, BaseImageView.ViewState viewState)
+    public void draw(Canvas canvas, BaseImageView.ViewState viewState)
     {
         if (!Bitmaps.isAlive(tipBitmap) || !Bitmaps.isAlive(controllerBitmap))
         {
             return;
         }
 
+        // The content bounds follow the image the overlay is drawn over.
+        if (boundsRect.width() != viewState.width || boundsRect.height() != viewState.height)
+        {
+            onBoundsChange(new Rect(0, 0, (int) viewState.width, (int) viewState.height));
+        }
+
         canvas.save();
-        applyViewTransform(canvas, viewState);
+        applyTransform(canvas, viewState);
         drawOverlays(canvas);
         drawTip(canvas);
         if (controllersVisible)
@@ -282,8 +288,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
 
     }
 
-    @Override
-    protected void onBoundsChange(Rect bounds)
+    private void onBoundsChange(Rect bounds)
     {
         if (bounds.width() > 0 && bounds.height() > 0)
         {
@@ -299,7 +304,6 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         }
     }
 
-    @Override
     public void onTap(MotionEvent event)
     {
         if (!Bitmaps.isAlive(tipBitmap))
@@ -335,7 +339,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         {
             // Once handleTouch declines, the rest of the gesture is ignored until the next
             // ACTION_DOWN.
-            ignoreTouch = !handleTouch(this, event1, viewState, contentRect);
+            ignoreTouch = !handleTouch(this, event2, viewState, contentRect);
             return !ignoreTouch;
         }
 

@@ -205,7 +205,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
     public final static int SIZE = HALF_SIZE * 2;
 
     @Override
-    public void onDraw(Canvas canvas, BaseImageView.ViewTransform matrices)
+    public void draw(Canvas canvas, BaseImageView.ViewState matrices)
     {
         // Nothing is drawn until both the tip and the controller bitmap exist.
         if (!Bitmaps.isAlive(contentBitmap) || !Bitmaps.isAlive(controllerBitmap))
@@ -213,8 +213,14 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
             return;
         }
 
+        // The content bounds follow the image the overlay is drawn over.
+        if (boundsRect.width() != matrices.width || boundsRect.height() != matrices.height)
+        {
+            onBoundsChange(new Rect(0, 0, (int) matrices.width, (int) matrices.height));
+        }
+
         canvas.save();
-        applyViewMatrix(canvas, matrices);
+        applyTransform(canvas, matrices);
 
         drawOverlays(canvas);
         drawContent(canvas);
@@ -248,7 +254,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         canvas.restore();
     }
 
-    private void drawFrame(Canvas canvas, BaseImageView.ViewTransform matrices)
+    private void drawFrame(Canvas canvas, BaseImageView.ViewState matrices)
     {
         scratchMatrix.reset();
         scratchMatrix.postConcat(baseMatrix);
@@ -312,8 +318,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
     {
     }
 
-    @Override
-    protected void onBoundsChange(Rect bounds)
+    private void onBoundsChange(Rect bounds)
     {
         if (bounds.width() > 0 && bounds.height() > 0)
         {
@@ -329,7 +334,6 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         }
     }
 
-    @Override
     public void onTap(MotionEvent event)
     {
         if (Bitmaps.isAlive(contentBitmap))
@@ -342,7 +346,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event, MotionEvent matrixEvent, BaseImageView.ViewTransform matrices)
+    public boolean onTouch(View view, MotionEvent event, MotionEvent matrixEvent, BaseImageView.ViewState matrices)
     {
         if (!interactive || !visible || !Bitmaps.isAlive(contentBitmap))
         {
@@ -358,7 +362,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
 
         if (!touchIgnored)
         {
-            touchIgnored = !handleTouch(this, event, matrices, contentRect);
+            touchIgnored = !handleTouch(this, matrixEvent, matrices, contentRect);
         }
         return !touchIgnored;
     }
@@ -416,7 +420,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         baseAngle = angleBetween((controllerRect.left + controllerRect.right) * 0.5f, (controllerRect.top + controllerRect.bottom) * 0.5f, startX, startY, pivotX, pivotY);
     }
 
-    private boolean handleTouch(TipDrawable bubbleView, MotionEvent event, BaseImageView.ViewTransform matrices, RectF contentRect)
+    private boolean handleTouch(TipDrawable bubbleView, MotionEvent event, BaseImageView.ViewState matrices, RectF contentRect)
     {
         int actionMasked = event.getActionMasked();
         float x = event.getX();

@@ -135,7 +135,7 @@ public class OnStyleViewScrollListener extends RecyclerView.OnScrollListener
             final View v = targetView;
             if(isHidden(v))
             {
-                ViewAnimations.fadeInWithCallback(v, 250, new Runnable()
+                ViewAnimations.fadeIn(v, 250, new Runnable()
                 {
                     @Override
                     public void run()
@@ -161,7 +161,7 @@ public class OnStyleViewScrollListener extends RecyclerView.OnScrollListener
             final View v = targetView == rightView ? leftView : rightView;
             if(isVisible(v))
             {
-                ViewAnimations.fadeOutWithCallback(v, 250, new Runnable()
+                ViewAnimations.fadeOut(v, 250, new Runnable()
                 {
                     @Override
                     public void run()

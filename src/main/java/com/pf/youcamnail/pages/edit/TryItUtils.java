@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.networkmanager.NetworkManager;
-import com.pf.youcamnail.networkmanager.task.FetchMakeupItemsTask;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
 import com.pf.youcamnail.networkmanager.downloader.Downloader;
-import com.pf.youcamnail.networkmanager.downloader.ItemDownloader;
+import com.pf.youcamnail.networkmanager.downloader.LookDownloader;
+import com.pf.youcamnail.networkmanager.loader.MakeupItemsLoadTask;
 import com.pf.youcamnail.networkmanager.downloader.sku.SkuIdDownloader;
 import com.pf.youcamnail.pages.edit.hand.looks.EditHandLooksPanel;
 
@@ -93,7 +93,7 @@ public class TryItUtils {
         }
 
         @Override
-        public Downloader createDownloader(Downloader.Callback callback) {
+        public Downloader createDownloader(Downloader.DownloadListener callback) {
             List<String> guids = new ArrayList<String>();
             guids.add(skuGuid);
             return new SkuIdDownloader(guids, callback);
@@ -112,9 +112,9 @@ public class TryItUtils {
         }
 
         @Override
-        public Downloader createDownloader(Downloader.Callback callback) {
+        public Downloader createDownloader(Downloader.DownloadListener callback) {
             // URI.create throws IllegalArgumentException for text that is not a valid URI.
-            return new ItemDownloader(guid3, URI.create(downloadUrl), true, callback);
+            return new LookDownloader(guid3, URI.create(downloadUrl), true, callback);
         }
     }
 
@@ -131,12 +131,8 @@ public class TryItUtils {
         }
 
         @Override
-        public Downloader createDownloader(final Downloader.Callback callback) {
+        public Downloader createDownloader(final Downloader.DownloadListener callback) {
             final Downloader parent = new Downloader(null) { // fetches the item metadata first, then starts the real downloader
-
-                @Override
-                public void prepare() {
-                }
 
                 @Override
                 public void start(NetworkManager.TaskPriority taskPriority) {
@@ -144,27 +140,27 @@ public class TryItUtils {
                     guids.add(guid2);
 
                     // SERIAL_EXECUTOR queues this behind other AsyncTasks on that executor.
-                    new FetchMakeupItemsTask(guids, NetworkManager.TaskPriority.HIGHEST_TASK_PRIORITY, new FetchMakeupItemsTask.Callback() {
+                    new MakeupItemsLoadTask(guids, NetworkManager.TaskPriority.HIGHEST_TASK_PRIORITY, new MakeupItemsLoadTask.MakeupLoadListener() {
                         @Override
-                        public void onResult(List<MakeupItemMetadata> result) {
+                        public void onLoaded(List<MakeupItemMetadata> result) {
                             // Exactly one result is expected for the one requested guid. Any other
                             // count goes to callback.onError.
                             if (result.size() != guids.size()) {
-                                onError();
+                                onEmpty();
                                 return;
                             }
                             final MakeupItemMetadata brandLookIemMetadata = result.get(0);
                             if (brandLookIemMetadata.isDirectDownload()) {
-                                new ItemDownloader(brandLookIemMetadata.guid, brandLookIemMetadata.downloadUri, true, callback)
+                                new LookDownloader(brandLookIemMetadata.guid, brandLookIemMetadata.downloadUri, true, callback)
                                         .start(NetworkManager.TaskPriority.HIGHEST_TASK_PRIORITY);
                             } else {
-                                new ItemDownloader(brandLookIemMetadata, callback)
+                                new LookDownloader(brandLookIemMetadata, callback)
                                         .start(NetworkManager.TaskPriority.HIGHEST_TASK_PRIORITY);
                             }
                         }
 
                         @Override
-                        public void onError() {
+                        public void onEmpty() {
                             callback.onError(new RuntimeException("FetchBrandLookTask error!"));
                         }
                     }).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
@@ -194,7 +190,7 @@ public class TryItUtils {
             return "";
         }
 
-        public abstract Downloader createDownloader(Downloader.Callback callback);
+        public abstract Downloader createDownloader(Downloader.DownloadListener callback);
     }
 
 }

@@ -87,7 +87,7 @@ public class LightingPanel extends EditActivity.BaseFragment {
 		getView().findViewById(R.id.confirmButton).setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isRapidClick()) return;
+				if (isThrottled()) return;
 
 				// NOTE: Important to ignore pending state
 				pendingState.set(null);
@@ -98,7 +98,7 @@ public class LightingPanel extends EditActivity.BaseFragment {
 		getView().findViewById(R.id.backButton).setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isRapidClick()) return;
+				if (isThrottled()) return;
 
 				// NOTE: Important to ignore pending state
 				pendingState.set(null);
@@ -203,7 +203,7 @@ public class LightingPanel extends EditActivity.BaseFragment {
 		animation.playTogether(
 			ObjectAnimator.ofPropertyValuesHolder(bottomBar, PropertyValuesHolder.ofFloat("TranslationY", bottomBar.getHeight())),
 			ObjectAnimator.ofPropertyValuesHolder(topBar, PropertyValuesHolder.ofFloat("TranslationY", -topBar.getHeight())));
-		animation.addListener(new ViewAnimations.EmptyAnimatorListener() {
+		animation.addListener(new ViewAnimations.AnimatorListenerAdapter2() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				if (getEditActivity() != null) {

@@ -45,7 +45,7 @@ public class LightingPanelFragment extends EditActivity.EditPanel {
         super.onActivityCreated(savedInstanceState);
 
         // Saved so that the back button can restore the strength the panel opened with.
-        initialStrength = getLighting().getStrength();
+        initialStrength = getManicurist().getLightingStrength();
 
         new NavBar.Builder(getView().findViewById(R.id.lighting_top_bar)).setCaption(Globals.getInstance().getApplicationContext().getString(R.string.lighting_title))
                                                                          .setSeparatorVisible(true)
@@ -73,15 +73,15 @@ public class LightingPanelFragment extends EditActivity.EditPanel {
                 }
                 queuedState.set(null);
                 // Restores the opening strength and re-renders at full quality before leaving.
-                getLighting().setStrength(initialStrength);
-                getEditActivity().getRenderer().setProfile(Manicurist.Profile.NORMAL).refresh();
+                getManicurist().setLightingStrength(initialStrength);
+                getEditActivity().createDisplayBuilder().setProfile(Manicurist.Profile.NORMAL).execute();
                 animateBarsOut();
             }
         });
 
         SeekBar seekBar = (SeekBar) getView().findViewById(R.id.lightingStrengthBar);
         // Strength is a 0..1 fraction, so 0.35 shows as progress 35.
-        seekBar.setProgress((int) (getLighting().getStrength() * 100));
+        seekBar.setProgress((int) (getManicurist().getLightingStrength() * 100));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
@@ -99,11 +99,11 @@ public class LightingPanelFragment extends EditActivity.EditPanel {
             public void onStopTrackingTouch(final SeekBar seekBar) {
                 final float fraction = seekBar.getProgress() / (float) seekBar.getMax();
                 applyStrength(fraction, Manicurist.Profile.NORMAL);
-                getEditActivity().getEditHistory().recordLighting(fraction);
+                getEditActivity().getProject().setLightingStrength(fraction);
             }
         });
 
-        getEditActivity().getRenderer().refresh();
+        getEditActivity().createDisplayBuilder().execute();
         animateBarsIn();
     }
 

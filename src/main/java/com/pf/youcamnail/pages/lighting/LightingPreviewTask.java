@@ -35,7 +35,7 @@ class LightingPreviewTask extends EditActivity.PreviewTask {
 
         // Returns null when the panel is hidden or inactive, and onPostExecute then skips drawing.
         if(fragment.isVisible() && fragment.isActive()) {
-            fragment.getLighting().setStrength(this.strength);
+            fragment.getManicurist().setLightingStrength(this.strength);
             return super.doInBackground(params);
         }
 

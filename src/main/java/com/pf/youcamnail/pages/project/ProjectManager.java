@@ -21,7 +21,7 @@ import com.pf.youcamnail.manicure.CompositePersistable;
 import com.pf.youcamnail.manicure.CornerPosition;
 import com.pf.youcamnail.manicure.Finger;
 import com.pf.youcamnail.manicure.Manicurist;
-import com.pf.youcamnail.manicure.PersistableState;
+import com.pf.youcamnail.manicure.PersistentState;
 import com.pf.youcamnail.manicure.PersistentImage;
 import com.pf.youcamnail.template.TemplateRepository;
 
@@ -151,7 +151,7 @@ public class ProjectManager {
             for (Finger finger : Finger.values()) {
                 State.Hand.Nail nail = new State.Hand.Nail();
                 nail.position = manicurist.getNail(finger).getCornerPosition();
-                nail.rollDegree = manicurist.getNail(finger).getRollDegree();
+                nail.rollDegree = manicurist.getNail(finger).getRotation();
                 state.hand.nails.add(nail);
             }
         }
@@ -282,7 +282,7 @@ public class ProjectManager {
                     template_id = "hand_a";
                 }
 
-                TemplateRepository.Skin skinTemplate = TemplateRepository.findById(TemplateRepository.Type.SKIN, template_id);
+                TemplateRepository.Skin skinTemplate = TemplateRepository.findById(TemplateRepository.TemplateKind.SKIN, template_id);
                 getHand().skinId = template_id;
 
                 // A pool size above 1 becomes inSampleSize. For example, 2 decodes at half the
@@ -354,9 +354,9 @@ public class ProjectManager {
 
         /**
          * Serialized by Gson into project.json, so renaming a field changes its JSON key and
-         * existing files lose that value. Images are persisted separately through getPersistable.
+         * existing files lose that value. Images are persisted separately through createPersistable.
          */
-        public static final class State extends PersistableState {
+        public static final class State extends PersistentState {
             String version = "1.0";
             PersistentImage source;
             PersistentImage result;
@@ -417,7 +417,7 @@ public class ProjectManager {
             }
 
             @Override
-            protected CompositePersistable getPersistable() {
+            protected CompositePersistable createPersistable() {
                 return CompositePersistable.of(source, result);
             }
 
@@ -478,7 +478,7 @@ public class ProjectManager {
         private void loadUiState(ReadStorage storage) {
             // A full load also restores the persisted images and attaches source.jpg when it
             // exists.
-            state.load(storage);
+            state.readFrom(storage);
             if (sourceFile.exists())
                 state.source = PersistentImage.fromFile("source.jpg", sourceFile);
         }
@@ -495,7 +495,7 @@ public class ProjectManager {
                 IO.closeQuietly(ops);
             }
 
-            state.save(storage);
+            state.writeTo(storage);
 
             logEvent("loadUIStateFromFile");
         }
@@ -612,7 +612,7 @@ public class ProjectManager {
                 throw ExceptionUtils.toRuntimeException(e);
             }
             try {
-                manicurist.configureEngine(tds);
+                manicurist.save(tds);
                 tmpProject.saveResult(tds, outBmp);
             } finally {
                 IO.closeQuietly(tds);
@@ -620,7 +620,7 @@ public class ProjectManager {
             return tmpProject;
         } else { // brand new project result
             try {
-                manicurist.configureEngine(tds);
+                manicurist.save(tds);
                 tmpProject.saveResult(tds, outBmp);
             } finally {
                 IO.closeQuietly(tds);

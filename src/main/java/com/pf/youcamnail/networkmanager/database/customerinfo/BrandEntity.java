@@ -35,6 +35,20 @@ public class BrandEntity {
         return json.optString("imageURL");
     }
 
+    /**
+     * The brand's own page.
+     */
+    public String getProfileUrl() {
+        return json.optString("url");
+    }
+
+    /**
+     * Brands without an order sort as "", keeping the server's order.
+     */
+    public String getSortOrder() {
+        return json.optString("sortOrder");
+    }
+
     public long getUpdateDate() {
         return json.optLong("updateDate");
     }

@@ -18,13 +18,13 @@ import com.pf.common.utility.RecyclerClickHelper;
 import com.pf.youcamnail.activity.EditActivity;
 import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.SkuEventBuilder;
-import com.pf.youcamnail.layout.EditLayoutContainer;
+import com.pf.youcamnail.editlayout.EditLayoutContainer;
 import com.pf.youcamnail.pages.edit.SkuInfoRegistry;
 import com.pf.youcamnail.pages.edit.nail.EditNailFragmentBase;
 import com.pf.youcamnail.template.Sku;
 import com.pf.youcamnail.utility.ViewAnimations;
 
-import org.solovyev.android.views.llm.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import w.ListDividerDecoration;
 import w.panzoomview.ViewSetting;
@@ -71,9 +71,9 @@ public class BrandPanel extends EditActivity.BaseFragment {
         // True only when targetPanel is EditNailFragmentBase itself or one of its supertypes, not
         // for its subclasses.
         if(this.targetPanel.isAssignableFrom(EditNailFragmentBase.class)) {
-            EditLayoutContainer container = this.getEditActivity().onUpdate();
-            container.setMaskViewSetting(new ViewSetting.Builder().setBypassTouchEvent(true).build());
-            this.getManicurist().forFinger(container.getSelectedFinger()).attach(container);
+            EditLayoutContainer container = this.getLayoutContainer();
+            container.setMaskViewSetting(new ViewSetting.Builder().setByPassTouchEvent(true).build());
+            this.getManicurist().getNail(container.getSelectedFinger()).renderToContainer(container);
         }
 
         // Order matters: trackSeriesImpression reads the brand adapter and its selected item, so
@@ -147,7 +147,7 @@ public class BrandPanel extends EditActivity.BaseFragment {
 
         brandAdapter.setSelectedPosition(position);
         // Vertical list, not reversed.
-        this.brandList.setLayoutManager(new LinearLayoutManager(this.brandList, 1, false));
+        this.brandList.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
         this.brandList.setAdapter(brandAdapter);
         this.brandList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -219,7 +219,7 @@ public class BrandPanel extends EditActivity.BaseFragment {
         AnimatorSet as = new AnimatorSet().setDuration(150L);
         // Mirrors the slide-in: each view moves off by its own size over the same 150 ms.
         as.playTogether(ObjectAnimator.ofPropertyValuesHolder(this.brandList, PropertyValuesHolder.ofFloat("TranslationX", -this.brandList.getWidth())), ObjectAnimator.ofPropertyValuesHolder(this.bottomBar, PropertyValuesHolder.ofFloat("TranslationY", this.bottomBar.getHeight())), ObjectAnimator.ofPropertyValuesHolder(this.topBar, PropertyValuesHolder.ofFloat("TranslationY", -this.topBar.getHeight())));
-        as.addListener(new ViewAnimations.EmptyAnimatorListener() {
+        as.addListener(new ViewAnimations.AnimatorListenerAdapter2() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The fragment may have been detached by the time the animation ends.

@@ -143,7 +143,7 @@ class PanelAdapters {
             List<PanelAdapters.BrandItem> brandList = new ArrayList<>();
             List<Sku.SkuVendorGroup> groups = Sku.groupByVendor(Sku.Kind.COLOR);
             boolean hasBrandId = BrandSettings.hasBrandId();
-            boolean hasPerfect = BrandSettings.isShowPerfect();
+            boolean hasPerfect = BrandSettings.isConsultationShowPerfect();
             if (hasBrandId) {
                 if (hasPerfect) {
                     brandList.add(new PanelAdapters.NoBrandItem());

@@ -62,7 +62,7 @@ final class BrushStyle
          */
         TopcoatCheck topcoatCheck = TopcoatCheck.NONE;
 
-        BrushItem(TemplateRepository.Brush config, int color, Bitmap bitmap, String originGuid, Sku.Info skuItem)
+        BrushItem(TemplateRepository.Brush config, int color, Bitmap bitmap, String originGuid, Sku.SkuSeries skuItem)
         {
             // Passes originGuid into StyleItem's guid slot and the topcoat value into its
             // originGuid slot; StyleAdapter.getItemViewType compares exactly these two.
@@ -70,7 +70,7 @@ final class BrushStyle
             this.config = config;
         }
 
-        private static List<BrushItem> loadBrushes(String skuId, Sku.Info skuItem)
+        private static List<BrushItem> loadBrushes(String skuId, Sku.SkuSeries skuItem)
         {
             // The recent list is returned as is, not rebuilt from the repository.
             if ("Recent".equals(skuId))
@@ -82,30 +82,34 @@ final class BrushStyle
             // A non-empty skuId needs a non-null skuItem, because its item guids filter the query;
             // an empty skuId lists every brush.
             for (TemplateRepository.Brush config : !"".equals(skuId)
-                ? TemplateRepository.querySku(TemplateRepository.TemplateKind.BRUSH, skuId).filter(skuItem.getItemGuids()).list()
-                : TemplateRepository.queryAll(TemplateRepository.TemplateKind.BRUSH).list())
+                ? (List<TemplateRepository.Brush>) TemplateRepository.newQuery(TemplateRepository.TemplateKind.BRUSH, skuId).list()
+                : (List<TemplateRepository.Brush>) TemplateRepository.newSearch(TemplateRepository.TemplateKind.BRUSH).list())
             {
+                if (!"".equals(skuId) && StyleItem.findItem(config.guid, skuItem) == null)
+                {
+                    continue;
+                }
                 addBrushItems(config, list, skuItem);
             }
 
             return list;
         }
 
-        private static List<BrushItem> loadBrushesAndTopcoats(String skuId, Sku.Info skuItem)
+        private static List<BrushItem> loadBrushesAndTopcoats(String skuId, Sku.SkuSeries skuItem)
         {
             List<BrushItem> result = loadBrushes(skuId, skuItem);
 
             // Topcoats for a SKU are not filtered by the SKU's item guids, unlike brushes.
             for (TemplateRepository.Topcoat topcoat : !"".equals(skuId)
-                ? TemplateRepository.querySku(TemplateRepository.TemplateKind.TOPCOAT, skuId).list()
-                : TemplateRepository.queryAll(TemplateRepository.TemplateKind.TOPCOAT).list())
+                ? (List<TemplateRepository.Topcoat>) TemplateRepository.newQuery(TemplateRepository.TemplateKind.TOPCOAT, skuId).list()
+                : (List<TemplateRepository.Topcoat>) TemplateRepository.newSearch(TemplateRepository.TemplateKind.TOPCOAT).list())
             {
                 TopcoatStyle.addTopcoats(topcoat, result, skuItem);
             }
             return result;
         }
 
-        private static void addBrushItems(TemplateRepository.Brush config, List<BrushItem> list, Sku.Info skuItem)
+        private static void addBrushItems(TemplateRepository.Brush config, List<BrushItem> list, Sku.SkuSeries skuItem)
         {
             // A brush without colors yields one thumbnail item; otherwise it yields one ColorStyle
             // per color and no thumbnail item.
@@ -120,7 +124,7 @@ final class BrushStyle
             }
         }
 
-        private static BrushItem createBrushItem(TemplateRepository.Brush config, Sku.Info skuItem)
+        private static BrushItem createBrushItem(TemplateRepository.Brush config, Sku.SkuSeries skuItem)
         {
             Bitmap thumb = null;
             // A missing thumbnail is not fatal: the item is still added with a null texture, and
@@ -136,16 +140,16 @@ final class BrushStyle
             return new BrushItem(config, 0, thumb, config.guid, skuItem);
         }
 
-        final BrushSample getSample()
+        final BrushParams getSample()
         {
-            return prepare(BrushSampleLoader.load(config));
+            return prepare(BrushTemplateFactory.readBrushParams(config::open2, config.getPattern()));
         }
 
         Bitmap applyBrush(Bitmap bitmap)
         {
             // Goes through prepare, so subclasses can adjust the sample before it is used.
-            BrushSample sample = getSample();
-            String materialFileName = sample.getMaterialFile();
+            BrushParams sample = getSample();
+            String materialFileName = sample.getBackMaterial();
 
             // Use the detail template material to draw.
             if (!TextUtils.isEmpty(materialFileName))
@@ -212,7 +216,7 @@ final class BrushStyle
             return length > container ? (container - length) / 2 : 0;
         }
 
-        private Bitmap renderBrush(Bitmap bitmap, BrushSample sample)
+        private Bitmap renderBrush(Bitmap bitmap, BrushParams sample)
         {
             ResourceProvider brushEngine = EditNailColorPanel.createBrushEngine();
             // The template must be set before the renderer and strokes run; brushModifier scales
@@ -247,10 +251,10 @@ final class BrushStyle
             applyTo(brushEngine, getSample(), modifier);
         }
 
-        void applyTo(ResourceProvider brushEngine, final BrushSample sample, TemplateModifier modifier)
+        void applyTo(ResourceProvider brushEngine, final BrushParams sample, TemplateModifier modifier)
         {
             // The modifier changes this template before the engine receives it.
-            Template paint = sample.getTemplate();
+            Template paint = sample.toTemplate();
             if (null != modifier)
             {
                 modifier.modify(paint);
@@ -271,10 +275,10 @@ final class BrushStyle
             brushEngine.setTemplate(paint, storage);
         }
 
-        ReadStorage getStrokeFile(final BrushSample sample)
+        ReadStorage getStrokeFile(final BrushParams sample)
         {
             final ReadStorage storage = config.export();
-            final String strokeFile = sample.getStrokeFile();
+            final String strokeFile = sample.getEraseMaterial();
 
             // Serve a horizontally flipped stroke file when the check is enabled
             if (topcoatCheck.isEnabled() && !TextUtils.isEmpty(strokeFile))
@@ -338,7 +342,7 @@ final class BrushStyle
         /**
          * @param sample could be modified on this method.
          */
-        BrushSample prepare(BrushSample sample)
+        BrushParams prepare(BrushParams sample)
         {
             return sample;
         }
@@ -368,18 +372,18 @@ final class BrushStyle
 
     static class ColorStyle extends BrushItem
     {
-        ColorStyle(TemplateRepository.Brush config, int color, Sku.Info skuItem)
+        ColorStyle(TemplateRepository.Brush config, int color, Sku.SkuSeries skuItem)
         {
             super(config, color, null, config.guid, skuItem);
         }
 
         @Override
-        BrushSample prepare(BrushSample source)
+        BrushParams prepare(BrushParams source)
         {
             // Eight hex digits as ARGB; a negative int prints as its unsigned bit pattern, e.g.
             // opaque red gives FFFF0000.
             String color = String.format("%08X", this.color);
-            source.setColor(color);
+            source.setBrushColor(color);
             return source;
         }
 
@@ -392,7 +396,7 @@ final class BrushStyle
             return bitmap;
         }
 
-        static void addBrushItems(TemplateRepository.Brush config, List<BrushItem> list, Sku.Info skuItem)
+        static void addBrushItems(TemplateRepository.Brush config, List<BrushItem> list, Sku.SkuSeries skuItem)
         {
             for (String color : config.colors)
             {
@@ -412,7 +416,7 @@ final class BrushStyle
 
     static class TopcoatStyle extends BrushItem
     {
-        static void addTopcoats(TemplateRepository.Topcoat config, List<BrushItem> list, Sku.Info skuItem)
+        static void addTopcoats(TemplateRepository.Topcoat config, List<BrushItem> list, Sku.SkuSeries skuItem)
         {
             Bitmap thumb = null;
             try
@@ -428,7 +432,7 @@ final class BrushStyle
             list.add(item);
         }
 
-        TopcoatStyle(TemplateRepository.Brush config, Bitmap bitmap, Sku.Info skuItem)
+        TopcoatStyle(TemplateRepository.Brush config, Bitmap bitmap, Sku.SkuSeries skuItem)
         {
             super(config, 0, bitmap, config.guid, skuItem);
         }
@@ -457,7 +461,7 @@ final class BrushStyle
                 {
                     mode = NailTopcoatView.Mode.SKU_COLOR;
                 }
-                topcoatView.setTexture(texture, mode);
+                topcoatView.setBaseBitmap(texture, mode);
             }
 
             int iconResId = getTopcoatIconResId();
@@ -503,10 +507,10 @@ final class BrushStyle
         final String originGuid;
         final String url;
         final String action;
-        final Sku.Info sku;
-        final Sku.Info.Item skuItem;
+        final Sku.SkuSeries sku;
+        final Sku.SkuSeries.SkuItem skuItem;
 
-        StyleItem(int color, Bitmap texture, String guid, String number, String name, Sku.Info sku, String originGuid)
+        StyleItem(int color, Bitmap texture, String guid, String number, String name, Sku.SkuSeries sku, String originGuid)
         {
             this.color = color;
             this.texture = texture;
@@ -515,7 +519,7 @@ final class BrushStyle
             this.number = number;
             this.name = name;
             this.sku = sku;
-            Sku.Config.Action skuChild = null;
+            Sku.RoomTemplate.ButtonInfo skuChild = null;
             String url = null;
             String action = null;
             // A SKU item is linked only if the SKU has a guid and lists an item whose guid equals
@@ -523,7 +527,7 @@ final class BrushStyle
             if (sku != null && !TextUtils.isEmpty(sku.skuGUID) && findItem(guid, sku) != null)
             {
                 skuItem = findItem(guid, sku);
-                skuChild = sku.getConfig().getAction();
+                skuChild = sku.loadRoomTemplate().getButton();
             }
             else
             {
@@ -643,10 +647,10 @@ final class BrushStyle
         /**
          * Returns the first item whose guid matches, or null.
          */
-        private static Sku.Info.Item findItem(String guid, Sku.Info sku)
+        private static Sku.SkuSeries.SkuItem findItem(String guid, Sku.SkuSeries sku)
         {
-            Sku.Info.Item result = null;
-            for (Sku.Info.Item item : sku.items)
+            Sku.SkuSeries.SkuItem result = null;
+            for (Sku.SkuSeries.SkuItem item : sku.items)
             {
                 if (item.itemGUID.equals(guid))
                 {
@@ -772,11 +776,11 @@ final class BrushStyle
     {
         private final TopcoatCheck topcoatCheck;
 
-        static BrushStyleAdapter create(String skuId, Sku.Info skuItem, final EditActivity.EditPanel panel)
+        static BrushStyleAdapter create(String skuId, Sku.SkuSeries skuItem, final EditActivity.EditPanel panel)
         {
             // The reflection side is read once, so the flip decision stays fixed for this
             // adapter's lifetime.
-            final boolean leftReflection = panel.getLightSetting().getReflectionType() == LightReflectionType.LIGHT_REFLECTION_LEFT;
+            final boolean leftReflection = panel.getManicurist().getReflectionType() == LightReflectionType.LIGHT_REFLECTION_LEFT;
             return new BrushStyleAdapter(skuId, skuItem, new TopcoatCheck() {
                 @Override
                 public boolean isEnabled()
@@ -797,9 +801,9 @@ final class BrushStyle
             return !"PERFECT".equals(skuId) && !"".equals(skuId) || panel instanceof BaseEditPanelFragment;
         }
 
-        private BrushStyleAdapter(String skuId, Sku.Info skuItem, TopcoatCheck topcoatCheck, boolean shouldShowTopcoat)
+        private BrushStyleAdapter(String skuId, Sku.SkuSeries skuItem, TopcoatCheck topcoatCheck, boolean shouldShowTopcoat)
         {
-            super(shouldShowTopcoat ? loadBrushesAndTopcoats(skuId, skuItem) : loadBrushes(skuId, skuItem));
+            super(shouldShowTopcoat ? BrushItem.loadBrushesAndTopcoats(skuId, skuItem) : BrushItem.loadBrushes(skuId, skuItem));
             if (isEmpty())
             {
                 // An empty list is reported with a fresh exception for its stack trace, but the
@@ -857,6 +861,15 @@ final class BrushStyle
                 return false;
             }
         }
+    }
+
+    /**
+     * Diameter in pixels of the stroke drawn at the slider's scale; scale 1 is the template's own
+     * size.
+     */
+    static float brushSizeFor(float scale)
+    {
+        return 40f * Globals.getInstance().getResources().getDisplayMetrics().density * scale;
     }
 
     static float intensityFor(Template paint, float ratio)

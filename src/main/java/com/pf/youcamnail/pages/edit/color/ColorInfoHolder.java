@@ -24,7 +24,7 @@ class ColorInfoHolder extends SkuPanelBase
         // Black text by default, white on a dark theme, so it stays readable on the panel
         // background.
         int textColor = Color.BLACK;
-        if (panel.getEditActivity().getThemeMode().isDark())
+        if (!TextUtils.isEmpty(panel.getEditActivity().getProject().getHand().backgroundId))
         {
             textColor = Color.WHITE;
         }

@@ -30,10 +30,9 @@ import com.pf.youcamnail.template.TemplateNewBadge;
  */
 public class EditHandColorInHandPanel extends EditHandPanel {
 
-    private ColorAdapter.ColorListAdapter adapter;
+    private BrushStyle.BrushStyleAdapter adapter;
     private RecyclerView recyclerView;
     private SkuBrandController<EditHandColorInHandPanel> styleHelper;
-    private PatternAdapter mainController;
     private View leftShortcutView;
     private View rightShortcutView;
 
@@ -52,7 +51,7 @@ public class EditHandColorInHandPanel extends EditHandPanel {
                 scrollToCenter(parent, view);
             }
 
-            if (getEditActivity().getLookManager().isCustomized() || getEditActivity().getLookManager().isTemplateLook()) {
+            if (getEditActivity().getProject().isCustomized() || !getEditActivity().getProject().hasNoLook()) {
                 getEditActivity().showFineTuneBar();
             } else {
                 getEditActivity().hideFineTuneBar();
@@ -60,23 +59,23 @@ public class EditHandColorInHandPanel extends EditHandPanel {
 
             // Nothing changes until the user confirms; cancelling leaves the selection and the
             // nails as they were.
-            getEditActivity().createConfirmDialog(new Runnable() {
+            getEditActivity().createLeaveDialog(new Runnable() {
                 @Override
                 public void run() {
                     if(position != -1) {
                         final TemplateNewBadge tnb = TemplateNewBadge.INSTANCE;
-                        tnb.markSeen(adapter.getItem(position).template.guid,
-                                adapter.getItem(position).template.version);
+                        tnb.markSeen(adapter.getItem(position).config.guid,
+                                adapter.getItem(position).config.version);
                     }
 
                     applyColor(position, view);
 
                 }
             })
-                    .setMessage(R.string.dialog_change_nail_look)
-                    .setPositiveText(R.string.common_Change)
-                    .setNegativeText(R.string.common_Cancel)
-                    .show();
+                    .setTitle(getString(R.string.dialog_change_nail_look))
+                    .setContinueLabel(getString(R.string.common_Change))
+                    .setCancelLabel(getString(R.string.common_Cancel))
+                    .show2();
 
         }
     };
@@ -84,33 +83,32 @@ public class EditHandColorInHandPanel extends EditHandPanel {
     @SuppressWarnings("unchecked")
     private void applyColor(final int position, final View view) {
 
-        getEditActivity().getLookManager().getLook().lookId = "customized";
+        getEditActivity().getProject().getHand().lookId = "customized";
         getEditActivity().showFineTuneBar();
 
-        final ColorAdapter.ColorItem item = adapter.getItem(position);
+        final BrushStyle.BrushItem item = adapter.getItem(position);
         if (view != null && view.isActivated()) {
 
-            if (item.promotionLink != null && item.promotionInfo != null) {
+            if (item.getLink() != null && item.skuItem != null) {
                 applyLookOrPrompt(item);
             }
         }
         adapter.setSelectedPosition(position);
-        ColorAdapter.ColorInfo info = adapter.getItem(position);
+        BrushStyle.BrushItem info = adapter.getItem(position);
 
         // view type 2 is the top coat item
         if (adapter.getItemViewType(position) == 2) {
             EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.top_coat).build());
             applyColorToFingers(info);
         } else {
-            EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.colorapply).withColorId(info.colorId).build());
+            EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.colorapply).withColorId(info.guid).build());
             paintFingers(info);
         }
 
-        getEditActivity().getHistory().beginChange().commit();
-        mainController.applyItem(adapter.getItem(position));
+        RecentColorHistory.INSTANCE.add(adapter.getItem(position));
         getEditActivity().hideFineTuneBar();
 
-        getManicurist().clearChanged();
+        getManicurist().clearDirty();
         refreshAfterLayout();
     }
 
@@ -118,13 +116,13 @@ public class EditHandColorInHandPanel extends EditHandPanel {
      * Top coat only updates each finger's look and lighting; the brush bitmaps are left as they
      * are.
      */
-    private void applyColorToFingers(ColorAdapter.ColorInfo info) {
+    private void applyColorToFingers(BrushStyle.BrushItem info) {
         for (Finger finger : Finger.values()) {
             applyColorToFinger(finger, info);
         }
     }
 
-    private void paintFingers(ColorAdapter.ColorInfo info) {
+    private void paintFingers(BrushStyle.BrushItem info) {
 
         for (Finger finger : Finger.values()) {
 
@@ -132,8 +130,8 @@ public class EditHandColorInHandPanel extends EditHandPanel {
             fingerNail.redo();
             ColorBrushLayer.ColorBrushRenderer colorRenderer = (ColorBrushLayer.ColorBrushRenderer) fingerNail.getLayer(ColorBrushLayer.INSTANCE);
 
-            Bitmap orig = fingerNail.createBitmap();
-            Bitmap newBmp = info.applyTo(orig);
+            Bitmap orig = fingerNail.allocateBitmap();
+            Bitmap newBmp = info.applyBrush(orig);
             // applyTo may hand back the same bitmap it was given, so the source is recycled only
             // when a new one was made; recycling a returned bitmap would leave the renderer with a
             // dead bitmap.
@@ -142,7 +140,7 @@ public class EditHandColorInHandPanel extends EditHandPanel {
             }
             // Index and sku guid are stored on the renderer so restoreSelection can reselect this
             // item when the panel is shown again.
-            colorRenderer.colorIndex = adapter.getSelectedIndex();
+            colorRenderer.colorIndex = adapter.getSelectedPosition();
             colorRenderer.colorName = styleHelper.getSkuGuid();
             colorRenderer.setBitmap(newBmp);
         }
@@ -151,39 +149,37 @@ public class EditHandColorInHandPanel extends EditHandPanel {
         applyColorToFingers(info);
     }
 
-    private void applyColorToFinger(Finger finger, ColorAdapter.ColorInfo info) {
-        getEditActivity().getLookManager().setFingerLook(finger, info.nailColor);
-        getManicurist().setLighting(finger, NailLighting.of(info.nailColor, getManicurist().getShape(finger).id));
+    private void applyColorToFinger(Finger finger, BrushStyle.BrushItem info) {
+        getEditActivity().getProject().setTopcoat(finger, info.originGuid);
+        getManicurist().setLighting(finger, NailLighting.of(info.originGuid, getManicurist().getShape(finger).id));
     }
 
     @SuppressWarnings("unchecked")
-    private void applyLookOrPrompt(final ColorAdapter.ColorItem item) {
+    private void applyLookOrPrompt(final BrushStyle.BrushItem item) {
         if (!NetworkManager.isNetworkAvailable()) {
             // While offline the retry listener calls back into this method, which checks the
             // network again, so the promotion opens only once a connection exists.
-            getEditActivity().setClickListeners(null, new View.OnClickListener() {
+            getEditActivity().showNetworkError(null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     applyLookOrPrompt(item);
                 }
             });
         } else {
-            styleHelper.openPromotion(item.promotionLink);
+            styleHelper.openPromotion(item.skuItem);
         }
     }
 
     private void setupFineTuneButton() {
 
         styleHelper = new SkuBrandController<>(this);
-        getEditActivity().getSkuInfoRegistry().putInfo(EditNailColorPanel.class, new SkuInfoRegistry.SkuInfo(styleHelper.getSku(), ""));
-
-        mainController = new PatternAdapter(this);
+        getEditActivity().getPageState().putInfo(EditNailColorPanel.class, new SkuInfoRegistry.SkuInfo(styleHelper.getSku(), ""));
 
     }
 
     private void showBrightenHintIfNeeded() {
 
-        adapter = ColorAdapter.ColorListAdapter.create(styleHelper.getSkuGuid(), styleHelper.getSku(), this);
+        adapter = BrushStyle.BrushStyleAdapter.create(styleHelper.getSkuGuid(), styleHelper.getSku(), this);
 
         recyclerView = (RecyclerView) getView().findViewById(R.id.gridView);
         recyclerView.setAdapter(adapter);
@@ -232,7 +228,7 @@ public class EditHandColorInHandPanel extends EditHandPanel {
     private void restoreSelection() {
         // After manual edits no list item describes the nails, so nothing is selected; applyColor
         // clears this flag after applying.
-        if (getManicurist().isChanged()) {
+        if (getManicurist().isDirty()) {
             adapter.setSelectedPosition(-1);
         } else {
 
@@ -292,8 +288,8 @@ public class EditHandColorInHandPanel extends EditHandPanel {
         if (!TextUtils.isEmpty(s)) {
             final int itemCount = adapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                final ColorAdapter.ColorItem item = adapter.getItem(i);
-                if (item.getGuid().equals(s)) {
+                final BrushStyle.BrushItem item = adapter.getItem(i);
+                if (item.getItemGuid().equals(s)) {
                     // A null view skips centering and the promotion branch in applyColor, so this
                     // selection still goes through the confirm dialog but opens no promotion.
                     itemClickListener.onItemClick(recyclerView, i, null);

@@ -26,11 +26,11 @@ import com.torletro.clbrushsystem.ResourceProvider;
 import com.torletro.clbrushsystem.Template;
 import com.torletro.clgpuimage.GLRenderUtils;
 import com.torletro.clgpuimage.GPUImageFilter;
-import com.torletro.clgpuimage.GPUImageSurfaceView;
+import com.torletro.clgpuimage.GPUImageView;
 import com.renvivel.ycn.R;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.clflurry.FlurryAgentHelper;
+import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNSingleviewEvent;
 import com.pf.youcamnail.editlayout.EditLayoutContainer;
 import com.pf.youcamnail.gpuimage.BrushLayerFilter;
@@ -39,15 +39,15 @@ import com.pf.youcamnail.manicure.ManicureFilterBuilder;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.manicure.NailLighting;
 import com.pf.youcamnail.networkmanager.NetworkManager;
-import com.pf.youcamnail.pages.edit.EditPageController;
+import com.pf.youcamnail.pages.edit.SkuInfoRegistry;
+import com.pf.youcamnail.pages.edit.brand.SkuBrandController;
 import com.pf.youcamnail.pages.edit.OnStyleViewScrollListener;
 import com.pf.youcamnail.pages.edit.nail.BaseEditPanelFragment;
-import com.pf.youcamnail.pages.edit.nail.EditPanelBinder;
-import com.pf.youcamnail.pages.edit.nail.EditPanelData;
-import com.pf.youcamnail.pages.edit.sku.SkuColorHelper;
+import com.pf.youcamnail.pages.edit.nail.NailPage;
+import com.pf.youcamnail.pages.edit.nail.NailPanelHelper;
 import com.pf.youcamnail.template.TemplateNewBadge;
 import com.pf.youcamnail.utility.DimensionUtils;
-import com.pf.youcamnail.utility.RecyclerClickHelper;
+import com.pf.common.utility.RecyclerClickHelper;
 import com.pf.youcamnail.utility.ViewAnimations;
 
 import java.nio.FloatBuffer;
@@ -63,16 +63,16 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
     private VerticalSeekBar strokeSizeBar;
 
     private EditLayoutContainer editor;
-    private GPUImageSurfaceView glView;
+    private GPUImageView glView;
     private Manicurist.FingerNail manicureSession;
 
     private BrushLayerFilter renderer;
     private GPUImageTotalFilter totalFilter;
 
-    private ColorBrushLayer.LayerState layerState;
+    private ColorBrushLayer.ColorBrushRenderer layerState;
 
-    private SkuColorHelper<EditNailColorPanel> skuHelper;
-    private EditPanelBinder nailHelper;
+    private SkuBrandController<EditNailColorPanel> skuHelper;
+    private NailPanelHelper nailHelper;
     private ColorInfoHolder previewController;
 
     // brush properties
@@ -131,9 +131,9 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             // The draw event is logged only when the brush differs from the one used for the
             // previous stroke, not on every stroke.
             if (!lastTemplateId.equals(item.guid)) {
-                FlurryAgentHelper.recordEvent(new YCNSingleviewEvent.EventBuilder(
+                EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(
                         YCNSingleviewEvent.Operation.draw)
-                        .setGuid(item.guid)
+                        .withColorId(item.guid)
                         .build());
                 lastTemplateId = item.guid;
             }
@@ -222,9 +222,9 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
 
     private void initViews() {
         renderer = new BrushRenderer();
-        skuHelper = new SkuColorHelper<>(this);
+        skuHelper = new SkuBrandController<>(this);
         previewController = new ColorInfoHolder(this);
-        getEditPage().getPanelSelections().put(ColorInHandPanel.class, new EditPageController.SkuSelection(skuHelper.getCategory(), ""));
+        getEditActivity().getPageState().putInfo(EditHandColorInHandPanel.class, new SkuInfoRegistry.SkuInfo(skuHelper.getSku(), ""));
 
         recyclerView = (RecyclerView) getView().findViewById(R.id.gridView);
         View leftShortcut = getView().findViewById(R.id.leftShortcut);
@@ -258,17 +258,17 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         hintText = (TextView) getView().findViewById(R.id.paintHintText);
 
         stylistHint = new StylistHintViewHolder(getView().findViewById(R.id.stylistHint));
-        if (!getEditPage().getPanelSelections().get(EditNailColorPanel.class).category.getName().equals("Recent")) {
+        if (!"Recent".equals(getEditActivity().getPageState().getInfo(EditNailColorPanel.class).sku.skuGUID)) {
             showStylistHint(StylistHintViewHolder.Mode.Recent);
         }
 
-        nailHelper = new EditPanelBinder(this, getView(), EditNailColorPanel.class);
+        nailHelper = new NailPanelHelper(this, getView(), EditNailColorPanel.class);
 
-        editor = getEditPage().getEditLayout();
+        editor = getLayoutContainer();
         glView = editor.getBackgroundView();
         ViewSetting settings = new ViewSetting.Builder().setByPassTouchEvent(true).build();
         editor.setMaskViewSetting(settings);
-        manicureSession = getManicurist().getFingerNail(editor.getSelectedFinger());
+        manicureSession = getManicurist().getNail(editor.getSelectedFinger());
 
         // Refresh default/active page
         switchPage(currentController instanceof BrushPenHolder ? penController : fillController);
@@ -280,8 +280,8 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         hideAllHints();
         // The back hint is shown once per edit page. Integer.MAX_VALUE keeps it visible until
         // another hint or a click hides it.
-        if (!getEditPage().isBackHintShown()) {
-            getEditPage().setBackHintShown(true);
+        if (!getEditActivity().isBackHintShown()) {
+            getEditActivity().setBackHintShown(true);
             fadeInThenOut(backHint, Integer.MAX_VALUE);
         }
     }
@@ -367,7 +367,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             return;
         }
         penController.adapter.setSelectedPosition(position);
-        scrollToCenter(recyclerView, position);
+        scrollToItem(recyclerView, position);
         final int final_position = position;
         // Posted so the click runs after the selection and scroll have been applied.
         uiHandler.post(new Runnable() {
@@ -379,17 +379,17 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
     }
 
     @Override
-    public void refreshPanel() {
+    public void reload() {
         // The layer state is read again on each refresh, because another panel may have changed
         // it.
-        layerState = (ColorBrushLayer.LayerState) manicureSession.applyLayer(ColorBrushLayer.INSTANCE);
-        Manicurist.Canvases canvases = manicureSession.renderCanvases(editor, ColorBrushLayer.INSTANCE, true);
+        layerState = (ColorBrushLayer.ColorBrushRenderer) manicureSession.getLayer(ColorBrushLayer.INSTANCE);
+        Manicurist.Canvases canvases = manicureSession.renderToContainer(editor, ColorBrushLayer.INSTANCE, true);
 
         // On the first refresh the filter is built and attached to the view. Later refreshes only
         // swap the work bitmap and show the layer again.
         if (totalFilter == null) {
             applyLayerBitmap();
-            totalFilter = ManicureFilterBuilder.build(manicureSession.getWidth(), manicureSession.getHeight(), Collections.singletonList(renderer));
+            totalFilter = ManicureFilterBuilder.build(manicureSession.getLeft(), manicureSession.getTop(), Collections.singletonList(renderer));
             totalFilter.setWorkBitmap(canvases.workBitmap);
             glView.setFilter(totalFilter);
         } else {
@@ -401,8 +401,8 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         // on "Recent". Otherwise the saved style guid is searched in the fill list; the last match
         // wins, and -1 means no selection.
         int selectedPosition = -1;
-        if (layerState.categoryName.equals(skuHelper.getCategory().getName()) && !getEditPage().getPanelSelections().get(EditNailColorPanel.class).category.getName().equals("Recent")) {
-            selectedPosition = layerState.selectedPosition;
+        if (layerState.colorName.equals(skuHelper.getSkuGuid()) && !"Recent".equals(getEditActivity().getPageState().getInfo(EditNailColorPanel.class).sku.skuGUID)) {
+            selectedPosition = layerState.colorIndex;
         } else if (!TextUtils.isEmpty(layerState.styleGuid)) {
             for (int i = 0; i < fillController.adapter.getItemCount(); i++) {
                 BrushStyle.StyleItem item = fillController.adapter.getBrush(i);
@@ -419,7 +419,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         if (layerState.bitmap != null) {
             bitmap = layerState.bitmap;
         } else {
-            bitmap = manicureSession.getDefaultBitmap();
+            bitmap = manicureSession.allocateBitmap();
         }
 
         showLayerBitmap(bitmap);
@@ -440,9 +440,9 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         setupBrush();
         // The brush must exist before refreshing. A pending colour id is applied after the
         // restored selection so it wins, and it is cleared so it is applied only once.
-        refreshPanel();
-        selectColorById(skuHelper.getPendingColorId());
-        skuHelper.clearPendingColorId();
+        reload();
+        selectColorById(skuHelper.getInfoText());
+        skuHelper.clearInfoText();
         glView.setAlpha(1f);
     }
 
@@ -508,8 +508,8 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
     }
 
     private void saveLayerBitmap(Bitmap target, int selectedPosition, String styleGuid) {
-        layerState.selectedPosition = selectedPosition;
-        layerState.categoryName = skuHelper.getCategory().getName();
+        layerState.colorIndex = selectedPosition;
+        layerState.colorName = skuHelper.getSkuGuid();
         layerState.styleGuid = styleGuid;
         layerState.setBitmap(target);
     }
@@ -533,7 +533,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
                 brushItem.applyTo(brushEngine, new BrushStyle.TemplateModifier() {
                     @Override
                     public void modify(Template item) {
-                        item.setIntensity(BrushStyle.intensityFor(item, intensity));
+                        item.setColorIntensity(BrushStyle.intensityFor(item, intensity));
                     }
                 });
 
@@ -569,7 +569,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
     }
 
     private void releaseViews() {
-        // Nothing was set up if refreshPanel never built the filter, so there is nothing to
+        // Nothing was set up if reload never built the filter, so there is nothing to
         // release.
         if (!hasFilter()) return;
         if (nailHelper != null) {
@@ -738,8 +738,8 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
     };
 
     @Override
-    public View getContentView(EditPanelData data) {
-        return data.view;
+    public View getTabView(NailPage page) {
+        return page.colorTab;
     }
 
     private abstract class ColorPageHolder implements RecyclerClickHelper.OnItemClickListener {
@@ -748,7 +748,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         RecyclerClickHelper clickHelper;
 
         ColorPageHolder(View v) {
-            adapter = BrushStyle.BrushStyleAdapter.create(skuHelper.getSkuType(), skuHelper.getCategory(), EditNailColorPanel.this);
+            adapter = BrushStyle.BrushStyleAdapter.create(skuHelper.getSkuGuid(), skuHelper.getSku(), EditNailColorPanel.this);
             pageView = v;
             // Clicks on either page button are ignored while the pen list is empty.
             v.setOnClickListener(new View.OnClickListener() {
@@ -766,7 +766,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
 
         void deactivate() {
             pageView.setActivated(false);
-            if (clickHelper != null) clickHelper.detach();
+            if (clickHelper != null) clickHelper.release();
         }
 
         abstract void onPageButtonClick();
@@ -776,7 +776,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             recyclerView.setAdapter(adapter);
             // The previous helper is detached so that only one click listener drives the shared
             // RecyclerView.
-            if (clickHelper != null) clickHelper.detach();
+            if (clickHelper != null) clickHelper.release();
             clickHelper = new RecyclerClickHelper(recyclerView);
             clickHelper.setOnItemClickListener(this);
         }
@@ -787,11 +787,11 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             // Those clicks skip the selected marking and the SKU load.
             if (position < 0) return;
             if (parent != null && view != null) {
-                markSelected(parent, view);
+                scrollToCenter(parent, view);
             }
 
             final BrushStyle.StyleItem item = adapter.getBrush(position);
-            if (view != null && view.isActivated() && item.skuItem != null && item.getSkuProduct() != null) {
+            if (view != null && view.isActivated() && item.skuItem != null && item.getLink() != null) {
                 loadNailColor(item);
             }
             if (position != -1) {
@@ -855,26 +855,26 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
                 setSliderVisible(false);
                 paintingHint.setVisibility(View.INVISIBLE);
                 editor.showShimmerAnimation();
-                getEditPage().getNailRecorder().record(editor.getSelectedFinger(), item.originGuid);
-                getEditPage().applyNailStyle(editor.getSelectedFinger(), item.originGuid, 500);
-                getManicurist().setNailLighting(editor.getSelectedFinger(),
-                        NailLighting.of(item.originGuid, getManicurist().getNailLighting(editor.getSelectedFinger()).id));
-                FlurryAgentHelper.recordEvent(new YCNSingleviewEvent.EventBuilder(
+                getEditActivity().getProject().setTopcoat(editor.getSelectedFinger(), item.originGuid);
+                getEditActivity().drawFingerLook(editor.getSelectedFinger(), item.originGuid, 500);
+                getManicurist().setLighting(editor.getSelectedFinger(),
+                        NailLighting.of(item.originGuid, getManicurist().getShape(editor.getSelectedFinger()).id));
+                EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(
                         YCNSingleviewEvent.Operation.top_coat)
                         .build());
             } else {
                 setSliderVisible(true);
                 drawStroke();
-                FlurryAgentHelper.recordEvent(new YCNSingleviewEvent.EventBuilder(
+                EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(
                         YCNSingleviewEvent.Operation.color_brushclick)
-                        .setGuid(item.guid)
+                        .withColorId(item.guid)
                         .build());
             }
         }
 
         @Override
         void onPageButtonClick() {
-            FlurryAgentHelper.recordEvent(new YCNSingleviewEvent.EventBuilder(
+            EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(
                     YCNSingleviewEvent.Operation.brush_button)
                     .build());
         }
@@ -922,7 +922,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollToCenter(recyclerView, penController.adapter.getSelectedPosition());
+                    scrollToItem(recyclerView, penController.adapter.getSelectedPosition());
                 }
             });
             setSliderVisible(true);
@@ -942,14 +942,14 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             applyFill();
             if (isTopCoatItem(position)) {
                 editor.showShimmerAnimation();
-                FlurryAgentHelper.recordEvent(new YCNSingleviewEvent.EventBuilder(
+                EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(
                         YCNSingleviewEvent.Operation.top_coat)
                         .build());
             } else {
                 BrushStyle.StyleItem item = adapter.getSelectedItem();
-                FlurryAgentHelper.recordEvent(new YCNSingleviewEvent.EventBuilder(
+                EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(
                         YCNSingleviewEvent.Operation.colorapply)
-                        .setGuid(item.guid)
+                        .withColorId(item.guid)
                         .build());
             }
             recordRecentColor(this);
@@ -957,7 +957,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
 
         @Override
         void onPageButtonClick() {
-            FlurryAgentHelper.recordEvent(new YCNSingleviewEvent.EventBuilder(
+            EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(
                     YCNSingleviewEvent.Operation.fill_button)
                     .build());
         }
@@ -970,7 +970,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollToCenter(recyclerView, position);
+                        scrollToItem(recyclerView, position);
                     }
                 });
             }
@@ -991,7 +991,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
 
             Bitmap source;
             if (layerState.bitmap == null) {
-                source = manicureSession.getDefaultBitmap();
+                source = manicureSession.allocateBitmap();
             } else {
                 // A mutable copy keeps the brush from drawing into the bitmap the layer state
                 // still holds.
@@ -1009,10 +1009,10 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             saveLayerBitmap(result, adapter.getSelectedPosition(),
                     ((BrushStyle.BrushItem) adapter.getSelectedItem()).guid);
 
-            getEditPage().getNailRecorder().record(editor.getSelectedFinger(), brushItem.originGuid);
-            getEditPage().applyNailStyle(editor.getSelectedFinger(), brushItem.originGuid, isTopCoatItem(adapter.getSelectedPosition()) ? 500 : 0);
-            getManicurist().setNailLighting(editor.getSelectedFinger(),
-                    NailLighting.of(brushItem.originGuid, getManicurist().getNailLighting(editor.getSelectedFinger()).id));
+            getEditActivity().getProject().setTopcoat(editor.getSelectedFinger(), brushItem.originGuid);
+            getEditActivity().drawFingerLook(editor.getSelectedFinger(), brushItem.originGuid, isTopCoatItem(adapter.getSelectedPosition()) ? 500 : 0);
+            getManicurist().setLighting(editor.getSelectedFinger(),
+                    NailLighting.of(brushItem.originGuid, getManicurist().getShape(editor.getSelectedFinger()).id));
         }
     }
 
@@ -1032,10 +1032,10 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
     private void loadNailColor(BrushStyle.StyleItem targetStyle) {
         // When offline, a network error is shown and the SKU is not loaded.
         if (!NetworkManager.isNetworkAvailable()) {
-            getEditPage().showNetworkError((View.OnClickListener) null);
+            getEditActivity().showNetworkError(null, null);
             return;
         }
-        skuHelper.loadSku(targetStyle.skuItem, targetStyle.sku);
+        skuHelper.openPromotion(targetStyle.skuItem);
     }
 
     private void selectColorById(final String STRING_COLOR_ID) {

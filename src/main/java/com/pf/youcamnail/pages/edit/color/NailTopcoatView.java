@@ -65,12 +65,12 @@ public class NailTopcoatView extends View {
 
         strokePaint.setColor(0xFFE63082);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(DisplayUtils.scaledSize(8f / 3f, density));
+        strokePaint.setStrokeWidth(DisplayUtils.dpToScreenRatio(8f / 3f, density));
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
-        final int hPadding = (int) Math.ceil(DisplayUtils.scaledSize(10, 360));
+        final int hPadding = (int) Math.ceil(DisplayUtils.dpToScreenRatio(10, 360));
         // Vertical padding is uneven: half of hPadding on top and one and a half times it at the
         // bottom. With hPadding 10 the rect is (10, 5, w-10, h-15).
         baseRect.set(hPadding, hPadding * 0.5f, w - hPadding, h - hPadding * 1.5f);

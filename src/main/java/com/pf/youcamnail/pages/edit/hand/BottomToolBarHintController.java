@@ -76,7 +76,7 @@ public class BottomToolBarHintController {
                         DisplayUtils.sumDimensions(R.dimen.t4dp),
                         2);
                 anim.start();
-                anim.addListener(new ViewAnimations.EmptyAnimatorListener() {
+                anim.addListener(new ViewAnimations.AnimatorListenerAdapter2() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         Globals.postDelayedOnMainThread(new Runnable() {

@@ -51,7 +51,7 @@ public class BottomToolbarHint {
             public void run() {
                 // Bounds are read 2000 ms after the call. If they are still empty, the hint is
                 // skipped.
-                Rect indicatorBounds = holder.getButtonBounds(mode);
+                Rect indicatorBounds = holder.getModeBounds(mode);
                 if (indicatorBounds.isEmpty())
                     return;
 

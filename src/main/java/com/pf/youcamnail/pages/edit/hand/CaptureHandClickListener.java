@@ -29,9 +29,8 @@ class CaptureHandClickListener implements View.OnClickListener {
     final void openCapture() {
         EditActivity activity = this.toolBar.editor.getEditActivity();
         activity
-                .confirmDialog(new LaunchCameraRunnable(this, activity))
-                .setMessage(R.string.dialog_capture_my_hand)
-                .setDefaultButtons()
-                .show();
+                .createLeaveDialog(new LaunchCameraRunnable(this, activity))
+                .setMessageRes(R.string.dialog_capture_my_hand)
+                .show2();
     }
 }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.activity.EditActivity;
-import com.pf.youcamnail.clflurry.FlurryAgentHelper;
+import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNLobbyEvent;
 import com.pf.youcamnail.networkmanager.database.DatabaseManager;
-import com.pf.youcamnail.pages.edit.TimedHint;
-import com.pf.youcamnail.pages.edit.color.ColorInHandPanel;
+import com.pf.youcamnail.pages.edit.HintPanel;
+import com.pf.youcamnail.pages.edit.color.EditHandColorInHandPanel;
 import com.pf.youcamnail.pages.edit.hand.background.BackgroundPanel;
-import com.pf.youcamnail.pages.edit.hand.looks.LooksPanel;
+import com.pf.youcamnail.pages.edit.hand.looks.EditHandLooksPanel;
 import com.pf.youcamnail.pages.edit.hand.shape.HandShapePanel;
 import com.pf.youcamnail.pages.lighting.LightingPanelFragment;
 import com.pf.youcamnail.pages.project.ProjectManager;
@@ -35,7 +35,7 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
      * the shape tool is usable.
      */
     private static boolean isNotDownloaded(String lookJsonString) {
-        return !DatabaseManager.getMakeupItemDao().contains(lookJsonString);
+        return !DatabaseManager.getMakeupItemDao().existsByGuid(lookJsonString);
     }
 
     public EditHandBottomToolBar(EditActivity.EditPanel editor, View view) {
@@ -47,11 +47,11 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
     }
 
     private void switchPanel(Class<? extends EditHandPanel> panelClass) {
-        ((EditActivity) editor.getActivity()).replacePanel(panelClass).commit();
+        ((EditActivity) editor.getActivity()).createPageTransaction(panelClass).commit();
     }
 
     public void bindClicks() {
-        colorButton.setOnClickListener(new View.OnClickListener() {
+        colorBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The selected button belongs to the current panel, so the replace and the
@@ -59,40 +59,40 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
                 if (v.isSelected()) {
                     return;
                 }
-                FlurryAgentHelper.recordEvent(new YCNLobbyEvent.Builder(YCNLobbyEvent.Operation.color).setSource(editor.getEventSource()).build());
-                switchPanel(ColorInHandPanel.class);
+                EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.color).withSource(editor.getEventSource()).build());
+                switchPanel(EditHandColorInHandPanel.class);
             }
         });
 
-        skinButton.setOnClickListener(new View.OnClickListener() {
+        skinBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v.isSelected()) {
                     return;
                 }
-                FlurryAgentHelper.recordEvent(new YCNLobbyEvent.Builder(YCNLobbyEvent.Operation.skin).setSource(editor.getEventSource()).build());
+                EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.skin).withSource(editor.getEventSource()).build());
                 switchPanel(com.pf.youcamnail.pages.edit.hand.skin.HandSkinPanel.class);
             }
         });
 
-        looksButton.setOnClickListener(new View.OnClickListener() {
+        looksBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v.isSelected()) {
                     return;
                 }
 
-                FlurryAgentHelper.recordEvent(new YCNLobbyEvent.Builder(YCNLobbyEvent.Operation.nail_look).setSource(editor.getEventSource()).build());
-                switchPanel(LooksPanel.class);
+                EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.nail_look).withSource(editor.getEventSource()).build());
+                switchPanel(EditHandLooksPanel.class);
             }
         });
 
-        shapeButton.setOnClickListener(new View.OnClickListener() {
+        shapeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only in default look mode & shape tool should be enabled.
                 if (isNotDownloaded(editor.getEditActivity().getProject().getHand().lookId)
-                        && shapeEnabledIcon.getVisibility() == View.VISIBLE) {
+                        && shapeIcon.getVisibility() == View.VISIBLE) {
 
                     // The selected check sits inside the enabled branch. A disabled shape tool
                     // always shows the hint instead.
@@ -100,7 +100,7 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
                         return;
                     }
 
-                    FlurryAgentHelper.recordEvent(new YCNLobbyEvent.Builder(YCNLobbyEvent.Operation.shape).setSource(editor.getEventSource()).build());
+                    EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.shape).withSource(editor.getEventSource()).build());
                     switchPanel(HandShapePanel.class);
                 } else {
                     showCannotChangeShapeHint();
@@ -108,29 +108,29 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
             }
         });
 
-        backgroundButton.setOnClickListener(new View.OnClickListener() {
+        backgroundBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v.isSelected()) {
                     return;
                 }
 
-                FlurryAgentHelper.recordEvent(new YCNLobbyEvent.Builder(YCNLobbyEvent.Operation.background).setSource(editor.getEventSource()).build());
+                EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.background).withSource(editor.getEventSource()).build());
                 switchPanel(BackgroundPanel.class);
             }
         });
 
         // Unlike the other buttons, the lighting panel is added to the back stack, so back returns
         // to the previous panel.
-        brightenButton.setOnClickListener(new View.OnClickListener() {
+        brightenBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v.isSelected()) {
                     return;
                 }
 
-                FlurryAgentHelper.recordEvent(new YCNLobbyEvent.Builder(YCNLobbyEvent.Operation.brighten).setSource(editor.getEventSource()).build());
-                ((EditActivity) editor.getActivity()).replacePanel(LightingPanelFragment.class).addToBackStack().commit();
+                EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.brighten).withSource(editor.getEventSource()).build());
+                ((EditActivity) editor.getActivity()).createPageTransaction(LightingPanelFragment.class).addToBackStack2().commit();
             }
         });
     }
@@ -141,13 +141,13 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
      */
     void setEnabledState(boolean is_3dLook) {
         if (is_3dLook) {
-            shapeEnabledIcon.setVisibility(View.VISIBLE);
-            shapeDisabledIcon.setVisibility(View.GONE);
-            shapeLabel.setEnabled(true);
+            shapeIcon.setVisibility(View.VISIBLE);
+            shapeDisableIcon.setVisibility(View.GONE);
+            shapeText.setEnabled(true);
         } else {
-            shapeEnabledIcon.setVisibility(View.INVISIBLE);
-            shapeDisabledIcon.setVisibility(View.VISIBLE);
-            shapeLabel.setEnabled(false);
+            shapeIcon.setVisibility(View.INVISIBLE);
+            shapeDisableIcon.setVisibility(View.VISIBLE);
+            shapeText.setEnabled(false);
         }
     }
 
@@ -166,10 +166,10 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
 
         // A user hand hides skin and background. A model hand hides brighten.
         if (project.isUserHand()) {
-            skinButton.setVisibility(View.GONE);
-            backgroundButton.setVisibility(View.GONE);
+            skinBtn.setVisibility(View.GONE);
+            backgroundBtn.setVisibility(View.GONE);
         } else {
-            brightenButton.setVisibility(View.GONE);
+            brightenBtn.setVisibility(View.GONE);
         }
 
         setEnabledState(isNotDownloaded(project.getHand().lookId));
@@ -189,24 +189,18 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT );
         hint.setLayoutParams(lp);
 
-        TimedHint ref = new TimedHint(hint) {
+        HintPanel ref = new HintPanel(hint) {
             @Override
-            protected void onBindText(TextView hintLabel) {
+            protected void bindHintText(TextView hintLabel) {
                 hintLabel.setText(R.string.hand_hint_cannot_change_shape);
                 hintLabel.setTextColor(Color.BLACK);
                 ViewGroup.LayoutParams lp = hintLabel.getLayoutParams();
                 lp.width = (int) DimensionUtils.sumDimensions(R.dimen.f266dp);
                 hintLabel.setLayoutParams(lp);
             }
-
-            @Override
-            protected void onHide(View view) {
-                // Hiding only sets GONE. The view stays a child of the root, and every tap adds
-                // another one.
-                view.setVisibility(View.GONE);
-            }
         };
-        // The hint stays visible for 3000 ms.
-        ref.show(3000);
+        // The hint stays visible for 3000 ms, then fades out; the view stays a child of the root,
+        // and every tap adds another one.
+        ref.showWithDuration(3000);
     }
 }

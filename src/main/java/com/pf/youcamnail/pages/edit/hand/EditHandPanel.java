@@ -9,19 +9,19 @@ import com.renvivel.ycn.R;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.activity.EditActivity;
-import com.pf.youcamnail.clflurry.FlurryAgentHelper;
+import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNLobbyEvent;
 import com.pf.youcamnail.utility.AppPreferences;
-import com.pf.youcamnail.utility.ElapsedTimer;
+import com.pf.youcamnail.utility.TimerManager;
 
 import java.util.Random;
 
 public class EditHandPanel extends EditActivity.EditPanel
 {
     /**
-     * Drawn once per process, so every instance of this panel shares one ElapsedTimer record key.
+     * Drawn once per process, so every instance of this panel shares one timer key.
      */
-    public static final int randomToken = new Random().nextInt();
+    public static final int SHOWN_KEY = new Random().nextInt();
     protected EditHandTopToolBar topToolBar;
     protected EditHandBottomToolBar bottomToolBar;
     protected BottomToolbarHint hint;
@@ -41,9 +41,9 @@ public class EditHandPanel extends EditActivity.EditPanel
 
         // Edits on top of an applied look mark it "customized"; an empty lookId means no look is
         // applied, and it stays as it is.
-        if (getEditActivity().getEditHistory().hasChanges() && !TextUtils.isEmpty(getEditActivity().getProject().getLookSetting().lookId))
+        if (getEditActivity().getManicurist().isDirty() && !TextUtils.isEmpty(getEditActivity().getProject().getHand().lookId))
         {
-            getEditActivity().getProject().getLookSetting().lookId = "customized";
+            getEditActivity().getProject().getHand().lookId = "customized";
         }
 
         setupFineTuneButton();
@@ -61,15 +61,15 @@ public class EditHandPanel extends EditActivity.EditPanel
                 @Override
                 public void onClick(View v)
                 {
-                    FlurryAgentHelper.recordEvent(new YCNLobbyEvent.Builder(YCNLobbyEvent.Operation.fine_tune).setSource(getEventSource()).build());
+                    EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.fine_tune).withSource(getEventSource()).build());
                     getEditActivity().prepareFineTune();
-                    getEditActivity().switchPanel(FineTuneConfirmPanel.class).buildTransaction().commit();
+                    getEditActivity().createPageTransaction(FineTuneConfirmPanel.class).addToBackStack2().commit();
                 }
             });
 
             // Fine tune applies only to user photos; INVISIBLE rather than GONE keeps the button's
             // layout space.
-            button.setVisibility(getEditActivity().getProject().isUserPhoto() ? View.VISIBLE : View.INVISIBLE);
+            button.setVisibility(getEditActivity().getProject().isUserHand() ? View.VISIBLE : View.INVISIBLE);
         }
         else
         {
@@ -85,9 +85,9 @@ public class EditHandPanel extends EditActivity.EditPanel
         super.onResume();
         // Started only when no record exists, so coming back to the panel does not restart the
         // elapsed time.
-        if (!ElapsedTimer.getInstance().hasRecord(randomToken))
+        if (!TimerManager.getInstance().hasRunningTimer(SHOWN_KEY))
         {
-            ElapsedTimer.getInstance().start(randomToken);
+            TimerManager.getInstance().startTimer(SHOWN_KEY);
         }
         refreshPanels();
     }
@@ -103,7 +103,7 @@ public class EditHandPanel extends EditActivity.EditPanel
 
         if (bottomToolBar != null)
         {
-            bottomToolBar.release();
+            bottomToolBar.clearClickListeners();
             bottomToolBar = null;
         }
         super.onDestroyView();
@@ -114,7 +114,7 @@ public class EditHandPanel extends EditActivity.EditPanel
     {
         // The Brighten hint is shown once per user, and only on a user photo after the user nail
         // panel has been entered.
-        if (getEditActivity().getProject().isUserPhoto() && AppPreferences.isHadEnterUserNailPanel() && !AppPreferences.isHadShownBottomToolbarHint(BottomToolBarViewHolder.Mode.Brighten))
+        if (getEditActivity().getProject().isUserHand() && AppPreferences.isHadEnterUserNailPanel() && !AppPreferences.isHadShownBottomToolbarHint(BottomToolBarViewHolder.Mode.Brighten))
         {
             hint.showHint(BottomToolBarViewHolder.Mode.Brighten, bottomToolBar);
         }
@@ -136,12 +136,33 @@ public class EditHandPanel extends EditActivity.EditPanel
             public void run()
             {
                 refreshPanels();
-                // Renders with no delay, and only if a render is pending and the panel still
-                // shows.
-                if (isVisible() && isActive() && getEditActivity().isRenderPending())
+                // Renders with no delay, and only if the panel still shows.
+                if (isVisible() && isActive())
                 {
-                    getEditActivity().scheduleRender(0L, true);
+                    getEditActivity().createDisplayBuilder().setAnimated(true).execute();
                 }
+            }
+        });
+    }
+
+    /**
+     * Called before a delayed refresh; panels override it to update their state first.
+     */
+    protected void onBeforeRefresh()
+    {
+    }
+
+    /**
+     * Refreshes the tool bars on the UI thread once the hand has been laid out again.
+     */
+    protected void refreshAfterLayout()
+    {
+        Globals.runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                refreshPanels();
             }
         });
     }

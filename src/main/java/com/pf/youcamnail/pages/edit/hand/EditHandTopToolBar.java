@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.renvivel.ycn.R;
+import com.pf.common.utility.ClickThrottle;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.activity.EditActivity;
@@ -36,22 +37,19 @@ public class EditHandTopToolBar extends HandButtonsHolder {
                     return;
                 }
 
-                editor.getEditActivity().onHomePressed();
+                editor.getEditActivity().onBack();
             }
         });
 
         cameraButton.setOnClickListener(new CaptureHandClickListener(this));
 
-        // The click guard wraps save. Saving starts only when SaveChecker allows it, and
-        // prepareSave runs before the saver.
-        saveButton.setOnClickListener(editor.getClickGuard().wrap(new View.OnClickListener() {
+        // The click throttle wraps save. Saving starts only when SaveChecker allows it.
+        saveButton.setOnClickListener(new ClickThrottle().throttle(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EditActivity activity = editor.getEditActivity();
                 if (SaveChecker.of(activity).canSave()) {
-                    activity.prepareSave();
-                    activity.showProgress();
-                    activity.getResultSaver().save();
+                    activity.saveProject();
                 }
             }
         }));
@@ -60,7 +58,7 @@ public class EditHandTopToolBar extends HandButtonsHolder {
             public void onClick(View v) {
                 final EditActivity activity = editor.getEditActivity();
 
-                activity.confirmDialog(new Runnable() {
+                activity.createLeaveDialog(new Runnable() {
                     @Override
                     public void run() {
                         Log.debug(TAG, "modelHandBtn:: use model hand click");
@@ -82,7 +80,7 @@ public class EditHandTopToolBar extends HandButtonsHolder {
                         Log.debug(TAG, "modelHandBtn::startActivity");
                     }
                 })
-                        .setMessage(R.string.welcome_use_model_hand).show();
+                        .setMessageRes(R.string.welcome_use_model_hand).show2();
             }
         });
     }
@@ -107,7 +105,7 @@ public class EditHandTopToolBar extends HandButtonsHolder {
     public void updateHomeIcon() {
         ImageView homeBtn = (ImageView) homeButton;
         // A home icon when launched from home, otherwise a back icon.
-        int resId = editor.getEditActivity().isLaunchedFromHome() ? R.drawable.image_selector_toolbar_home_btn : R.drawable.image_selector_share_back_btn;
+        int resId = editor.getEditActivity().isBackTargetEmpty() ? R.drawable.image_selector_toolbar_home_btn : R.drawable.image_selector_share_back_btn;
         homeBtn.setImageDrawable(editor.getResources().getDrawable(resId));
     }
 }

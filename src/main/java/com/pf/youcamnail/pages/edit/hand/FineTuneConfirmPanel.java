@@ -22,9 +22,9 @@ import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.activity.EditActivity;
 import com.pf.youcamnail.activity.TipCalibrationActivity;
-import com.pf.youcamnail.calibration.CalibrationInput;
+import com.pf.youcamnail.calibration.FingerCalibration;
 import com.pf.youcamnail.calibration.TipCalibrationResult;
-import com.pf.youcamnail.clflurry.FlurryAgentHelper;
+import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNAdjustEvent;
 import com.pf.youcamnail.clflurry.YCNHandCamConfirmEvent;
 import com.pf.youcamnail.editlayout.EditLayoutContainer;
@@ -84,7 +84,7 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
         getEditActivity().enterFineTuneMode();
         clearBackground();
         initPanel();
-        setupNailHints(((EditActivity)getActivity()).getProject().getBitmap());
+        setupNailHints(((EditActivity)getActivity()).getProject().getSourceImage());
         initViews();
         animateBars();
     }
@@ -113,7 +113,7 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
         applyCalibration(manicurist.getNail(getLayoutContainer().getSelectedFinger()), tipResult);
 
         ((EditActivity)getActivity()).getProject().saveNails(manicurist);
-        ((EditActivity)getActivity()).getNailRenderer().requestRender();
+        ((EditActivity)getActivity()).createDisplayBuilder().execute();
     }
 
     private void applyCalibration(Manicurist.FingerNail fingerNail, TipCalibrationResult tipResult)
@@ -129,7 +129,7 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
             fingerNail.setMatrix(tipResult.getMatrix());
         }
 
-        fingerNail.setAngle(tipResult.getAngle());
+        fingerNail.setRotation(tipResult.getAngle());
     }
 
     private void setupNailHints(final Bitmap bitmap)
@@ -142,7 +142,7 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
         {
             HintView hintView = new HintView(getActivity());
             hintViews.put(finger, hintView);
-            hintView.initialize();
+            hintView.startAnimation();
             hintView.setOnClickListener(new View.OnClickListener()
             {
                 Finger target = finger;
@@ -166,13 +166,13 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
                         // The input is stored under "FineTuneConfirmPanel" and the intent passes
                         // that key so the activity can fetch it. onActivityResult reads the result
                         // under the same name.
-                        TipCalibrationActivity.putCalibrationInput("FineTuneConfirmPanel",
-                                new CalibrationInput.CalibrationInputBuilder().
+                        TipCalibrationActivity.start("FineTuneConfirmPanel",
+                                new FingerCalibration.Builder().
                                         setManicurist(manicurist).
                                         setBitmap(bitmap).
                                         setFinger(f).
                                         setPoint(point.x, point.y).setScale(container.computeHalfNailScale(getManicurist(), f)).build());
-                        FlurryAgentHelper.recordEvent(new YCNHandCamConfirmEvent.Builder(YCNHandCamConfirmEvent.Operation.click_nail).build());
+                        EventLogger.log(new YCNHandCamConfirmEvent.Builder(YCNHandCamConfirmEvent.Operation.click_nail).build());
                         Intent intent = new Intent(getActivity(), TipCalibrationActivity.class);
                         intent.putExtra("TipCalibrationActivity_TIP_CALIBRATION_KEY", "FineTuneConfirmPanel");
                         intent.putExtra("TipCalibrationActivity_SOURCE_NAME_KEY", YCNAdjustEvent.Source.lobby.getValue());
@@ -183,23 +183,31 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
                     // After a tap every hint is dismissed, whichever finger was chosen.
                     for (Finger f : Finger.values())
                     {
-                        hintViews.get(f).dismiss();
+                        hintViews.get(f).stopAnimation();
                     }
                 }
             });
         }
-        container.setHintViews(hintViews);
+        container.setNailViews(hintViews);
+    }
+
+    /**
+     * The manicurist is needed by the nail hints, which are set up before the views.
+     */
+    private void initPanel()
+    {
+        manicurist = getManicurist();
     }
 
     private void clearBackground()
     {
-        savedBackgroundId = getEditActivity().getProject().getLookSetting().backgroundId;
+        savedBackgroundId = getEditActivity().getProject().getHand().backgroundId;
         // Only a non-empty background is removed and re-rendered; otherwise the project is left
         // untouched.
         if (savedBackgroundId != null && savedBackgroundId.length() > 0)
         {
             ProjectManager.Project project = getEditActivity().getProject();
-            project.getLookSetting().backgroundId = "";
+            project.getHand().backgroundId = "";
             applyProject(getManicurist(), project);
         }
     }
@@ -209,7 +217,7 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
         if (savedBackgroundId != null && savedBackgroundId.length() > 0)
         {
             ProjectManager.Project project = getEditActivity().getProject();
-            project.getLookSetting().backgroundId = savedBackgroundId;
+            project.getHand().backgroundId = savedBackgroundId;
             applyProject(getManicurist(), project);
         }
     }
@@ -258,9 +266,9 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
     @Override
     public void onDestroyView()
     {
-        // Drops pending main-handler work and returns the layout container to its default mode.
+        // Drops pending main-handler work and takes the hint views off the nails.
         mainHandler.removeCallbacksAndMessages(null);
-        getLayoutContainer().setMode(EditLayoutContainer.DEFAULT_MODE);
+        getLayoutContainer().clearNailViews();
         super.onDestroyView();
     }
 

@@ -20,7 +20,7 @@ import com.pf.youcamnail.pages.edit.hand.EditHandPanel;
 import com.pf.youcamnail.pages.edit.hand.HandLookAdapter;
 import com.pf.youcamnail.pages.project.ProjectManager;
 import com.pf.youcamnail.template.TemplateRepository;
-import com.pf.youcamnail.utility.RecyclerClickHelper;
+import com.pf.common.utility.RecyclerClickHelper;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class BackgroundPanel extends EditHandPanel {
             Log.debug("EditHandBackgroundPanel", "onItemClick position:" + position);
             // Scroll and highlight right away. Applying the background is posted, so it happens
             // later.
-            BackgroundPanel.scrollToView(parent, view);
+            BackgroundPanel.scrollToCenter(parent, view);
             adapter.setSelectedPosition(position);
             applyBackground(position);
         }
@@ -63,7 +63,7 @@ public class BackgroundPanel extends EditHandPanel {
                         ProjectManager.Project project = activity.getProject();
                         project.getHand().backgroundId = "";
                         applyProject(getManicurist(), project);
-                        activity.getEditController().getRenderer().refresh();
+                        activity.createDisplayBuilder().execute();
 
                         return;
                     }
@@ -71,7 +71,7 @@ public class BackgroundPanel extends EditHandPanel {
                     ProjectManager.Project project = activity.getProject();
                     project.getHand().backgroundId = nb.guid;
                     applyProject(getManicurist(), project);
-                    activity.getEditController().getRenderer().refresh();
+                    activity.createDisplayBuilder().execute();
                 } catch (Throwable t) {
                     Log.error("EditHandBackgroundPanel", "", t);
                 }
@@ -82,7 +82,7 @@ public class BackgroundPanel extends EditHandPanel {
     void setupFineTuneButton() {
         // Needs the inflated view. The grid lists every BACKGROUND template returned by the
         // search.
-        adapter = new BackgroundAdapter(this.getActivity(), TemplateRepository.newSearch(TemplateRepository.TemplateKind.BACKGROUND).getResults());
+        adapter = new BackgroundAdapter(this.getActivity(), TemplateRepository.newSearch(TemplateRepository.TemplateKind.BACKGROUND).list());
         gridView = (RecyclerView) getView().findViewById(R.id.backgroundGridView);
         gridView.setAdapter(adapter);
         new RecyclerClickHelper(gridView).setOnItemClickListener(itemClickListener);
@@ -123,7 +123,7 @@ public class BackgroundPanel extends EditHandPanel {
         }
 
         if (position != HandLookAdapter.NONE) {
-            scrollToPosition(gridView, position);
+            scrollToItem(gridView, position);
             adapter.setSelectedPosition(position);
         }
     }
@@ -132,7 +132,7 @@ public class BackgroundPanel extends EditHandPanel {
     public void onDestroyView() {
         Log.debug("EditHandBackgroundPanel", "onDestroyView");
         if (bottomToolBar != null) {
-            bottomToolBar.release();
+            bottomToolBar.clearClickListeners();
             bottomToolBar = null;
         }
         // gridView is null after this, so nothing that touches the grid may run once the view is
@@ -148,7 +148,7 @@ public class BackgroundPanel extends EditHandPanel {
         Log.debug("EditHandBackgroundPanel", "onResume");
         // bottomToolBar is created in onActivityCreated and nulled in onDestroyView, so this
         // assumes onResume never runs between those two points.
-        bottomToolBar.setMode(BottomToolBarViewHolder.Mode.Background);
+        bottomToolBar.setSelectedMode(BottomToolBarViewHolder.Mode.Background);
     }
 
     private class BackgroundAdapter extends HandLookAdapter<TemplateRepository.Background> {
@@ -167,7 +167,7 @@ public class BackgroundPanel extends EditHandPanel {
             BackgroundViewHolder viewHolder = (BackgroundViewHolder) holder;
             TemplateRepository.Background background = (TemplateRepository.Background) getItem(position);
 
-            imageLoader.loadImage(background.getThumbnail(), viewHolder.imageView);
+            imageLoader.displayImage(background.getThumbPath(), viewHolder.imageView);
         }
 
         @Override

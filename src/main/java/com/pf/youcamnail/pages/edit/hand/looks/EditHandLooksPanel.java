@@ -25,9 +25,9 @@ import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNLobbyBrandBtnEvent;
 import com.pf.youcamnail.clflurry.YCNLobbyEvent;
 import com.pf.youcamnail.networkmanager.NetworkManager;
-import com.pf.youcamnail.networkmanager.database.customerinfo.Customer;
+import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
-import com.pf.youcamnail.networkmanager.downloader.DownloadTask;
+import com.pf.youcamnail.networkmanager.downloader.LookDownloader;
 import com.pf.youcamnail.networkmanager.downloader.Downloader;
 import com.pf.youcamnail.networkmanager.state.NewBadgeState;
 import com.pf.youcamnail.pages.edit.DownloadItemView;
@@ -153,7 +153,7 @@ public class EditHandLooksPanel extends EditHandPanel {
             guidArg = args.getString("guid");
         }
 
-        final String currentApplyLookId = activity.getProject().getLook().lookId;
+        final String currentApplyLookId = activity.getProject().getHand().lookId;
         String lookId = TextUtils.isEmpty(guidArg) ? currentApplyLookId : guidArg;
 
         // An empty id or "customized" always opens the official tab.
@@ -290,13 +290,13 @@ public class EditHandLooksPanel extends EditHandPanel {
                     if (metadata != null) {
                         // The callbacks do nothing. The downloaded file is only used later, once
                         // the look is opened.
-                        DownloadTask task = new DownloadTask(metadata, new Downloader.Callback() {
+                        Downloader task = new LookDownloader(metadata, new Downloader.DownloadListener() {
                             @Override
-                            public void onComplete(String localPath) {
+                            public void onSuccess(String localPath) {
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onComplete() {
                             }
 
                             @Override
@@ -374,7 +374,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                 // The adapter must tag each item view with its Integer position. A view without a
                 // tag would fail this unboxing.
                 int pos = (Integer) view.getTag();
-                final Customer customer = brandAdapter.getBrand(pos);
+                final BrandEntity customer = brandAdapter.getBrand(pos);
                 EventLogger.log(new YCNLobbyBrandBtnEvent.BrandBtnEventBuilder(YCNLobbyBrandBtnEvent.Operation.show)
                         .withBrandName(customer.getName())
                         .withBrandId(customer.getId()).build());
@@ -405,7 +405,7 @@ public class EditHandLooksPanel extends EditHandPanel {
          */
         private void openBrand(String brand, String itemId) {
             if (looksRepository.looksByBrand.containsKey(brand)) {
-                Customer customer = brandAdapter.findBrand(brand);
+                BrandEntity customer = brandAdapter.findBrand(brand);
                 List<TemplateManager.LookTemplate> templates = looksRepository.looksByBrand.get(brand);
                 downloadTab = new DownloadableBrandLooksTab(templates, customer, itemId);
                 activeTab.push(downloadTab);
@@ -420,10 +420,10 @@ public class EditHandLooksPanel extends EditHandPanel {
     private class DownloadableBrandLooksTab extends DownloadableLooksTab {
 
         private final int animationDuration = 150;// in milliseconds
-        private final Customer customer;
+        private final BrandEntity customer;
         private String pendingLookId;
 
-        DownloadableBrandLooksTab(List<TemplateManager.LookTemplate> looks, Customer customer, String lookId) {
+        DownloadableBrandLooksTab(List<TemplateManager.LookTemplate> looks, BrandEntity customer, String lookId) {
             // The last flag is true only when the customer has a non-empty profile URL.
             super(new LookAdapters.MoreLookAdapter(getActivity(), looks, looksRepository.metadataById, false, !TextUtils.isEmpty(customer.getProfileUrl())), R.id.brandlooks);
             this.customer = customer;
@@ -453,7 +453,7 @@ public class EditHandLooksPanel extends EditHandPanel {
         private void animateGridOut(final Runnable onGone) {
             PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.0f);
             ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(looksGrid, scaleX);
-            anim.addListener(new ViewAnimations.EmptyAnimatorListener() {
+            anim.addListener(new ViewAnimations.AnimatorListenerAdapter2() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     looksGrid.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -482,7 +482,7 @@ public class EditHandLooksPanel extends EditHandPanel {
             downloadButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!isRapidClick()) {
+                    if (!isThrottled()) {
                         animateGridOut(new Runnable() {
                             @Override
                             public void run() {
@@ -537,7 +537,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                     EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.more_profile).build());
                     openLookLink();
                 } else {
-                    updateShapeEnabled(false);
+                    setCompareVisible(false);
                     if (adapter.isLocked(position)) {
                         adapter.replaceWithTemplate(position);
                         // The apply step is posted so that it runs after the current click
@@ -601,7 +601,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                         }
                     };
 
-                    activity.createDisplayBuilder().getBuilder().withAction(clearLook).build();
+                    activity.createDisplayBuilder().setCompletion(clearLook).execute();
                     activity.disableDialog();
                 }
             });
@@ -614,9 +614,9 @@ public class EditHandLooksPanel extends EditHandPanel {
         private final View.OnClickListener deleteClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.delete_look).withLookName(getLookName()).build());
+                EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.delete_look).withLookName(adapter.getItem((Integer) v.getTag()).guid).build());
                 TemplateManager.LookTemplate template = adapter.getItem((Integer) v.getTag());
-                if (template.guid.equals(getEditActivity().getProject().getLook().lookId) && !getEditActivity().getProject().isSaved()) {
+                if (template.guid.equals(getEditActivity().getProject().getHand().lookId) && getEditActivity().getProject().isTemp()) {
                     reloadMyLooks();
                 }
                 TemplateManager.deleteItem(template);
@@ -708,9 +708,9 @@ public class EditHandLooksPanel extends EditHandPanel {
             TemplateManager.LookTemplate template = adapter.getItem(position);
             MakeupItemMetadata metadata = looksRepository.metadataById.get(template.guid);
             if (metadata != null) {
-                DownloadTask task = new DownloadTask(metadata, new Downloader.Callback() {
+                Downloader task = new LookDownloader(metadata, new Downloader.DownloadListener() {
                     @Override
-                    public void onComplete(String localPath) {
+                    public void onSuccess(String localPath) {
                         Log.debug(TAG, "onComplete");
 
                         activeDownloads.remove(position);
@@ -735,7 +735,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onComplete() {
                         Log.debug(TAG, "onCancel");
 
                         activeDownloads.remove(position);
@@ -815,7 +815,7 @@ public class EditHandLooksPanel extends EditHandPanel {
             clickHelper.setOnItemLongClickListener(this);
             // Highlights the look already applied to the project. Because the ids match, no apply
             // is triggered.
-            String lookId = activity.getProject().getLook().lookId;
+            String lookId = activity.getProject().getHand().lookId;
             selectLook(lookId);
         }
 
@@ -838,7 +838,7 @@ public class EditHandLooksPanel extends EditHandPanel {
             Globals.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.createDisplayBuilder().getBuilder().withAction(action).build();
+                    activity.createDisplayBuilder().setCompletion(action).execute();
                     activity.disableDialog();
                 }
             });
@@ -853,7 +853,7 @@ public class EditHandLooksPanel extends EditHandPanel {
 
                 // For an unsaved project, the leave dialog is enabled so the user confirms before
                 // the current look is replaced.
-                if (!activity.getProject().isSaved()) {
+                if (activity.getProject().isTemp()) {
                     activity.enableDialog();
                 }
                 activity.createLeaveDialog(new Runnable() {
@@ -861,14 +861,9 @@ public class EditHandLooksPanel extends EditHandPanel {
                     public void run() {
                         applyLookAt(position);
                     }
-                }).setTitle(R.string.dialog_change_nail_look).setPositiveText(R.string.common_Change).setNegativeText(R.string.common_Cancel)
-                        .setPositiveAction(new Runnable() {
-                            @Override
-                            public void run() {
-                                refreshToolBars();
-                            }
-                        })
-                        .show();
+                }).setTitle(getString(R.string.dialog_change_nail_look)).setContinueLabel(getString(R.string.common_Change))
+                        .setCancelLabel(getString(R.string.common_Cancel))
+                        .show2();
             }
         }
 
@@ -893,7 +888,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                     scrollToItem(looksGrid, position);
                     adapter.setSelectedPosition(position);
                     // Apply the look if it is not the one currently applied
-                    if (!lookId.equals(activity.getProject().getLook().lookId)) {
+                    if (!lookId.equals(activity.getProject().getHand().lookId)) {
                         // onItemClick is virtual. In a downloadable tab this goes through the
                         // download and unlock path, not straight to the leave dialog.
                         onItemClick(looksGrid, position, null);
@@ -959,12 +954,12 @@ public class EditHandLooksPanel extends EditHandPanel {
             downloadButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!isRapidClick()) {
+                    if (!isThrottled()) {
                         if (getEditActivity() != null) {
                             getEditActivity().hideHint();
                         }
                         EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.more_looks).build());
-                        setMoreLooksVisible(true);
+                        setLookStoreFlag(true);
                         Navigator.navigateTo(getActivity(), "nail", false);
                     }
                 }

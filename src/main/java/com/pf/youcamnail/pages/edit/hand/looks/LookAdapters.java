@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
-import com.pf.youcamnail.networkmanager.database.customerinfo.Customer;
+import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemDao;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
-import com.pf.youcamnail.networkmanager.downloader.cache.CachePaths;
+import com.pf.youcamnail.networkmanager.downloader.brand.BrandDownloader;
 import com.pf.youcamnail.networkmanager.state.NewBadgeState;
 import com.pf.youcamnail.pages.edit.DownloadItemView;
 import com.pf.youcamnail.pages.edit.hand.BaseHandAdapter;
@@ -55,11 +55,11 @@ public class LookAdapters {
         protected void bindItemViewHolder(RecyclerView.ViewHolder itemHolder, int position) {
             LookViewHolder viewHolder = (LookViewHolder) itemHolder;
             if (getItem(position).name != null) {
-                viewHolder.nameView.setText(getItem(position).name.getLocalized());
+                viewHolder.nameView.setText(getItem(position).name.getCurrent());
             } else {
                 viewHolder.nameView.setVisibility(View.GONE);
             }
-            imageLoader.display(getItem(position).getThumbPath(), viewHolder.imageView);
+            imageLoader.displayUrl(getItem(position).getThumbPath(), viewHolder.imageView);
 
             TemplateManager.LookTemplate look = getItem(position);
             // The badge is keyed by guid and version, so a new version of a seen look shows as new
@@ -126,7 +126,7 @@ public class LookAdapters {
         protected void bindItemViewHolder(RecyclerView.ViewHolder itemHolder, int position) {
             LookViewHolder viewHolder = (LookViewHolder) itemHolder;
             viewHolder.nameView.setVisibility(View.GONE);
-            imageLoader.display(getItem(position).getThumbPath(), viewHolder.imageView);
+            imageLoader.displayUrl(getItem(position).getThumbPath(), viewHolder.imageView);
             viewHolder.deleteButton.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
             if (clickListener != null) {
@@ -174,7 +174,7 @@ public class LookAdapters {
             MakeupItemMetadata metadata = metadataById.get(getItem(position).guid);
 
             // Replaces the thumbnail the superclass just set with the downloaded cache thumbnail.
-            imageLoader.display(CachePaths.getThumbnailPath(metadata), viewHolder.imageView);
+            imageLoader.displayUrl(BrandDownloader.resolveLookPath(metadata), viewHolder.imageView);
             ((DownloadItemView) viewHolder.itemView).setDownloadable(!isLocked(position));
             // Installed items are swapped for their local template on the main thread.
             if (isLocked(position))
@@ -182,10 +182,10 @@ public class LookAdapters {
 
             // Clear the new flag once the stored item is no longer new.
             if (metadata.isNew) {
-                if (makeupDatabase.contains(metadata.guid)) {
+                if (makeupDatabase.existsByGuid(metadata.guid)) {
                     try {
-                        if (makeupDatabase.getMetadata(metadata.guid).isNew) {
-                            makeupDatabase.update(getItem(position).guid, new MakeupItemMetadata(metadata.data, false));
+                        if (makeupDatabase.findByGuid(metadata.guid).isNew) {
+                            makeupDatabase.updateByGuid(getItem(position).guid, new MakeupItemMetadata(metadata.data, false));
                         }
                     } catch (Throwable ignored) { }
                 }
@@ -222,7 +222,7 @@ public class LookAdapters {
     /**
      * One tile per customer. The position is stored as a tag on the item view for click handling.
      */
-    static class BrandAdapter<T extends Customer> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    static class BrandAdapter<T extends BrandEntity> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<T> brands;
 
         private final FragmentImageLoader imageLoader;
@@ -243,7 +243,7 @@ public class LookAdapters {
             BrandViewHolder viewHolder = (BrandViewHolder) itemHolder;
             itemHolder.itemView.setTag(position);
 
-            imageLoader.display(CachePaths.getImagePath(getBrand(position)), viewHolder.imageView);
+            imageLoader.displayUrl(BrandDownloader.resolveBrandPath(getBrand(position)), viewHolder.imageView);
 
             T t = brands.get(position);
             // The badge state comes from NewBadgeState.BRAND, keyed by customer id.

@@ -1,10 +1,10 @@
 package com.pf.youcamnail.pages.edit.hand.looks;
 
 import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
-import com.pf.youcamnail.networkmanager.database.customerinfo.Customer;
+import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemDao;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
-import com.pf.youcamnail.networkmanager.downloader.cache.CachePaths;
+import com.pf.youcamnail.networkmanager.downloader.brand.BrandDownloader;
 import com.pf.youcamnail.template.BrandLookTemplate;
 import com.pf.youcamnail.template.TemplateAttribute;
 import com.pf.youcamnail.template.TemplateManager;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class LookCatalog {
 
     public final List<MakeupItemMetadata> metadatas;
-    public final List<Customer> availableItems;
+    public final List<BrandEntity> availableItems;
     public final Map<String,MakeupItemMetadata> metadataById;
     public final Map<String, List<TemplateManager.LookTemplate>> looksByBrand;
 
@@ -51,21 +51,21 @@ public class LookCatalog {
         return Collections.unmodifiableMap(metadataById);
     }
 
-    private static List<Customer> buildAvailableItems(List<MakeupItemMetadata> metadatas) {
-        List<Customer> availableItems = new ArrayList<Customer>();
-        List<Customer> available = NetworkDatabaseManager.getNoticeDao().getAll();
+    private static List<BrandEntity> buildAvailableItems(List<MakeupItemMetadata> metadatas) {
+        List<BrandEntity> availableItems = new ArrayList<BrandEntity>();
+        List<BrandEntity> available = NetworkDatabaseManager.getNoticeDao().loadAll();
         List<String> availabilities = extractIds(available);
-        for (Customer customer : available) {
+        for (BrandEntity customer : available) {
             // A customer is kept only when its brand image file exists. The result is ordered by
             // getSortOrder.
-            if (new File(CachePaths.getImagePath(customer)).exists()
+            if (new File(BrandDownloader.resolveBrandPath(customer)).exists()
                 && availabilities.contains(customer.getCustomerId())) {
                 availableItems.add(customer);
             }
         }
-        Collections.sort(availableItems, new Comparator<Customer>() {
+        Collections.sort(availableItems, new Comparator<BrandEntity>() {
             @Override
-            public int compare(Customer lhs, Customer rhs) {
+            public int compare(BrandEntity lhs, BrandEntity rhs) {
                 return lhs.getSortOrder().compareTo(rhs.getSortOrder());
             }
         });
@@ -75,7 +75,7 @@ public class LookCatalog {
     private static List<MakeupItemMetadata> loadMetadata() {
         List<MakeupItemMetadata> metadatas;
         List<MakeupItemMetadata> result;
-        metadatas = NetworkDatabaseManager.getMakeupItemDao().findAll(-1L);
+        metadatas = NetworkDatabaseManager.getMakeupItemDao().findAllByCid(-1L);
         // A null result from the database becomes an empty list. Otherwise only items with a
         // thumbnail on disk that are not deleted are kept.
         if (metadatas == null) {
@@ -83,7 +83,7 @@ public class LookCatalog {
         } else {
             result = new ArrayList<MakeupItemMetadata>();
             for (MakeupItemMetadata makeupItem : metadatas) {
-                if (new File(CachePaths.getThumbnailPath(makeupItem)).exists()
+                if (new File(BrandDownloader.resolveLookPath(makeupItem)).exists()
                     && !makeupItem.isDeleted()) {
                     result.add(makeupItem);
                 }
@@ -100,9 +100,9 @@ public class LookCatalog {
         MakeupItemDao dao = NetworkDatabaseManager.getMakeupItemDao();
         List<TemplateManager.LookTemplate> downloadable = new ArrayList<TemplateManager.LookTemplate>();
         for (TemplateManager.LookTemplate look : TemplateManager.findAllIn(TemplateManager.TemplateDao.LOOKS, TemplateAttribute.DOWNLOAD)) {
-            if (!dao.contains(look.guid)) {
+            if (!dao.existsByGuid(look.guid)) {
                 downloadable.add(look);
-            } else if (dao.getMetadata(look.guid).isDeleted()) {
+            } else if (dao.findByGuid(look.guid).isDeleted()) {
                 downloadable.add(look);
             }
         }
@@ -133,7 +133,7 @@ public class LookCatalog {
                     // among themselves.
                     looks.add(downloadCount, TemplateManager.findByGuid(TemplateManager.TemplateDao.LOOKS, item.guid));
                     brandDownloadCount.put(inBrand, downloadCount + 1);
-                } else if (new File(CachePaths.getThumbnailPath(item)).exists()) {
+                } else if (new File(BrandDownloader.resolveLookPath(item)).exists()) {
                     TemplateManager.LocaleNames name = new TemplateManager.LocaleNames();
                     name.putName("def", item.name);
                     BrandLookTemplate look = new BrandLookTemplate(item, name);
@@ -159,9 +159,9 @@ public class LookCatalog {
     /**
      * Keeps the input order and any duplicates.
      */
-    private static List<String> extractIds(List<Customer> customers) {
+    private static List<String> extractIds(List<BrandEntity> customers) {
         List<String> availabilities = new ArrayList<String>();
-        for (Customer customer : customers) {
+        for (BrandEntity customer : customers) {
             availabilities.add(customer.getCustomerId());
         }
         availabilities = Collections.unmodifiableList(availabilities);

@@ -25,7 +25,7 @@ import com.pf.youcamnail.pages.edit.hand.HandLookAdapter;
 import com.pf.youcamnail.template.TemplateRepository;
 import com.pf.youcamnail.template.TemplateRepository.Shape;
 import com.pf.youcamnail.template.TemplateRepository.TemplateKind;
-import com.pf.youcamnail.utility.RecyclerClickHelper;
+import com.pf.common.utility.RecyclerClickHelper;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,7 +64,7 @@ public class HandShapePanel extends EditHandPanel {
         View root = getView();
         bottomToolBar = new EditHandBottomToolBar(this, root);
         bottomToolBar.bindClicks();
-        bottomToolBar.setMode(BottomToolBarViewHolder.Mode.Shape);
+        bottomToolBar.setSelectedMode(BottomToolBarViewHolder.Mode.Shape);
         seekBar = (SeekBar) root.findViewById(R.id.shapeSeekBar);
         shapeList = (RecyclerView) root.findViewById(R.id.GridView);
         activity = (EditActivity) getActivity();
@@ -81,7 +81,7 @@ public class HandShapePanel extends EditHandPanel {
      * nothing. An unknown guid falls back to the adapter's default position.
      */
     private void restoreSelection() {
-        String shapeGuid = activity.getLook().getSettings().shapeId;
+        String shapeGuid = activity.getProject().getHand().shapeId;
 
         String guid = TextUtils.isEmpty(shapeGuid)
                 ? "Shape_D_03"
@@ -106,7 +106,7 @@ public class HandShapePanel extends EditHandPanel {
         Log.debug("EditHandShapePanel", "onDestroyView");
         // Null if onActivityCreated never ran or the view was already destroyed.
         if (bottomToolBar != null) {
-            bottomToolBar.release();
+            bottomToolBar.clearClickListeners();
             bottomToolBar = null;
         }
         shapeList.setAdapter(null);
@@ -118,11 +118,11 @@ public class HandShapePanel extends EditHandPanel {
     public void onResume() {
         super.onResume();
         Log.debug("EditHandShapePanel", "onResume");
-        bottomToolBar.setMode(BottomToolBarViewHolder.Mode.Shape);
+        bottomToolBar.setSelectedMode(BottomToolBarViewHolder.Mode.Shape);
     }
 
     private void setupAdapter() {
-        List<Shape> results = TemplateRepository.newSearch(TemplateKind.SHAPE).getResults();
+        List<Shape> results = TemplateRepository.newSearch(TemplateKind.SHAPE).list();
         adapter = new ShapeAdapter(getActivity(), results);
         shapeList.setAdapter(adapter);
     }
@@ -133,7 +133,7 @@ public class HandShapePanel extends EditHandPanel {
             public void onItemClick(RecyclerView parent, int position, View view) {
                 Log.debug("EditHandShapePanel", "onItemClick position:" + position);
 
-                highlightItem(parent, view);
+                scrollToCenter(parent, view);
                 adapter.setSelectedPosition(position);
 
                 setShape(adapter.getItem(position));
@@ -165,8 +165,8 @@ public class HandShapePanel extends EditHandPanel {
 
     private void setShape(Shape shape) {
         // With no look, neither the settings nor selection.shape change.
-        if (activity.getLook() != null) {
-            activity.getLook().getSettings().shapeId = shape.guid;
+        if (activity.getProject() != null) {
+            activity.getProject().getHand().shapeId = shape.guid;
             selection.shape = shape;
         }
     }
@@ -191,7 +191,7 @@ public class HandShapePanel extends EditHandPanel {
         // started here.
         if (renderTask == null
                 && isVisible()
-                && isReady()) {
+                && isActive()) {
             renderTask = new ShapeRenderTask(this).execute();
         }
     }
@@ -247,7 +247,7 @@ public class HandShapePanel extends EditHandPanel {
         protected void bindCustomViewHolder(RecyclerView.ViewHolder holder, int position) {
             ShapeViewHolder shapeViewHolder = (ShapeViewHolder) holder;
             Shape shape = getItem(position);
-            imageLoader.load(shape.getImagePath(), shapeViewHolder.imageView);
+            imageLoader.displayImage(shape.getImagePath(), shapeViewHolder.imageView);
         }
 
         private class ShapeViewHolder extends RecyclerView.ViewHolder {

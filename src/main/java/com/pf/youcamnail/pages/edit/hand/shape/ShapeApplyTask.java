@@ -27,17 +27,17 @@ class ShapeApplyTask extends EditActivity.PreviewTask {
 
         // Apply only while the panel is shown and the manicurist exists
         if (renderTask.panel.isVisible()
-                && renderTask.panel.isReady()
+                && renderTask.panel.isActive()
                 && renderTask.panel.activity.getManicurist() != null) {
 
-            renderTask.panel.activity.getManicurist().renderShape(manicure);
+            renderTask.panel.activity.getManicurist().setShape(manicure);
 
             // Replace each finger's lighting to match its shape
             for (Finger finger : Finger.values()) {
                 // Lighting reads each finger's shape id back from the manicurist, so this must
                 // follow renderShape.
                 renderTask.panel.activity.getManicurist().setLighting(finger,
-                        NailLighting.of(renderTask.panel.activity.getLook().getNailLook(finger), renderTask.panel.activity.getManicurist().getShape(finger).id));
+                        NailLighting.of(renderTask.panel.activity.getProject().getTopcoat(finger), renderTask.panel.activity.getManicurist().getShape(finger).id));
             }
         }
     }

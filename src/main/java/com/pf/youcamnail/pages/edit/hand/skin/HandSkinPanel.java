@@ -27,7 +27,7 @@ import com.pf.youcamnail.template.TemplateRepository;
 import com.pf.youcamnail.template.TemplateRepository.Skin;
 import com.pf.youcamnail.template.TemplateRepository.TemplateKind;
 import com.pf.common.utility.DrawableUtils;
-import com.pf.youcamnail.utility.RecyclerClickHelper;
+import com.pf.common.utility.RecyclerClickHelper;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class HandSkinPanel extends EditHandPanel {
         public void onItemClick(RecyclerView parent, int position, View view) {
             Log.debug("EditHandSkinPanel", "onItemClick position:" + position);
 
-            highlightItem(parent, view);
+            scrollToCenter(parent, view);
             skinAdapter.setSelectedPosition(position);
             applySkin(position);
         }
@@ -62,7 +62,7 @@ public class HandSkinPanel extends EditHandPanel {
                 Skin skin = skinAdapter.getItem(position);
                 // Stored before decoding, so a failed decode leaves skinId on the new skin while
                 // the old source image stays.
-                activity.getLook().getSettings().skinId = skin.guid;
+                activity.getProject().getHand().skinId = skin.guid;
 
                 try {
                     int sampleSize = Skin.poolSize();
@@ -88,12 +88,12 @@ public class HandSkinPanel extends EditHandPanel {
                     activity.getManicurist().replaceSource(drawable.getBitmap());
 
                     // Reapply the background
-                    if (!TextUtils.isEmpty(activity.getLook().getSettings().backgroundId)) {
-                        applyBackground(activity.getManicurist(), activity.getLook());
+                    if (!TextUtils.isEmpty(activity.getProject().getHand().backgroundId)) {
+                        applyProject(activity.getManicurist(), activity.getProject());
                     }
 
                     // Refresh only after both the source and the background are in place.
-                    activity.getPreviewHolder().getPreview().refresh();
+                    activity.createDisplayBuilder().execute();
                 } catch (Throwable err) {
                     Log.e("EditHandSkinPanel", err.toString());
                 }
@@ -102,7 +102,7 @@ public class HandSkinPanel extends EditHandPanel {
     }
 
     private void setupAdapter() {
-        List<Skin> skins = TemplateRepository.newSearch(TemplateKind.SKIN).getResults();
+        List<Skin> skins = TemplateRepository.newSearch(TemplateKind.SKIN).list();
         skinAdapter = new SkinAdapter(getActivity(), skins);
 
         // Needs the view from onCreateView, so this runs from onActivityCreated.
@@ -134,7 +134,7 @@ public class HandSkinPanel extends EditHandPanel {
      * replaced here. An unknown guid falls back to the default position.
      */
     private void restoreSelection() {
-        String skinGuid = activity.getLook().getSettings().skinId;
+        String skinGuid = activity.getProject().getHand().skinId;
         String guid = TextUtils.isEmpty(skinGuid)
                 ? "hand_a"
                 : skinGuid;
@@ -152,7 +152,7 @@ public class HandSkinPanel extends EditHandPanel {
         Log.debug("EditHandSkinPanel", "onDestroyView");
 
         if (bottomToolBar != null) {
-            bottomToolBar.release();
+            bottomToolBar.clearClickListeners();
             bottomToolBar = null;
         }
 
@@ -167,7 +167,7 @@ public class HandSkinPanel extends EditHandPanel {
         super.onResume();
         Log.debug("EditHandSkinPanel", "onResume");
         // The toolbar mode for this panel is set on every resume, not in onActivityCreated.
-        bottomToolBar.setMode(BottomToolBarViewHolder.Mode.Skin);
+        bottomToolBar.setSelectedMode(BottomToolBarViewHolder.Mode.Skin);
     }
 
     public class SkinAdapter extends HandLookAdapter<Skin> {

@@ -36,7 +36,7 @@ public class NailColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
 
-        for (int color : template.getColors()) {
+        for (int color : template.getColorInts()) {
             colors.add(color);
         }
 

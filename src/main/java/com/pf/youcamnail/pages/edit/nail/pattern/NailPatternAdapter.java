@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Pattern list. Once loaded, position 0 is always the "none" entry and the rest come from
- * PatternParser.parseAll(). Empty until the background load finishes.
+ * PatternParser.loadItemInfos(). Empty until the background load finishes.
  */
 public class NailPatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -108,13 +108,13 @@ public class NailPatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             protected List<ItemInfo> parseInBackground(Void... params) {
-                return PatternParser.parseAll();
+                return PatternParser.loadItemInfos();
             }
 
             protected void applyItems(List<ItemInfo> result) {
                 items.clear();
                 // The first item is always the "none" entry
-                items.add(ItemInfo.NONE);
+                items.add(ItemInfo.BUILT_IN_ITEM);
                 items.addAll(result);
                 notifyDataSetChanged();
             }
@@ -152,8 +152,8 @@ public class NailPatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ItemInfo item = getItem(position);
                 PatternItemViewHolder ph = (PatternItemViewHolder) holder;
                 ph.reset();
-                ph.setNewBadgeVisible(TemplateNewBadge.INSTANCE.isNew(item.template.id, item.template.version));
-                ph.bindIcon(imageLoader, item.template.thumbnailPath);
+                ph.setNewBadgeVisible(TemplateNewBadge.INSTANCE.isNew(item.template.guid, item.template.version));
+                ph.bindIcon(imageLoader, item.template.name);
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class NailPatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         selectedPosition = position;
         if (position >= 0) {
             ItemInfo item = getItem(position);
-            TemplateNewBadge.INSTANCE.markSeen(item.template.id, item.template.version);
+            TemplateNewBadge.INSTANCE.markSeen(item.template.guid, item.template.version);
         }
         notifyDataSetChanged();
     }
@@ -195,7 +195,7 @@ public class NailPatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public Map<String, PatternTemplate> getTemplates() {
-        return PatternParser.toTemplateMap(items);
+        return PatternParser.indexByGuid(items);
     }
 
     /**
@@ -214,7 +214,7 @@ public class NailPatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (itemInfo == null) {
                 continue;
             }
-            if (itemInfo.template.id.equals(name)) {
+            if (itemInfo.template.guid.equals(name)) {
                 return i;
             }
         }
