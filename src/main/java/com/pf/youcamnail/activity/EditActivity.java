@@ -2398,7 +2398,7 @@ public class EditActivity extends BaseActivity {
                 hintView.setLayoutParams(lp);
                 hintView.requestLayout();
                 
-                ViewAnimations.createBounceSequence(hintView, DisplayUtils.sumDimensions(R.dimen.t4dp), 2).start();
+                ViewAnimations.bounceRepeated(hintView, DisplayUtils.sumDimensions(R.dimen.t4dp), 2).start();
 			}
 		}, delayMillis);
 	}
@@ -2421,7 +2421,7 @@ public class EditActivity extends BaseActivity {
                     hintView.setLayoutParams(lp);
                     hintView.requestLayout();
 
-                    ViewAnimations.createBounceSequence(hintView, DisplayUtils.sumDimensions(R.dimen.t4dp), 2).start();
+                    ViewAnimations.bounceRepeated(hintView, DisplayUtils.sumDimensions(R.dimen.t4dp), 2).start();
 					
 					// Up to three showings fade out after 3 s, over 0.5 s, and then hide the hint.
 					if (hintShownCount <= 3) { // fade the hint out after a delay

@@ -307,7 +307,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             @Override
             public void run() {
                 final View target = paintingHint;
-                final int distance = DimensionUtils.sumDimensions(R.dimen.t4dp);
+                final int distance = (int) DimensionUtils.sumDimensions(R.dimen.t4dp);
                 target.setVisibility(View.VISIBLE);
                 ViewAnimations.bounceRepeated(target, distance, 2).start();
             }

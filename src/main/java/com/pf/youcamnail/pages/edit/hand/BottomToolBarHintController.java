@@ -71,7 +71,7 @@ public class BottomToolBarHintController {
                 hintContainer.setVisibility(View.VISIBLE);
                 // Bounces twice by a t4dp height. Two seconds after the bounce ends, the hint
                 // fades out.
-                Animator anim = ViewAnimations.createBounceSequence(
+                Animator anim = ViewAnimations.bounceRepeated(
                         hintContainer,
                         DisplayUtils.sumDimensions(R.dimen.t4dp),
                         2);

@@ -960,7 +960,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                         }
                         EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.more_looks).build());
                         setLookStoreFlag(true);
-                        Navigator.navigateTo(getActivity(), "nail", false);
+                        Navigator.open(getActivity(), "nail");
                     }
                 }
             });
