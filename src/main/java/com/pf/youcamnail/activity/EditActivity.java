@@ -116,6 +116,7 @@ public class EditActivity extends BaseActivity {
 
     public static final String EditActivity_INTENT_KEY_SHOW_HELLO_DIALOG = "EditActivity_INTENT_KEY_SHOW_HELLO_DIALOG";
     public static final String EditActivity_INTENT_KEY_FROM_LOOK_STORE = "EditActivity_INTENT_KEY_FROM_LOOK_STORE";
+    public static final String EditActivity_INTENT_KEY_LOOK_ID = "EditActivity_INTENT_KEY_LOOK_ID";
     
     public static final String EditActivity_INTENT_KEY_PROJECT_ID = "EditActivity_INTENT_KEY_PROJECT_ID";
     
@@ -766,7 +767,13 @@ public class EditActivity extends BaseActivity {
             selectFinger(Finger.INDEX_FINGER);
         }
         else {
-            createPageTransaction(fragmentClass).setArguments(TryItUtils.getTryItArguments(getIntent())).commit();
+            Bundle args = TryItUtils.getTryItArguments(getIntent());
+            // The look picked on the welcome screen is selected by the looks panel like a try-it
+            // look.
+            if (!TextUtils.isEmpty(intent.getStringExtra(EditActivity_INTENT_KEY_LOOK_ID))) {
+                args.putString("guid", intent.getStringExtra(EditActivity_INTENT_KEY_LOOK_ID));
+            }
+            createPageTransaction(fragmentClass).setArguments(args).commit();
 
             if (EditHandPanel.class.isAssignableFrom(fragmentClass)) {
                 logHandPageView();
