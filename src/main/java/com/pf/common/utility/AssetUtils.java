@@ -20,7 +20,7 @@ public class AssetUtils {
     public static final ReadStorage STORAGE = new ReadStorage() {
         @Override
         public InputStream open2(String path) {
-            return open(path);
+            return AssetUtils.open(path);
         }
     };
 
