@@ -29,7 +29,7 @@ import java.util.List;
 import w.panzoomview.BaseImageView;
 import w.panzoomview.PanZoomView;
 
-public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implements SeekBar.OnSeekBarChangeListener, PanZoomView.TouchListener
+public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implements SeekBar.OnSeekBarChangeListener, PanZoomView.TouchEventHandler
 {
     public static final int margin;
     public static final int controllerHalfSize;
@@ -170,7 +170,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
     }
 
     @Override
-    public void drawContent(Canvas canvas, BaseImageView.ViewState viewState)
+    public void draw(Canvas canvas, BaseImageView.ViewState viewState)
     {
         if (!Bitmaps.isAlive(tipBitmap) || !Bitmaps.isAlive(controllerBitmap))
         {
@@ -178,7 +178,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         }
 
         canvas.save();
-        applyViewTransform(canvas, viewState);
+        applyTransform(canvas, viewState);
         drawOverlays(canvas);
         drawTip(canvas);
         if (controllersVisible)

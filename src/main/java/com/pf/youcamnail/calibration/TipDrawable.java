@@ -205,7 +205,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
     public final static int SIZE = HALF_SIZE * 2;
 
     @Override
-    public void onDraw(Canvas canvas, BaseImageView.ViewTransform matrices)
+    public void draw(Canvas canvas, BaseImageView.ViewState matrices)
     {
         // Nothing is drawn until both the tip and the controller bitmap exist.
         if (!Bitmaps.isAlive(contentBitmap) || !Bitmaps.isAlive(controllerBitmap))
@@ -214,7 +214,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         }
 
         canvas.save();
-        applyViewMatrix(canvas, matrices);
+        applyTransform(canvas, matrices);
 
         drawOverlays(canvas);
         drawContent(canvas);
@@ -248,7 +248,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         canvas.restore();
     }
 
-    private void drawFrame(Canvas canvas, BaseImageView.ViewTransform matrices)
+    private void drawFrame(Canvas canvas, BaseImageView.ViewState matrices)
     {
         scratchMatrix.reset();
         scratchMatrix.postConcat(baseMatrix);
@@ -342,7 +342,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event, MotionEvent matrixEvent, BaseImageView.ViewTransform matrices)
+    public boolean onTouch(View view, MotionEvent event, MotionEvent matrixEvent, BaseImageView.ViewState matrices)
     {
         if (!interactive || !visible || !Bitmaps.isAlive(contentBitmap))
         {
@@ -416,7 +416,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         baseAngle = angleBetween((controllerRect.left + controllerRect.right) * 0.5f, (controllerRect.top + controllerRect.bottom) * 0.5f, startX, startY, pivotX, pivotY);
     }
 
-    private boolean handleTouch(TipDrawable bubbleView, MotionEvent event, BaseImageView.ViewTransform matrices, RectF contentRect)
+    private boolean handleTouch(TipDrawable bubbleView, MotionEvent event, BaseImageView.ViewState matrices, RectF contentRect)
     {
         int actionMasked = event.getActionMasked();
         float x = event.getX();
