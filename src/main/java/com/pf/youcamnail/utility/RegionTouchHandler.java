@@ -20,7 +20,7 @@ import w.panzoomview.PanZoomView;
  * Reports confirmed single taps inside nail regions to the listener. With consumeTouch set, it
  * claims every event it receives.
  */
-public class RegionTouchHandler implements PanZoomView.e {
+public class RegionTouchHandler implements PanZoomView.TouchEventHandler {
     private static final OnRegionTapListener NO_OP_LISTENER = new OnRegionTapListener() {
         @Override
         public void onRegionTap(String nailId, RegionTapResult regionTapResult) {
@@ -62,7 +62,6 @@ public class RegionTouchHandler implements PanZoomView.e {
     }
     //endregion
 
-    @Override
     public void a(MotionEvent motionEvent) {
     }
 
@@ -80,7 +79,7 @@ public class RegionTouchHandler implements PanZoomView.e {
     }
 
     @Override
-    public boolean a(View view, MotionEvent motionEvent, MotionEvent pointF3, BaseImageView.g viewMode) {
+    public boolean onTouch(View view, MotionEvent motionEvent, MotionEvent pointF3, BaseImageView.ViewState viewMode) {
 
         // Null regions or a null listener from the setters turn the handler into a pass-through.
         if (regions == null || listener == null) {

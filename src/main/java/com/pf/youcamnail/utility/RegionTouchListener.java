@@ -88,8 +88,8 @@ public class RegionTouchListener implements PanZoomView.TouchEventHandler {
   }
 
   @Override
-  public boolean handleTouchEvent(final View view, final MotionEvent ev, final MotionEvent tinyEv,
-                                  final BaseImageView.Mapping mapping) {
+  public boolean onTouch(final View view, final MotionEvent ev, final MotionEvent tinyEv,
+                         final BaseImageView.ViewState mapping) {
     if (regions == null || callback == null) {
       return false;
     }
@@ -114,7 +114,6 @@ public class RegionTouchListener implements PanZoomView.TouchEventHandler {
     return result;
   }
 
-  @Override
   public void onMotionEvent(final MotionEvent ev) {
     // no-op
   }
