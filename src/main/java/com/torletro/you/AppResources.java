@@ -3788,4 +3788,105 @@ public final class AppResources {
         public Styleable() {
         }
     }
+
+    /*
+     * Lower-case holders, as the chat's screens name them: a name with a literal id above takes
+     * that id, any other the generated R's.
+     */
+    public static final class id {
+        public static final int VideoPlaybackBackBtn = com.renvivel.ycn.R.id.VideoPlaybackBackBtn;
+        public static final int VideoPlaybackMoreBtn = com.renvivel.ycn.R.id.VideoPlaybackMoreBtn;
+        public static final int back = Id.back;
+        public static final int decline = com.renvivel.ycn.R.id.decline;
+        public static final int declineAll = com.renvivel.ycn.R.id.declineAll;
+        public static final int declineAndBlock = com.renvivel.ycn.R.id.declineAndBlock;
+        public static final int description = Id.description;
+        public static final int dialog_background = com.renvivel.ycn.R.id.dialog_background;
+        public static final int fragmentContainer = com.renvivel.ycn.R.id.fragmentContainer;
+        public static final int hintTextView = com.renvivel.ycn.R.id.hintTextView;
+        public static final int image = com.renvivel.ycn.R.id.image;
+        public static final int imageBorder = com.renvivel.ycn.R.id.imageBorder;
+        public static final int imageViewDelete = Id.imageViewDelete;
+        public static final int img_count = com.renvivel.ycn.R.id.img_count;
+        public static final int img_photo = com.renvivel.ycn.R.id.img_photo;
+        public static final int itemCheckBox = Id.itemCheckBox;
+        public static final int loading = Id.loading;
+        public static final int playTimeText = com.renvivel.ycn.R.id.playTimeText;
+        public static final int totalTimeText = com.renvivel.ycn.R.id.totalTimeText;
+        public static final int txt_name = com.renvivel.ycn.R.id.txt_name;
+        public static final int txt_title = com.renvivel.ycn.R.id.txt_title;
+        public static final int txt_token = Id.txt_token;
+        public static final int videoControlView = com.renvivel.ycn.R.id.videoControlView;
+        public static final int videoPauseButton = com.renvivel.ycn.R.id.videoPauseButton;
+        public static final int videoPlayButton = com.renvivel.ycn.R.id.videoPlayButton;
+        public static final int videoPlaybackBottomPanel = com.renvivel.ycn.R.id.videoPlaybackBottomPanel;
+        public static final int videoPlaybackTopPanel = com.renvivel.ycn.R.id.videoPlaybackTopPanel;
+        public static final int videoSeeker = com.renvivel.ycn.R.id.videoSeeker;
+        public static final int videoView = com.renvivel.ycn.R.id.videoView;
+        public static final int video_cancel_button = com.renvivel.ycn.R.id.video_cancel_button;
+        public static final int video_delete_button = com.renvivel.ycn.R.id.video_delete_button;
+        public static final int video_duration = com.renvivel.ycn.R.id.video_duration;
+        public static final int video_save_button = com.renvivel.ycn.R.id.video_save_button;
+        public static final int video_send_button = com.renvivel.ycn.R.id.video_send_button;
+        public static final int viewSwitcher = com.renvivel.ycn.R.id.viewSwitcher;
+        public static final int whiteCover = com.renvivel.ycn.R.id.whiteCover;
+    }
+
+    public static final class layout {
+        public static final int u_activity_video_import = com.renvivel.ycn.R.layout.u_activity_video_import;
+        public static final int u_activity_video_playback = com.renvivel.ycn.R.layout.u_activity_video_playback;
+        public static final int u_album_list = com.renvivel.ycn.R.layout.u_album_list;
+        public static final int u_dialog_message_decline = com.renvivel.ycn.R.layout.u_dialog_message_decline;
+        public static final int u_dialog_save_media = com.renvivel.ycn.R.layout.u_dialog_save_media;
+        public static final int u_fragment_album_list = com.renvivel.ycn.R.layout.u_fragment_album_list;
+        public static final int u_fragment_photo_grid = com.renvivel.ycn.R.layout.u_fragment_photo_grid;
+        public static final int u_simple_custom_toast = com.renvivel.ycn.R.layout.u_simple_custom_toast;
+        public static final int u_video_list = com.renvivel.ycn.R.layout.u_video_list;
+        public static final int u_view_people_complete_token = Layout.u_view_people_complete_token;
+    }
+
+    public static final class string {
+        public static final int u_album = com.renvivel.ycn.R.string.u_album;
+        public static final int u_cancel_text = Strings.u_cancel_text;
+        public static final int u_delete_btn = Strings.u_delete_btn;
+        public static final int u_delete_media_content = com.renvivel.ycn.R.string.u_delete_media_content;
+        public static final int u_error_load_photo_fail = Strings.u_error_load_photo_fail;
+        public static final int u_error_server_response = Strings.u_error_server_response;
+        public static final int u_loading = Strings.u_loading;
+        public static final int u_menu_save_to_my_device = com.renvivel.ycn.R.string.u_menu_save_to_my_device;
+        public static final int u_menu_share = Strings.u_menu_share;
+        public static final int u_message_requests_decline_all_description = com.renvivel.ycn.R.string.u_message_requests_decline_all_description;
+        public static final int u_message_requests_decline_description = com.renvivel.ycn.R.string.u_message_requests_decline_description;
+        public static final int u_message_requests_decline_only_description = com.renvivel.ycn.R.string.u_message_requests_decline_only_description;
+        public static final int u_no_local_videos = com.renvivel.ycn.R.string.u_no_local_videos;
+        public static final int u_ok = Strings.u_ok;
+        public static final int u_permission_storage_fail_toast = com.renvivel.ycn.R.string.u_permission_storage_fail_toast;
+        public static final int u_select_videos_too_long = com.renvivel.ycn.R.string.u_select_videos_too_long;
+    }
+
+    public static final class drawable {
+        public static final int doc_thumbnail_default = com.renvivel.ycn.R.drawable.doc_thumbnail_default;
+        public static final int u_group_chat_photo = Drawable2.u_group_chat_photo;
+        public static final int u_image_selector_message_request_dialog_btn = com.renvivel.ycn.R.drawable.u_image_selector_message_request_dialog_btn;
+        public static final int u_image_selector_message_request_dialog_left_btn = com.renvivel.ycn.R.drawable.u_image_selector_message_request_dialog_left_btn;
+        public static final int u_image_selector_message_request_dialog_right_btn = com.renvivel.ycn.R.drawable.u_image_selector_message_request_dialog_right_btn;
+        public static final int u_pic_default = Drawable2.u_pic_default;
+    }
+
+    public static final class style {
+        public static final int FullScreenWindow = com.renvivel.ycn.R.style.FullScreenWindow;
+        public static final int NonFullScreenWindow = com.renvivel.ycn.R.style.NonFullScreenWindow;
+        public static final int PfFullScreenAppTheme = com.renvivel.ycn.R.style.PfFullScreenAppTheme;
+        public static final int PfFullTranslucentScreenAppTheme = com.renvivel.ycn.R.style.PfFullTranslucentScreenAppTheme;
+        public static final int PfNonFullScreenAppTheme = com.renvivel.ycn.R.style.PfNonFullScreenAppTheme;
+        public static final int USaveMediaDialogFadeOutAnimation = com.renvivel.ycn.R.style.USaveMediaDialogFadeOutAnimation;
+    }
+
+    public static final class color {
+        public static final int you_alert_dialog_background_color_pink = com.renvivel.ycn.R.color.you_alert_dialog_background_color_pink;
+    }
+
+    public static final class anim {
+        public static final int no_animation = com.renvivel.ycn.R.anim.no_animation;
+    }
 }

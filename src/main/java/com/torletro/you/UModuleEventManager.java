@@ -27,6 +27,29 @@ public class UModuleEventManager {
 
     private List<com.torletro.you.UModuleEventManager.EventListener> listeners;
     /**
+     * Where the last message push came from ("official" or "user") and its id; they go with the
+     * events the chat sends after it.
+     */
+    private String messageSource = "";
+    private String iid = "";
+
+    public void setMessageSource(String messageSource) {
+        this.messageSource = messageSource;
+    }
+
+    public String getMessageSource() {
+        return messageSource;
+    }
+
+    public void setIid(String iid) {
+        this.iid = iid;
+    }
+
+    public String getIid() {
+        return iid;
+    }
+
+    /**
      * Instances made here have their own listener list, separate from getInstance().
      */
     public UModuleEventManager(){

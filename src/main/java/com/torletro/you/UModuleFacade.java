@@ -11,7 +11,7 @@ import android.util.Log;
 import com.torletro.you.activity.ForwardActivity;
 import com.torletro.you.activity.SharePostActivity;
 import com.torletro.you.chat.ChatManager;
-import com.torletro.you.chat.ChatManager2;
+import com.torletro.you.chat.ChatConnection;
 import com.torletro.you.chat.ChatParser;
 import com.torletro.you.chat.NotificationHelper;
 import com.torletro.you.database.MessageObj;
@@ -61,22 +61,22 @@ public class UModuleFacade {
         setCdnUrl(initParams.cdnUrl);
         setFileUrl(initParams.fileUrl);
         setStickerUrl(initParams.stickerUrl);
-        AppSession.instance().setChatServer(initParams.chatServer);
-        AppSession.instance().setApiUrl(initParams.apiUrl);
-        AppSession.instance().setCallbackUrl(initParams.callbackUrl);
-        AppSession.instance().setUserId(initParams.userId, false);
+        AppSession.getInstance().setChatServer(initParams.chatServer);
+        AppSession.getInstance().setApiUrl(initParams.apiUrl);
+        AppSession.getInstance().setCallbackUrl(initParams.callbackUrl);
+        AppSession.getInstance().setUserId(initParams.userId, false);
         // A null username is stored as "", so the session never holds null here.
         setUsername(initParams);
         // Token, status and session id are replaced only when given; null keeps the previous
         // value.
         setToken(initParams);
-        AppSession.instance().setLanguage(initParams.language);
-        AppSession.instance().setCountry(initParams.country);
+        AppSession.getInstance().setLanguage(initParams.language);
+        AppSession.getInstance().setCountry(initParams.country);
         if (initParams.status != null) {
-            AppSession.instance().setStatus(initParams.status);
+            AppSession.getInstance().setStatus(initParams.status);
         }
         if (initParams.sessionId != null) {
-            AppSession.instance().setSessionId(initParams.sessionId);
+            AppSession.getInstance().setSessionId(initParams.sessionId);
         }
 
         // Without a username the FriendManager load is skipped, so CommandUrlCallback never runs.
@@ -88,7 +88,7 @@ public class UModuleFacade {
 
         ModuleStarter.instance().start();
 
-        ChatManager.instance().connect();
+        ChatManager.getInstance().connect();
 
         initApplication(initParams.context);
         startTranslateTask();
@@ -121,19 +121,19 @@ public class UModuleFacade {
     }
 
     private static void initLoginTime(InitParams initParams) {
-        if (isNotEmpty(initParams.username) && !AppSession.instance().isLoginTimeSet()) {
-            AppSession.instance().setLoginTime((new Date()).getTime());
+        if (isNotEmpty(initParams.username) && !AppSession.getInstance().isLoginTimeSet()) {
+            AppSession.getInstance().setLoginTime((new Date()).getTime());
         }
     }
 
     private static void setUsername(InitParams initParams) {
         String username = (initParams.username != null) ? initParams.username : "";
-        AppSession.instance().setUsername(username);
+        AppSession.getInstance().setUsername(username);
     }
 
     private static void setToken(InitParams initParams) {
         if (initParams.token != null) {
-            AppSession.instance().setToken(initParams.token);
+            AppSession.getInstance().setToken(initParams.token);
         }
     }
 
@@ -150,12 +150,12 @@ public class UModuleFacade {
 
             // Self info cached in the session is reused. Otherwise it is read through a
             // short-lived FriendManager, which is closed once the value is stored.
-            UserInfo selfInfo = AppSession.instance().getSelfInfo();
+            UserInfo selfInfo = AppSession.getInstance().getSelfInfo();
             if (selfInfo == null) {
                 FriendManager friendManager = new FriendManager();
                 selfInfo = friendManager.getSelfInfo();
-                AppSession.instance().setSelfInfo(selfInfo);
-                friendManager.close();
+                AppSession.getInstance().setSelfInfo(selfInfo);
+                friendManager.release();
             }
             // With no self info the callback stops here, so there is no chat login, no sticker
             // load and no onLoginComplete.
@@ -174,7 +174,7 @@ public class UModuleFacade {
 
             final StickerLoader stickerLoader = new StickerLoader();
             stickerLoader.load();
-            AppSession.instance().onLoginComplete();
+            AppSession.getInstance().onLoginComplete();
         }
 
         @Override
@@ -188,8 +188,8 @@ public class UModuleFacade {
     }
 
     private static void loginChat(String chatId, String password) {
-        ChatManager2.instance().setEnabled(true);
-        ChatManager2.instance().login(chatId, password, false, null);
+        ChatConnection.getInstance().setEnabled(true);
+        ChatConnection.getInstance().connect(chatId, password, false, null);
     }
 
     public static void sharePost(Context context, String postId) {
@@ -246,12 +246,12 @@ public class UModuleFacade {
         // "OBMessage" is shown directly as an official notification and always reports handled.
         // Every other type is marked as a user message, and NotificationRouter decides the result.
         if (messageType.equals("OBMessage")) {
-            UModuleEventManager.instance().setMessageSource("official");
-            UModuleEventManager.instance().setIid(iid);
+            UModuleEventManager.getInstance().setMessageSource("official");
+            UModuleEventManager.getInstance().setIid(iid);
             NotificationHelper.showNotification(intent);
             return true;
         } else {
-            UModuleEventManager.instance().setMessageSource("user");
+            UModuleEventManager.getInstance().setMessageSource("user");
             return NotificationRouter.handleIntent(intent);
         }
     }
@@ -266,7 +266,7 @@ public class UModuleFacade {
     }
 
     public static void setNotificationEnable(Context context, boolean enable) {
-        AppSession.instance().setNotificationEnable(enable);
+        AppSession.getInstance().setNotificationEnable(enable);
         logMessage("[setNotificationEnable] start. enable=" + enable);
     }
 
@@ -274,7 +274,7 @@ public class UModuleFacade {
      * This clears only the session; cached files are removed separately through cleanFiles.
      */
     public static void logout() {
-        AppSession.instance().clearSession();
+        AppSession.getInstance().clearSession();
         logMessage("[logout] start.");
     }
 
@@ -287,7 +287,7 @@ public class UModuleFacade {
             @Override
             protected Void doInBackground(Void... params) {
                 FriendManager.clearCache();
-                AppSession.instance().clearCache();
+                AppSession.getInstance().clearCache();
 
                 // onDone is called on the background thread, after both caches are cleared and
                 // before onPostExecute. Callers must switch to the main thread for UI work.
@@ -343,17 +343,17 @@ public class UModuleFacade {
             Thread.currentThread().setName("Translate new message AsyncTask");
             Log.d("Translate new message", "start query new message");
             // A null result is logged as size 0 and nothing is replayed.
-            List<MessageObj> newMessages = MessageDatabase.instance().loadNewMessages();
+            List<MessageObj> newMessages = AppDataManager.getMessageDao().loadNewMessages();
             Log.d("Translate new message", "end query new message");
             if (newMessages != null) {
                 Log.d("Translate new message", "new message size=" + newMessages.size());
                 for (MessageObj msgObj : newMessages) {
                     Log.d("Translate new message", "new message string=" + msgObj.getContent());
-                    // Each stored message is parsed back into packets and passed to ChatManager2
+                    // Each stored message is parsed back into packets and passed to ChatConnection
                     // with the "(NEW)" tag, one message at a time.
-                    List<org.jivesoftware.smack.packet.b_2> list = ChatParser.parsePackets(msgObj.getContent(), "");
+                    List<org.jivesoftware.smack.packet.Stanza> list = ChatParser.parsePackets(msgObj.getContent(), "");
                     Log.d("Translate new message", "start handle new packet");
-                    ChatManager2.instance().handlePackets(list, "(NEW)", false);
+                    ChatConnection.getInstance().handlePackets(list, ChatManager.REPLAY_TAG, false);
                     Log.d("Translate new message", "end handle new packet");
                 }
             } else {

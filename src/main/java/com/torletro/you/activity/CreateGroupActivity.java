@@ -13,15 +13,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torletro.you.AppContext;
+import com.torletro.you.AppSession;
 import com.torletro.you.AppResources;
 import com.torletro.you.BaseFragmentActivity;
 import com.torletro.you.activity.chatdialog.GroupCreationDialog;
-import com.torletro.you.dialog.AvatarOptionsDialog;
+import com.torletro.you.dialog.DialogUtils2;
 import com.torletro.you.database.Group;
 import com.torletro.you.friends.FriendManager;
 import com.torletro.you.fragment.SelectFollowersFragment;
-import com.torletro.you.utility.AppUtils;
+import com.torletro.you.utility.ActivityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class CreateGroupActivity extends BaseFragmentActivity {
             if (followersFragment.getSelectedIds().size() >= 2)
                 createGroup();
             else
-                AppUtils.showAlert(CreateGroupActivity.this, AppResources.Strings.u_create_group_add_more_people_title,
+                ActivityUtils.showAlertDialog(CreateGroupActivity.this, AppResources.Strings.u_create_group_add_more_people_title,
                         AppResources.Strings.u_create_group_add_more_people_description,
                         AppResources.Strings.u_ok,
                         0, null, null);
@@ -89,21 +89,21 @@ public class CreateGroupActivity extends BaseFragmentActivity {
     private View.OnClickListener avatarClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final Dialog dlg = AvatarOptionsDialog.create(CreateGroupActivity.this);
+            final Dialog dlg = DialogUtils2.createDialog(CreateGroupActivity.this);
             dlg.setContentView(AppResources.Layout.u_dialog_profile_edit_avatar_opt);
 
             // add drawable
             ImageView photoLibImageView = (ImageView) dlg.findViewById(AppResources.Id.photoLibraryImageView);
-            photoLibImageView.setImageResource(AppContext.getInstance().getResourceManager().getDrawableId(CreateGroupActivity.this, "bc_photo_library_icon"));
+            photoLibImageView.setImageResource(AppSession.getInstance().getResourceManager().getDrawableId(CreateGroupActivity.this, "bc_photo_library_icon"));
 
             ImageView takephotoImageView = (ImageView) dlg.findViewById(AppResources.Id.takePhotoImageView);
-            takephotoImageView.setImageResource(AppContext.getInstance().getResourceManager().getDrawableId(CreateGroupActivity.this, "bc_camera_icon"));
+            takephotoImageView.setImageResource(AppSession.getInstance().getResourceManager().getDrawableId(CreateGroupActivity.this, "bc_camera_icon"));
 
             // setupstrings
             TextView photoLibTextView = (TextView) dlg.findViewById(AppResources.Id.photoLibraryTextView);
-            photoLibTextView.setText(AppContext.getInstance().getResourceManager().getStringValue(CreateGroupActivity.this, "bc_change_photo_library"));
+            photoLibTextView.setText(AppSession.getInstance().getResourceManager().getStringValue(CreateGroupActivity.this, "bc_change_photo_library"));
             TextView takephotoTextView = (TextView) dlg.findViewById(AppResources.Id.takePhotoTextView);
-            takephotoTextView.setText(AppContext.getInstance().getResourceManager().getStringValue(CreateGroupActivity.this, "bc_change_photo_take_photo"));
+            takephotoTextView.setText(AppSession.getInstance().getResourceManager().getStringValue(CreateGroupActivity.this, "bc_change_photo_take_photo"));
 
             // add click listeners
             dlg.findViewById(AppResources.Id.itemPhotoLibrary).setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class CreateGroupActivity extends BaseFragmentActivity {
                     // Request code 0 is the gallery pick; onActivityResult sends its result to
                     // cropping.
                     startActivityForResult(photoPickerIntent, 0);
-                    AppContext.getInstance().setPickingImage(true);
+                    AppSession.getInstance().setExternalActivityStarted(true);
                     dlg.dismiss();
                 }
             });
@@ -127,7 +127,7 @@ public class CreateGroupActivity extends BaseFragmentActivity {
                 }
             });
 
-            AppUtils.showCenteredDialog(CreateGroupActivity.this, dlg);
+            ActivityUtils.setupDialog(CreateGroupActivity.this, dlg);
             dlg.show();
         }
 
@@ -136,11 +136,11 @@ public class CreateGroupActivity extends BaseFragmentActivity {
         private void launchCamera(int requestCode) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-                photoPath = AppUtils.createImageFile();
+                photoPath = ActivityUtils.createTempPhotoPath();
                 if (photoPath != null) {
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
                     startActivityForResult(takePictureIntent, requestCode);
-                    AppContext.getInstance().setPickingImage(true);
+                    AppSession.getInstance().setExternalActivityStarted(true);
                 }
             }
         }
@@ -240,7 +240,7 @@ public class CreateGroupActivity extends BaseFragmentActivity {
      * can be created.
      */
     private boolean cropAvatar(Uri photoUri){
-        Intent intent = AppUtils.createCropIntent(this, "com.android.camera.action.CROP", "image/*", "gallery", "google");
+        Intent intent = ActivityUtils.createPreferredIntent(this, "com.android.camera.action.CROP", "image/*", "gallery", "google");
         boolean result = false;
 
         if (intent.getComponent() != null) {
@@ -256,11 +256,11 @@ public class CreateGroupActivity extends BaseFragmentActivity {
             intent.putExtra("return-data", false);
             // photoPath is replaced by the crop output file, so after a successful crop it names
             // the image that createGroup passes on.
-            photoPath = AppUtils.createImageFile();
+            photoPath = ActivityUtils.createTempPhotoPath();
             if (photoPath != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
                 startActivityForResult(intent, 2);
-                AppContext.getInstance().setPickingImage(true);
+                AppSession.getInstance().setExternalActivityStarted(true);
                 result = true;
             }
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torletro.you.AppResources;
 import com.torletro.you.BaseActivity;
+import com.torletro.you.utility.ActivityUtils;
 import com.torletro.you.utility.AppUtils;
 import com.torletro.you.utility.ULogUtility;
 
@@ -175,7 +176,7 @@ public class LogBrowserActivity extends BaseActivity {
                 startActivity(intent);
             } catch (Exception e1){
                 if( e1 != null ) {
-                    AppUtils.showMessage(getActivityContext(), e1.toString());
+                    ActivityUtils.showMessage(getActivityContext(), e1.toString());
                     e1.printStackTrace();
                 }
             }

@@ -30,7 +30,7 @@ import com.torletro.you.AppDataManager;
 import com.torletro.you.AppSession;
 import com.torletro.you.BaseActivity;
 import com.torletro.you.ChatListHandler;
-import com.torletro.you.R;
+import com.renvivel.ycn.R;
 import com.torletro.you.UModuleEventManager;
 import com.torletro.you.chat.ChatMessage;
 import com.torletro.you.database.Group;
@@ -245,7 +245,7 @@ public class MessageSettingActivity extends BaseActivity {
         }
     };
 
-    private View.OnClickListener avatarClickListener = new MessageSettingActivity$11(this);
+    private View.OnClickListener avatarClickListener = new AvatarClickListener(this);
 
     /**
      * Only a changed name triggers a save; the keyboard is hidden either way.
@@ -391,7 +391,7 @@ public class MessageSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onResult(Group group) {
+        public void onComplete(Group group) {
             if(progressDialog != null)
                 progressDialog.dismiss();
             memberAdapter.clear();
@@ -435,7 +435,7 @@ public class MessageSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onResult(Object object) {
+        public void onComplete(Object object) {
             if(progressDialog != null)
                 progressDialog.dismiss();
 
@@ -463,7 +463,7 @@ public class MessageSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onResult(Object object) {
+        public void onComplete(Object object) {
             if(progressDialog != null)
                 progressDialog.dismiss();
 
@@ -496,7 +496,7 @@ public class MessageSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onResult(Object object) {
+        public void onComplete(Object object) {
             if(progressDialog != null)
                 progressDialog.dismiss();
 
@@ -524,7 +524,7 @@ public class MessageSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onResult(Object object) {
+        public void onComplete(Object object) {
             if(progressDialog != null)
                 progressDialog.dismiss();
 
@@ -549,7 +549,7 @@ public class MessageSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onResult(Object object) {
+        public void onComplete(Object object) {
             if(progressDialog != null)
                 progressDialog.dismiss();
 
@@ -582,7 +582,7 @@ public class MessageSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onResult(List<Friend> friends) {
+        public void onComplete(List<Friend> friends) {
             if(friends != null) {
                 addFriends(friends);
 
@@ -697,7 +697,7 @@ public class MessageSettingActivity extends BaseActivity {
                 if(friend.getDisplayName() != null)
                     holder.nameText.setText(friend.getDisplayName());
 
-                if(friend.avatarUrl != null)
+                if(friend.avatar != null)
                     LoadImageUtils.loadAvatar(getContext(), friend, holder.avatarView);
 
                 bindButton(holder, friend);
@@ -775,7 +775,7 @@ public class MessageSettingActivity extends BaseActivity {
         public void updateFriend(Friend newFriend) {
             Friend friend = getItem(getPosition(newFriend));
             if (friend != null) {
-                friend.update(newFriend);
+                friend.copyFrom(newFriend);
             }
         }
 
@@ -921,7 +921,7 @@ public class MessageSettingActivity extends BaseActivity {
     private void addFriends(List<Friend> friends) {
         if (friends != null) {
             this.memberAdapter.addAll(friends);
-            memberAdapter.sort(new Friend.DefaultComparator());
+            memberAdapter.sort(new Friend.DisplayNameComparator());
             this.moveSelfToEnd();
         }
     }
@@ -953,8 +953,7 @@ public class MessageSettingActivity extends BaseActivity {
     }
 
     private void openUserProfile(long id) {
-        UModuleEventManager.getInstance().post(new UModuleEventManager.Event(
-            MessageSettingActivity.this,
+        UModuleEventManager.getInstance().dispatchEvent(new UModuleEventManager.Event2(
             UModuleEventManager.EventType.LINK,
             AppSession.buildUserLink(id)
         ));
@@ -1177,7 +1176,7 @@ public class MessageSettingActivity extends BaseActivity {
             }
 
             protected Void runInBackground(Void... params) {
-                AppDataManager.getGroupMemberDao().removeMember(group.id, friend.userId);
+                AppDataManager.getGroupMemberDao().deleteMember(group.id, friend.userId);
                 return null;
             }
 

@@ -81,9 +81,9 @@ public class SelectUsersActivity extends BaseFragmentActivity {
             followerFragment = new SelectFollowersFragment();
 
             Bundle bundle = new Bundle();
-            // The caller's "ExcludeList" extra is passed through unchanged. It is null when the
-            // caller sends none.
-            bundle.putSerializable("ExcludeList", getIntent().getSerializableExtra("ExcludeList"));
+            // The caller's "ExcludeUserList" extra goes to the fragment as its "ExcludeList". It is
+            // null when the caller sends none.
+            bundle.putSerializable("ExcludeList", getIntent().getParcelableArrayListExtra("ExcludeUserList"));
             followerFragment.setArguments(bundle);
             followerFragment.setSelectionUpdatedListener(selectionListener);
             getSupportFragmentManager().beginTransaction()

@@ -11,8 +11,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.torletro.you.AppContext;
-import com.torletro.you.AppLifecycle;
+import com.torletro.you.AppSession;
 import com.torletro.you.AppResources;
 import com.torletro.you.BaseFragmentActivity;
 import com.torletro.you.adapter.searchpeople.SearchPeopleData;
@@ -71,7 +70,7 @@ public class SharePostActivity extends BaseFragmentActivity {
         hideEditLayout();
         
         findViewById(AppResources.Id.inputBarShadow).setBackgroundResource(
-                AppContext.getInstance().getResourceHelper().getDrawableId(this, "bc_tab_shadow"));
+                AppSession.getInstance().getResourceManager().getDrawableId(this, "bc_tab_shadow"));
 
         friendManager = new FriendManager(this);
         setupFragments(savedInstanceState);
@@ -86,11 +85,9 @@ public class SharePostActivity extends BaseFragmentActivity {
     private void connectChat() {
         // Initiate the chat connection.
 
-        ChatConnection.getInstance().setConnectionEnabled(true);
-        // Install an AppLifecycle listener.
-        AppLifecycle.getInstance().register(getApplication());
+        ChatConnection.getInstance().setEnabled(true);
 
-        ChatConnection.getInstance().connect(AppContext.getInstance().getChatUserId(), AppContext.getInstance().getChatToken(), false, null);
+        ChatConnection.getInstance().connect(AppSession.getInstance().getJid(), AppSession.getInstance().getToken(), false, null);
     }
 
     private void setupFragments(Bundle savedInstanceState) {

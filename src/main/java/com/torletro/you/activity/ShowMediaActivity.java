@@ -27,12 +27,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.torletro.you.AppDataManager;
 import com.torletro.you.BaseFragmentActivity;
-import com.torletro.you.R;
+import com.renvivel.ycn.R;
 import com.torletro.you.chat.ChatUtility;
 import com.torletro.you.database.Group;
 import com.torletro.you.database.MediaItem;
 import com.torletro.you.database.MessageObj;
-import com.torletro.you.dialogs.DialogUtils2;
+import com.torletro.you.dialog.DialogUtils2;
 import com.torletro.you.utility.ActivityUtils;
 import com.torletro.you.utility.LoadImageUtils;
 import com.torletro.you.utility.Permission.PermissionRequester;
@@ -92,7 +92,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
     private final static int DELAY_RETRY_TIMES = 3000;
     private int retryCount = 0;
 
-    private androidx.b.d_2<String> stringCache = new androidx.b.d_2<>();
+    private androidx.collection.LongSparseArray<String> stringCache = new androidx.collection.LongSparseArray<>();
 
     private TouchViewPager.SwipeOutListener swipeOutListener = new TouchViewPager.SwipeOutListener() {
         @Override
@@ -210,7 +210,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
         mediaAdapter = new MediaPagerAdapter(this, mediaList);
         viewPager.setAdapter(mediaAdapter);
         // Register an onPageChangeListener
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Show where is currently viewing
         viewPager.setCurrentItem(currentVisiblePosition);
         // For a fresh adapter at item 0, setMediaObj is called directly. Other start positions
@@ -272,8 +272,8 @@ public class ShowMediaActivity extends BaseFragmentActivity {
                     // after it fails.
                     Glide.with(imageView)
                             .load(url)
-                            .apply(new RequestOptions().b(drawable).a(drawable))
-                            .a(new RequestListener<Drawable>() {
+                            .apply(new RequestOptions().placeholder(drawable).error(drawable))
+                            .listener(new RequestListener<Drawable>() {
 
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -350,7 +350,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
         }
     };
 
-    private Disposable disposable = Disposables.b();
+    private Disposable disposable = Disposables.empty();
 
     private View.OnClickListener moreClickListener = new OnClickListener() {
         @Override
@@ -398,7 +398,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
         // Each save replaces the stored disposable, so onDestroy disposes only the most recent
         // save.
         disposable = ChatUtility.saveMediaToDevice(asActivity(), Collections.singleton(mediaObj))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -496,7 +496,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object view) {
+        public void setPrimaryItem(ViewGroup container, int position, Object view) {
             // currentView is updated on every call, even when the position is unchanged, so it
             // always points at the image of the page shown.
             viewPager.currentView = (TouchImageView) ((View) view).getTag();
@@ -543,7 +543,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -577,7 +577,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
                         Glide.with(imageView)
                                 .load(item.getPreview().url)
                                 .apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                                .a(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
 
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

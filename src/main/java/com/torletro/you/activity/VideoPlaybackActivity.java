@@ -563,7 +563,7 @@ public class VideoPlaybackActivity extends BaseActivity implements
 
     private void saveToDevice() {
 
-        PermissionRequester.request(this, new Runnable() {
+        PermissionRequester.requestAndRun(this, new Runnable() {
             @Override
             public void run() {
                 sendToChat(storedMessage);
@@ -571,7 +571,7 @@ public class VideoPlaybackActivity extends BaseActivity implements
         });
     }
 
-    private Disposable disposable = Disposables.b();
+    private Disposable disposable = Disposables.empty();
 
     public void sendToChat(MediaItem media) {
         // With no stored media (no mediaId, or the lookup still running) nothing is saved and no
@@ -581,9 +581,9 @@ public class VideoPlaybackActivity extends BaseActivity implements
             dialog.show();
 
             // Only the latest save is held, so onDestroy disposes only that one.
-            disposable = ChatUtility.saveMedia(getBaseActivity(), Collections.singleton(media))
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action() {
+            disposable = ChatUtility.saveMediaToDevice(getBaseActivity(), Collections.singleton(media))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action() {
                         @Override
                         public void run() throws Exception {
                             dialog.showSavingThenDismiss(VideoPlaybackActivity.this);

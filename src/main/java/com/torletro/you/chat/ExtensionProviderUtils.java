@@ -5,9 +5,9 @@ import android.util.Pair;
 import java.util.List;
 
 import com.torletro.you.utility.AppUtils;
-import org.jivesoftware.smack.packet.c_2;
-import org.jivesoftware.smack.provider.e;
-import org.jivesoftware.smack.util.j;
+import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.provider.ExtensionElementProvider;
+import org.jivesoftware.smack.util.StringUtils;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -15,13 +15,13 @@ import org.xmlpull.v1.XmlPullParserException;
 public class ExtensionProviderUtils {
     /**
      * Wraps each value in an element named by its key, in list order. Keys go in unchanged and
-     * only values pass through j.e. An empty list returns "".
+     * only values pass through StringUtils.escapeForXML. An empty list returns "".
      */
     public static String buildXml(List<Pair<String, String>> data) {
         String ret = "";
         for (Pair<String, String> p : data) {
             ret += "<" + p.first + ">";
-            ret += j.e(p.second);
+            ret += StringUtils.escapeForXML(p.second);
             ret += "</" + p.first + ">";
         }
         return ret;
@@ -31,9 +31,9 @@ public class ExtensionProviderUtils {
      * Copies only the attributes of the current tag and does not move the parser. A missing
      * attribute is stored as null.
      */
-    public static class StickerExtensionProvider implements e {
+    public static class StickerExtensionProvider extends ExtensionElementProvider<ExtensionElement> {
         @Override
-        public c_2 a(XmlPullParser xpp) {
+        public ExtensionElement parse(XmlPullParser xpp, int initialDepth) {
             SimpleExtensionElement stickerElement = new SimpleExtensionElement(
                     "sticker", "U");
             stickerElement.setAttribute("stickerId",
@@ -46,13 +46,13 @@ public class ExtensionProviderUtils {
         }
     }
 
-    public static class MediaExtensionProvider implements e {
+    public static class MediaExtensionProvider extends ExtensionElementProvider<ExtensionElement> {
 
         public MediaExtensionProvider() {
         }
 
         @Override
-        public c_2 a(XmlPullParser xpp) {
+        public ExtensionElement parse(XmlPullParser xpp, int initialDepth) {
 
             SimpleExtensionElement mediaElement = new SimpleExtensionElement(
                     "media", "U");
@@ -81,13 +81,13 @@ public class ExtensionProviderUtils {
     /**
      * Every attribute is read by a fixed name, so attributes not listed here are dropped.
      */
-    public static class BCPostExtensionProvider implements e {
+    public static class BCPostExtensionProvider extends ExtensionElementProvider<ExtensionElement> {
 
         public BCPostExtensionProvider() {
         }
 
         @Override
-        public c_2 a(XmlPullParser xpp) {
+        public ExtensionElement parse(XmlPullParser xpp, int initialDepth) {
 
             SimpleExtensionElement bcPostElement = new SimpleExtensionElement(
                     "post", "urn:xmpp:post:0");
@@ -121,10 +121,10 @@ public class ExtensionProviderUtils {
 
     }
 
-    public static class resultExtensionProvider implements e {
+    public static class resultExtensionProvider extends ExtensionElementProvider<ExtensionElement> {
 
         @Override
-        public c_2 a(XmlPullParser xpp) {
+        public ExtensionElement parse(XmlPullParser xpp, int initialDepth) {
 
             SimpleExtensionElement ele = new SimpleExtensionElement("result",
                     "urn:xmpp:mam:tmp");
@@ -138,10 +138,10 @@ public class ExtensionProviderUtils {
 
     }
 
-    public static class archiveMsgExtensionProvider implements e {
+    public static class archiveMsgExtensionProvider extends ExtensionElementProvider<ExtensionElement> {
 
         @Override
-        public c_2 a(XmlPullParser xpp) {
+        public ExtensionElement parse(XmlPullParser xpp, int initialDepth) {
 
             // Keeps only the routing attributes. The forwarded message's child elements are not
             // read here.
@@ -158,10 +158,10 @@ public class ExtensionProviderUtils {
 
     }
 
-    public static class EventExtensionProvider implements e {
+    public static class EventExtensionProvider extends ExtensionElementProvider<ExtensionElement> {
 
         @Override
-        public c_2 a(XmlPullParser xpp) throws XmlPullParserException {
+        public ExtensionElement parse(XmlPullParser xpp, int initialDepth) throws XmlPullParserException {
             SimpleExtensionElement ele = new SimpleExtensionElement("event", "urn:xmpp:custom:event");
             // When the parser is on an end tag, an element with no attributes is returned.
             if (xpp.getEventType() == xpp.END_TAG) {
@@ -179,9 +179,9 @@ public class ExtensionProviderUtils {
         }
     }
 
-    public static class ReplyMessageExtensionProvider implements e {
+    public static class ReplyMessageExtensionProvider extends ExtensionElementProvider<ExtensionElement> {
         @Override
-        public c_2 a(XmlPullParser xpp) {
+        public ExtensionElement parse(XmlPullParser xpp, int initialDepth) {
             SimpleExtensionElement ele = new SimpleExtensionElement("textReply", "urn:xmpp:textreply:0");
             ele.setAttribute("sourceId ", xpp.getAttributeValue(null, "sourceId "));
             ele.setAttribute("sourceSender", xpp.getAttributeValue(null, "sourceSender"));

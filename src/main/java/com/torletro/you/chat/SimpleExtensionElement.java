@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringEscapeUtils;
-import org.jivesoftware.smack.packet.c_2;
+import org.jivesoftware.smack.packet.ExtensionElement;
 
-public class SimpleExtensionElement implements c_2 {
+public class SimpleExtensionElement implements ExtensionElement {
     private String elementName;
     private String namespace;
     private Map<String, String> attributes;
@@ -20,18 +20,13 @@ public class SimpleExtensionElement implements c_2 {
     }
 
     @Override
-    public CharSequence g() {
-        return this.toXML();
-    }
-
-    @Override
-    public String a() {
+    public String getElementName() {
 
         return this.elementName;
     }
 
     @Override
-    public String b() {
+    public String getNamespace() {
         return this.namespace;
     }
 
@@ -39,6 +34,7 @@ public class SimpleExtensionElement implements c_2 {
         return body;
     }
 
+    @Override
     public String toXML() {
         StringBuffer buf = new StringBuffer();
         buf.append("<").append(this.elementName).append(" xmlns=\"")

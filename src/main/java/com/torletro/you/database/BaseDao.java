@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torletro.you.AppLogger;
-import com.torletro.you.ChatRepository;
+import com.torletro.you.AppDataManager;
 import com.torletro.you.utility.ULogUtility;
 
 /**
@@ -20,8 +20,8 @@ public abstract class BaseDao<T extends BaseObj> {
      * Both handles are fetched once here, so a DAO keeps the databases it was built with.
      */
     public BaseDao() {
-        this.readDb = ChatRepository.getReadDatabase();
-        this.writeDb = ChatRepository.getWriteDatabase();
+        this.readDb = AppDataManager.getReadDatabase();
+        this.writeDb = AppDataManager.getWriteDatabase();
     }
 
     public void insert(T obj) {
@@ -63,7 +63,7 @@ public abstract class BaseDao<T extends BaseObj> {
                     null,
                     null,
                     orderBy,
-                    ChatRepository.queryLimit
+                    AppDataManager.queryLimit
             );
             if (cursor == null) {
                 AppLogger.warn(getLogTag(), "[get(String, String[])] ", "Failed to query: cursor is null");

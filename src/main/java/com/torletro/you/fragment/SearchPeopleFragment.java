@@ -12,8 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.torletro.you.AppResources;
+import com.torletro.you.AppDataManager;
 import com.torletro.you.ChatListHandler;
-import com.torletro.you.ChatRepository;
 import com.torletro.you.adapter.searchpeople.SearchPeopleAdapter;
 import com.torletro.you.adapter.searchpeople.SearchPeopleAdapterData;
 import com.torletro.you.adapter.searchpeople.SearchPeopleData;
@@ -21,7 +21,7 @@ import com.torletro.you.adapter.searchpeople.SubSearchPeopleAdapter;
 import com.torletro.you.database.Group;
 import com.torletro.you.friends.Friend;
 import com.torletro.you.friends.FriendManager;
-import com.torletro.you.utility.AppUtils;
+import com.torletro.you.utility.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.jivesoftware.smack.util.j;
+import org.jxmpp.util.XmppStringUtils;
 
 /**
  * Contact and group picker list. The adapter is built off the main thread by InitListDataTask, and
@@ -282,10 +282,10 @@ public class SearchPeopleFragment extends Fragment {
 
             // Contacts come from contact groups. Each group's jid yields a user id, and ids that
             // do not parse are dropped.
-            List<Group> allGroups = ChatRepository.getGroupDao().getContactGroups();
+            List<Group> allGroups = AppDataManager.getGroupDao().getContactGroups();
             Collections.sort(allGroups, new Group.ContactComparator());
             List<Long> friendIds = extractIds(allGroups);
-            List<Friend> friends = ChatRepository.getFriendDao().getFriends(friendIds);
+            List<Friend> friends = AppDataManager.getFriendDao().getFriends(friendIds);
 
             // If the local table lacks some ids, only those are fetched through friendManager and
             // appended. Example: 5 ids, 3 found locally, so 2 are fetched.
@@ -311,7 +311,7 @@ public class SearchPeopleFragment extends Fragment {
 
             Log.d(TAG, "[InitListDataTask] doInBackground share to start");
 
-            List<Group> companyGroups = ChatRepository.getGroupDao().getChatGroups();
+            List<Group> companyGroups = AppDataManager.getGroupDao().getChatGroups();
             // Groups pass through ChatListHandler.updateGroups before sorting.
             ChatListHandler.updateGroups(companyGroups);
             Collections.sort(companyGroups, new Group.ChatComparator());
@@ -336,7 +336,7 @@ public class SearchPeopleFragment extends Fragment {
             List<Long> friendIds = new ArrayList<Long>();
             for (Group group : groups) {
                 // Ids come from whatever j.a returns for the group's jid.
-                String rawJID = j.a(group.jid);
+                String rawJID = XmppStringUtils.parseLocalpart(group.jid);
                 try {
                     long userId = Long.parseLong(rawJID);
                     friendIds.add(userId);
@@ -404,13 +404,13 @@ public class SearchPeopleFragment extends Fragment {
                 Group pendingGroup = null;
 
                 if (SearchPeopleData.Type.USER.equals(selection.type)) {
-                    Friend friend = (Friend) selection.object;
+                    Friend friend = (Friend) selection.item;
                     // A selected user maps to the chat group with the same jid, and that group
                     // entry is removed from the list too.
-                    pendingGroup = ChatRepository.getGroupDao().getGroupByJid(friend.jid);
+                    pendingGroup = AppDataManager.getGroupDao().getGroupByJid(friend.jid);
                     resolvedSelections.add(SearchPeopleData.fromGroup(pendingGroup));
                 } else if (SearchPeopleData.Type.GROUP.equals(selection.type)) {
-                    pendingGroup = (Group) selection.object;
+                    pendingGroup = (Group) selection.item;
                 }
 
                 if (pendingGroup != null) {
@@ -429,7 +429,7 @@ public class SearchPeopleFragment extends Fragment {
             }
 
             for (Group group : pendingGroups) {
-                ChatListHandler.notifyGroupDeleted(group.groupId);
+                ChatListHandler.notifyGroupDeleted(group.id);
             }
         }
     }
@@ -472,7 +472,7 @@ public class SearchPeopleFragment extends Fragment {
                 if (adapter.setChecked(data, newChecked)) {
                     notifyPersonChecked(data, newChecked);
                 } else {
-                    AppUtils.showMessage(getActivity(), getActivity().getResources().getString(AppResources.Strings.u_warning_selection_num_limit_description));
+                    ActivityUtils.showMessage(getActivity(), getActivity().getResources().getString(AppResources.Strings.u_warning_selection_num_limit_description));
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Identity is the user id alone; the row id is carried only for database writes and copies.
  */
-public class Friend implements Parcelable {
+public class Friend implements Parcelable, Serializable {
 
     private long rowId;
     public long userId;
@@ -71,6 +72,13 @@ public class Friend implements Parcelable {
 
     public boolean hasUserId() {
         return userId != 0;
+    }
+
+    /**
+     * A stored member row is usable when it names its user and has a jid to chat with.
+     */
+    public boolean isComplete() {
+        return hasUserId() && jid != null && !jid.isEmpty() && displayName != null && !displayName.isEmpty();
     }
 
     /**

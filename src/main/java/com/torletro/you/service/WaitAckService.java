@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torletro.you.AppContext;
+import com.torletro.you.AppSession;
 import com.torletro.you.AppResources;
 import com.torletro.you.UModuleEventManager;
 import com.torletro.you.chat.ChatConnection;
@@ -184,7 +184,7 @@ public class WaitAckService extends Service {
                     @Override
                     public void onClick(View v) {
                         UModuleEventManager.getInstance().dispatchEvent(
-                                new UModuleEventManager.Event2(UModuleEventManager.EventType.LINK, AppContext.getInstance().getLinkProvider().getLink(AppContext.getInstance())));
+                                new UModuleEventManager.Event2(UModuleEventManager.EventType.LINK, AppSession.buildMessagesLink()));
                     }
                 });
 
@@ -195,7 +195,7 @@ public class WaitAckService extends Service {
 
                 TextView receiver_name = (TextView) toastView.findViewById(AppResources.Id.text);
                 // With three groups, for example, the text ends in " +3".
-                receiver_name.setText(AppContext.getInstance().getString(AppResources.Strings.u_warning_sucess_share, receiverName)
+                receiver_name.setText(getString(AppResources.Strings.u_warning_sucess_share, receiverName)
                         + " +"
                         + posts);
 
@@ -212,7 +212,7 @@ public class WaitAckService extends Service {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(AppContext.getInstance(), AppContext.getInstance().getString(AppResources.Strings.u_warning_fail_to_send), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), getString(AppResources.Strings.u_warning_fail_to_send), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -221,7 +221,7 @@ public class WaitAckService extends Service {
         @Override
         protected Void doInBackground(Group... group) {
             for (Group groupV : group) {
-                GroupUtils.cleanUpGroup(String.valueOf(groupV.groupId));
+                GroupUtils.cleanUpGroup(String.valueOf(groupV.id));
             }
             return null;
         }

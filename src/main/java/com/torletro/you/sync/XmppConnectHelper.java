@@ -3,7 +3,7 @@ package com.torletro.you.sync;
 import android.util.Log;
 
 import com.torletro.you.AppSession;
-import com.torletro.you.chat.ChatManager2;
+import com.torletro.you.chat.ChatConnection;
 import com.torletro.you.friends.FriendApi;
 import com.torletro.you.friends.FriendCallbacks;
 import com.torletro.you.friends.FriendManager;
@@ -41,7 +41,7 @@ public class XmppConnectHelper {
 	private void checkAndConnect() {
 		Log.d(TAG, "[checkAndConnect] start");
 		// Check if XMPP is enable
-		if(!ChatManager2.getInstance().isEnabled()) {
+		if(!ChatConnection.getInstance().isEnabled()) {
 			if(isCvEmpty()) {
 				// Heartbeat cv is empty: send a heartbeat before connecting.
 				Log.d(TAG, "[checkAndConnect] cv is empty");
@@ -67,12 +67,12 @@ public class XmppConnectHelper {
 	}
 
 	private void enableXmpp() {
-		ChatManager2.getInstance().setEnabled(true);
+		ChatConnection.getInstance().setEnabled(true);
 	}
 
 	public void doConnectXmpp() {
 		Log.d(TAG, "[doConnectXMPP] start. jid=" + AppSession.getInstance().getJid());
-		ChatManager2.getInstance().connect(AppSession.getInstance().getJid(), AppSession.getInstance().getToken(), false, null);
+		ChatConnection.getInstance().connect(AppSession.getInstance().getJid(), AppSession.getInstance().getToken(), false, null);
 	}
 
 	private class SelfInfoCallback implements FriendCallbacks.ResultCallback<UserInfo>, FriendCallbacks.ErrorCallback {
@@ -82,7 +82,7 @@ public class XmppConnectHelper {
 
 			// A null result ends the attempt with no retry and no connection.
 			if(result != null) {
-				AppSession.getInstance().setUserInfo(result);
+				AppSession.getInstance().setSelfInfo(result);
 				checkAndConnect();
 			}
 			else {

@@ -90,9 +90,9 @@ public class VideoAlbumAdapter extends ArrayAdapter<VideoItem> {
             viewHolder.thumbView.setImageResource(AppResources.drawable.doc_thumbnail_default);
             // Every miss starts a load, so repeated binds before one finishes can fetch the same
             // thumbnail more than once.
-            VideoImportActivity.loadThumbnail(bitmapLoader, video).a(Observers.wrap(new io.reactivex.b.e<Optional<Bitmap>>() {
+            VideoImportActivity.loadThumbnail(bitmapLoader, video).toObservable().subscribe(Observers.wrap(new io.reactivex.functions.Consumer<Optional<Bitmap>>() {
                 @Override
-                public void a(Optional<Bitmap> bitmapOptional) {
+                public void accept(Optional<Bitmap> bitmapOptional) {
                     // The row may have been recycled for another video meanwhile.
                     if (bitmapOptional.isPresent() && captured.video == video) {
                         captured.thumbView.setImageBitmap(bitmapOptional.get());

@@ -95,7 +95,7 @@ public class VideoGridAdapter extends ArrayAdapter<VideoItem> {
             final VideoViewHolder finalHolder = holder;
 
             // Start loading thumbnail in background.
-            VideoImportActivity.loadThumbnail(bitmapLoader, item).a(RxHelper.wrapConsumer(new Consumer<com.google.common.base.Optional<Bitmap>>() {
+            VideoImportActivity.loadThumbnail(bitmapLoader, item).subscribe(RxHelper.wrapConsumer(new Consumer<com.google.common.base.Optional<Bitmap>>() {
                 @Override
                 public void accept(com.google.common.base.Optional<Bitmap> bitmapOptional) {
                     if (bitmapOptional.isPresent() && finalHolder.boundItem == item) {

@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import com.torletro.you.AppResources;
 import com.torletro.you.BaseFragmentActivity;
-import com.torletro.you.utility.Permission;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 
-import io.reactivex.l;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -72,13 +74,13 @@ public class VideoImportActivity extends BaseFragmentActivity {
     }
 
     private void checkPermissionAndLoad() {
-        final PermissionRequester requester = Permission.RequestBuilder.create(this, AppResources.string.u_permission_storage_fail_toast)
-                .permissions(ImmutableList.of(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .prepare()
+        final PermissionRequester requester = PermissionRequester.with(this)
+                .setHintString(getString(AppResources.string.u_permission_storage_fail_toast))
+                .setPermissions(ImmutableList.of(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .build();
 
-        l.a(requester.requestObservable())
-                .a(Observers.wrap(new PermissionRequester.PermissionCallback(requester) {
+        requester.requestObservable()
+                .subscribe(Observers.wrap(new PermissionRequester.PermissionCallback(requester) {
                     @Override
                     public void onGranted() {
                         // Loading starts only after storage permission is granted, and each call
@@ -190,7 +192,7 @@ public class VideoImportActivity extends BaseFragmentActivity {
 
     private void replaceFragment(String tag) {
         // The tag is the fragment's getTitle value.
-        getSupportFragmentManager().a().b(containerId, currentFragment, tag).c();
+        getSupportFragmentManager().beginTransaction().replace(containerId, currentFragment, tag).commit();
     }
 
     /**
@@ -251,20 +253,20 @@ public class VideoImportActivity extends BaseFragmentActivity {
      * Emits an absent Optional when the loader has no thumbnail. Only present bitmaps are cached,
      * so a missing thumbnail is fetched again on the next request.
      */
-    static l<Optional<Bitmap>> loadThumbnail(final VideoAlbumLoader loader, final VideoItem video) {
+    static Single<Optional<Bitmap>> loadThumbnail(final VideoAlbumLoader loader, final VideoItem video) {
         final String token = video.getId() + "";
-        return l.b(new Callable<Optional<Bitmap>>() {
+        return Single.fromCallable(new Callable<Optional<Bitmap>>() {
             @Override
             public Optional<Bitmap> call() {
                 Bitmap bm = loader.getThumbnail(video.getId());
                 return bm != null ? Optional.of(bm) : Optional.<Bitmap>absent();
             }
         })
-        .b(io.reactivex.e.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(new io.reactivex.b.f<Optional<Bitmap>, Optional<Bitmap>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(new Function<Optional<Bitmap>, Optional<Bitmap>>() {
             @Override
-            public Optional<Bitmap> a(Optional<Bitmap> bitmapOptional) {
+            public Optional<Bitmap> apply(Optional<Bitmap> bitmapOptional) {
                 if (bitmapOptional.isPresent()) {
                     thumbnailCache.put(token, bitmapOptional.get());
                 }

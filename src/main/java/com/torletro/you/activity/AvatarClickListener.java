@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torletro.you.AppSession;
-import com.torletro.you.R;
+import com.renvivel.ycn.R;
 import com.torletro.you.dialog.DialogUtils2;
 import com.torletro.you.utility.ActivityUtils;
 import com.torletro.you.utility.Permission.Permission;
@@ -23,14 +23,14 @@ import java.io.File;
  * Avatar click handler that offers the photo library or the camera in a dialog. It keeps the
  * activity so it can write its photoPath and start activities for results on it.
  */
-class MessageSettingActivity$11 implements View.OnClickListener {
+class AvatarClickListener implements View.OnClickListener {
 
     final MessageSettingActivity activity;
     private PermissionCallback cameraPermissionCallback;
 
-    MessageSettingActivity$11(MessageSettingActivity activity) {
+    AvatarClickListener(MessageSettingActivity activity) {
         this.activity = activity;
-        this.cameraPermissionCallback = new MessageSettingActivity$11$3(this);
+        this.cameraPermissionCallback = new CameraPermissionCallback();
     }
 
     @Override
@@ -45,8 +45,8 @@ class MessageSettingActivity$11 implements View.OnClickListener {
         photoLibraryTextView.setText(R.string.bc_change_photo_library);
         TextView takePhotoTextView = (TextView) dialogAtch.findViewById(R.id.takePhotoTextView);
         takePhotoTextView.setText(R.string.bc_change_photo_take_photo);
-        dialogAtch.findViewById(R.id.itemPhotoLibrary).setOnClickListener(new MessageSettingActivity$11$1(this, dialogAtch));
-        dialogAtch.findViewById(R.id.itemTakePhoto).setOnClickListener(new MessageSettingActivity$11$2(this, dialogAtch));
+        dialogAtch.findViewById(R.id.itemPhotoLibrary).setOnClickListener(new PhotoLibraryClickListener(dialogAtch));
+        dialogAtch.findViewById(R.id.itemTakePhoto).setOnClickListener(new TakePhotoClickListener(dialogAtch));
         ActivityUtils.setupDialog(this.activity, dialogAtch);
         dialogAtch.show();
     }
@@ -82,6 +82,54 @@ class MessageSettingActivity$11 implements View.OnClickListener {
                 this.activity.startActivityForResult(intentCamera, requestCode);
                 AppSession.getInstance().setExternalActivityStarted(true);
             }
+        }
+    }
+
+    /**
+     * Picks a photo from the gallery (request 0).
+     */
+    private class PhotoLibraryClickListener implements View.OnClickListener {
+        private final Dialog dialog;
+
+        PhotoLibraryClickListener(Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            activity.startActivityForResult(intent, 0);
+            AppSession.getInstance().setExternalActivityStarted(true);
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Takes a photo with the camera (request 1).
+     */
+    private class TakePhotoClickListener implements View.OnClickListener {
+        private final Dialog dialog;
+
+        TakePhotoClickListener(Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            takePhotoWithPermission(1);
+            dialog.dismiss();
+        }
+    }
+
+    private class CameraPermissionCallback implements PermissionCallback {
+        @Override
+        public void onGranted() {
+            launchCamera(1);
+        }
+
+        @Override
+        public void onDenied() {
         }
     }
 }
