@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import server.bc.BcApi;
+import server.chat.ChatApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,6 +79,7 @@ public final class ApiServer {
             NailApi.register(server);
             UmaApi.register(server);
             BcApi.register(server);
+            ChatApi.register(server);
             server.listen();
             instance = server;
         }

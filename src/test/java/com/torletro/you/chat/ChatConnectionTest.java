@@ -1,0 +1,68 @@
+package com.torletro.you.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.torletro.you.AppDataManager;
+import com.torletro.you.ChatTests;
+import com.torletro.you.database.Group;
+import com.torletro.you.database.MessageObj;
+import com.torletro.you.friends.FriendApi;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Stanza;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ChatConnectionTest {
+
+    /**
+     * Users 1001 (the app, signed in through init) and 1002 (a second connection) exchange a
+     * message through prosody in their one-to-one room.
+     */
+    @Test
+    public void twoUsersExchangeMessagesThroughTheXmppServer() throws Exception {
+        ChatTests.signIn(1001);
+        ChatTests.initOnServer(1002);
+        final List<Message> heard = new CopyOnWriteArrayList<>();
+        final ChatConnection other = new ChatConnection();
+        other.setEnabled(true);
+        other.setPacketHandler(new ChatConnection.PacketHandler() {
+            @Override
+            public void onPacket(Stanza packet, String tag) {
+                heard.add((Message) packet);
+            }
+        });
+        other.connect("1002@" + ChatTests.CHAT_SERVER, ChatTests.token(1002), false, null);
+        ChatTests.waitFor(other::isConnected);
+
+        final Group room = FriendApi.createGroup(null, "", "Dual", Collections.singletonList(1002L), null, null).get();
+        final MessageObj sent = ChatManager.getInstance().sendText(room, "hello 1002");
+        ChatTests.waitFor(() -> !heard.isEmpty());
+        assertEquals("hello 1002", heard.get(0).getBody());
+        assertEquals(String.valueOf(room.id), heard.get(0).getThread());
+        // The server acknowledged the message.
+        ChatTests.waitFor(() -> MessageObj.STATUS_SENT.equals(
+                AppDataManager.getMessageDao().getMessage(sent.getMessageId()).getStatus()));
+
+        Message reply = new Message("1001@" + ChatTests.CHAT_SERVER, Message.Type.chat);
+        reply.setBody("hello 1001");
+        reply.setThread(heard.get(0).getThread());
+        assertTrue(other.sendPacket(reply));
+        ChatTests.waitFor(() -> AppDataManager.getMessageDao().getMessages(room.id).size() == 2);
+        MessageObj received = AppDataManager.getMessageDao().getMessages(room.id).get(1);
+        assertEquals("1002", received.getSenderId());
+        assertEquals("hello 1001", received.getContent());
+        assertEquals(1, ChatManager.getInstance().getUnreadCount());
+        other.disconnect();
+    }
+}
