@@ -26,13 +26,13 @@ import java.util.function.BooleanSupplier;
  */
 public final class ChatTests {
     public static final String DOMAIN_URL = "https://chat.service.example";
-    public static final String CHAT_SERVER = "xmpp.service.example";
+    public static final String CHAT_SERVER = "xmpp.service.example:5322";
 
     private ChatTests() {
     }
 
     public static void startProsody() throws Exception {
-        try (Socket ignored = new Socket("127.0.0.1", 5222)) {
+        try (Socket ignored = new Socket("127.0.0.1", 5322)) {
             return;
         } catch (java.io.IOException notRunning) {
             Process process = new ProcessBuilder("bash", "stubs/server/chat/prosody.sh").inheritIO().start();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torletro.you.AppDataManager;
+import com.torletro.you.AppSession;
 import com.torletro.you.ChatTests;
 import com.torletro.you.database.Group;
 import com.torletro.you.database.MessageObj;
@@ -42,7 +43,7 @@ public class ChatConnectionTest {
                 heard.add((Message) packet);
             }
         });
-        other.connect("1002@" + ChatTests.CHAT_SERVER, ChatTests.token(1002), false, null);
+        other.connect("1002@xmpp.service.example", ChatTests.token(1002), false, null);
         ChatTests.waitFor(other::isConnected);
 
         final Group room = FriendApi.createGroup(null, "", "Dual", Collections.singletonList(1002L), null, null).get();
@@ -54,7 +55,7 @@ public class ChatConnectionTest {
         ChatTests.waitFor(() -> MessageObj.STATUS_SENT.equals(
                 AppDataManager.getMessageDao().getMessage(sent.getMessageId()).getStatus()));
 
-        Message reply = new Message("1001@" + ChatTests.CHAT_SERVER, Message.Type.chat);
+        Message reply = new Message("1001@xmpp.service.example", Message.Type.chat);
         reply.setBody("hello 1001");
         reply.setThread(heard.get(0).getThread());
         assertTrue(other.sendPacket(reply));
@@ -64,5 +65,31 @@ public class ChatConnectionTest {
         assertEquals("hello 1001", received.getContent());
         assertEquals(1, ChatManager.getInstance().getUnreadCount());
         other.disconnect();
+    }
+
+    /**
+     * With the XMPP server unreachable the connection reports the failure, and a message sent
+     * then is marked failed.
+     */
+    @Test
+    public void aMessageSentWhileTheServerIsDownFails() throws Exception {
+        ChatTests.app();
+        AppSession.getInstance().setChatServer("xmpp.service.example:1");
+        final List<String> status = new CopyOnWriteArrayList<>();
+        ChatConnection.getInstance().setServerStatusListener(status::add);
+        ChatConnection.getInstance().setEnabled(true);
+        ChatConnection.getInstance().connect("1001@xmpp.service.example", ChatTests.token(1001), true, null);
+        ChatTests.waitFor(() -> !status.isEmpty());
+        assertTrue(status.get(0).contains("failed"));
+        assertFalse(ChatConnection.getInstance().isConnected());
+
+        Group room = new Group();
+        room.id = 99;
+        room.groupType = "Dual";
+        room.jid = "1002@xmpp.service.example";
+        final MessageObj sent = ChatManager.getInstance().sendText(room, "lost");
+        ChatTests.waitFor(() -> MessageObj.STATUS_FAILED.equals(
+                AppDataManager.getMessageDao().getMessage(sent.getMessageId()).getStatus()));
+        ChatConnection.getInstance().removeServerStatusListener();
     }
 }

@@ -1,0 +1,81 @@
+package com.torletro.you.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.torletro.you.AppResources;
+import com.torletro.you.ChatTests;
+import com.torletro.you.adapter.searchpeople.SearchPeopleAdapter;
+import com.torletro.you.database.Group;
+import com.torletro.you.friends.FriendApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class GroupsTest {
+
+    /**
+     * Two followed users picked and no name typed: the server names the new group after its
+     * members, and the screen returns it.
+     */
+    @Test
+    public void createGroupWithTwoFollowedUsersAndNoName() throws Exception {
+        ChatTests.signIn(1001);
+        CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        final ListView list = activity.findViewById(AppResources.Id.ChatAddMemberListView);
+        ChatTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        SearchPeopleAdapter adapter = (SearchPeopleAdapter) list.getAdapter();
+        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 2, 2);
+        assertEquals(Arrays.asList(1002L, 1003L), adapter.getSelectedIds());
+
+        activity.findViewById(AppResources.Id.groupCreate).performClick();
+        final ShadowActivity shadow = shadowOf(activity);
+        ChatTests.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Group group = shadow.getResultIntent().getParcelableExtra("group");
+        assertEquals("Tester, Ocean Co., Rose Lab", group.displayName);
+        assertEquals(3, group.memberCount);
+    }
+
+    /**
+     * The name can't be emptied (no Done then); a new name is saved on the server and returned.
+     */
+    @Test
+    public void renameInMessageSettingsButNotToAnEmptyName() throws Exception {
+        ChatTests.signIn(1001);
+        Group group = FriendApi.createGroup(null, "Plans", "Group", Arrays.asList(1002L, 1003L), null, null).get();
+        Intent intent = new Intent().putExtra("Group", group);
+        ActivityController<MessageSettingActivity> controller =
+                Robolectric.buildActivity(MessageSettingActivity.class, intent).setup();
+        MessageSettingActivity activity = controller.get();
+        EditText name = activity.findViewById(AppResources.Id.EditTextGroupName);
+        View done = activity.findViewById(AppResources.Id.done);
+        name.setText("");
+        assertEquals(View.INVISIBLE, done.getVisibility());
+        name.setText("Weekend");
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        ChatTests.waitFor(() -> done.getVisibility() == View.INVISIBLE);
+
+        activity.onBackPressed();
+        Group saved = shadowOf(activity).getResultIntent().getParcelableExtra("Group");
+        assertEquals("Weekend", saved.displayName);
+        assertEquals("Weekend", FriendApi.getGroup(null, group.id, null, null).get().displayName);
+    }
+}
