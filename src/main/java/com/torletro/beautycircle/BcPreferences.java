@@ -15,7 +15,7 @@ public class BcPreferences extends Preferences {
         static final BcPreferences INSTANCE = new BcPreferences("BeautyCircle");
     }
 
-    public static Preferences getPrefs() {
+    public static BcPreferences getPrefs() {
         return InstanceHolder.INSTANCE;
     }
 }

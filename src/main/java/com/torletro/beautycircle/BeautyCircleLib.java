@@ -8,13 +8,10 @@ import android.text.TextUtils;
 
 import app.dialogs.AlertDialog;
 import com.torletro.beautycircle.controller.activity.MainActivity;
-import com.torletro.beautycircle.controller.activity.PfSearchActivity;
+import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.controller.fragment.BaseFragment;
-import com.torletro.beautycircle.controller.fragment.MessageFragment;
 import com.torletro.beautycircle.controller.fragment.PfDiscoverFragment;
-import com.torletro.beautycircle.controller.fragment.PfPageSearchFragment;
-import com.torletro.beautycircle.controller.fragment.ProfileFragment;
-import com.torletro.beautycircle.controller.fragment.WallFragment;
+import com.torletro.beautycircle.controller.fragment.EmptyPageFragment;
 import com.torletro.beautycircle.model.network.ConfigLoader;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.service.CloudAlbumService;
@@ -253,22 +250,25 @@ public class BeautyCircleLib {
     }
 
     public static Class<? extends BaseFragment> getPageSearchFragmentClass() {
-        return PfPageSearchFragment.class;
+        return EmptyPageFragment.class;
     }
 
     public static Class<? extends BaseFragment> getProfileFragmentClass() {
-        return ProfileFragment.class;
+        // The profile page is not in the build yet (its issue brings it in).
+        return EmptyPageFragment.class;
     }
 
     public static Class<? extends BaseFragment> getWallFragmentClass() {
-        return WallFragment.class;
+        // The shop wall is not in the build yet.
+        return EmptyPageFragment.class;
     }
 
     public static Class<? extends BaseFragment> getMessageFragmentClass() {
-        return MessageFragment.class;
+        // The notifications tab: the user's notification list.
+        return EmptyPageFragment.class;
     }
 
-    public static Class getSearchActivityClass() { return PfSearchActivity.class; }
+    public static Class getSearchActivityClass() { return SearchActivity.class; }
 
     private static void initServerMode() {
     }
@@ -285,7 +285,7 @@ public class BeautyCircleLib {
                         if (Boolean.TRUE.equals(success)) {
                             try {
                                 // get() blocks this background step until the reset finishes.
-                                AccountManager.reset(false, true, loadServerMode()).get();
+                                AccountManager.reset(false, true, loadServerMode()).waitForResult();
                             } catch (Exception e) {
                                 Log.d("BcLib", "", e);
                             }
@@ -363,7 +363,7 @@ public class BeautyCircleLib {
                         try {
                             // get() blocks until the account reset finishes; both this path and
                             // onError reset the account the same way.
-                            AccountManager.reset(true, false, loadServerMode()).get();
+                            AccountManager.reset(true, false, loadServerMode()).waitForResult();
                         } catch (Exception e) {
                             Log.d("BcLib", "signOut doInBackground", e);
                         }
@@ -375,7 +375,7 @@ public class BeautyCircleLib {
                     protected void onError(int errCode) {
                         // Reset the account even if the sign-out request failed
                         try {
-                            AccountManager.reset(true, false, loadServerMode()).get();
+                            AccountManager.reset(true, false, loadServerMode()).waitForResult();
                         } catch (Exception e) {
                             Log.d("BcLib", "signOut onError", e);
                         }

@@ -13,7 +13,6 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.torletro.beautycircle.utility.ModuleInitializer;
 import com.pf.common.PfCommon;
 import com.pf.common.utility.Log;
 
@@ -74,7 +73,7 @@ public class Globals {
         if (appContext instanceof Application) {
             ((Application) appContext).registerActivityLifecycleCallbacks(new ActivityTracker());
         }
-        ModuleInitializer.init();
+        BeautyCircleLib.getInstance();
     }
 
     /**

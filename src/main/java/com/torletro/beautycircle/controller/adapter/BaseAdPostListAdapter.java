@@ -69,7 +69,7 @@ public abstract class BaseAdPostListAdapter<T extends SimpleViewHolder> extends 
         try {
             // This blocks the calling thread until the init config arrives. On failure the
             // defaults (5, 20) or the values applied earlier stay in force.
-            ConfigLoader.fetchInit().get();
+            ConfigLoader.fetchInit().waitForResult();
         } catch (Exception e) {
             Log.d("PfBaseAdPostListAdapter", "initAdCfg", e);
         }
@@ -178,7 +178,7 @@ public abstract class BaseAdPostListAdapter<T extends SimpleViewHolder> extends 
 
     void loadAds() {
         if (initAdConfig() && adInitParam != null && adInsertAllowed) {
-            startAdLoader(adInitParam);
+            startAdLoader(adInitParam.setCacheKey(adPlacement));
             inflateAdView();
         }
     }

@@ -102,7 +102,7 @@ public class DiscoverListAdapter extends PfBasePostListAdapter {
                             }
                         }
                     })
-                    .get();
+                    .waitForResult();
         } catch (Exception e) {
             Log.d("PfDiscoverListAdapter", "", e);
             return null;

@@ -214,7 +214,7 @@ public class BottomBarFragment extends Fragment {
                         NotificationNew notificationNew = null;
                         final UserInfo user = AccountManager.getCurrentUserInfo();
                         if (user != null) {
-                            notificationNew = (NotificationNew) NetworkNotification.getNotificationNew(user.id, false, false, true).get();
+                            notificationNew = (NotificationNew) NetworkNotification.getNotificationNew(user.id, false, false, true).waitForResult();
                         }
                         return notificationNew;
                     } catch (Exception e) {
@@ -765,10 +765,10 @@ public class BottomBarFragment extends Fragment {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager lm = (LinearLayoutManager)layoutManager;
-                firstItemPos = lm.o();
+                firstItemPos = lm.findFirstVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager sgm = (StaggeredGridLayoutManager)layoutManager;
-                int[] positions = sgm.a(new int[sgm.b()]);
+                int[] positions = sgm.findFirstVisibleItemPositions(new int[sgm.getSpanCount()]);
                 int finalPos = Integer.MAX_VALUE;
                 for (int pos : positions) {
                     finalPos = Math.min(finalPos, pos);
@@ -810,7 +810,7 @@ public class BottomBarFragment extends Fragment {
                 return;
             }
 
-            int totalItemCount = layoutManager.A();
+            int totalItemCount = layoutManager.getItemCount();
             for (BaseScrollListener callback : scrollCallbacks) {
                 callback.onScrolled(recyclerView, dX, dY);
             }

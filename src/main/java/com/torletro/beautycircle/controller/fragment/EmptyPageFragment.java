@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torletro.beautycircle.R;
+import com.renvivel.ycn.R;
 
 public class EmptyPageFragment extends BaseFragment {
     @Override

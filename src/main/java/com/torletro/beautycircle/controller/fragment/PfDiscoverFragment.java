@@ -363,7 +363,7 @@ public class PfDiscoverFragment extends BasePostListFragment {
         }
 
         if (listAdapter instanceof BaseAdPostListAdapter) {
-            ((BaseAdPostListAdapter) listAdapter).resetAdState();
+            ((BaseAdPostListAdapter) listAdapter).clearAdPending();
         }
         trendingButton.setSelected(mode == Intents.TabMode.TRENDING_MODE);
         followingButton.setSelected(mode == Intents.TabMode.FOLLOW_MODE);
@@ -420,7 +420,7 @@ public class PfDiscoverFragment extends BasePostListFragment {
         firstResume = false;
 
         if (listAdapter instanceof BaseAdPostListAdapter) {
-            ((BaseAdPostListAdapter) listAdapter).resetAdState();
+            ((BaseAdPostListAdapter) listAdapter).clearAdPending();
         }
 
         refreshIfNeeded();
@@ -890,7 +890,7 @@ public class PfDiscoverFragment extends BasePostListFragment {
                         if (user != null) {
                             // get() blocks, which is allowed here because doInBackground runs off
                             // the UI thread. Any failure is logged and yields null.
-                            return NotificationApi.fetch(user.id, false, true, false).get();
+                            return NotificationApi.fetch(user.id, false, true, false).waitForResult();
                         }
                     } catch (Exception e) {
                         Log.error("PfPageDiscoverFragment", "", e);

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.torletro.beautycircle.R;
+import com.renvivel.ycn.R;
 import com.torletro.beautycircle.view.widgetpool.common.PromoteRegisterView;
 
 public abstract class PromoteRegisterFragment extends BaseFragment {

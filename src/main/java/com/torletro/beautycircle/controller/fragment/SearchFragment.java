@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torletro.beautycircle.R;
+import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BaseActivity;
 import com.torletro.beautycircle.controller.adapter.AdapterEventListener;
 import com.torletro.beautycircle.controller.adapter.DiscoverListAdapter;
@@ -30,14 +30,14 @@ public class SearchFragment extends BasePostListFragment {
         this.resultList = rootView.findViewById(R.id.bc_list_view);
         this.hostActivity = getActivity();
 
-        setupHeaderFooter(inflater, rootView, null, R.layout.bc_view_footer);
+        addHeaderFooter(inflater, rootView, null, R.layout.bc_view_footer);
         // Without a host activity, no adapter is created here.
         if (this.hostActivity != null) {
             readSearchIntent(hostActivity.getIntent());
         }
-        setupListOptions(rootView, true, false, false);
-        setupListLayout(rootView, 0, true);
-        finishInit();
+        configureView(rootView, true, false, false);
+        initListSpacing(rootView, 0, true);
+        initData();
 
         return rootView;
     }
@@ -53,8 +53,10 @@ public class SearchFragment extends BasePostListFragment {
                 ((BaseActivity)this.hostActivity).setTopBarTitle(this.searchKeyword);
             }
         }
-        this.listAdapter = new DiscoverListAdapter(hostActivity, resultList, R.layout.bc_view_item_discover_list, "search", this.searchKeyword, resultAdapter, false, "Search");
-        this.listAdapter.setFooterLayout(R.layout.bc_view_pf_footer);
+        DiscoverListAdapter adapter = new DiscoverListAdapter(hostActivity, resultList, R.layout.bc_view_item_discover_list, null, "search", resultAdapter);
+        adapter.setKeyword(this.searchKeyword);
+        this.listAdapter = adapter;
+        this.listAdapter.addFooter(R.layout.bc_view_pf_footer);
         // Configured before reload so the first fetch already uses these settings.
         this.listAdapter.setLoadingEnabled(false);
         this.listAdapter.reload();

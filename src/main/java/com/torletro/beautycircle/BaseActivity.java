@@ -1,0 +1,108 @@
+package com.torletro.beautycircle;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.renvivel.ycn.R;
+import com.pf.common.android.DebugUtils;
+import com.pf.common.utility.Log;
+
+/**
+ * Base of the beauty-circle pages: the top bar's title, messages, the bottom bar's alerts and the
+ * developer mode switch.
+ */
+public class BaseActivity extends FragmentActivity {
+    /**
+     * Pages that only route on (and close at once) turn this off, so they are not followed as the
+     * page in front.
+     */
+    protected boolean lifecycleHandlingEnabled = true;
+    protected boolean developMode;
+    protected boolean homeAlert;
+    protected boolean notificationAlert;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BeautyCircleLib.getInstance();
+        developMode = DebugUtils.isDebugMode();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (lifecycleHandlingEnabled) {
+            Globals.hostActivity = this;
+        }
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Reads the developer mode again, after the bottom bar's long presses turned it on.
+     */
+    public void refreshDevelopMode() {
+        developMode = DebugUtils.isDebugMode();
+    }
+
+    public boolean isDevelopMode() {
+        return developMode;
+    }
+
+    public void onAddTabSelected() {
+    }
+
+    public void onAddTabDeselected() {
+    }
+
+    public void setHomeAlert(boolean visible) {
+        homeAlert = visible;
+    }
+
+    public void setNotificationAlert(boolean visible) {
+        notificationAlert = visible;
+    }
+
+    /**
+     * Tells the user that a request failed; the code is the server's or the network's.
+     */
+    public void handleError(int errorCode) {
+        Log.w("BaseActivity", "request failed: " + errorCode);
+        showMessage(getString(R.string.bc_error_network_off));
+    }
+
+    public void navigateHome() {
+        Navigator.returnToHostApp(this);
+    }
+
+    public void setTopBarTitle(String title) {
+        TextView titleView = findViewById(R.id.bc_top_bar_title);
+        if (titleView != null) {
+            titleView.setText(title);
+            titleView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setTopBarTitle(int titleId) {
+        setTopBarTitle(getString(titleId));
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPressed();
+    }
+
+    /**
+     * Closes the page; pages that track or redirect the back press extend it.
+     */
+    protected boolean handleBackPressed() {
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,139 @@
+package com.torletro.beautycircle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.torletro.beautycircle.controller.activity.MainActivity;
+import com.torletro.beautycircle.controller.activity.SearchActivity;
+import com.torletro.beautycircle.model.UserInfo;
+import com.pf.common.utility.Log;
+
+/**
+ * Intents of the beauty-circle screens: each open call builds the intent of one screen and starts
+ * it. Navigator holds the call forms the host app and the older pages use.
+ */
+public class Intents {
+    /**
+     * Feed shown on the discover page; pageType is the name the analytics events carry.
+     */
+    public enum TabMode {
+        TRENDING_MODE("trending"),
+        FOLLOW_MODE("following"),
+        SHOP_MODE("shop");
+
+        public final String pageType;
+
+        TabMode(String pageType) {
+            this.pageType = pageType;
+        }
+    }
+
+    public enum NotificationTab {
+        INVALID,
+        YOU,
+        FOLLOWING,
+        MESSAGES
+    }
+
+    public enum EventListType {
+        FREE_SAMPLE,
+        WEEKLY_PICKS,
+        HOROSCOPE,
+        CONTEST
+    }
+
+    public static void openMain(Activity activity, MainActivity.TabPage page, TabMode mode) {
+        Intent intent = new Intent(activity, BeautyCircleLib.getMainActivityClass());
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (page != null) {
+            intent.putExtra("TabPage", page);
+        }
+        if (mode != null) {
+            intent.putExtra("TabMode", mode);
+        }
+        activity.startActivity(intent);
+    }
+
+    public static void openTabPage(Activity activity, MainActivity.TabPage page) {
+        openMain(activity, page, null);
+    }
+
+    public static void openDiscover(Activity activity, TabMode mode) {
+        openMain(activity, MainActivity.TabPage.DISCOVER, mode);
+    }
+
+    public static void openNotifications(Activity activity, NotificationTab tab) {
+        openMain(activity, MainActivity.TabPage.NOTIFICATIONS, null);
+    }
+
+    public static void openSearch(Activity activity, boolean showKeyboard) {
+        openSearch(activity, showKeyboard, null);
+    }
+
+    /**
+     * The search results of a keyword; without one, the search landing page.
+     */
+    public static void openSearch(Activity activity, boolean showKeyboard, String keyword) {
+        if (activity == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(keyword)) {
+            openMain(activity, MainActivity.TabPage.SEARCH, null);
+            return;
+        }
+        Intent intent = new Intent(activity, BeautyCircleLib.getSearchActivityClass());
+        intent.putExtra("SearchKeyword", keyword);
+        intent.putExtra("ShowKeyboard", showKeyboard);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Messages are the chat's; signed in, its chat list opens.
+     */
+    public static void openMessages(Activity activity, UserInfo user) {
+        if (activity == null || user == null) {
+            return;
+        }
+        try {
+            activity.startActivity(new Intent(activity, Class.forName("com.torletro.you.activity.ChatListActivity")));
+        } catch (ClassNotFoundException e) {
+            Log.w("Intents", "openMessages", e);
+        }
+    }
+
+    /**
+     * A picked image goes to the post editor, which the share page hosts.
+     */
+    public static void openPickedImage(Activity activity, String imageUri) {
+        openUri(activity, imageUri, null, null);
+    }
+
+    public static void openLink(Context context, Uri uri) {
+        if (context == null || uri == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Log.w("Intents", "openLink " + uri, e);
+        }
+    }
+
+    /**
+     * Opens a link; the source and the page name the caller for the opened screen.
+     */
+    public static boolean openUri(Activity activity, String uri, String source, String page) {
+        if (activity == null || TextUtils.isEmpty(uri)) {
+            return false;
+        }
+        openLink(activity, Uri.parse(uri));
+        return true;
+    }
+}

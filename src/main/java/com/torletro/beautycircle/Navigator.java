@@ -1,0 +1,56 @@
+package com.torletro.beautycircle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.torletro.beautycircle.controller.activity.MainActivity;
+import com.torletro.beautycircle.controller.activity.SearchActivity;
+
+/**
+ * Entry of the beauty circle from the host app, and the moves between its main pages.
+ */
+public class Navigator {
+    /**
+     * The app that opened the beauty circle ("ycn" for the nail app); returnToHostApp goes back
+     * to it.
+     */
+    public static String hostSource;
+
+    /**
+     * Opens the beauty circle's main screen on its first page.
+     */
+    public static void open(Context context, String source) {
+        hostSource = source;
+        BeautyCircleLib.getInstance();
+        Intent intent = new Intent(context, BeautyCircleLib.getMainActivityClass());
+        intent.putExtra("HostSource", source);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void goToMainActivity(Activity activity, MainActivity.TabPage page) {
+        Intents.openMain(activity, page, null);
+    }
+
+    public static void openMainPage(Activity activity, String source) {
+        Intents.openMain(activity, MainActivity.TabPage.DISCOVER, null);
+    }
+
+    /**
+     * Closes the beauty circle's pages; the host app's screen below them shows again.
+     */
+    public static void returnToHostApp(Activity activity) {
+        activity.finish();
+    }
+
+    /**
+     * Search results of the keyword, or the search landing page without one.
+     */
+    public static void openSearch(Activity activity, boolean showKeyboard, String keyword, boolean fromTag) {
+        SearchActivity.source = fromTag ? "tag" : SearchActivity.source;
+        Intents.openSearch(activity, showKeyboard, keyword);
+    }
+}

@@ -1,0 +1,130 @@
+package com.torletro.beautycircle.controller.adapter;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.renvivel.ycn.R;
+import com.torletro.beautycircle.Intents;
+import com.torletro.beautycircle.model.AdPost;
+import com.torletro.beautycircle.model.Post;
+import com.torletro.beautycircle.model.network.NetworkCommon.ListResponse;
+import com.pf.common.utility.Guards;
+import com.pf.common.utility.PromisedTask;
+
+/**
+ * A paged list of posts: pages follow the server's next cursor (pageStart and nextToken), the
+ * first page also starts the feed's ads, and each row shows the post's photo and text.
+ */
+public abstract class PfBasePostListAdapter extends BaseAdPostListAdapter<SimpleViewHolder> {
+    static final int PAGE_SIZE = 20;
+    protected Integer pageStart = 0;
+    protected String nextToken;
+    protected long requestedCount;
+    protected String tabName;
+    protected String entrySource;
+    public long latestPostId;
+    public long oldestPostId;
+
+    protected PfBasePostListAdapter(Activity host, ViewGroup listView, int itemLayoutId, String cacheKey, AdapterEventListener adapterEventListener, boolean cacheEnabled) {
+        super(host, listView, itemLayoutId, PAGE_SIZE, cacheKey, adapterEventListener, cacheEnabled);
+    }
+
+    /**
+     * One page of posts; pageStart and nextToken tell where it starts. Runs off the main thread.
+     */
+    protected abstract ListResponse<Post> fetchPosts(int offset, int pageSize, boolean requestCursor);
+
+    @Override
+    protected ListResponse<Post> fetchPage(int offset, int pageSize) {
+        if (offset == 0) {
+            nextToken = null;
+            loadAds();
+        } else if (nextToken == null) {
+            pageStart = offset;
+        }
+        ListResponse<Post> page = fetchPosts(offset, pageSize, true);
+        if (page != null && page.results != null) {
+            nextToken = page.next;
+            for (Post post : page.results) {
+                long id = post.postId == null ? 0 : post.postId;
+                latestPostId = Math.max(latestPostId, id);
+                oldestPostId = oldestPostId == 0 ? id : Math.min(oldestPostId, id);
+            }
+        }
+        return page;
+    }
+
+    /**
+     * Passes a page on while the activity lives; a page for a closed activity ends as cancelled.
+     */
+    protected PromisedTask<ListResponse<Post>, Void, ListResponse<Post>> activityCheckTask(final Activity activity) {
+        return new PromisedTask<ListResponse<Post>, Void, ListResponse<Post>>() {
+            @Override
+            protected ListResponse<Post> run(ListResponse<Post> page) {
+                if (!Guards.forActivity(activity).isValid()) {
+                    cancel();
+                    return null;
+                }
+                return page;
+            }
+        };
+    }
+
+    protected boolean isTileImageEnabled() {
+        return false;
+    }
+
+    public int getPostCount() {
+        int count = 0;
+        for (Post post : items) {
+            if (!(post instanceof AdPost)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public void reloadPosts() {
+        reload();
+    }
+
+    @Override
+    protected View adViewOf(Post item) {
+        return item instanceof AdPost ? ((AdPost) item).adView : null;
+    }
+
+    @Override
+    protected void bindItem(SimpleViewHolder holder, final Post post, int position) {
+        View view = holder.itemView;
+        TextView text = view.findViewById(R.id.bc_post_text);
+        if (text != null) {
+            text.setText(post.content);
+        }
+        ImageView image = view.findViewById(R.id.bc_post_image);
+        Uri thumbnail = post.getThumbnailUri();
+        if (image != null && thumbnail != null) {
+            Glide.with(image).load(thumbnail).into(image);
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPostClicked(post);
+            }
+        });
+    }
+
+    /**
+     * Opens the post's look link, when it has one.
+     */
+    protected void onPostClicked(Post post) {
+        if (!TextUtils.isEmpty(post.extLookUrl)) {
+            Intents.openUri(activity, post.extLookUrl, tabName, "post");
+        }
+    }
+}

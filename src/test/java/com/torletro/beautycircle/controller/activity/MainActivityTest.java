@@ -1,0 +1,55 @@
+package com.torletro.beautycircle.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvivel.ycn.R;
+import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.Navigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainActivityTest {
+    /**
+     * Runs the main looper until the condition holds, for at most 20 seconds.
+     */
+    static void idleUntil(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void launcherTileOpensTheMainScreenOnTheTrendingFeed() throws Exception {
+        Application app = BcTasks.start();
+        Navigator.open(app, "ycn");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.bc_list_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+
+        assertTrue(activity.findViewById(R.id.bottom_bar_tab_discover).isSelected());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar_tab_me).getVisibility());
+    }
+}
