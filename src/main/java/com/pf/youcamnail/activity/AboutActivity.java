@@ -37,7 +37,7 @@ public class AboutActivity
     @Override
     public void onClick(View view)
     {
-      RateUsUtils.openStore(AboutActivity.this, ProductInfo.getInstance().getPackageName());
+      RateUsUtils.openStoreForApp(AboutActivity.this, ProductInfo.getInstance().getPackageName2());
     }
   };
   private final View.OnClickListener legalInfoListener = new View.OnClickListener()
@@ -86,7 +86,7 @@ public class AboutActivity
    */
   private void checkLatestVersion(String version)
   {
-    String str = PreferenceHelper.getLatestVersion();
+    String str = PreferenceHelper.getAboutLatestVersion();
     if ((str == null) || (str.isEmpty()) || (!VersionComparer.needsUpdate(version, str)))
     {
       hideLatestVersion();
@@ -114,7 +114,7 @@ public class AboutActivity
       hideLatestVersion();
     }
     findViewById(R.id.legalInfoBtn).setOnClickListener(this.legalInfoListener);
-    this.toolBar = new TitleBar.Builder(findViewById(R.id.settingTopToolBar)).setLeftButton(new TitleBar.ButtonSpec(R.drawable.image_selector_share_back_btn, this.backListener)).setTitle(getResources().getString(R.string.AboutPage_About)).setVisible(true).build();
+    this.toolBar = new TitleBar.Builder(findViewById(R.id.settingTopToolBar)).setLeft(new TitleBar.ButtonSpec(R.drawable.image_selector_share_back_btn, this.backListener)).setCaption(getResources().getString(R.string.AboutPage_About)).setSeparatorVisible(true).build();
   }
 
   /**
@@ -126,7 +126,7 @@ public class AboutActivity
     findViewById(R.id.developerOption).setVisibility(0);
     Switch testServerSwitch = (Switch)findViewById(R.id.testServerSwitch);
     testServerSwitch.setEnabled(true);
-    testServerSwitch.setChecked(TestConfigHelper.getInstance().isTestServerEnabled());
+    testServerSwitch.setChecked(TestConfigHelper.getInstance().isEnableTestServer());
     testServerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
       @Override
@@ -143,7 +143,7 @@ public class AboutActivity
             // Enabling writes test server and SKU date bypass both on. Disabling deletes the whole
             // config file, which also drops any stored country code.
             if (isChecked) {
-              new TestConfigHelper.ConfigWriter(file).put(TestConfigHelper.Configs.EnableTestServer, true).put(TestConfigHelper.Configs.SkuBypassDateCheck, true).save();
+              new TestConfigHelper.ConfigWriter(file).putBoolean(TestConfigHelper.Configs.EnableTestServer, true).putBoolean(TestConfigHelper.Configs.SkuBypassDateCheck, true).save();
             } else {
               file.delete();
             }
@@ -160,7 +160,7 @@ public class AboutActivity
       public void onClick(View view)
       {
         // The dialog is kept in a field so the OK handler can read its input text.
-        AboutActivity.this.dialog = new SimpleMessageDialog.Builder(AboutActivity.this, true).setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE1).setMessage("Enter country code. We will restart app to apply the change.", SimpleMessageDialog.ButtonInfo.textColorDefault).setInputEnabled(true).setPositiveButton(new SimpleMessageDialog.ButtonInfo(Globals.getInstance().getResources().getString(R.string.dialog_Ok), new View.OnClickListener()
+        AboutActivity.this.dialog = new SimpleMessageDialog.Builder(AboutActivity.this, true).setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE1).setMessage("Enter country code. We will restart app to apply the change.", SimpleMessageDialog.ButtonInfo.textColorDefault).setHasEditText(true).setPositiveButton(new SimpleMessageDialog.ButtonInfo(Globals.getInstance().getResources().getString(R.string.dialog_Ok), new View.OnClickListener()
         {
           @Override
           public void onClick(View view)
@@ -171,7 +171,7 @@ public class AboutActivity
             if (file.exists()) {
               file.delete();
             }
-            new TestConfigHelper.ConfigWriter(file).put(TestConfigHelper.Configs.EnableTestServer, TestConfigHelper.getInstance().isTestServerEnabled()).put(TestConfigHelper.Configs.SkuBypassDateCheck, TestConfigHelper.getInstance().isSkuBypassDateCheck()).put(TestConfigHelper.Configs.SkuCountry, AboutActivity.this.dialog.getInputText().toUpperCase()).save();
+            new TestConfigHelper.ConfigWriter(file).putBoolean(TestConfigHelper.Configs.EnableTestServer, TestConfigHelper.getInstance().isEnableTestServer()).putBoolean(TestConfigHelper.Configs.SkuBypassDateCheck, TestConfigHelper.getInstance().isSkuBypassDateCheck()).putString(TestConfigHelper.Configs.SkuCountry, AboutActivity.this.dialog.getInputText().toUpperCase()).save();
             AboutActivity.this.restartApp();
           }
         }, true, SimpleMessageDialog.ButtonInfo.textColorHighlight)).setNegativeButton(new SimpleMessageDialog.ButtonInfo(Globals.getInstance().getResources().getString(R.string.dialog_Cancel), null, true, SimpleMessageDialog.ButtonInfo.textColorDefault)).build();
@@ -180,7 +180,7 @@ public class AboutActivity
     });
     // The rows follow the stored setting, not the switch, because a switch change takes effect
     // only after the restart.
-    updateFacebookActivation(TestConfigHelper.getInstance().isTestServerEnabled());
+    updateFacebookActivation(TestConfigHelper.getInstance().isEnableTestServer());
   }
 
   @Override

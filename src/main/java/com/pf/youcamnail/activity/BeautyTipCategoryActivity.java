@@ -43,6 +43,8 @@ public class BeautyTipCategoryActivity
         // The layout is set before super.onCreate so the findViewById lookups in createBackButton
         // and createContainer can find their views whenever they run.
         setContentView(R.layout.activity_beauty_tip_category);
+        // Read by the adapter's error path, and cleared again in onDestroy.
+        Globals.getInstance().setActivity(Globals.ActivityType.BeautyTipCategory, this);
         registerNetworkListener();
 
         super.onCreate(savedInstanceState);

@@ -85,8 +85,8 @@ public class PromotionWebViewerActivity extends WebViewerExActivity
                 public void onError(TaskError err)
                 {
                     // show the error message and return to the previous screen
-                    final MessageDialog dialog = MessageDialog.MessageDialogFactory.showMessage(PromotionWebViewerActivity.this, err.toString(), false);
-                    dialog.setCallback(new MessageDialog.OnChoiceListener() {
+                    final MessageDialog dialog = MessageDialog.MessageDialogs.createSimple(PromotionWebViewerActivity.this, err.toString(), false);
+                    dialog.setResultListener(new MessageDialog.ResultListener() {
 
                         @Override
                         public void onButton2Click(boolean btnCheck) {
@@ -116,7 +116,7 @@ public class PromotionWebViewerActivity extends WebViewerExActivity
                 @Override
                 public void onResult(PageListResponse result)
                 {
-                	String errorStr = result.getPage(pageId).url.toString();
+                	String errorStr = result.getPage(pageId).pageUri.toString();
                 	if (errorStr.equals("http://none")) 
                 	{	
                 		runOnUiThread(new Runnable() 
@@ -124,8 +124,8 @@ public class PromotionWebViewerActivity extends WebViewerExActivity
                 			@Override
                 			public void run() 
                 			{
-								final MessageDialog dialog = MessageDialog.MessageDialogFactory.showMessage(PromotionWebViewerActivity.this, PromotionWebViewerActivity.this.getString(R.string.more_error), false);
-								dialog.setCallback(new MessageDialog.OnChoiceListener() {
+								final MessageDialog dialog = MessageDialog.MessageDialogs.createSimple(PromotionWebViewerActivity.this, PromotionWebViewerActivity.this.getString(R.string.more_error), false);
+								dialog.setResultListener(new MessageDialog.ResultListener() {
 
 									@Override
 									public void onButton2Click(boolean btnCheck) {
@@ -160,7 +160,7 @@ public class PromotionWebViewerActivity extends WebViewerExActivity
                         @Override
                         public void run()
                         {
-                            String url = result.getPage(pageId).url.toString();
+                            String url = result.getPage(pageId).pageUri.toString();
                             url = Uri.parse(url).buildUpon().appendQueryParameter("HideTopBar", "true").build().toString();
                             webView.loadUrl(url);
                         }

@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity
         @Override
         public void onClick(View view)
         {
-            final boolean result = RateUsUtils.openStorePage(SettingActivity.this);
+            final boolean result = RateUsUtils.openStore(SettingActivity.this);
             // The rated flag is stored only when the store page actually opened.
             if (result)
             {
@@ -422,7 +422,7 @@ public class SettingActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                final String id = (brandDialog.inflateContent());
+                final String id = (brandDialog.getInputText());
                 // Confirming an unchanged id does nothing.
                 if (!id.equals(currentBrandId))
                 {
@@ -436,13 +436,13 @@ public class SettingActivity extends BaseActivity
                     BrandUrlTask.BrandUrlCallback callback = new BrandUrlTask.BrandUrlCallback()
                     {
                         @Override
-                        public void onError(Object error)
+                        public void onError(TaskError error)
                         {
                             onFailure((TaskError) error);
                         }
                         
                         @Override
-                        public void onCancelled(Object tag)
+                        public void onCancel(Void tag)
                         {
                             onCancelled((Void) tag);
                         }
@@ -551,8 +551,8 @@ public class SettingActivity extends BaseActivity
      */
     private void showUltraHighWarning(final PhotoQuality quality)
     {
-        final MessageDialog dialog = MessageDialog.MessageDialogFactory.showUltraHighWarning(this);
-        dialog.setCallback(new MessageDialog.OnChoiceListener()
+        final MessageDialog dialog = MessageDialog.MessageDialogs.create(this);
+        dialog.setResultListener(new MessageDialog.ResultListener()
         {
             @Override
             public void onButton1Click(boolean isCheckBoxChecked)

@@ -140,7 +140,7 @@ public class WebViewerExActivity extends WebViewerActivity {
 
     // Return true to override url loading
     @Override
-    protected boolean overrideUrlLoading(WebView view, String url) {
+    protected boolean shouldOverrideUrl(WebView view, String url) {
         Uri uri = null;
         boolean ret = true;
 

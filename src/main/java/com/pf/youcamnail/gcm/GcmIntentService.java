@@ -21,8 +21,8 @@ import com.pf.youcamnail.activity.DeepLinkActivity;
 import com.pf.youcamnail.clflurry.FlurryReporter;
 import com.pf.youcamnail.clflurry.YCNPushNotificationReceivedEvent;
 import com.pf.youcamnail.push.PushListener;
-import com.pf.youcamnail.utility.BrandModeHelper;
-import com.pf.youcamnail.utility.NotificationIdStore;
+import com.pf.youcamnail.utility.AppPreferences;
+import com.pf.youcamnail.utility.BrandSettings;
 
 public class GcmIntentService extends IntentService {
     private static final String TAG = "GcmIntentService";
@@ -138,7 +138,7 @@ public class GcmIntentService extends IntentService {
     private PushListener.FilteredReason checkFilteredReason(Intent intent) {
         if (intent.getExtras() == null) {
             return PushListener.FilteredReason.FORMAT_ERROR;
-        } else if (BrandModeHelper.isBrandMode()) {
+        } else if (BrandSettings.hasBrandId()) {
             return PushListener.FilteredReason.IN_BRAND_MODE;
         } else if (!isNewerNid(getNid(intent))) {
             //Check the NId, if the NId is exist, don't process the push
@@ -172,13 +172,13 @@ public class GcmIntentService extends IntentService {
         }
 
 
-        long curNID = NotificationIdStore.getLastNid(0L);
+        long curNID = AppPreferences.getMessageNId(0L);
         if (sNId <= curNID) {
             Log.debug(TAG, "Ignore this NId, because the newNId(" + sNId + ") <= curNID(" + curNID + ")");
             return false;
         }
 
-        NotificationIdStore.setLastNid(sNId);
+        AppPreferences.setMessageNId(sNId);
         return true;
 
     }

@@ -318,8 +318,8 @@ public class ActionUrlHelper {
         return activityByRoomType.containsKey(type) ? activityByRoomType.get(type) : EditActivity.fallbackPageClass;
     }
 
-    public static class ContentUrlBuilder {
-        public static String buildContentUrl(String guid, Uri downloadUri)
+    public static class LookUrl {
+        public static String create(String guid, Uri downloadUri)
         {
             String url = "";
             try {

@@ -7,12 +7,12 @@ import com.renvivel.ycn.R;
 import com.pf.common.utility.LogFormatter;
 import com.pf.youcamnail.BaseActivity;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.networkmanager.DownloadProgress;
+import com.pf.youcamnail.networkmanager.NetworkError;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.task.BeautyCategory;
+import com.pf.youcamnail.networkmanager.task.BeautyCategoryListResponse;
 import com.pf.youcamnail.networkmanager.task.BeautyCategoryStatus;
-import com.pf.youcamnail.networkmanager.task.ListBeautyCategoryResult;
-import com.pf.youcamnail.networkmanager.task.ListBeautyCategoryTask;
+import com.pf.youcamnail.networkmanager.task.BeautyTipsListTask;
 import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusResponse;
 import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusTask;
 import com.pf.youcamnail.networkmanager.task.TaskError;
@@ -29,9 +29,9 @@ import app.dialogs.SimpleMessageDialog;
  * Loads category statuses first, then the category list sized by the number of statuses, and
  * exposes the categories by position.
  */
-public class BeautyCategoryAdapter extends BeautyTipModel
+public class BeautyCategoryAdapter extends BeautyTipSource
 {
-    public static float defaultScale = 1.0f;
+    public static float contentVersion = 1.0f;
 
     private Map<Long, BeautyCategoryStatus> statusById;
     private int statusCount;
@@ -54,7 +54,7 @@ public class BeautyCategoryAdapter extends BeautyTipModel
         this.categoryIds = new ArrayList<>();
         this.categoriesById = new HashMap<>();
         this.loading = true;
-        this.items = new HashMap<>();
+        this.itemMap = new HashMap<>();
         this.thumbnailResIds = new HashMap<>();
         this.networkManager = Globals.getInstance().getNetworkManager();
 
@@ -85,10 +85,10 @@ public class BeautyCategoryAdapter extends BeautyTipModel
             this.categoryIds = null;
         }
 
-        if (this.items != null)
+        if (this.itemMap != null)
         {
-            this.items.clear();
-            this.items = null;
+            this.itemMap.clear();
+            this.itemMap = null;
         }
     }
 
@@ -152,14 +152,14 @@ public class BeautyCategoryAdapter extends BeautyTipModel
                 }
             }
         });
-        this.networkManager.executeTask(task);
+        this.networkManager.addTask(task);
     }
 
     private void requestCategories(boolean currentStatus)
     {
         LogFormatter.logVerbose("BeautyTipCategoryAdapter", "[requestList]");
         // The status count from the status response sizes this request.
-        ListBeautyCategoryTask categoryListTask = new ListBeautyCategoryTask(this.networkManager, 1, this.statusCount, currentStatus, new ListBeautyCategoryTask.ListBeautyCategoryCallback()
+        BeautyTipsListTask categoryListTask = new BeautyTipsListTask(this.networkManager, 1, this.statusCount, currentStatus, new BeautyTipsListTask.BeautyCategoryCallback()
         {
             @Override
             public void onCancel(Void result)
@@ -191,13 +191,13 @@ public class BeautyCategoryAdapter extends BeautyTipModel
             }
 
             @Override
-            public void onComplete(ListBeautyCategoryResult result)
+            public void onResult(BeautyCategoryListResponse result)
             {
                 LogFormatter.logVerbose("BeautyTipCategoryAdapter", "ListBeautyCategoryTask complete");
 
                 // Each response replaces the whole list rather than appending to it.
                 BeautyCategoryAdapter.this.categoriesById.clear();
-                BeautyCategoryAdapter.this.items.clear();
+                BeautyCategoryAdapter.this.itemMap.clear();
                 BeautyCategoryAdapter.this.categoryIds.clear();
 
                 Collection<BeautyCategory> categories = result.getCategories();
@@ -208,7 +208,7 @@ public class BeautyCategoryAdapter extends BeautyTipModel
                     // The null checks cover reset() having run while the request was in flight.
                     if (BeautyCategoryAdapter.this.categoriesById != null) {
                         BeautyCategoryAdapter.this.categoriesById.put(categoryId, category);
-                        BeautyCategoryAdapter.this.items.put(categoryId, BeautyCategoryAdapter.this.toDisplayInfo(category));
+                        BeautyCategoryAdapter.this.itemMap.put(categoryId, BeautyCategoryAdapter.this.toDisplayInfo(category));
                     }
 
                     // categoryIds keeps the server order and the first occurrence of each id,
@@ -230,7 +230,7 @@ public class BeautyCategoryAdapter extends BeautyTipModel
                 BeautyCategoryAdapter.this.setLoadingState(false);
             }
         });
-        this.networkManager.executeTask(categoryListTask);
+        this.networkManager.addTask(categoryListTask);
     }
 
     /**
@@ -246,9 +246,9 @@ public class BeautyCategoryAdapter extends BeautyTipModel
     }
 
     @Override
-    public Map<Long, BeautyCategoryDisplay> getItems()
+    public Map<Long, BeautyCategoryData> getItemMap()
     {
-        return this.items;
+        return this.itemMap;
     }
 
     /**
@@ -256,7 +256,7 @@ public class BeautyCategoryAdapter extends BeautyTipModel
      * refills it.
      */
     @Override
-    public Collection<Long> getFilmIds()
+    public Collection<Long> getIds()
     {
         return this.categoryIds;
     }
@@ -317,8 +317,8 @@ public class BeautyCategoryAdapter extends BeautyTipModel
         }
         else
         {
-            NetworkManager.DownloadRequest setThumbnailRequest = new NetworkManager.DownloadRequest(String.valueOf(category.getId()), "beauty_tip_category", category.getIconUri());
-            this.networkManager.requestDownload(setThumbnailRequest, new NetworkManager.DownloadListener()
+            NetworkManager.ThumbRequest setThumbnailRequest = new NetworkManager.ThumbRequest("beauty_tip_category", String.valueOf(category.getId()), category.getIconUri());
+            this.networkManager.getThumbnail(setThumbnailRequest, new NetworkManager.DownloadCallback()
             {
                 @Override
                 public void onCancel(Void result)
@@ -336,7 +336,7 @@ public class BeautyCategoryAdapter extends BeautyTipModel
                 }
 
                 @Override
-                public void onComplete(final String result)
+                public void onResult(final String result)
                 {
                     LogFormatter.logVerbose("BeautyTipCategoryAdapter", "[setThumbnail] complete: ", result, " itemId: ", itemId);
                     // Checks the adapter's activity, so results arriving after reset() are
@@ -362,7 +362,7 @@ public class BeautyCategoryAdapter extends BeautyTipModel
                 }
 
                 @Override
-                public void onProgress(DownloadProgress progress) {
+                public void onProgress(NetworkError progress) {
 
                 }
             });
@@ -381,11 +381,11 @@ public class BeautyCategoryAdapter extends BeautyTipModel
 
         if (loading)
         {
-            this.activity.showBusyIndicator(true, 0L, 0);
+            this.activity.showLoadingWithOptions(true, 0L, 0);
         }
         else
         {
-            this.activity.hideBusyIndicator();
+            this.activity.hideLoading();
         }
     }
 
@@ -404,17 +404,17 @@ public class BeautyCategoryAdapter extends BeautyTipModel
         SimpleMessageDialog simpleMessageDialog
                 = new SimpleMessageDialog.Builder(this.activity, true)
                 .setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE1)
-                .setMessage(Globals.getInstance().getResources().getString(R.string.network_not_available), SimpleMessageDialog.DialogButton.MESSAGE_STYLE)
-                .addButton(new SimpleMessageDialog.DialogButton(Globals.getInstance().getResources().getString(R.string.dialog_Ok),
+                .setMessage(Globals.getInstance().getResources().getString(R.string.network_not_available), SimpleMessageDialog.ButtonInfo.textColorDefault)
+                .setPositiveButton(new SimpleMessageDialog.ButtonInfo(Globals.getInstance().getResources().getString(R.string.dialog_Ok),
                         noOpClickListener,
                         true,
-                        SimpleMessageDialog.DialogButton.BUTTON_STYLE)).build();
+                        SimpleMessageDialog.ButtonInfo.textColorHighlight)).build();
 
         simpleMessageDialog.show();
     }
 
-    private BeautyCategoryDisplay toDisplayInfo(BeautyCategory category)
+    private BeautyCategoryData toDisplayInfo(BeautyCategory category)
     {
-        return new BeautyCategoryDisplay(category.getNormalPadding(), category.getSelectedPadding(), category.getName(), category.getDescription());
+        return new BeautyCategoryData(category.getNormalPadding(), category.getSelectedPadding(), category.getName(), category.getDescription());
     }
 }

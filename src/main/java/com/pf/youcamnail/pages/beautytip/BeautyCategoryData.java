@@ -1,32 +1,37 @@
 package com.pf.youcamnail.pages.beautytip;
 
 /**
- * Spacings, name and description of one category, as built by BeautyCategoryAdapter. The name has
- * no getter.
+ * Layouts, name and description of one category, as built by BeautyCategoryAdapter. The layouts
+ * are in the 1080-px-wide design space: where the category's item is suggested to go, and the
+ * size of its original artwork.
  */
 public class BeautyCategoryData {
 
-    private Spacing first;
+    private LayoutRect suggestLayout;
 
-    private Spacing second;
+    private LayoutRect originalLayout;
 
     private String name;
 
     private String description;
 
-    public BeautyCategoryData(Spacing first, Spacing second, String name, String description) {
-        this.first = first;
-        this.second = second;
+    public BeautyCategoryData(LayoutRect suggestLayout, LayoutRect originalLayout, String name, String description) {
+        this.suggestLayout = suggestLayout;
+        this.originalLayout = originalLayout;
         this.name = name;
         this.description = description;
     }
 
-    public Spacing getFirst() {
-        return first;
+    public LayoutRect getSuggestLayout() {
+        return suggestLayout;
     }
 
-    public Spacing getSecond() {
-        return second;
+    public LayoutRect getOriginalLayout() {
+        return originalLayout;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getDescription() { return this.description; }
@@ -34,20 +39,20 @@ public class BeautyCategoryData {
     /**
      * Four plain floats. The no-argument constructor leaves all four at 0.
      */
-    public static class Spacing {
-        public float first;
-        public float second;
-        public float third;
-        public float fourth;
+    public static class LayoutRect {
+        public float left;
+        public float top;
+        public float width;
+        public float height;
 
-        public Spacing() {
+        public LayoutRect() {
         }
 
-        public Spacing(float f, float s, float t, float fo) {
-            first = f;
-            second = s;
-            third = t;
-            fourth = fo;
+        public LayoutRect(float l, float t, float w, float h) {
+            left = l;
+            top = t;
+            width = w;
+            height = h;
         }
     }
 }

@@ -13,15 +13,15 @@ import com.pf.common.utility.Log;
 import com.pf.common.utility.LogFormatter;
 import com.pf.youcamnail.BaseActivity;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.activity.VideoPlaybackActivity;
-import com.pf.youcamnail.networkmanager.DownloadProgress;
+import com.torletro.you.activity.VideoPlaybackActivity;
+import com.pf.youcamnail.networkmanager.NetworkError;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.database.BeautyFilmMetadata;
 import com.pf.youcamnail.networkmanager.state.NewBadgeState;
 import com.pf.youcamnail.networkmanager.task.BeautyCategoryStatus;
-import com.pf.youcamnail.networkmanager.task.FilmClickTask;
-import com.pf.youcamnail.networkmanager.task.FilmListResult;
+import com.pf.youcamnail.networkmanager.task.BeautyFilmListResponse;
 import com.pf.youcamnail.networkmanager.task.ListBeautyFilmTask;
+import com.pf.youcamnail.networkmanager.task.ReportFilmIdsTask;
 import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusResponse;
 import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusTask;
 import com.pf.youcamnail.networkmanager.task.TaskError;
@@ -76,7 +76,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
         this.persistProgress = persist;
 
         // Version read under the constructor's category id. It is sent with every list request.
-        this.lastSeenVersion = AppPreferences.getCategoryVersion(Globals.getInstance().getApplicationContext(), categoryId, 0L);
+        this.lastSeenVersion = AppPreferences.getBeautyFilmTotalCount(Globals.getInstance().getApplicationContext(), categoryId, 0L);
         // With no network manager, nothing is requested and no busy indicator is shown.
         if (networkManager != null) {
             requestStatus();
@@ -106,16 +106,16 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
         }
 
         this.detached = true;
-        NewBadgeState.BEAUTY_TIPS.clear(String.valueOf(categoryId));
+        NewBadgeState.BEAUTY_TIPS.clearNew(String.valueOf(categoryId));
     }
 
     public void clearBadge() {
-        NewBadgeState.BEAUTY_TIPS.clear(String.valueOf(categoryId));
+        NewBadgeState.BEAUTY_TIPS.clearNew(String.valueOf(categoryId));
     }
 
     private void requestStatus() {
         LogFormatter.logVerbose(logTag, "[requestStatus]");
-        networkManager.submit(new RetrieveBeautyTipStatusTask(networkManager, new RetrieveBeautyTipStatusTask.RetrieveBeautyTipStatusCallback() {
+        networkManager.addTask(new RetrieveBeautyTipStatusTask(networkManager, new RetrieveBeautyTipStatusTask.RetrieveBeautyTipStatusCallback() {
             @Override
             public void onError(TaskError error) {
                 if (error != null) {
@@ -178,7 +178,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
         // after 16 films it sends page 17.
         int page = getCount() + 1;
         int pageCount = 16;
-        networkManager.submit(new ListBeautyFilmTask(networkManager, page, pageCount, categoryId, lastSeenVersion, updatedAt, new ListBeautyFilmTask.ListBeautyFilmCallback() {
+        networkManager.addTask(new ListBeautyFilmTask(networkManager, page, pageCount, categoryId, lastSeenVersion, updatedAt, new ListBeautyFilmTask.ListBeautyFilmCallback() {
             @Override
             public void onError(TaskError error) {
                 if (error != null) {
@@ -201,7 +201,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
             }
 
             @Override
-            public void onComplete(final FilmListResult result) {
+            public void onResult(final BeautyFilmListResponse result) {
                 if (activity == null) {
                     return;
                 }
@@ -246,7 +246,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
                             // version has changed.
                             if (persistProgress && lastSeenVersion != result.getVersion()) {
                                 lastSeenVersion = result.getVersion();
-                                AppPreferences.setCategoryVersion(Globals.getInstance(), categoryId, lastSeenVersion);
+                                AppPreferences.setBeautyFilmTotalCount(Globals.getInstance(), categoryId, lastSeenVersion);
                             }
 
                             // ArrayAdapter.addAll notifies the grid by default.
@@ -272,9 +272,9 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
         }
 
         if (isLoading) {
-            activity.showBusyIndicator(true, 0L, 0);
+            activity.showLoadingWithOptions(true, 0L, 0);
         } else {
-            activity.hideBusyIndicator();
+            activity.hideLoading();
         }
     }
 
@@ -285,8 +285,8 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
 
         new SimpleMessageDialog.Builder(activity, true)
                 .setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE1)
-                .setMessage(strResId, SimpleMessageDialog.Button.STYLE_DEFAULT)
-                .addButton(new SimpleMessageDialog.Button(Globals.getInstance().getResources().getString(R.string.dialog_Ok), onClickListener, true, SimpleMessageDialog.Button.STYLE_POSITIVE))
+                .setMessage(strResId, SimpleMessageDialog.ButtonInfo.textColorDefault)
+                .setPositiveButton(new SimpleMessageDialog.ButtonInfo(Globals.getInstance().getResources().getString(R.string.dialog_Ok), onClickListener, true, SimpleMessageDialog.ButtonInfo.textColorHighlight))
                 .build().show();
     }
 
@@ -327,7 +327,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
     }
 
     public void bindBadge(Long id, BeautyTipGridItemView itemView) {
-        itemView.setNewBadgeVisible(NewBadgeState.BEAUTY_TIPS.isNew("BEAUTY_TIPS_BUTTON", id.longValue()));
+        itemView.setNewFlag(NewBadgeState.BEAUTY_TIPS.hasUpdate("BEAUTY_TIPS_BUTTON", id.longValue()));
     }
 
     private void resetView(BeautyTipGridItemView view) {
@@ -339,9 +339,9 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
         // Captured so the callback can tell whether the recycled view still shows this film.
         final long filmId = view.getFilmId();
 
-        NetworkManager.DownloadRequest request = new NetworkManager.DownloadRequest(String.valueOf(metadata.getId()), "beauty_tip_film", metadata.getThumbnailUrl());
+        NetworkManager.ThumbRequest request = new NetworkManager.ThumbRequest("beauty_tip_film", String.valueOf(metadata.getId()), metadata.getThumbnailUrl());
 
-        networkManager.download(request, new NetworkManager.DownloadListener() {
+        networkManager.getThumbnail(request, new NetworkManager.DownloadCallback() {
 
             @Override
             public void onError(TaskError error) {
@@ -351,7 +351,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
             }
 
             @Override
-            public void onComplete(String result) {
+            public void onResult(String result) {
                 LogFormatter.logVerbose(logTag, "[setThumbnail] complete: ", result, " filmId: ", filmId);
                 if (activity == null) {
                     return;
@@ -373,7 +373,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
             }
 
             @Override
-            public void onProgress(DownloadProgress result) {
+            public void onProgress(NetworkError result) {
 
             }
 
@@ -396,11 +396,12 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
             if (filmById.containsKey(filmId)) {
                 BeautyFilmMetadata metadata = filmById.get(filmId);
                 if (metadata != null) {
-                    networkManager.submit(new FilmClickTask(networkManager, filmId.longValue()));
+                    networkManager.addTask(new ReportFilmIdsTask(networkManager, filmId.longValue()));
 
                     // Source matching is case-sensitive.
                     if (metadata.getSource() != null && metadata.getSource().equals("Youtube") && Globals.isYouTubeSupported()) {
                         Intent intent = new Intent(activity, VideoPlaybackActivity.class);
+                        intent.putExtra("video_playback_url", metadata.getLink().toString());
                         intent.putExtra("INTENT_KEY_CATEGORY_ID", categoryId);
                         intent.putExtra("INTENT_KEY_FILM_METADATA", metadata);
                         intent.putParcelableArrayListExtra("INTENT_KEY_FILM_METADATA_LIST", films);

@@ -53,6 +53,7 @@ public class BeautyTipGridItemView extends RelativeLayout
 
     public void setNewFlag(boolean shouldShow)
     {
+        this.newIconView.setVisibility(shouldShow ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setDescription(CharSequence description)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
 import com.renvivel.ycn.R;
-import com.pf.common.utility.LogFormatter;
+import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.database.Notice;
@@ -82,15 +82,15 @@ public class NoticeItemAdapter extends BaseExpandableListAdapter {
             RetrieveBeautyTipStatusTask task = new RetrieveBeautyTipStatusTask(networkManager, new RetrieveBeautyTipStatusTask.RetrieveBeautyTipStatusCallback() {
                 @Override
                 public void onComplete(RetrieveBeautyTipStatusResponse response) {
-                    LogFormatter.d(TAG, "RetrieveBeautyTipStatusResponse complete");
+                    Log.d(TAG, "RetrieveBeautyTipStatusResponse complete");
                     hasNewTip = false;
                     long lastModified = response.getStatus().lastModified;
                     // The stored value defaults to 0, so on first run any positive server time
                     // counts as a new tip.
-                    long appLastModified = Long.valueOf(AppPreferences.getBeautyTipLastModified(activity, 0));
+                    long appLastModified = Long.valueOf(AppPreferences.getNoticeTotalCount(activity, 0));
                     if (appLastModified < lastModified) {
                         hasNewTip = true;
-                        AppPreferences.setBeautyTipLastModified(activity,(lastModified));
+                        AppPreferences.setNoticeTotalCount(activity,(lastModified));
                     }
 
                     // With no new tip, syncing is skipped and the stored notice time is reused.
@@ -104,7 +104,7 @@ public class NoticeItemAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void onError(TaskError error) {
-                    LogFormatter.w(TAG, "RetrieveBeautyTipStatusResponse error");
+                    Log.w(TAG, "RetrieveBeautyTipStatusResponse error");
                     // Error handling runs on the handler's thread, the thread that built this
                     // adapter.
                     handler.post(new Runnable() {
@@ -120,7 +120,7 @@ public class NoticeItemAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void onCancel(Void cancelled) {
-                    LogFormatter.w(TAG, "RetrieveBeautyTipStatusResponse cancel");
+                    Log.w(TAG, "RetrieveBeautyTipStatusResponse cancel");
                 }
             });
             networkManager.addTask(task);
@@ -191,7 +191,7 @@ public class NoticeItemAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void onCancel(Void cancelled) {
-            LogFormatter.e(TAG, "ListNoticeTask cancel.");
+            Log.e(TAG, "ListNoticeTask cancel.");
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -269,13 +269,13 @@ public class NoticeItemAdapter extends BaseExpandableListAdapter {
         // getChildView.
         gridItem.setTag(groupPosition);
         gridItem.setNewIconVisibility(
-                NewBadgeState.NOTICE.hasNewBadge("NOTICE_BUTTON", groupId) ? View.VISIBLE : View.INVISIBLE);
+                NewBadgeState.NOTICE.hasUpdate("NOTICE_BUTTON", groupId) ? View.VISIBLE : View.INVISIBLE);
 
         if (n != null) {
             gridItem.setFeature(n.getFeature());
             gridItem.setDate(n.getDate().toString());
         } else {
-            LogFormatter.e(TAG, "notice metadata is null!!!");
+            Log.e(TAG, "notice metadata is null!!!");
         }
 
         // request the next page once the last loaded notice is shown
