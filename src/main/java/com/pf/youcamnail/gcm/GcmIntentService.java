@@ -83,7 +83,7 @@ public class GcmIntentService extends IntentService {
         // share one PendingIntent, and FLAG_UPDATE_CURRENT gives older notifications the newest
         // iid and Nid.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                deepLinkIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                deepLinkIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this)
