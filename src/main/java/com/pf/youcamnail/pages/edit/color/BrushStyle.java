@@ -23,6 +23,7 @@ import com.renvivel.ycn.R;
 import com.pf.common.io.BitmapDecoder;
 import com.pf.common.io.ReadStorage;
 import com.pf.common.utility.Bitmaps;
+import com.pf.common.utility.DrawableUtils;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.activity.EditActivity;
@@ -400,14 +401,14 @@ final class BrushStyle
         {
             for (String color : config.colors)
             {
-                // Null entries are skipped; any other entry Color.parseColor cannot read as RRGGBB
-                // or AARRGGBB throws IllegalArgumentException and stops loading the whole list.
+                // Null entries are skipped; any other entry that is not RRGGBB or AARRGGBB, with or
+                // without its "#", throws IllegalArgumentException and stops loading the whole list.
                 if (null == color)
                 {
                     continue;
                 }
 
-                int intColor = Color.parseColor("#" + color);
+                int intColor = DrawableUtils.parseColor(color);
                 ColorStyle item = new ColorStyle(config, intColor, skuItem);
                 list.add(item);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import common.annotation.EnumMarker;
 
-import com.torletro.beautycircle.view.widgetpool.common.TintableImageView;
+import w.TintableImageView;
 import com.renvivel.ycn.R;
 
 /**

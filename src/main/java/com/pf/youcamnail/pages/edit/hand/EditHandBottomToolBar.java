@@ -12,7 +12,7 @@ import com.renvivel.ycn.R;
 import com.pf.youcamnail.activity.EditActivity;
 import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNLobbyEvent;
-import com.pf.youcamnail.networkmanager.database.DatabaseManager;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 import com.pf.youcamnail.pages.edit.HintPanel;
 import com.pf.youcamnail.pages.edit.color.EditHandColorInHandPanel;
 import com.pf.youcamnail.pages.edit.hand.background.BackgroundPanel;
@@ -35,7 +35,7 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
      * the shape tool is usable.
      */
     private static boolean isNotDownloaded(String lookJsonString) {
-        return !DatabaseManager.getMakeupItemDao().existsByGuid(lookJsonString);
+        return !NetworkDatabaseManager.getMakeupItemDao().existsByGuid(lookJsonString);
     }
 
     public EditHandBottomToolBar(EditActivity.EditPanel editor, View view) {
