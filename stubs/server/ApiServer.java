@@ -136,7 +136,7 @@ public final class ApiServer {
             if (own) {
                 StringBuilder hosts = new StringBuilder();
                 for (String line : Files.readAllLines(source.toPath(), StandardCharsets.UTF_8)) {
-                    hosts.append(line.endsWith(" localhost") ? line : line.replace("127.0.0.1", address)).append('\n');
+                    hosts.append(line.endsWith(" localhost") || line.endsWith(" xmpp.service.example") ? line : line.replace("127.0.0.1", address)).append('\n');
                 }
                 new File(hostsFile).getParentFile().mkdirs();
                 Files.write(new File(hostsFile).toPath(), hosts.toString().getBytes(StandardCharsets.UTF_8));

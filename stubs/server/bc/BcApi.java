@@ -59,6 +59,13 @@ public final class BcApi {
         circles = data("circles.json").getAsJsonObject();
         catalog = data("catalog.json").getAsJsonObject();
         events = data("events.json").getAsJsonObject();
+        // The likes the data holds reach the posts' writers as notifications.
+        for (JsonElement element : posts) {
+            JsonObject post = element.getAsJsonObject();
+            for (JsonElement liker : post.getAsJsonArray("likedBy")) {
+                notify(id(post, "creatorId"), "you", liker.getAsLong(), id(post, "postId"));
+            }
+        }
     }
 
     /**
@@ -140,6 +147,7 @@ public final class BcApi {
         on(server, "misc", "listTile", this::listTile);
         on(server, "notify", "checkNewNotify", this::checkNewNotify);
         on(server, "notify", "registerDevice", r -> ok());
+        on(server, "notify", "listNotify", this::listNotify);
 
         on(server, "product", "listProducts", this::listProducts);
         on(server, "product", "listTypes", r -> page(r, copy(catalog.getAsJsonArray("productTypes"))));
@@ -928,6 +936,37 @@ public final class BcApi {
      * of the post of the latest "you" notification. newFeed tells of posts by followed users
      * since the user last opened the following feed, trendVer is the time of the newest post.
      */
+    /**
+     * The user's notifications, newest first, each with the name and avatar of the user it is
+     * from and the photo of its post.
+     */
+    private JsonObject listNotify(Request request) {
+        long userId = longParam(request, "userId");
+        JsonArray items = new JsonArray();
+        for (int i = notifications.size() - 1; i >= 0; i--) {
+            JsonObject notification = notifications.get(i);
+            if (id(notification, "userId") != userId) {
+                continue;
+            }
+            JsonObject item = copy(notification).getAsJsonObject();
+            item.addProperty("notificationId", i + 1);
+            JsonObject from = user(id(notification, "fromId"));
+            if (from != null) {
+                item.addProperty("fromName", str(from, "displayName"));
+                item.addProperty("fromAvatar", str(from, "avatarUrl"));
+            }
+            JsonObject post = notification.get("postId").isJsonNull() ? null : post(id(notification, "postId"));
+            if (post != null) {
+                JsonArray files = post.getAsJsonObject("attachments").getAsJsonArray("files");
+                if (files.size() > 0) {
+                    item.add("file", copy(files.get(0)));
+                }
+            }
+            items.add(item);
+        }
+        return page(request, absolute(request, items).getAsJsonArray());
+    }
+
     private JsonObject checkNewNotify(Request request) {
         long userId = longParam(request, "userId");
         long countYou = 0;

@@ -12,6 +12,7 @@ import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.controller.fragment.BaseFragment;
 import com.torletro.beautycircle.controller.fragment.PfDiscoverFragment;
 import com.torletro.beautycircle.controller.fragment.EmptyPageFragment;
+import com.torletro.beautycircle.controller.fragment.NotificationListFragment;
 import com.torletro.beautycircle.model.network.ConfigLoader;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.service.CloudAlbumService;
@@ -265,7 +266,7 @@ public class BeautyCircleLib {
 
     public static Class<? extends BaseFragment> getMessageFragmentClass() {
         // The notifications tab: the user's notification list.
-        return EmptyPageFragment.class;
+        return NotificationListFragment.class;
     }
 
     public static Class getSearchActivityClass() { return SearchActivity.class; }

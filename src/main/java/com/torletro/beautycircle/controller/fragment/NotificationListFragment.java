@@ -27,12 +27,12 @@ public class NotificationListFragment extends BasePostListFragment {
         public void onAccountChanged(UserInfo newInfo) {
             Log.debug();
             if (listAdapter != null) {
-                listAdapter.forcedRefresh = true;
+                listAdapter.needsRefresh = true;
             }
         }
     };
 
-    private final AdapterEventListener discoverListener = new DiscoverFragment.DefaultAdapter();
+    private final AdapterEventListener discoverListener = new DefaultAdapter();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,21 +42,20 @@ public class NotificationListFragment extends BasePostListFragment {
         // at all.
         Long notificationId = (intent != null) ? intent.getLongExtra("NotificationId", 0) : null;
 
-        initHeaderAndFooter(inflater, view, null, AppResources.LayoutRes.bc_view_footer);
+        addHeaderFooter(inflater, view, null, AppResources.LayoutRes.bc_view_footer);
 
         listAdapter = new NotificationAdapter(getActivity(), listView, AppResources.LayoutRes.bc_view_item_discover_list, discoverListener);
-        listAdapter.setFooterLayout(AppResources.LayoutRes.bc_view_pf_footer);
+        listAdapter.addFooter(AppResources.LayoutRes.bc_view_pf_footer);
         ((NotificationAdapter) listAdapter).setNotificationId(notificationId);
 
-        // Automatic loading is off, so this refresh is the only initial load.
-        listAdapter.setAutoLoad(false);
-        listAdapter.refresh();
+        // The adapter loads nothing by itself, so this reload is the only initial load.
+        listAdapter.reload();
 
-        initListView(view, true,  false, false);
+        configureView(view, true,  false, false);
         initListSpacing(view, 0, true);
 
         AccountManager.addListener(accountListener);
-        finishCreateView();
+        initData();
 
         return view;
     }
@@ -65,12 +64,12 @@ public class NotificationListFragment extends BasePostListFragment {
     public void onResume() {
         super.onResume();
         // An expired refresh and an account change both end in the same forced reload.
-        if (listAdapter != null && listAdapter.isRefreshExpired()) {
-            listAdapter.forcedRefresh = true;
+        if (listAdapter != null && listAdapter.isStale()) {
+            listAdapter.needsRefresh = true;
             Log.debug("Set ForcedRefresh by refresh expired.");
         }
-        if (listAdapter != null && listAdapter.forcedRefresh) {
-            listAdapter.refresh();
+        if (listAdapter != null && listAdapter.needsRefresh) {
+            listAdapter.reload();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torletro.beautycircle.model.network;
 
+import com.torletro.beautycircle.model.BcNotification;
 import com.torletro.beautycircle.model.NotificationNew;
 import com.renvivel.model.Model;
 import com.pf.common.utility.HttpRequest;
@@ -29,6 +30,30 @@ public class NetworkNotification {
             @Override
             NotificationNew parse(String data) {
                 return Model.parse(NotificationNew.class, data);
+            }
+        }.get();
+    }
+
+    /**
+     * A page of the user's notifications, newest first.
+     */
+    public static PromisedTask<?, ?, NetworkCommon.ListResponse<BcNotification>> listNotify(final Long userId, final int offset, final int limit) {
+        return new NetworkCommon.Call<NetworkCommon.ListResponse<BcNotification>>() {
+            @Override
+            String url(Key.Init.Response config) {
+                return config.notify == null ? null : config.notify.listNotify;
+            }
+
+            @Override
+            void addParams(HttpRequest request) {
+                request.addParam("userId", userId);
+                request.addParam("offset", offset);
+                request.addParam("limit", limit);
+            }
+
+            @Override
+            NetworkCommon.ListResponse<BcNotification> parse(String data) {
+                return new NetworkCommon.ListResponse<>(BcNotification.class, data);
             }
         }.get();
     }

@@ -29,7 +29,7 @@ public class MainActivityTest {
     /**
      * Runs the main looper until the condition holds, for at most 20 seconds.
      */
-    static void idleUntil(BooleanSupplier condition) throws Exception {
+    public static void idleUntil(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
