@@ -45,6 +45,7 @@ public final class ChatTests {
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
         PfCommon.init(app, Collections.<String>emptyList());
+        AppDataManager.instance().init(app);
         return app;
     }
 
@@ -89,7 +90,11 @@ public final class ChatTests {
      * Runs the main looper until the condition holds, for at most 20 seconds.
      */
     public static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        waitFor(condition, 20000);
+    }
+
+    public static void waitFor(BooleanSupplier condition, long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

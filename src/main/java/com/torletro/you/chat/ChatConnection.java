@@ -20,7 +20,9 @@ import org.jxmpp.util.XmppStringUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -48,6 +50,12 @@ public class ChatConnection {
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final List<ChatEvents.AckListener> ackListeners = new CopyOnWriteArrayList<>();
+    private final Map<StreamMgmt, Long> recentAcks = new LinkedHashMap<StreamMgmt, Long>() {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<StreamMgmt, Long> eldest) {
+            return size() > 200;
+        }
+    };
     private volatile XMPPTCPConnection connection;
     private volatile boolean enabled;
     private volatile ServerStatusListener statusListener;
@@ -79,8 +87,20 @@ public class ChatConnection {
         statusListener = null;
     }
 
+    /**
+     * The listener also hears at once of the acknowledgements of the last half minute, so one
+     * added just after sending misses none.
+     */
     public void addAckListener(ChatEvents.AckListener listener) {
         ackListeners.add(listener);
+        long since = System.currentTimeMillis() - 30000;
+        synchronized (recentAcks) {
+            for (Map.Entry<StreamMgmt, Long> ack : recentAcks.entrySet()) {
+                if (ack.getValue() >= since) {
+                    listener.onStreamMgmt(ack.getKey());
+                }
+            }
+        }
     }
 
     public void removeAckListener(ChatEvents.AckListener listener) {
@@ -215,6 +235,9 @@ public class ChatConnection {
             @Override
             public void processPacket(Stanza packet) {
                 StreamMgmt ack = new StreamMgmt(packet.getStanzaId(), "ack");
+                synchronized (recentAcks) {
+                    recentAcks.put(ack, System.currentTimeMillis());
+                }
                 for (ChatEvents.AckListener listener : ackListeners) {
                     listener.onStreamMgmt(ack);
                 }

@@ -141,8 +141,10 @@ public class WaitAckService extends Service {
             synchronized (this) {
                 try {
                     // Returns on notify or timeout, and the result is judged the same way in both
-                    // cases.
-                    wait(timeoutMillis);
+                    // cases. Acks heard while the listener was added need no wait.
+                    if (!allAcked()) {
+                        wait(timeoutMillis);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

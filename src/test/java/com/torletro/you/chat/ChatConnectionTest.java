@@ -48,16 +48,17 @@ public class ChatConnectionTest {
 
         final Group room = FriendApi.createGroup(null, "", "Dual", Collections.singletonList(1002L), null, null).get();
         final MessageObj sent = ChatManager.getInstance().sendText(room, "hello 1002");
-        ChatTests.waitFor(() -> !heard.isEmpty());
-        assertEquals("hello 1002", heard.get(0).getBody());
-        assertEquals(String.valueOf(room.id), heard.get(0).getThread());
+        // Messages that waited on the server for 1002 while it was away come first.
+        ChatTests.waitFor(() -> !heard.isEmpty() && "hello 1002".equals(heard.get(heard.size() - 1).getBody()));
+        Message got = heard.get(heard.size() - 1);
+        assertEquals(String.valueOf(room.id), got.getThread());
         // The server acknowledged the message.
         ChatTests.waitFor(() -> MessageObj.STATUS_SENT.equals(
                 AppDataManager.getMessageDao().getMessage(sent.getMessageId()).getStatus()));
 
         Message reply = new Message("1001@xmpp.service.example", Message.Type.chat);
         reply.setBody("hello 1001");
-        reply.setThread(heard.get(0).getThread());
+        reply.setThread(got.getThread());
         assertTrue(other.sendPacket(reply));
         ChatTests.waitFor(() -> AppDataManager.getMessageDao().getMessages(room.id).size() == 2);
         MessageObj received = AppDataManager.getMessageDao().getMessages(room.id).get(1);

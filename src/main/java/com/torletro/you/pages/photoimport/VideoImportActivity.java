@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 import app.dialogs.AlertDialog;
 import com.pf.common.cache.BitmapLruCache;
 import com.pf.common.permission.PermissionRequester;
+import com.renvivel.utility.PermissionHelperEx;
 import com.pf.common.rx.Observers;
 
 /**
@@ -74,9 +75,8 @@ public class VideoImportActivity extends BaseFragmentActivity {
     }
 
     private void checkPermissionAndLoad() {
-        final PermissionRequester requester = PermissionRequester.with(this)
-                .setHintString(getString(AppResources.string.u_permission_storage_fail_toast))
-                .setPermissions(ImmutableList.of(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        final PermissionRequester requester = PermissionHelperEx.builder(this, AppResources.string.u_permission_storage_fail_toast)
+                .permissions(ImmutableList.of(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .build();
 
         requester.requestObservable()

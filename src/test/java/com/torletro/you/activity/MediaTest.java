@@ -1,0 +1,77 @@
+package com.torletro.you.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.torletro.you.AppDataManager;
+import com.torletro.you.AppResources;
+import com.torletro.you.ChatTests;
+import com.torletro.you.database.Group;
+import com.torletro.you.database.MediaItem;
+import com.torletro.you.database.MessageObj;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MediaTest {
+
+    /**
+     * A photo received in a room opens in the media viewer, whose menu forwards the message and
+     * saves the photo to the device.
+     */
+    @Test
+    public void showAPhotoThenForwardAndSaveIt() throws Exception {
+        ChatTests.app();
+        Group room = new Group();
+        room.id = 601;
+        room.displayName = "Mia";
+        AppDataManager.getGroupDao().saveGroup(room);
+        MediaItem photo = new MediaItem(9001, "album601", "Photo",
+                "https://app.service.example/files/tiles/nail_salon.png", "https://app.service.example/files/tiles/nail_salon.png");
+        AppDataManager.getMediaDao().saveMedia(photo);
+        MessageObj message = new MessageObj("m1", 601, "1004", "Photo", photo.toJson().toString(), 1, MessageObj.STATUS_RECEIVED);
+        message.setMediaId(9001);
+        AppDataManager.getMessageDao().insert(message);
+
+        ChatDialogActivity chat = Robolectric.buildActivity(ChatDialogActivity.class,
+                new Intent().putExtra("Group", room)).setup().get();
+        final ListView list = chat.findViewById(AppResources.Id.ChatDialogListView);
+        ChatTests.waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent show = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShowMediaActivity.class.getName(), show.getComponent().getClassName());
+
+        ShowMediaActivity viewer = Robolectric.buildActivity(ShowMediaActivity.class, show).setup().get();
+        assertEquals(1, ((ViewPager) viewer.findViewById(AppResources.Id.viewpager)).getAdapter().getCount());
+        viewer.findViewById(com.renvivel.ycn.R.id.more).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Intent forward = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(ForwardActivity.class.getName(), forward.getComponent().getClassName());
+        ArrayList<MessageObj> forwarded = forward.getParcelableArrayListExtra("forwardMesageList");
+        assertEquals("m1", forwarded.get(0).getMessageId());
+
+        viewer.findViewById(com.renvivel.ycn.R.id.more).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        final ShadowContentResolver resolver = shadowOf(viewer.getContentResolver());
+        ChatTests.waitFor(() -> !resolver.getInsertStatements().isEmpty());
+        assertTrue(resolver.getInsertStatements().get(0).getUri().toString()
+                .startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+    }
+}
