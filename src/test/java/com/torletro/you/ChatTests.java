@@ -13,33 +13,31 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: the chat's XMPP server (prosody, started by .ci/run or here through
- * stubs/server/chat/prosody.sh) and the module's init as the host app makes it, signed in as the
- * replacement server's user 1001.
+ * stubs/server/chat/prosody.sh) and the module's init as the host app makes it.
  */
 public final class ChatTests {
     public static final String DOMAIN_URL = "https://chat.service.example";
-    public static final String CHAT_SERVER = "xmpp.service.example:5322";
 
     private ChatTests() {
     }
 
-    public static void startProsody() throws Exception {
-        try (Socket ignored = new Socket("127.0.0.1", 5322)) {
-            return;
-        } catch (java.io.IOException notRunning) {
-            Process process = new ProcessBuilder("bash", "stubs/server/chat/prosody.sh").inheritIO().start();
-            if (process.waitFor() != 0) {
-                throw new IllegalStateException("prosody did not start");
-            }
+    /**
+     * Starts this checkout's prosody (when .ci/run has not) and gives its "host:port".
+     */
+    public static String startProsody() throws Exception {
+        Process process = new ProcessBuilder("bash", "stubs/server/chat/prosody.sh").inheritIO().start();
+        if (process.waitFor() != 0) {
+            throw new IllegalStateException("prosody did not start");
         }
+        return "xmpp.service.example:" + new String(Files.readAllBytes(new File("target/prosody/port").toPath())).trim();
     }
 
     public static Application app() {
@@ -53,11 +51,10 @@ public final class ChatTests {
      * Inits the module as the user and waits until the chat is signed in.
      */
     public static void signIn(long userId) throws Exception {
-        startProsody();
         InitParams params = new InitParams();
         params.context = app();
         params.domainUrl = DOMAIN_URL;
-        params.chatServer = CHAT_SERVER;
+        params.chatServer = startProsody();
         params.userId = userId;
         params.username = token(userId);
         params.token = token(userId);

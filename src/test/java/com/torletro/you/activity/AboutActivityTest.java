@@ -32,7 +32,7 @@ public class AboutActivityTest {
     public void logsServerChoiceAndSessionInfo() throws Exception {
         ChatTests.app();
         ULogUtility.writeLog("XMPP", "connected");
-        AppSession.getInstance().setChatServer("xmpp.service.example:5322, backup.service.example");
+        AppSession.getInstance().setChatServer("xmpp.service.example, backup.service.example");
         AppSession.getInstance().setUserId(1001, true);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 
