@@ -91,10 +91,6 @@ public class AppSession {
         put("language", language);
     }
 
-    public String getLanguage() {
-        return get("language", "");
-    }
-
     public void setCountry(String country) {
         put("country", country);
     }
@@ -161,10 +157,6 @@ public class AppSession {
      */
     public void setExternalActivityStarted(boolean started) {
         externalActivityStarted = started;
-    }
-
-    public boolean isExternalActivityStarted() {
-        return externalActivityStarted;
     }
 
     /**

@@ -14,10 +14,4 @@ public class BaseActivity extends FragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionRequester.onRequestPermissionsResult(requestCode, grantResults);
     }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        AppSession.getInstance().setExternalActivityStarted(false);
-    }
 }

@@ -27,8 +27,8 @@ public class UModuleEventManager {
 
     private List<com.torletro.you.UModuleEventManager.EventListener> listeners;
     /**
-     * Where the last message push came from ("official" or "user") and its id; they go with the
-     * events the chat sends after it.
+     * Where the last message push came from ("official" or "user"), which goes with the next
+     * chat-room event, and its id.
      */
     private String messageSource = "";
     private String iid = "";
@@ -43,10 +43,6 @@ public class UModuleEventManager {
 
     public void setIid(String iid) {
         this.iid = iid;
-    }
-
-    public String getIid() {
-        return iid;
     }
 
     /**

@@ -138,14 +138,6 @@ public class ChatConnection {
     }
 
     /**
-     * The signed-in bare jid, or null.
-     */
-    public String getUser() {
-        XMPPTCPConnection c = connection;
-        return c != null && c.getUser() != null ? XmppStringUtils.parseBareJid(c.getUser()) : null;
-    }
-
-    /**
      * Logs in as the user (a chat id or a bare jid) with the password, unless already signed in
      * as that user; force connects again anyway. onConnected runs after a successful login.
      */
