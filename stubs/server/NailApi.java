@@ -117,9 +117,15 @@ final class NailApi {
         return state;
     }
 
-    /** Newest first, a page of count from sindex. */
+    /** Those dated after date, newest first, a page of count from sindex. */
     private JsonObject notices(Request request) throws Exception {
-        List<JsonObject> notices = objects(array("notices.json"));
+        long after = Long.parseLong(request.param("date", "0"));
+        List<JsonObject> notices = new ArrayList<>();
+        for (JsonObject notice : objects(array("notices.json"))) {
+            if (notice.get("date").getAsLong() > after) {
+                notices.add(notice);
+            }
+        }
         notices.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
         JsonObject answer = ApiServer.ok();
         answer.add("notices", page(request, notices));
@@ -159,7 +165,10 @@ final class NailApi {
         return skuAnswer(request, skus);
     }
 
-    /** File paths become URLs on this server, each zip with its MD5. */
+    /**
+     * File paths become URLs on this server, each zip with its MD5. A SKU's statusCode is 0 unless
+     * its data says otherwise (2: it needs a newer app).
+     */
     private JsonObject skuAnswer(Request request, List<JsonObject> skus) throws Exception {
         JsonArray list = new JsonArray();
         for (JsonObject sku : skus) {
@@ -173,7 +182,9 @@ final class NailApi {
             for (JsonElement item : sku.getAsJsonArray("items")) {
                 absolute(request, item.getAsJsonObject(), "itemThumbnailURL");
             }
-            sku.addProperty("statusCode", 0);
+            if (!sku.has("statusCode")) {
+                sku.addProperty("statusCode", 0);
+            }
             list.add(sku);
         }
         JsonObject answer = ApiServer.ok();
@@ -184,7 +195,7 @@ final class NailApi {
     /** Looks, newest first, in pages. */
     private JsonObject looks(Request request) throws Exception {
         List<JsonObject> looks = lookList(request);
-        looks.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+        looks.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
         JsonObject answer = ApiServer.ok();
         answer.add("itemList", page(request, looks));
         answer.addProperty("totalCount", looks.size());
