@@ -146,7 +146,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         createPermissionRequest()
             .setPermissions(requiredPermissions)
             .setOnGranted(restartCameraRunnable)
-            .setFailMessage(R.string.permission_camera_fail)
+            .setMessageRes(R.string.permission_camera_fail)
             .request();
 
         Log.debug("debugMeminfo", "debugMeminfo CameraActivity onResume");

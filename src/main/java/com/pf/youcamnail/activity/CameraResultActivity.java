@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.torletro.clgpuimage.GPUImage;
-import com.torletro.clgpuimage.b_2;
+import com.torletro.clgpuimage.GPUImageFilter;
 import com.renvivel.ycn.R;
 import com.pf.common.utility.Bitmaps;
 import com.pf.common.utility.Log;
@@ -38,7 +38,7 @@ import com.pf.youcamnail.manicure.Limb;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.manicure.NailShape;
 import com.pf.youcamnail.pages.project.TitleBar;
-import com.pf.youcamnail.template.TemplateManager;
+import com.pf.youcamnail.template.TemplateRepository;
 import com.pf.youcamnail.utility.DebouncedClickListener;
 import com.pf.youcamnail.utility.DisplayUtils;
 import com.pf.youcamnail.utility.HintView;
@@ -164,7 +164,7 @@ public class CameraResultActivity extends BaseActivity {
                         if (null != result) {
                             Manicurist.FingerNail nail = manicurist.getNail(result.getFinger());
                             nail.setMatrix(result.getMatrix());
-                            nail.setAngle(result.getAngle());
+                            nail.setRotation(result.getAngle());
                             // Order matters here. The nail is updated first and re-rendered; then
                             // the change is measured against the tap snapshot; finally smoothing
                             // is re-applied at the committed intensity.
@@ -201,8 +201,8 @@ public class CameraResultActivity extends BaseActivity {
             Bitmap initialSource = originalImage;
             if (isSkinSmoothen) {
                 skinIntensity = handInfo.getSkinSmoothenIntensity();
-                b_2 filter = SkinSmoothenFilter.create(skinIntensity);
-                initialSource = GPUImage.a(originalImage, filter);
+                GPUImageFilter filter = SkinSmoothenFilter.create(skinIntensity);
+                initialSource = GPUImage.applyFilter(originalImage, filter);
             }
 
             editImageView.setMaskBitmapWithoutAnimation(initialSource);
@@ -262,7 +262,7 @@ public class CameraResultActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             synchronized (lock) {
-                if (isRapidClick() || isDestroyed()) {
+                if (isThrottled() || isDestroyed()) {
                     return;
                 }
 
@@ -286,7 +286,7 @@ public class CameraResultActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             synchronized (lock) {
-                if (isRapidClick() || isDestroyed()) {
+                if (isThrottled() || isDestroyed()) {
                     return;
                 }
 
@@ -306,7 +306,7 @@ public class CameraResultActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             synchronized (lock) {
-                if (isRapidClick() || isDestroyed()) {
+                if (isThrottled() || isDestroyed()) {
                     return;
                 }
                 EditActivity.UserHandInfo handInfo = (EditActivity.UserHandInfo) getIntent().getSerializableExtra("EditActivity_INTENT_KEY_USER_HAND_INFO");
@@ -359,7 +359,7 @@ public class CameraResultActivity extends BaseActivity {
         if (useUserHand) {
             for (Finger finger : Finger.values()) {
                 Manicurist.FingerNail nail = manicurist.getNail(finger);
-                TipCalibrationResult result = new TipCalibrationResult.Builder().setAngle(nail.getAngle())
+                TipCalibrationResult result = new TipCalibrationResult.ResultBuilder().setAngle(nail.getRotation())
                     .setMatrix(nail.getMatrix())
                     .setCornerPosition(nail.getCornerPosition())
                     .build();
@@ -582,7 +582,7 @@ public class CameraResultActivity extends BaseActivity {
 
     private void applyTemplate() {
         // Always uses the same fixed shape template.
-        manicurist.applyTemplate(NailShape.create(TemplateManager.findByGuid(TemplateManager.TemplateDao.SHAPES, "Shape_D_03")));
+        manicurist.setShape(NailShape.forTemplate(TemplateRepository.findById(TemplateRepository.TemplateKind.SHAPE, "Shape_D_03")));
     }
 
     /**
@@ -603,7 +603,7 @@ public class CameraResultActivity extends BaseActivity {
         for (Finger finger : Finger.values()) {
             FingerAdjustment adjustment = new FingerAdjustment();
             adjustment.corners = manicurist.getNail(finger).getCornerPosition();
-            adjustment.angle = manicurist.getNail(finger).getAngle();
+            adjustment.angle = manicurist.getNail(finger).getRotation();
             startAdjustments.add(adjustment);
         }
     }
@@ -617,7 +617,7 @@ public class CameraResultActivity extends BaseActivity {
         for (Finger finger : Finger.values()) {
             FingerAdjustment adjustment = new FingerAdjustment();
             adjustment.corners = manicurist.getNail(finger).getCornerPosition();
-            adjustment.angle = manicurist.getNail(finger).getAngle();
+            adjustment.angle = manicurist.getNail(finger).getRotation();
 
             adjustment.corners.leftTop.x = 0;
             adjustment.corners.leftTop.y = 0;
@@ -647,7 +647,7 @@ public class CameraResultActivity extends BaseActivity {
 
         FingerAdjustment adjustment = new FingerAdjustment();
         adjustment.corners = manicurist.getNail(finger).getCornerPosition();
-        adjustment.angle = manicurist.getNail(finger).getAngle();
+        adjustment.angle = manicurist.getNail(finger).getRotation();
 
         adjustment.corners.leftTop.x -= oldAdjustment.corners.leftTop.x;
         adjustment.corners.leftTop.y -= oldAdjustment.corners.leftTop.y;
@@ -684,7 +684,7 @@ public class CameraResultActivity extends BaseActivity {
         for (Finger finger : Finger.values()) {
             FingerAdjustment adjustment = new FingerAdjustment();
             adjustment.corners = manicurist.getNail(finger).getCornerPosition();
-            adjustment.angle = manicurist.getNail(finger).getAngle();
+            adjustment.angle = manicurist.getNail(finger).getRotation();
 
             adjustment.corners.leftTop.x += totalAdjustments.get(finger.ordinal()).corners.leftTop.x;
             adjustment.corners.leftTop.y += totalAdjustments.get(finger.ordinal()).corners.leftTop.y;
@@ -697,7 +697,7 @@ public class CameraResultActivity extends BaseActivity {
             adjustment.angle += totalAdjustments.get(finger.ordinal()).angle;
 
             manicurist.getNail(finger).setCornerPosition(adjustment.corners);
-            manicurist.getNail(finger).setAngle(adjustment.angle);
+            manicurist.getNail(finger).setRotation(adjustment.angle);
         }
     }
 
@@ -739,18 +739,18 @@ public class CameraResultActivity extends BaseActivity {
                     return null;
                 }
                 if (fromSlider) {
-                    b_2 filter = SkinSmoothenFilter.create(intensity);
+                    GPUImageFilter filter = SkinSmoothenFilter.create(intensity);
 
                     // Smoothing starts from the last final lengthen output if one is kept,
                     // otherwise from the unfiltered photo. This way the filter never stacks on an
                     // already smoothed image.
                     Bitmap image = (resultImage != null) ? resultImage : originalImage;
 
-                    Bitmap dst = GPUImage.a(image, filter);
+                    Bitmap dst = GPUImage.applyFilter(image, filter);
 
                     manicurist.replaceSource(dst);
                 }
-                return manicurist.renderDefault();
+                return manicurist.render();
             }
         }
 
@@ -828,7 +828,7 @@ public class CameraResultActivity extends BaseActivity {
                 if (null == resultImage) {
                     resultImage = Bitmap.createBitmap(originalImage.getWidth(), originalImage.getHeight(), Bitmap.Config.ARGB_8888);
                 }
-                Manicurist.ManicuristFactory factory = manicurist.prepareOutput(amount, resultImage);
+                Manicurist.SnapshotFactory factory = manicurist.snapshotFor(amount, resultImage);
                 // Fast previews return the buffer filled by prepareOutput. A final pass builds a
                 // new engine from the factory and renders with it.
                 return fastProfile ? resultImage : recreateManicurist(factory);
@@ -901,7 +901,7 @@ public class CameraResultActivity extends BaseActivity {
                     params.topMargin = middleFinger.getBottom() - tapHereHint.getMeasuredHeight();
                     tapHereHint.setLayoutParams(params);
                     tapHereHint.requestLayout();
-                    ViewAnimations.createBounceSequence(
+                    ViewAnimations.bounceRepeated(
                         tapHereHint,
                         DisplayUtils.sumDimensions(R.dimen.t4dp),
                         2
@@ -921,11 +921,11 @@ public class CameraResultActivity extends BaseActivity {
      * Re-applies the stored lighting strength and the template so the new engine renders like the
      * one it replaces.
      */
-    private Bitmap recreateManicurist(Manicurist.ManicuristFactory factory) {
-        manicurist = factory.create();
+    private Bitmap recreateManicurist(Manicurist.SnapshotFactory factory) {
+        manicurist = factory.create2();
         manicurist.setLightingStrength(initialZoom);
         applyTemplate();
-        return manicurist.renderDefault();
+        return manicurist.render();
     }
 
     private void releaseManicurist() {

@@ -36,6 +36,7 @@ import com.torletro.clgpuimage.BeautifyFilter;
 import com.torletro.clgpuimage.GPUImage;
 import com.torletro.clgpuimage.GPUImageFilter;
 import com.renvivel.ycn.R;
+import com.pf.common.android.PackageUtils;
 import com.pf.common.utility.Bitmaps;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.ActivityNavigator;
@@ -60,7 +61,6 @@ import com.pf.youcamnail.manicure.Limb;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.utility.DrawUtils;
 import com.pf.youcamnail.utility.ImageCacheChannel;
-import com.pf.youcamnail.utility.PackageUtils;
 import com.pf.youcamnail.utility.PreferenceHelper;
 import com.pf.youcamnail.utility.TimerManager;
 import com.pf.youcamnail.utility.ViewAnimations;
@@ -185,7 +185,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
     public void start()
     {
         Log.e("CameraActivity", "Start");
-        this.focusAreaView.loadBitmaps();
+        this.focusAreaView.loadResources();
     }
 
     public void resume()
@@ -238,7 +238,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
         Log.e("CameraActivity", "Stop");
         // Shows the white frame before the focus bitmaps are recycled.
         applyPreviewFilter(false);
-        this.focusAreaView.recycleBitmaps();
+        this.focusAreaView.releaseResources();
     }
 
     public void destroy()
@@ -591,7 +591,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
         AlphaAnimation fadeOut = new AlphaAnimation(1.f, 0.f);
         fadeOut.setStartOffset(fadeInMs + visibleMs);
         fadeOut.setDuration(fadeOutMs);
-        fadeOut.setAnimationListener(new ViewAnimations.EmptyAnimationListener()
+        fadeOut.setAnimationListener(new ViewAnimations.AnimationListenerAdapter()
         {
             @Override
             public void onAnimationEnd(Animation animation)
@@ -984,8 +984,8 @@ public class CameraCtrl implements SurfaceHolder.Callback
 
                     // On these devices a permission manager can block opening the camera, so a
                     // hint about the camera permission is shown before leaving.
-                    if (PackageUtils.isPackageInstalled("com.huawei.pmplus")
-                            || PackageUtils.isPackageInstalled("com.lbe.security.miui")
+                    if (PackageUtils.isPackageInstalled(activity, "com.huawei.pmplus")
+                            || PackageUtils.isPackageInstalled(activity, "com.lbe.security.miui")
                             || Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")
                             || Build.MANUFACTURER.equalsIgnoreCase("HUAWEI")) {
                         Toast.makeText(activity,

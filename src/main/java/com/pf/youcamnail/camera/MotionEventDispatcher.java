@@ -15,13 +15,13 @@ public class MotionEventDispatcher implements View.OnTouchListener {
     private GestureDetector gestureDetector;
     private View targetView;
     //--- Constructors ---------------------------------------------------------
-    public MotionEventDispatcher(Context context, final PatternViewContainer container) {
+    public MotionEventDispatcher(Context context, final TapListener container) {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 Log.debug("MotionEventDispatcher", "onSingleTapConfirmed");
-                return container.onSingleTap(targetView, event);
+                return container.onTap(targetView, event);
             }
         });
     }

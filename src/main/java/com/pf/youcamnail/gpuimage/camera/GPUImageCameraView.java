@@ -37,6 +37,17 @@ public class GPUImageCameraView extends GPUImageView
     {
         gpuImage.setCamera(camera);
     }
+
+    /**
+     * Detaches the camera from the view, stops its preview and releases it.
+     */
+    public void closeCamera(Camera camera)
+    {
+        gpuImage.setCamera(null);
+        camera.setPreviewCallback(null);
+        camera.stopPreview();
+        camera.release();
+    }
     
     @Override
     protected void onDetachedFromWindow()
