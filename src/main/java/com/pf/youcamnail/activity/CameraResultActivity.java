@@ -546,7 +546,7 @@ public class CameraResultActivity extends BaseActivity {
 
                             // Must precede getZoomLimit, which the calibration scale is read from.
                             editImageView.computeMaskScale(handImage);
-                            TipCalibrationActivity.putCalibration(
+                            TipCalibrationActivity.start(
                                 TAG,
                                 new FingerCalibration.Builder().setManicurist(manicurist)
                                     .setBitmap(handImage)
