@@ -1,7 +1,10 @@
 package com.pf.youcamnail.clflurry;
 
+import androidx.annotation.NonNull;
+
 /**
- * Events of the hand camera result and its fine tune: which action the user took.
+ * "YCN_HandCam_Confirm" events of the camera result screen. Each enum's name is the value that is
+ * sent.
  */
 public class YCNHandCamConfirmEvent {
 
@@ -9,9 +12,33 @@ public class YCNHandCamConfirmEvent {
 
         private final Event2.EventBuilder eventBuilder;
 
-        public Builder(Operation operation) {
+        public Builder(@NonNull Operation operation) {
             this.eventBuilder = new Event2.EventBuilder("YCN_HandCam_Confirm", "1");
-            eventBuilder.addParam(Operation.getKey(), operation.value);
+            eventBuilder.addParam("operation", operation.name());
+        }
+
+        @NonNull
+        public Builder setDuration(@NonNull String value) {
+            eventBuilder.addParam("staytime", value);
+            return this;
+        }
+
+        @NonNull
+        public Builder setChangeSkinBeautify(@NonNull ChangeSkinBeautify value) {
+            eventBuilder.addParam("change_skinbeautify", value.name());
+            return this;
+        }
+
+        @NonNull
+        public Builder setSkinBeautifyIntensity(@NonNull String value) {
+            eventBuilder.addParam("skinbeautify_intensity", value);
+            return this;
+        }
+
+        @NonNull
+        public Builder setLengthenIntensity(@NonNull String value) {
+            eventBuilder.addParam("lengthen_intensity", value);
+            return this;
         }
 
         public Event2 build() {
@@ -20,16 +47,10 @@ public class YCNHandCamConfirmEvent {
     }
 
     public enum Operation {
-        click_nail("click_nail");
+        show, model_hand, retake, start, click_nail
+    }
 
-        private final String value;
-
-        Operation(String value) {
-            this.value = value;
-        }
-
-        static String getKey() {
-            return "operation";
-        }
+    public enum ChangeSkinBeautify {
+        yes, no
     }
 }
