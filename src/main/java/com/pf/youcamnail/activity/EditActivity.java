@@ -1736,9 +1736,13 @@ public class EditActivity extends BaseActivity {
     }
 
     /**
-     * The callback and touch handler are set again together with the new regions.
+     * The callback and touch handler are set again together with the new regions. A render that
+     * ends before the hand's first draw has none to refresh: setupFingerPanZoom builds them then.
      */
     private void refreshFingerRects() {
+        if (panZoomController == null) {
+            return;
+        }
         panZoomController.setRegions(buildFingerRects());
         panZoomController.setCallback(panZoomListener);
         setViewSetting(panZoomController);

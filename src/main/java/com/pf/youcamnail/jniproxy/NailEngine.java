@@ -207,7 +207,7 @@ public class NailEngine {
         if (lightStrength >= 0) {
             final int alpha = Math.min(255, Math.max(0, lightStrength * 255 / 100));
             drawOver(canvas, bitmapOf(nail.light), bounds, PorterDuff.Mode.SCREEN, alpha);
-            drawOver(canvas, bitmapOf(nail.shadow), bounds, PorterDuff.Mode.MULTIPLY, alpha);
+            drawOver(canvas, bitmapOf(nail.shadow), bounds, PorterDuff.Mode.SRC_ATOP, alpha);
         }
         drawOver(canvas, bitmapOf(nail.shape), bounds, PorterDuff.Mode.DST_IN, 255);
         return result;

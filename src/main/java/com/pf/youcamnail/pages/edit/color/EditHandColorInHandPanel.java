@@ -109,7 +109,7 @@ public class EditHandColorInHandPanel extends EditHandPanel {
         getEditActivity().hideFineTuneBar();
 
         getManicurist().clearDirty();
-        refreshAfterLayout();
+        onDelayedRefresh();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.pf.youcamnail.pages.edit.color;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -383,6 +384,13 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         // The layer state is read again on each refresh, because another panel may have changed
         // it.
         layerState = (ColorBrushLayer.ColorBrushRenderer) manicureSession.getLayer(ColorBrushLayer.INSTANCE);
+        // A shape change since the layer was drawn leaves its bitmap at the old nail size; it is
+        // fitted to the current size, centred as the renderer draws it.
+        final Bitmap drawn = layerState.bitmap;
+        if (drawn != null && (drawn.getWidth() != manicureSession.getLeft() || drawn.getHeight() != manicureSession.getTop())) {
+            layerState.bitmap = manicureSession.allocateBitmap();
+            new Canvas(layerState.bitmap).drawBitmap(drawn, (layerState.bitmap.getWidth() - drawn.getWidth()) / 2f, (layerState.bitmap.getHeight() - drawn.getHeight()) / 2f, null);
+        }
         Manicurist.Canvases canvases = manicureSession.renderToContainer(editor, ColorBrushLayer.INSTANCE, true);
 
         // On the first refresh the filter is built and attached to the view. Later refreshes only

@@ -139,7 +139,7 @@ public class EditHandPanel extends EditActivity.EditPanel
                 // Renders with no delay, and only if the panel still shows.
                 if (isVisible() && isActive())
                 {
-                    getEditActivity().createDisplayBuilder().setAnimated(true).execute();
+                    getEditActivity().createDisplayBuilder().setReload().execute();
                 }
             }
         });
@@ -150,21 +150,6 @@ public class EditHandPanel extends EditActivity.EditPanel
      */
     protected void onBeforeRefresh()
     {
-    }
-
-    /**
-     * Refreshes the tool bars on the UI thread once the hand has been laid out again.
-     */
-    protected void refreshAfterLayout()
-    {
-        Globals.runOnUiThread(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                refreshPanels();
-            }
-        });
     }
 
     protected void refreshPanels()

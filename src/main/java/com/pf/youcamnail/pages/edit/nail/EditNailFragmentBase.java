@@ -22,10 +22,14 @@ public abstract class EditNailFragmentBase extends EditActivity.EditPanel {
     private final Runnable layoutReadyTask = new Runnable() {
         @Override
         public void run() {
-            // Runs once per view, after the page has been laid out in the zoomed edit layout.
+            // Runs once per view, after the page has been laid out in the zoomed edit layout. A page
+            // is shown only once its editing views exist.
             if (!layoutReady && isAttachedAlive() && getView() != null) {
                 layoutReady = true;
                 onEditLayoutReady();
+                if (isResumed()) {
+                    onPageShown();
+                }
             }
         }
     };
@@ -39,12 +43,16 @@ public abstract class EditNailFragmentBase extends EditActivity.EditPanel {
     @Override
     public void onResume() {
         super.onResume();
-        onPageShown();
+        if (layoutReady) {
+            onPageShown();
+        }
     }
 
     @Override
     public void onPause() {
-        onPageHidden();
+        if (layoutReady) {
+            onPageHidden();
+        }
         super.onPause();
     }
 

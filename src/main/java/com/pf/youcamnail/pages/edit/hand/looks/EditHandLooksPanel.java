@@ -831,7 +831,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                 @Override
                 public void run() {
                     activity.applyLook(look);
-                    refreshAfterLayout();
+                    onDelayedRefresh();
                 }
             };
 
