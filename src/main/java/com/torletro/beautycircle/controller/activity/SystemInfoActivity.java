@@ -19,7 +19,7 @@ import com.torletro.beautycircle.AppResources;
 import com.torletro.beautycircle.BaseActivity;
 import com.torletro.beautycircle.BcPreferences;
 import com.torletro.beautycircle.BeautyCircleLib;
-import com.torletro.beautycircle.controller.push.ApnsManager;
+import com.torletro.beautycircle.controller.push.PushTokenStore;
 import com.torletro.beautycircle.model.NotificationNew;
 import com.torletro.beautycircle.model.network.ConfigLoader;
 import com.torletro.beautycircle.model.network.Key;
@@ -115,7 +115,7 @@ public class SystemInfoActivity extends BaseActivity {
 
         String authToken = AccountManager.getAccountToken();
         UserInfo userInfo = AccountManager.getAccountInfo();
-        String loginSource = AccountManager.getAccountSource();
+        String loginSource = String.valueOf(AccountManager.getAccountSource());
 
         // user info
         if (userInfo != null) {
@@ -144,7 +144,7 @@ public class SystemInfoActivity extends BaseActivity {
 
         // device info
         deviceInfoItems.put("UMA ID", String.format(Locale.US, "%s", UmaIdentity.getId(PfCommon.getContext())));
-        deviceInfoItems.put("Apns Token", String.format(Locale.US, "%s", ApnsManager.getToken()));
+        deviceInfoItems.put("Apns Token", String.format(Locale.US, "%s", PushTokenStore.getToken()));
         deviceInfoItems.put("Android", String.format(Locale.US, "%s (SDK %d)", android.os.Build.VERSION.RELEASE, android.os.Build.VERSION.SDK_INT));
         deviceInfoItems.put("Model", String.format(Locale.US, "%s", android.os.Build.MODEL));
         deviceInfoItems.put("Vendor", String.format(Locale.US, "%s", android.os.Build.MANUFACTURER));
@@ -298,7 +298,7 @@ public class SystemInfoActivity extends BaseActivity {
     }
 
     private boolean hasPhoneStatePermission() {
-        return PermissionRequester.isGranted(this, android.Manifest.permission.READ_PHONE_STATE);
+        return PermissionRequester.hasPermissions(this, android.Manifest.permission.READ_PHONE_STATE);
     }
 
     private void readSerial() {
@@ -455,7 +455,7 @@ public class SystemInfoActivity extends BaseActivity {
                 UserInfo userInfo = AccountManager.getAccountInfo();
                 if (!TextUtils.isEmpty(authToken) && userInfo != null) {
                     try {
-                        return NotificationApi.listNotificationNew(userInfo.id, true, false, false).get();
+                        return NotificationApi.listNotificationNew(userInfo.id, true, false, false).waitForResult();
                     } catch (Exception e) {
                         // A failed request is only logged. The task then yields null, so the
                         // counts are skipped silently.
