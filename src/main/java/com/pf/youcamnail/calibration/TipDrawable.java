@@ -213,6 +213,12 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
             return;
         }
 
+        // The content bounds follow the image the overlay is drawn over.
+        if (boundsRect.width() != matrices.width || boundsRect.height() != matrices.height)
+        {
+            onBoundsChange(new Rect(0, 0, (int) matrices.width, (int) matrices.height));
+        }
+
         canvas.save();
         applyTransform(canvas, matrices);
 
@@ -312,8 +318,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
     {
     }
 
-    @Override
-    protected void onBoundsChange(Rect bounds)
+    private void onBoundsChange(Rect bounds)
     {
         if (bounds.width() > 0 && bounds.height() > 0)
         {
@@ -329,7 +334,6 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         }
     }
 
-    @Override
     public void onTap(MotionEvent event)
     {
         if (Bitmaps.isAlive(contentBitmap))
@@ -358,7 +362,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
 
         if (!touchIgnored)
         {
-            touchIgnored = !handleTouch(this, event, matrices, contentRect);
+            touchIgnored = !handleTouch(this, matrixEvent, matrices, contentRect);
         }
         return !touchIgnored;
     }
