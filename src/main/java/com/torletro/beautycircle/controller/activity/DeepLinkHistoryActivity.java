@@ -18,9 +18,10 @@ import com.torletro.beautycircle.BeautyCircleResources;
 import com.torletro.beautycircle.Globals;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Developer screen listing every link in DeepLinkActivity.deepLinkHistory in the order recorded.
+ * Developer screen listing every link in DeepLinkActivity.getProcessedUris() in the order recorded.
  * Tapping a row copies its link.
  */
 public class DeepLinkHistoryActivity extends BaseActivity {
@@ -32,12 +33,12 @@ public class DeepLinkHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(BeautyCircleResources.LayoutIds.bc_activity_history_deeplink);
 
-        setActivityTitle(BeautyCircleResources.StringIds.bc_developer_deeplink_history);
+        setActivityTitle(BeautyCircleResources.StringIds2.bc_developer_deeplink_history);
 
         ListView logListView = (ListView) findViewById(BeautyCircleResources.ViewIds.bc_log_browser_list_view);
 
         // The adapter wraps the shared list itself, not a copy.
-        final ArrayList<Uri> links = DeepLinkActivity.deepLinkHistory;
+        final List<Uri> links = DeepLinkActivity.getProcessedUris();
         ArrayAdapter<Uri> adapter = new ArrayAdapter<Uri>(this, BeautyCircleResources.LayoutIds.bc_view_item_link_request, links) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
