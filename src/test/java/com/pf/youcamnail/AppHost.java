@@ -96,7 +96,8 @@ public class AppHost {
                 grant(activity, request);
             }
             Intent started = shadow.getNextStartedActivity();
-            if (started != null) {
+            // The system's permission request shows as a started activity: it is answered above.
+            if (started != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
                 return started;
             }
             idle(Duration.ofMillis(100));
