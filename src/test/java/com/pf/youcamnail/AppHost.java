@@ -55,6 +55,15 @@ public class AppHost {
         screens.mkdirs();
 
         while (next != null && chain.size() < MAX_SCREENS) {
+            if (next.getComponent() == null) {
+                // An implicit intent: the screen the package manager resolves it to, as the system does.
+                android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                if (info == null) {
+                    chain.add("(" + next + ": nothing handles it)");
+                    break;
+                }
+                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
             String name = next.getComponent().getClassName();
             Class<? extends Activity> type;
             try {
