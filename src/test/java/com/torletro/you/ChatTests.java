@@ -37,7 +37,7 @@ public final class ChatTests {
         if (process.waitFor() != 0) {
             throw new IllegalStateException("prosody did not start");
         }
-        return "xmpp.service.example:" + new String(Files.readAllBytes(new File("target/prosody/port").toPath())).trim();
+        return "localhost:" + new String(Files.readAllBytes(new File("target/prosody/port").toPath())).trim();
     }
 
     public static Application app() {

@@ -139,7 +139,7 @@ public class ChatConnection {
 
     /**
      * Logs in as the user (a chat id or a bare jid) with the password, unless already signed in
-     * as that user; force connects again anyway. onConnected runs after a successful login.
+     * as that user (the same chat id); force connects again anyway. onConnected runs after a successful login.
      */
     public void connect(final String user, final String password, final boolean force, final Runnable onConnected) {
         if (!enabled) {
@@ -153,7 +153,7 @@ public class ChatConnection {
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                if (!force && isConnected() && user.equals(ChatConnection.this.user)) {
+                if (!force && isConnected() && localpart(user).equals(localpart(ChatConnection.this.user))) {
                     return;
                 }
                 ChatConnection.this.user = user;
@@ -163,6 +163,10 @@ public class ChatConnection {
                 }
             }
         });
+    }
+
+    private static String localpart(String user) {
+        return user == null || !user.contains("@") ? String.valueOf(user) : XmppStringUtils.parseLocalpart(user);
     }
 
     public void reconnect() {
@@ -202,7 +206,7 @@ public class ChatConnection {
             host = server.substring(0, colon);
             port = Integer.parseInt(server.substring(colon + 1));
         }
-        String localpart = user.contains("@") ? XmppStringUtils.parseLocalpart(user) : user;
+        String localpart = localpart(user);
         String jid = AppSession.getInstance().getJid();
         String domain = user.contains("@") ? XmppStringUtils.parseDomain(user)
                 : jid != null && jid.contains("@") ? XmppStringUtils.parseDomain(jid) : host;
