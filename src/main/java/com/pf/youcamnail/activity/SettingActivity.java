@@ -514,7 +514,7 @@ public class SettingActivity extends BaseActivity
         PreferenceHelper.clear2();
         BrandSettings.getInstance().updateBrand(brandId, response);
 
-        NetworkDatabaseManager.getFilmMetadataDao().clear();
+        NetworkDatabaseManager.getFilmMetadataDao().deleteAll();
         FileUtils.delete(new File(NetworkManager.getDownloadDirPath(false) + File.separator + "sku"));
         
         finish();
