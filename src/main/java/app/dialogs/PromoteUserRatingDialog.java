@@ -75,7 +75,7 @@ public class PromoteUserRatingDialog extends BaseDialog2 {
                 EventLogger.log(YCNRatingCardEvent.createForOperation(YCNRatingCardEvent.Operation.rate));
                 // The dialog is dismissed before the store page is opened.
                 dismiss();
-                boolean storePageSuccess = RateUsUtils.openStorePage(hostActivity);
+                boolean storePageSuccess = RateUsUtils.openStore(hostActivity);
                 // The rated flag is set only when the store page opened. On failure, the error is
                 // only logged and the flag is left unchanged.
                 if (storePageSuccess) {

@@ -68,7 +68,7 @@ public class SavingDialog extends BaseDialog2 {
     private boolean canDismiss() {
         // The constructor takes a BaseActivity, so this cast holds.
         BaseActivity activity = (BaseActivity)(this.getActivity());
-        return activity.isActivityAlive();
+        return !activity.isActivityDestroyed();
     }
 
     @Override
