@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
+import com.torletro.beautycircle.model.network.NetworkFeedback;
 
 /**
  * Entry of the beauty circle from the host app, and the moves between its main pages.
@@ -52,5 +53,18 @@ public class Navigator {
     public static void openSearch(Activity activity, boolean showKeyboard, String keyword, boolean fromTag) {
         SearchActivity.source = fromTag ? "tag" : SearchActivity.source;
         Intents.openSearch(activity, showKeyboard, keyword);
+    }
+
+    /**
+     * The feedback screen (EditFeedbackActivity) with the host app's feedback settings and its
+     * edit and preview layouts.
+     */
+    public static void openFeedback(Activity activity, NetworkFeedback.FeedbackConfig config, int editLayout, int previewLayout) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.EditFeedbackActivity");
+        intent.putExtra("FeedbackConfig", config);
+        intent.putExtra("EditLayout", editLayout);
+        intent.putExtra("PreviewLayout", previewLayout);
+        activity.startActivity(intent);
     }
 }

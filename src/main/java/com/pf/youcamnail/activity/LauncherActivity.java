@@ -35,6 +35,7 @@ import com.pf.youcamnail.networkmanager.task.GetBrandUrlResponse;
 import com.pf.youcamnail.networkmanager.task.GetProductContestsTask;
 import com.pf.youcamnail.networkmanager.task.NewBadgeResponse;
 import com.pf.youcamnail.networkmanager.task.ProductContestsResponse;
+import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusResponse;
 import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusTask;
 import com.pf.youcamnail.networkmanager.task.TaskError;
 import com.pf.youcamnail.pages.cache.StatusCache;
@@ -333,8 +334,9 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
 
 
             @Override
-            public void onResult(NewBadgeResponse result) {
+            public void onComplete(RetrieveBeautyTipStatusResponse status) {
                 Logger.debug("LauncherActivity", "requestStatus complete");
+                NewBadgeResponse result = status.getNewBadgeResponse();
                 final NewBadgeState state = NewBadgeState.NOTICE;
                 // On first launch the setting and notice badges are cleared and marked seen, so a
                 // new user starts with no highlight.

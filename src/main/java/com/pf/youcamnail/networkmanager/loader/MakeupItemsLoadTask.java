@@ -172,7 +172,7 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
         final RetrieveBeautyTipStatusTask.RetrieveBeautyTipStatusCallback callback = new RetrieveBeautyTipStatusTask.RetrieveBeautyTipStatusCallback()
         {
             @Override
-            public void onSuccess(RetrieveBeautyTipStatusResponse response)
+            public void onComplete(RetrieveBeautyTipStatusResponse response)
             {
                 future.set(response);
             }
