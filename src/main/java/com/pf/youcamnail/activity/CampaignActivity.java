@@ -189,7 +189,7 @@ public class CampaignActivity extends BaseActivity {
                 if (CampaignActivity.this.isActivityDestroyed()) {
                     return;
                 }
-                if (isRapidClick()) {
+                if (isThrottled()) {
                     return;
                 }
 
@@ -202,7 +202,7 @@ public class CampaignActivity extends BaseActivity {
                                 .openProject(CampaignActivity.this.projectId);
                         // These projects get a fresh UUID that a retry reuses; the others go
                         // through submitShare with an empty one.
-                        if (project.isCustomizedLook() || project.hasNoLook()) {
+                        if (project.isCustomized() || project.hasNoLook()) {
                             CampaignActivity.this.startShareTask(getShareMessage(),
                                     UUID.randomUUID().toString(), pager.getCurrentItem());
                         } else {
@@ -375,10 +375,10 @@ public class CampaignActivity extends BaseActivity {
             InputStream in = null;
             // The edited image takes priority; any failure reaches the caller as a
             // RuntimeException.
-            if (project.editedImageFile.exists()) {
-                in = new FileInputStream(project.editedImageFile);
+            if (project.resultFile.exists()) {
+                in = new FileInputStream(project.resultFile);
             } else {
-                in = new FileInputStream(project.originalImageFile);
+                in = new FileInputStream(project.sourceFile);
             }
 
             return BitmapLoader.decode(in, true);

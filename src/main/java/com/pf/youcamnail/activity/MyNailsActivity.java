@@ -134,7 +134,7 @@ public class MyNailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // openEditor finishes this activity, so a second quick tap would start the editor
                 // twice.
-                if (isRapidClick()) return;
+                if (isThrottled()) return;
 
                 // event log
                 EventLogger.log(new YCNMyDesignEvent.Builder(YCNMyDesignEvent.Operation.edit).build());
@@ -147,7 +147,7 @@ public class MyNailsActivity extends BaseActivity {
         shareButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
-                if (isRapidClick()) return;
+                if (isThrottled()) return;
 
                 // projectId is set to "" after a delete, so sharing is skipped until a page is
                 // selected again.
@@ -279,7 +279,7 @@ public class MyNailsActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Log.verbose("MyNailsActivity", "instantiateItem:" + position);
-            String projectId = projects.get(position).id;
+            String projectId = projects.get(position).projectId;
             Bitmap thumbnail = loadThumbnail(projects.get(position));
             BitmapSwapCache.MutableHandle bitmap = null;
             if (thumbnail != null) {
@@ -330,7 +330,7 @@ public class MyNailsActivity extends BaseActivity {
         }
 
         String getProjectId(int i) {
-            return projects.get(i).id;
+            return projects.get(i).projectId;
         }
 
         /**
@@ -339,7 +339,7 @@ public class MyNailsActivity extends BaseActivity {
          */
         int indexOfProject(String projectId) {
             for (ProjectManager.Project project : projects) {
-                if (project.id.equals(projectId)) {
+                if (project.projectId.equals(projectId)) {
                     return projects.indexOf(project);
                 }
             }
@@ -391,7 +391,7 @@ public class MyNailsActivity extends BaseActivity {
 
         ActivityNavigator.LaunchBuilder launchBuilder = ActivityNavigator.with(MyNailsActivity.this).target(ShareActivity.class);
         Intent intent = launchBuilder.getIntent();
-        intent.putExtra("ProjectID", project.id);
+        intent.putExtra("ProjectID", project.projectId);
         launchBuilder.launch();
         finish();
     }
@@ -402,7 +402,7 @@ public class MyNailsActivity extends BaseActivity {
             for (final Finger finger : Finger.values()) {
                 // Each finger gets an identity matrix plus the roll angle and corner position
                 // stored in the project.
-                TipCalibrationResult calibrationResult = new TipCalibrationResult.Builder().setAngle(project.getNailRoll(finger)).setMatrix(new Matrix()).setCornerPosition(project.getNailPosition(finger)).build();
+                TipCalibrationResult calibrationResult = new TipCalibrationResult.ResultBuilder().setAngle(project.getNailRoll(finger)).setMatrix(new Matrix()).setCornerPosition(project.getNailPosition(finger)).build();
                 editorIntent.putExtra(EditActivity.getFingerExtraKey(finger), calibrationResult);
             }
         }

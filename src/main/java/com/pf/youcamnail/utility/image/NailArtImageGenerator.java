@@ -15,7 +15,8 @@ import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.activity.EditActivity;
 import com.pf.youcamnail.calibration.TipCalibrationResult;
-import com.pf.youcamnail.jniproxy.HandParameter;
+import com.pf.youcamnail.jniproxy.HandInfo;
+import com.pf.youcamnail.jniproxy.HandParams;
 import com.pf.youcamnail.jniproxy.LightReflectionType;
 import com.pf.youcamnail.manicure.Finger;
 import com.pf.youcamnail.manicure.Limb;
@@ -41,11 +42,11 @@ public class NailArtImageGenerator {
     private final BitmapSwapCache drawableFactory;
     private final List<String> orderedKeys = new ArrayList<String>();
     private final List<PreviewTask> previewTasks = new ArrayList<PreviewTask>();
-    private final HashMap<String, BitmapSwapCache.Entry> generatedImages = new HashMap<String, BitmapSwapCache.Entry>();
+    private final HashMap<String, BitmapSwapCache.MutableHandle> generatedImages = new HashMap<String, BitmapSwapCache.MutableHandle>();
     private final ProjectManager.Project project;
     private final Intent intent;
     private final SharedImagePagerAdapter shareCallback;
-    private Listener listener;
+    private ResultListener listener;
 
     public NailArtImageGenerator(SharedImagePagerAdapter share, Intent extra, BitmapSwapCache factory) {
         shareCallback = share;
@@ -66,21 +67,21 @@ public class NailArtImageGenerator {
         }
     }
 
-    public void startPreviews() {
+    public void startTasks() {
         // One watermark bitmap is shared by every task. It is never recycled here; only scaled
         // copies are.
         final Bitmap watermark = AssetUtils.loadBitmap("assets://water_mark" + File.separator + "water_mark.png");
         for (String key : orderedKeys) {
             final PreviewTask task = new PreviewTask();
             // SERIAL_EXECUTOR runs one task at a time, so previews complete in orderedKeys order.
-            // onPostExecute relies on this to fire onStart for the first key and onFinish for the
-            // last.
+            // onPostExecute relies on this to fire onLoading for the first key and onFinished for
+            // the last.
             task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new PreviewParams(key, watermark));
             previewTasks.add(task);
         }
     }
 
-    public void cancelPreviews() {
+    public void cancelTasks() {
         for (PreviewTask task : previewTasks) {
             task.cancel(false);
         }
@@ -93,7 +94,7 @@ public class NailArtImageGenerator {
                 if (generatedImages.isEmpty()) {
                     return;
                 }
-                for (BitmapSwapCache.Entry entry : generatedImages.values()) {
+                for (BitmapSwapCache.MutableHandle entry : generatedImages.values()) {
                     entry.setBitmap(null);
                 }
                 generatedImages.clear();
@@ -102,9 +103,16 @@ public class NailArtImageGenerator {
     }
 
     /**
+     * The stored preview of a key, or null while it is not rendered or when rendering failed.
+     */
+    public BitmapSwapCache.MutableHandle getImage(String key) {
+        return generatedImages.get(key);
+    }
+
+    /**
      * A null argument is ignored, so a listener, once set, cannot be cleared.
      */
-    public void setListener(Listener l) {
+    public void setListener(ResultListener l) {
         if (l != null) {
             listener = l;
         }
@@ -114,32 +122,32 @@ public class NailArtImageGenerator {
         // "curResultImg" stands for the project's saved result file. Every other key is a DemoHand
         // constant name.
         if (key.equals("curResultImg")) {
-            final Bitmap curResult = loadCurrentResult();
+            final Bitmap curResult = loadCurrentResultImage();
             if (curResult == null) {
                 return;
             }
             final Bitmap resized = resizeLongSide(curResult);
-            final Bitmap handImage = composeHandImage(resized, watermark);
+            final Bitmap handImage = composeImage(resized, watermark);
             generatedImages.put("curResultImg",
                     drawableFactory.putBitmap(handImage, "curResultImg"));
         } else {
             // valueOf throws for a key that is not a DemoHand name. PreviewTask catches the
             // exception and reports an empty key.
             final DemoHand demoHand = DemoHand.valueOf(key);
-            final HandParameter leftHandParm = demoHand.getHandParameter();
-            final Limb leftHand = leftHandParm.isLeft() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
+            final HandParams leftHandParm = demoHand.loadINIModel();
+            final Limb leftHand = leftHandParm.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
             // For two-hand demos the second pass paints onto the first pass's output, so both
             // hands end up in one image.
-            Bitmap handImage = renderManicure(project, leftHand, demoHand.getBitmap(), leftHandParm, false);
-            if (!demoHand.getSecondHand().isEmpty()) {
-                final HandParameter rightHandParm = demoHand.getSecondHandParameter();
-                final Limb rightHand = rightHandParm.isLeft() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
-                handImage = renderManicure(project, rightHand, handImage, rightHandParm, false);
+            Bitmap handImage = renderResult(project, leftHand, demoHand.loadImage(), leftHandParm, false);
+            if (!demoHand.getExtraINIPath().isEmpty()) {
+                final HandParams rightHandParm = demoHand.loadExtraINIModel();
+                final Limb rightHand = rightHandParm.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
+                handImage = renderResult(project, rightHand, handImage, rightHandParm, false);
             }
             if (handImage == null) {
                 return;
             }
-            handImage = composeHandImage(resizeLongSide(handImage), watermark);
+            handImage = composeImage(resizeLongSide(handImage), watermark);
             if (handImage != null) {
                 generatedImages.put(demoHand.name(),
                         drawableFactory.putBitmap(handImage, demoHand.name()));
@@ -151,7 +159,7 @@ public class NailArtImageGenerator {
      * Any failure, including a missing file, is rethrown unchecked and ends that task with an
      * empty key.
      */
-    public Bitmap loadCurrentResult() {
+    public Bitmap loadCurrentResultImage() {
         try {
             return BitmapDecoder.decode(new FileInputStream(project.resultFile), true);
         } catch (Throwable e) {
@@ -163,7 +171,7 @@ public class NailArtImageGenerator {
      * Failures, including OutOfMemoryError, are logged and produce null instead of an exception,
      * so callers must check the result.
      */
-    public Bitmap composeHandImage(Bitmap src, Bitmap watermark) {
+    public Bitmap composeImage(Bitmap src, Bitmap watermark) {
         try {
             return fitAndComposite(src, watermark);
         } catch (OutOfMemoryError ex) {
@@ -247,14 +255,14 @@ public class NailArtImageGenerator {
     /**
      * Failures are logged, not thrown, so the result may be null.
      */
-    private Manicurist createManicurist(ProjectManager.Project targetProject, Limb leftHand, Bitmap result, HandParameter handParam, boolean requireCalib) {
+    private Manicurist createManicurist(ProjectManager.Project targetProject, Limb leftHand, Bitmap result, HandInfo handParam, boolean requireCalib) {
         Manicurist manicurist = null;
         try {
             LightReflectionType reflectionType =
                 project.isTipLightFromLeft() ?
                 LightReflectionType.LIGHT_REFLECTION_LEFT :
                 LightReflectionType.LIGHT_REFLECTION_RIGHT;
-            manicurist = new Manicurist(leftHand, result, handParam);
+            manicurist = new Manicurist(leftHand, result, (HandParams) handParam);
             manicurist.setReflectionType(reflectionType);
             targetProject.saveManicurist(manicurist);
             manicurist.setLightingStrength(1f);
@@ -273,7 +281,7 @@ public class NailArtImageGenerator {
      * The manicurist is released in every case, and null is returned when creation or rendering
      * fails.
      */
-    public Bitmap renderManicure(ProjectManager.Project targetProject, Limb leftHand, Bitmap result, HandParameter handParam, boolean requireCalib) {
+    public Bitmap renderResult(ProjectManager.Project targetProject, Limb leftHand, Bitmap result, HandInfo handParam, boolean requireCalib) {
         Bitmap render = null;
         Manicurist manicurist = null;
         try {
@@ -298,7 +306,7 @@ public class NailArtImageGenerator {
         // One calibration per finger is read from the intent. Nails are saved once, and only if at
         // least one finger had corner positions.
         for (Finger finger : Finger.values()) {
-            TipCalibrationResult tipResult = extra.getParcelableExtra(EditActivity.getTipCalibrationKey(finger));
+            TipCalibrationResult tipResult = extra.getParcelableExtra(EditActivity.getFingerExtraKey(finger));
             if (tipResult != null && tipResult.getCornerPosition() != null) {
                 saved = true;
                 applyCalibration(manicurist.getNail(finger), tipResult);
@@ -314,11 +322,11 @@ public class NailArtImageGenerator {
      */
     private void applyCalibration(Manicurist.FingerNail finger, TipCalibrationResult calibration) {
         if (calibration.getCornerPosition() != null) {
-            finger.applyLayer(calibration.getCornerPosition());
+            finger.setCornerPosition(calibration.getCornerPosition());
         } else if (calibration.getMatrix() != null) {
-            finger.applyLayer(calibration.getMatrix());
+            finger.setMatrix(calibration.getMatrix());
         }
-        finger.setAngle(calibration.getAngle());
+        finger.setRotation(calibration.getAngle());
     }
 
     private void buildOrderA() {
@@ -351,10 +359,10 @@ public class NailArtImageGenerator {
         orderedKeys.add(DemoHand.HAND5.name());
     }
 
-    public interface Listener {
-        public void onStart();
-        public void onImageReady(String hand);
-        public void onFinish();
+    public interface ResultListener {
+        public void onLoading();
+        public void onItemReady(String hand);
+        public void onFinished();
     }
 
     private final class PreviewParams {
@@ -404,13 +412,13 @@ public class NailArtImageGenerator {
                 removeSelf();
             }
             // Callbacks are chosen by position in orderedKeys. A failed task reports "", which
-            // matches neither end, so a failed first or last preview skips onStart or onFinish.
+            // matches neither end, so a failed first or last preview skips onLoading or onFinished.
             if (orderedKeys.indexOf(key) == 0) {
-                listener.onStart();
+                listener.onLoading();
             }
-            listener.onImageReady(key);
+            listener.onItemReady(key);
             // A page is added only when an image was stored, so a failed preview still reports
-            // onImageReady but adds no page.
+            // onItemReady but adds no page.
             if (generatedImages.containsKey(key)) {
                 shareCallback.addPage(SharedImagePagerAdapter.createPage(
                         (BitmapSwapCache.Item) generatedImages.get(key),
@@ -418,7 +426,7 @@ public class NailArtImageGenerator {
             }
             previewTasks.remove(this);
             if (orderedKeys.indexOf(key) == orderedKeys.size() - 1) {
-                listener.onFinish();
+                listener.onFinished();
             }
         }
     }
