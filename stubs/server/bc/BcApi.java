@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -615,8 +616,8 @@ public final class BcApi {
     }
 
     /**
-     * Stores the signed-in user's post: the main post's JSON with the given content, the
-     * hashtags of the content as its tags, and its sub-posts.
+     * Stores the signed-in user's post: the main post's JSON with the given content, its own tags
+     * and the hashtags of the content as its tags, and its sub-posts.
      */
     private JsonObject createPosts(Request request) {
         Long owner = tokens.get(request.param("token", ""));
@@ -636,12 +637,14 @@ public final class BcApi {
         if (!post.has("postType")) {
             post.addProperty("postType", "NORMAL");
         }
-        JsonArray userDefTags = new JsonArray();
+        JsonObject tags = post.has("tags") && post.get("tags").isJsonObject() ? post.getAsJsonObject("tags") : new JsonObject();
+        JsonArray userDefTags = tags.has("userDefTags") && tags.get("userDefTags").isJsonArray() ? tags.getAsJsonArray("userDefTags") : new JsonArray();
         Matcher matcher = HASHTAG.matcher(content == null ? "" : content);
         while (matcher.find()) {
-            userDefTags.add(matcher.group(1));
+            if (!userDefTags.contains(new JsonPrimitive(matcher.group(1)))) {
+                userDefTags.add(matcher.group(1));
+            }
         }
-        JsonObject tags = post.has("tags") && post.get("tags").isJsonObject() ? post.getAsJsonObject("tags") : new JsonObject();
         tags.add("userDefTags", userDefTags);
         post.add("tags", tags);
         post.addProperty("lastModified", System.currentTimeMillis());

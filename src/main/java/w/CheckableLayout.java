@@ -12,6 +12,11 @@ import android.widget.RelativeLayout;
 public class CheckableLayout extends RelativeLayout implements Checkable {
 
 
+    public CheckableLayout(Context context) {
+        super(context);
+    }
+
+
     public CheckableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.pf.common.utility.Log;
-import com.pf.youcamnail.clflurry.FlurryAgentHelper;
+import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNRatingCardEvent;
 import com.pf.youcamnail.utility.AppPreferences;
 import com.pf.youcamnail.utility.RateUsUtils;
@@ -48,7 +48,7 @@ public class RatingDialog extends BaseDialog2 {
     protected void initViews(View view) {
 
         // Recorded on each view creation, that is, once per onCreate of this dialog.
-        FlurryAgentHelper.recordEvent(YCNRatingCardEvent.ratingCardShowEvent());
+        EventLogger.log(YCNRatingCardEvent.create());
         titleText = (TextView) view.findViewById(R.id.MessageDialogTitle);
         messageText = (TextView) view.findViewById(R.id.MessageDialogText);
 
@@ -77,7 +77,7 @@ public class RatingDialog extends BaseDialog2 {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FlurryAgentHelper.recordEvent(YCNRatingCardEvent.ratingCardEvent(YCNRatingCardEvent.Operation.rate));
+                EventLogger.log(YCNRatingCardEvent.createForOperation(YCNRatingCardEvent.Operation.rate));
                 // The dialog closes before the store opens. The app is marked as rated only when
                 // openStore reports success; otherwise the failure is just logged.
                 dismiss();

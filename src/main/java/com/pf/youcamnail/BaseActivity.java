@@ -399,6 +399,14 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
         }
     }
 
+    /**
+     * True while the loading cursor is up, that is, while a showLoading call awaits its
+     * hideLoading.
+     */
+    public boolean isBusy() {
+        return loadingDialog != null;
+    }
+
     public void showProgress() {
         showProgressDialog(true);
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
+import com.torletro.beautycircle.controller.activity.ShareInActivity;
 import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.utility.Log;
 
@@ -109,6 +110,20 @@ public class Intents {
      */
     public static void openPickedImage(Activity activity, String imageUri) {
         openUri(activity, imageUri, null, null);
+    }
+
+    /**
+     * The post editor for a photo shared in from another screen; with a request code its result
+     * comes back to the activity.
+     */
+    public static void startShareInActivity(Activity activity, Integer requestCode, ShareInActivity.ShareInParam param) {
+        Intent intent = new Intent(activity, ShareInActivity.class);
+        intent.putExtra(ShareInActivity.EXTRA_PARAM, param);
+        if (requestCode == null) {
+            activity.startActivity(intent);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     public static void openLink(Context context, Uri uri) {

@@ -107,7 +107,7 @@ public class AddPostTagActivity extends BaseActivity {
     private final TagFlowController.OnTagClickListener overlayClickListener = new TagFlowController.OnTagClickListener() {
 
         @Override
-        public void onTagClick(View view) {
+        public void onTagClicked(View view) {
             // Posted so focus and keyboard are requested after the current click has been handled.
             Globals.postToMainThread(showKeyboardRunnable);
         }
@@ -230,7 +230,7 @@ public class AddPostTagActivity extends BaseActivity {
                         public void onError(final int errorCode) {
                             super.onError(errorCode);
                         }
-                    }).get();
+                    }).waitForResult();
                 }catch(Throwable e){
                     e.printStackTrace();
                     return null;
@@ -295,7 +295,7 @@ public class AddPostTagActivity extends BaseActivity {
                         public void onError(final int errorCode) {
                             super.onError(errorCode);
                         }
-                    }).get();
+                    }).waitForResult();
                 }catch(Throwable e){
                     AppLog.e("AddPostTagActivity", e);
                     return null;
@@ -395,7 +395,7 @@ public class AddPostTagActivity extends BaseActivity {
                 if(keyCode == KeyEvent.KEYCODE_ENTER)
                     tagManager.addTag(tagText);
                 else if(keyCode == KeyEvent.KEYCODE_DEL && TextUtils.isEmpty(tagText))
-                    tagManager.selectOrRemoveTag();
+                    tagManager.deleteSelectedTag();
             }
         });
 

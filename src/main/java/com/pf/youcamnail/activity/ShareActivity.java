@@ -48,11 +48,11 @@ import com.pf.youcamnail.networkmanager.task.TaskError;
 import com.pf.youcamnail.pages.project.ProjectManager;
 import com.pf.youcamnail.pages.project.TitleBar;
 import com.pf.youcamnail.pages.share.ShareTagAdapters;
-import com.pf.youcamnail.pages.share.ShareToBCTask;
+import com.pf.youcamnail.pages.share.ShareToBcTask;
 import com.pf.youcamnail.pages.share.SharedImagePagerAdapter;
 import com.pf.youcamnail.setting.PhotoQuality;
 import com.pf.youcamnail.template.hands.DemoHand;
-import com.pf.youcamnail.utility.BrandInfoStore;
+import com.pf.youcamnail.utility.CacheHelper;
 import com.pf.youcamnail.utility.DebouncedClickListener;
 import com.pf.youcamnail.utility.DisplayUtils;
 import com.pf.youcamnail.utility.PreferenceHelper;
@@ -269,8 +269,7 @@ public class ShareActivity extends BaseActivity {
 
     private void setupTopBar() {
         topBar = new TitleBar.Builder(findViewById(R.id.share_top_bar))
-                .setEnabled(true)
-                .setFirstButton(new TitleBar.ButtonSpec(R.drawable.image_selector_share_home_btn, new View.OnClickListener() {
+                .setLeft(new TitleBar.ButtonSpec(R.drawable.image_selector_share_home_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         EventLogger.log(new YCNSharingPageEvent.Builder(YCNSharingPageEvent.Operation.home)
@@ -280,7 +279,7 @@ public class ShareActivity extends BaseActivity {
                         finish();
                     }
                 }))
-                .setSecondButton(new TitleBar.ButtonSpec(R.drawable.image_selector_my_design_btn, new View.OnClickListener() {
+                .setCenter(new TitleBar.ButtonSpec(R.drawable.image_selector_my_design_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         EventLogger.log(new YCNSharingPageEvent.Builder(YCNSharingPageEvent.Operation.my_designs)
@@ -292,7 +291,7 @@ public class ShareActivity extends BaseActivity {
                         finish();
                     }
                 }))
-                .setThirdButton(new TitleBar.ButtonSpec(R.drawable.image_selector_new_project, new View.OnClickListener() {
+                .setRight(new TitleBar.ButtonSpec(R.drawable.image_selector_new_project, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ActivityNavigator.LaunchBuilder builder = ActivityNavigator.from(ShareActivity.this).to(EditActivity.class);
@@ -341,7 +340,7 @@ public class ShareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // This ignores clicks while the activity is busy or within the debounce window.
-                if (ShareActivity.this.isBusy() || isRapidClick()) {
+                if (ShareActivity.this.isBusy() || isThrottled()) {
                     return;
                 }
                 // Loading is hidden here only on login failure or cancel. On success it is hidden
@@ -351,7 +350,7 @@ public class ShareActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String accessToken) {
                         //if current project is a customized look, or the customized look with no-look
-                        if (project.isCustomizedLook() || project.hasNoLook()) {
+                        if (project.isCustomized() || project.hasNoLook()) {
                             // The page index is read when login succeeds, not when the button was
                             // clicked.
                             createUploadTask(getShareMessage(), UUID.randomUUID().toString(), imagePager.getCurrentItem());
@@ -405,7 +404,7 @@ public class ShareActivity extends BaseActivity {
 
     private void loadContestCards() {
         final NetworkManager networkManager = Globals.getInstance().getNetworkManager();
-        JSONObject json = BrandInfoStore.ContestCache.getJson();
+        JSONObject json = CacheHelper.ContestCache.getJson();
         // Without cached contest JSON no cards are shown and no scrolling happens. A parse failure
         // also returns before any card is added.
         if (json != null) {
@@ -425,20 +424,23 @@ public class ShareActivity extends BaseActivity {
                     final NetworkManager.ThumbRequest request = new NetworkManager.ThumbRequest(
                             contest.contestId, "Contest", URI.create(contest.imageUrl), true);
                     networkManager.getThumbnail(request, new NetworkManager.DownloadCallback() {
-                        public void handleError(TaskError error) {
-                            //do nothing
-                        }
-
-                        public void handleCancel(Void unused) {
-                            //do nothing
-                        }
-
-                        public void handleNetworkError(NetworkError error) {
+                        @Override
+                        public void onError(TaskError error) {
                             //do nothing
                         }
 
                         @Override
-                        public void onComplete(final String thumbnailPath) {
+                        public void onCancel(Void unused) {
+                            //do nothing
+                        }
+
+                        @Override
+                        public void onProgress(NetworkError error) {
+                            //do nothing
+                        }
+
+                        @Override
+                        public void onResult(final String thumbnailPath) {
                             LayoutInflater inflaterCard = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             RelativeLayout cardLayout = (RelativeLayout) inflaterCard.inflate(R.layout.layout_unit_contest_card, null);
                             ImageView imageView = (ImageView) cardLayout.findViewById(R.id.contestImage);
@@ -476,21 +478,6 @@ public class ShareActivity extends BaseActivity {
                             EventLogger.log(new YCNSharingPageEvent.Builder(YCNSharingPageEvent.Operation.campaign_show)
                                     .setContestId(contest.contestId)
                                     .build());
-                        }
-
-                        @Override
-                        public void onError(Object o) {
-                            handleError((TaskError) o);
-                        }
-
-                        @Override
-                        public void onCancel(Object o) {
-                            handleCancel((Void) o);
-                        }
-
-                        @Override
-                        public void onFailure(Object o) {
-                            handleNetworkError((NetworkError) o);
                         }
                     });
                 }
@@ -588,7 +575,7 @@ public class ShareActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Permission is requested on every resume. showRunnable runs only when it is granted.
-        createPermissionRequest().withPermissions(permissions).onGranted(showRunnable).onDeniedMessage(R.string.permission_storage_fail).start();
+        createPermissionRequest().setPermissions(permissions).setOnGranted(showRunnable).setMessageRes(R.string.permission_storage_fail).request();
     }
 
     @Override
@@ -773,8 +760,12 @@ public class ShareActivity extends BaseActivity {
             @Override
             public void onItemReady(final String name) {
                 imagePaths.add(name);
-                // An image gets an indicator only if bitmapByName already holds an entry under its
+                // The generator's preview of the name, when it stored one, is kept for the share
+                // render; an image gets an indicator only if bitmapByName holds an entry under its
                 // name.
+                if (imageProcessor.getImage(name) != null) {
+                    bitmapByName.put(name, imageProcessor.getImage(name));
+                }
                 if (bitmapByName.containsKey(name)) {
                     selectedImages.add(name);
                 }
@@ -880,7 +871,7 @@ public class ShareActivity extends BaseActivity {
     private void releaseResources() {
         imageProcessor.cancelTasks();
         // Requires handleIntent to have set project and imageProcessor.
-        ProjectManager.getInstance().closeProject(project.id);
+        ProjectManager.getInstance().unloadProject(project.projectId);
         postTags.clear();
     }
 
@@ -894,13 +885,13 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
-    private AsyncTask<Void, Void, ShareToBCTask.ShareResult> uploadPost(final String message, final int position) {
+    private AsyncTask<Void, Void, ShareToBcTask.ShareLookResult> uploadPost(final String message, final int position) {
         // An empty post id is what marks a non-customized upload.
         String postId = "";
         return createUploadTask(message, postId, position);
     }
-    private AsyncTask<Void, Void, ShareToBCTask.ShareResult> createUploadTask(final String message, final String postId, final int position) {
-        return new ShareToBCTask(project, postId) {
+    private AsyncTask<Void, Void, ShareToBcTask.ShareLookResult> createUploadTask(final String message, final String postId, final int position) {
+        return new ShareToBcTask(project, postId) {
 
             @Override
             protected void onPreExecute() {
@@ -908,7 +899,7 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            protected String getTemplateName() {
+            protected String getSourcePath() {
                 // Rendering happens when the task asks for the template name, not before the task
                 // starts.
                 String name = renderImageForShare(position);
@@ -939,7 +930,7 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            protected void onResult(final ShareToBCTask.ShareResult result) {
+            protected void onResult(final ShareToBcTask.ShareLookResult result) {
                 runOrQueue(new Runnable() {
                     @Override
                     public void run() {
@@ -947,7 +938,7 @@ public class ShareActivity extends BaseActivity {
                                 .setTagCount(String.format("%d", postTags.size()))
                                 .setStayTime(TimerManager.getInstance().formatElapsed("%d", sessionId))
                                 .build());
-                        ShareToBCTask.share(ShareActivity.this, result, message, postTags);
+                        ShareToBcTask.shareLook(ShareActivity.this, result, message, postTags);
                         hideLoading();
                     }
                 });

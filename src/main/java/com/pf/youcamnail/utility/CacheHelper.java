@@ -34,6 +34,17 @@ public final class CacheHelper {
             return new JSONObject(PreferenceHelper.getString2(KEY_JSON, Globals.getInstance()));
         }
 
+        /**
+         * The kept list whatever its age, or null when none is kept or it does not parse.
+         */
+        public static JSONObject getJson() {
+            try {
+                return getCachedJson();
+            } catch (JSONException e) {
+                return null;
+            }
+        }
+
         public static void save(JSONObject json) {
             PreferenceHelper.putString2(KEY_JSON, json.toString(), Globals.getInstance());
         }

@@ -14,19 +14,19 @@ import com.torletro.beautycircle.model.network.NetworkCommon;
 import com.torletro.beautycircle.model.network.NetworkFile;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.renvivel.ycn.R;
-import com.pf.common.io.BitmapDecoder;
+import com.pf.common.io.BitmapLoader;
 import com.pf.common.utility.CallbackAsyncTask;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.PromisedTask;
 import com.pf.common.utility.SimpleFuture;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.jniproxy.HandModel;
+import com.pf.youcamnail.jniproxy.HandParams;
 import com.pf.youcamnail.manicure.Finger;
 import com.pf.youcamnail.manicure.Limb;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.pages.project.ProjectManager.Project;
 import com.pf.youcamnail.template.TemplateRepository.LookExporter;
-import com.pf.youcamnail.template.hands.HandAssets;
+import com.pf.youcamnail.template.hands.HandModels;
 import com.pf.youcamnail.template.hands.SpecialHand;
 import com.pf.youcamnail.utility.ActionUrlHelper;
 
@@ -153,7 +153,7 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
                 Long lookTypeId = null;
                 // Takes the first type whose code name is "DAILY". If there is none, lookTypeId
                 // stays null and shareLook leaves that parameter unset.
-                Iterator it = ((NetworkCommon.ListResponse) LookApi.listLookTypes().awaitResult()).results.iterator();
+                Iterator it = ((NetworkCommon.ListResponse) LookApi.listLookTypes().waitForResult()).results.iterator();
                 while (it.hasNext()) {
                     LookType lookType = (LookType) it.next();
                     if (lookType.codeName.equals("DAILY")) {
@@ -213,9 +213,9 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
         Manicurist manicurist = null;
         File file;
         try {
-            HandModel handModel = SpecialHand.LOOK_THUMBNAIL.getHandModel();
+            HandParams handModel = SpecialHand.LOOK_THUMBNAIL.loadINIModel();
             Limb limb = handModel.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
-            manicurist = new Manicurist(limb, BitmapDecoder.readBitmap(HandAssets.getAssets(), SpecialHand.LOOK_THUMBNAIL.imagePath), handModel);
+            manicurist = new Manicurist(limb, BitmapLoader.load(HandModels.getSamplesIo(), SpecialHand.LOOK_THUMBNAIL.imagePath), handModel);
             this.look.saveManicurist(manicurist);
             // Full lighting strength is set before render() so it applies to the exported image.
             manicurist.setLightingStrength(1.0f);
@@ -223,13 +223,13 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
             lookExporter.getBuilder().setLookId(str);
             manicurist.applyTemplate(lookExporter);
             // Falls back to a fixed shape id when the hand has none.
-            lookExporter.getBuilder().setShapeId(TextUtils.isEmpty(this.look.getHand().shapeId) ? "Shape_D_03" : this.look.getHand().shapeId);
-            lookExporter.getBuilder().setImage(manicurist.render());
+            lookExporter.getBuilder().setShapeName(TextUtils.isEmpty(this.look.getHand().shapeId) ? "Shape_D_03" : this.look.getHand().shapeId);
+            lookExporter.getBuilder().saveThumb(manicurist.render());
             // Only non-empty topcoats are written; other fingers keep the builder's value.
             for (Finger finger : Finger.values()) {
                 String topcoat = this.look.getTopcoat(finger);
                 if (!TextUtils.isEmpty(topcoat)) {
-                    lookExporter.getBuilder().getFingerSetting(finger).topcoat = topcoat;
+                    lookExporter.getBuilder().getFingerArt(finger).topcoat = topcoat;
                 }
             }
             file = lookExporter.export();

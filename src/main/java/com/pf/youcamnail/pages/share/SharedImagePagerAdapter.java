@@ -18,7 +18,7 @@ import com.renvivel.ycn.R;
 import com.pf.common.cache.BitmapSwapCache;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.pages.project.ProjectManager.Project;
-import com.pf.youcamnail.utility.image.ImageUtils;
+import com.pf.youcamnail.utility.image.BitmapResizer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ import java.util.List;
 public class SharedImagePagerAdapter extends PagerAdapter {
     private final List<SharedImagePage> pages = new ArrayList();
 
-    public static class ImagePageView extends RelativeLayout {
+    public static class DarkenableImageView extends RelativeLayout {
         /**
          * Black at alpha 90 of 255, in DARKEN mode. This is the full-strength darkening.
          */
         private static final ColorFilter darkenFilter = new PorterDuffColorFilter(Color.argb(90, 0, 0, 0), PorterDuff.Mode.DARKEN);
         private final View view;
 
-        ImagePageView(Context context, BitmapSwapCache.ReadableEntry readableEntry) {
+        DarkenableImageView(Context context, BitmapSwapCache.ReadableEntry readableEntry) {
             super(context);
             // With a root and attach true, inflate returns the root, so view is this layout
             // itself.
@@ -87,7 +87,7 @@ public class SharedImagePagerAdapter extends PagerAdapter {
                 return this.image;
             }
             // Uses the result file when the project has no cover file.
-            Bitmap bitmap = ImageUtils.decodeFile(this.look.coverFile.exists() ? this.look.coverFile : this.look.resultFile);
+            Bitmap bitmap = BitmapResizer.decodeFile(this.look.coverFile.exists() ? this.look.coverFile : this.look.resultFile);
             if (bitmap != null) {
                 this.image = this.imageProcessor.putBitmap(bitmap, this.look.projectId);
             }
@@ -99,7 +99,7 @@ public class SharedImagePagerAdapter extends PagerAdapter {
         return new SharedImagePage(readableEntry, project);
     }
 
-    public static SharedImagePage createLazyPage(BitmapSwapCache bitmapSwapCache, Project project) {
+    public static SharedImagePage createLazyItem(BitmapSwapCache bitmapSwapCache, Project project) {
         return new LazyImagePage(bitmapSwapCache, project);
     }
 
@@ -117,13 +117,13 @@ public class SharedImagePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Log.d("SharedImagePagerAdapter", "destroyItem:" + position);
-        container.removeView((ImagePageView) object);
+        container.removeView((DarkenableImageView) object);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Log.d("SharedImagePagerAdapter", "instantiateItem:" + position);
-        ImagePageView imagePageView = new ImagePageView(container.getContext(), this.pages.get(position).getImage());
+        DarkenableImageView imagePageView = new DarkenableImageView(container.getContext(), this.pages.get(position).getImage());
         // Every new page starts fully darkened.
         imagePageView.setDarkenEffectPercentage(1.0f);
         container.addView(imagePageView);
