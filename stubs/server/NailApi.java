@@ -54,7 +54,7 @@ final class NailApi {
 
     /**
      * New-badge state worked out from the data: the newest notice, film and brand ids, each
-     * SKU type's last change, and the launcher tile images.
+     * SKU type's last change, the brand looks on offer, and the launcher tile images.
      */
     private JsonObject status(Request request) throws Exception {
         JsonObject answer = ApiServer.ok();
@@ -77,10 +77,16 @@ final class NailApi {
             JsonObject brandState = new JsonObject();
             brandState.addProperty("id", element.getAsJsonObject().get("customerId").getAsLong());
             brandState.addProperty("maxTid", element.getAsJsonObject().get("updateDate").getAsLong());
+            brandState.addProperty("lastModified", element.getAsJsonObject().get("updateDate").getAsLong());
             brands.add(brandState);
         }
         answer.add("brand", newest(brands, "maxTid", "maxTid"));
         answer.add("brands", brands);
+        JsonArray looks = new JsonArray();
+        for (JsonElement look : array("looks.json")) {
+            looks.add(look.getAsJsonObject().get("guid"));
+        }
+        answer.add("looks", looks);
 
         Map<String, Long> types = new LinkedHashMap<>();
         for (JsonElement element : array("skus.json")) {

@@ -127,6 +127,20 @@ public class Intents {
     }
 
     /**
+     * Shows a page in the host app's web viewer under the title; topBarStyle picks its bar, a
+     * non-zero promotionPageId names the promotion page shown, hideTopBar hides the bar.
+     */
+    public static void startWebViewer(Activity activity, String url, int topBarStyle, long promotionPageId, String title, boolean hideTopBar) {
+        Intent intent = new Intent().setClassName(activity, "com.pf.youcamnail.activity.WebViewerExActivity")
+                .putExtra("RedirectUrl", url).putExtra("Title", title).putExtra("TopBarStyle", topBarStyle)
+                .putExtra("HideTopBar", hideTopBar);
+        if (promotionPageId != 0L) {
+            intent.putExtra("PromotionPageID", String.valueOf(promotionPageId));
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
      * Opens a link; the source and the page name the caller for the opened screen.
      */
     public static boolean openUri(Activity activity, String uri, String source, String page) {

@@ -1,10 +1,10 @@
 package com.pf.youcamnail.networkmanager.downloader;
 
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.networkmanager.DownloadProgress;
+import com.pf.youcamnail.networkmanager.NetworkError;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
-import com.pf.youcamnail.networkmanager.download.DownloadInfo;
+import com.pf.youcamnail.networkmanager.download.DownloadRequest;
 import com.pf.youcamnail.networkmanager.task.TaskError;
 import com.pf.youcamnail.template.TemplateRepository;
 import com.pf.youcamnail.template.TemplateType;
@@ -39,40 +39,39 @@ public final class LookDownloader extends Downloader {
     public void downloadToLookDir() {
         // Always targets the "look" directory whatever the brand flag is. It passes no callback,
         // so no SKU is saved and the listener is never notified.
-        DownloadInfo downloadInfo = new DownloadInfo(0L, fileName, "look" + File.separator + fileName, uri, "");
-        Globals.getInstance().getNetworkManager().download(downloadInfo);
+        DownloadRequest downloadInfo = new DownloadRequest(0L, fileName, "look" + File.separator + fileName, uri, "");
+        Globals.getInstance().getNetworkManager().enqueueDownload(downloadInfo, null, NetworkManager.TaskPriority.LOWEST_TASK_PRIORITY);
     }
 
     private static String directoryFor(boolean isBrand) {
-        return isBrand ? "look" : "brand_look";
+        return isBrand ? "brand_look" : "look";
     }
 
     @Override
     public void start(NetworkManager.TaskPriority priority) {
         final DownloadListener listener = getListener();
-        DownloadInfo downloadInfo = new DownloadInfo(0L, fileName, directoryFor(brand) + File.separator + fileName, uri, "");
-        Globals.getInstance().getNetworkManager().download(downloadInfo, new NetworkManager.DownloadCallback() {
+        DownloadRequest downloadInfo = new DownloadRequest(0L, fileName, directoryFor(brand) + File.separator + fileName, uri, "");
+        Globals.getInstance().getNetworkManager().enqueueDownload(downloadInfo, new NetworkManager.FileCallback() {
             @Override
-            public void onSuccess(NetworkManager.DownloadResult success) {
+            public void onResult(NetworkManager.FileResult success) {
                 // The SKU is saved before the listener is told, so listener code can already find
                 // it. Its type follows the brand flag.
-                TemplateRepository.saveSku(success.getName(), "", brand ? TemplateType.BRAND_LOOK : TemplateType.LOOK);
-                listener.onSuccess(success.getName());
+                TemplateRepository.saveSku(success.getPath2(), "", brand ? TemplateType.BRAND_LOOK : TemplateType.LOOK);
+                listener.onSuccess(success.getPath2());
             }
 
             @Override
-            public void onError(Object error) {
-                listener.onSuccess(((TaskError) error).getMessage());
+            public void onError(TaskError error) {
+                listener.onError(error.getException());
             }
 
             @Override
-            public void onComplete(Object result) {
+            public void onCancel(Void result) {
                 listener.onComplete();
             }
 
             @Override
-            public void onProgress(Object progress) {
-                DownloadProgress downloadProgress = (DownloadProgress) progress;
+            public void onProgress(NetworkError downloadProgress) {
                 // Percentage is computed in float and then truncated, e.g. 512 of 2048 bytes gives
                 // 25.
                 listener.onProgress((int)(downloadProgress.getDownloaded() * 100f / downloadProgress.getTotal()));

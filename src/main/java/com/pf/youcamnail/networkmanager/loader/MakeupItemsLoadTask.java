@@ -5,9 +5,9 @@ import android.os.OperationCanceledException;
 
 import com.pf.common.utility.SimpleFuture;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.networkmanager.DownloadProgress;
+import com.pf.youcamnail.networkmanager.NetworkError;
 import com.pf.youcamnail.networkmanager.NetworkManager;
-import com.pf.youcamnail.networkmanager.database.DatabaseManager;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
 import com.pf.youcamnail.networkmanager.downloader.Downloader;
@@ -73,7 +73,7 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
                 customer = requestCustomer().get();
 
             // 根據 itemIds 讀取本機資料
-            List<MakeupItemMetadata> dbList = DatabaseManager.getMakeupItemDao().findAllByCid(-1L);
+            List<MakeupItemMetadata> dbList = NetworkDatabaseManager.getMakeupItemDao().findAllByCid(-1L);
             // Holds the local rows whose guid is in itemIds and that are not expired.
             // missNoticeList gets one brand per such row, looked up by the row's customerId, so
             // rows that share a customer add the same brand twice.
@@ -91,7 +91,7 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
                     if (itemIds.contains(metadata.guid) && !metadata.isExpired())
                     {
                         missList.add(metadata);
-                        BrandEntity entity = DatabaseManager.getNoticeDao().findByCustomerId(metadata.customerId);
+                        BrandEntity entity = NetworkDatabaseManager.getNoticeDao().findByCustomerId(metadata.customerId);
                         missNoticeList.add(entity);
                     }
                 }
@@ -109,7 +109,7 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
                     String lookPath = BrandDownloader.resolveLookPath(metadata);
                     if (!new File(lookPath).exists())
                     {
-                        NetworkManager.DownloadRequest request = BrandDownloader.createLookRequest(metadata);
+                        NetworkManager.ThumbRequest request = BrandDownloader.createLookRequest(metadata);
                         lookPath = executeRequest(request).get();
                     }
                 }
@@ -122,7 +122,7 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
                     String logoPath = BrandDownloader.resolveBrandPath(brand);
                     if (!new File(logoPath).exists())
                     {
-                        NetworkManager.DownloadRequest request = BrandDownloader.createBrandRequest(brand);
+                        NetworkManager.ThumbRequest request = BrandDownloader.createBrandRequest(brand);
                         logoPath = executeRequest(request).get();
                     }
                 }
@@ -223,7 +223,7 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
             }
         };
         final ItemListTask task = new ItemListTask(nm, itemIds, callback);
-        nm.addTask(task, priority);
+        nm.addTaskWithPriority(task, priority);
         return future;
     }
 
@@ -268,16 +268,16 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
      * Both error and cancel surface as OperationCanceledException, so the TaskError detail is not
      * passed on.
      */
-    private static Future<String> executeRequest(NetworkManager.DownloadRequest request)
+    private static Future<String> executeRequest(NetworkManager.ThumbRequest request)
     {
         // 請求單一檔案
         final SimpleFuture<String> future = new SimpleFuture<String>();
         final Globals g = Globals.getInstance();
         final NetworkManager nm = g.getNetworkManager();
-        final NetworkManager.DownloadListener callback = new NetworkManager.DownloadListener()
+        final NetworkManager.DownloadCallback callback = new NetworkManager.DownloadCallback()
         {
             @Override
-            public void onSuccess(String filePath)
+            public void onResult(String filePath)
             {
                 future.set(filePath);
             }
@@ -295,11 +295,11 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
             }
 
             @Override
-            public void onProgress(DownloadProgress progress)
+            public void onProgress(NetworkError progress)
             {
             }
         };
-        nm.requestDownload(request, callback);
+        nm.getThumbnail(request, callback);
         return future;
     }
 

@@ -92,6 +92,11 @@ public abstract class AbstractNewBadge implements NewBadgeState.NewBadge {
         }
     }
 
+    @Override
+    public void register(String key) {
+        loadState(java.util.Collections.singletonList(key));
+    }
+
     protected void loadState(List<String> keys) {
         for (String key : keys) {
             // Overwrites the in-memory values with the stored ones. Keys never saved default to 0

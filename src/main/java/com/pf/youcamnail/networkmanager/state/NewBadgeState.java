@@ -36,6 +36,13 @@ public enum NewBadgeState {
     }
 
     /**
+     * Loads the stored state of a key the store did not know yet.
+     */
+    public void register(String key) {
+        this.mNewBadge.register(key);
+    }
+
+    /**
      * Listeners are notified only when the store reports that some server tid was raised. A
      * response that changes nothing causes no notification.
      */
@@ -55,5 +62,7 @@ public enum NewBadgeState {
         void clearNew(String key);
 
         void markSeen(String key);
+
+        void register(String key);
     }
 }

@@ -3,14 +3,14 @@ package com.pf.youcamnail.networkmanager.task;
 import com.pf.common.utility.HttpRequest;
 import com.pf.common.utility.LogFormatter;
 import com.pf.youcamnail.Callback;
-import com.pf.youcamnail.networkmanager.LocaleHelper;
+import com.pf.youcamnail.networkmanager.LocaleInfo;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.NetworkManager.ResponseStatus;
-import com.pf.youcamnail.networkmanager.database.DatabaseManager;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
 import com.pf.youcamnail.networkmanager.database.customerinfo.CustomerInfoDao;
 import com.pf.youcamnail.networkmanager.state.NewBadgeState;
-import com.pf.youcamnail.networkmanager.task.BrandList.BrandRequest;
+import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusResponse.BrandRequest;
 import com.pf.youcamnail.utility.AppPreferences;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class GetCustomerInfoTask extends HttpTask
         // served.
         clearCacheIfLanguageChanged();
 
-        final CustomerInfoDao dao = DatabaseManager.getCustomerInfoDao();
+        final CustomerInfoDao dao = NetworkDatabaseManager.getNoticeDao();
 
         boolean needRetreive = true;
         // check local data is cached
@@ -89,7 +89,7 @@ public class GetCustomerInfoTask extends HttpTask
             if (count == customerIds.size())
             {
                 needRetreive = false;
-                callback.complete(new CustomerListResponse(brandList));
+                callback.onSuccess(new CustomerListResponse(brandList));
             }
         }
 
@@ -108,7 +108,7 @@ public class GetCustomerInfoTask extends HttpTask
             if (status != ResponseStatus.OK)
             {
                 LogFormatter.logError("GetCustomerInfoTask", "call mCallback.error");
-                callback.error(new TaskError(status, null));
+                callback.onError(new TaskError(status, null));
             }
             else
             {
@@ -147,13 +147,13 @@ public class GetCustomerInfoTask extends HttpTask
 
                 LogFormatter.logVerbose("GetCustomerInfoTask", "call mCallback.complete()");
 
-                callback.complete(response);
+                callback.onSuccess(response);
             }
         }
         catch (final Exception e)
         {
             LogFormatter.logError("GetCustomerInfoTask", e);
-            callback.error(new TaskError(null, e));
+            callback.onError(new TaskError(null, e));
         }
         finally
         {
@@ -164,15 +164,15 @@ public class GetCustomerInfoTask extends HttpTask
     @Override
     public void onError(TaskError error)
     {
-        callback.error(error);
+        callback.onError(error);
     }
 
     private String buildUrl()
     {
-        final String lang = LocaleHelper.getLanguage();
+        final String lang = LocaleInfo.getLocaleName();
 
         // fire request
-        final HttpRequest request = new HttpRequest(NetworkManager.getCustomerInfoUri());
+        final HttpRequest request = new HttpRequest(NetworkManager.getCustomerInfoUrl());
 
         NetworkManager.addCommonParams(request);
 
@@ -234,14 +234,14 @@ public class GetCustomerInfoTask extends HttpTask
     // clear local database
     private void clearCacheIfLanguageChanged()
     {
-        final CustomerInfoDao dao = DatabaseManager.getCustomerInfoDao();
+        final CustomerInfoDao dao = NetworkDatabaseManager.getNoticeDao();
 
         if (dao == null)
         {
             return;
         }
 
-        final String lang = LocaleHelper.getLanguage();
+        final String lang = LocaleInfo.getLocaleName();
         final String cached = AppPreferences.getBrandLanguage();
 
         // A null saved language, as before any save, never equals lang, so the cache is cleared.
@@ -254,6 +254,6 @@ public class GetCustomerInfoTask extends HttpTask
     // save language
     private void saveLanguage()
     {
-        AppPreferences.setBrandLanguage(LocaleHelper.getLanguage());
+        AppPreferences.setBrandLanguage(LocaleInfo.getLocaleName());
     }
 }

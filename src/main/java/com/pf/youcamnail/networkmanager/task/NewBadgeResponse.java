@@ -30,10 +30,12 @@ public class NewBadgeResponse extends JsonResponse {
     public static class BrandStatus {
         public final long id;
         public final long maxTid;
+        public final long lastModified;
 
         BrandStatus(JSONObject json) {
             id = json.optLong("id");
             maxTid = json.optLong("maxTid");
+            lastModified = json.optLong("lastModified");
         }
     }
 
@@ -100,6 +102,18 @@ public class NewBadgeResponse extends JsonResponse {
             statuses.add(new BrandStatus(array.optJSONObject(i)));
         }
         return statuses;
+    }
+
+    /**
+     * The guids of the brand looks on offer.
+     */
+    public List<String> getLookIds() {
+        JSONArray array = list("looks");
+        List<String> ids = new ArrayList<>(array.length());
+        for (int i = 0; i < array.length(); i++) {
+            ids.add(array.optString(i));
+        }
+        return ids;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.pf.youcamnail.networkmanager.downloader.brand;
 
 import com.pf.youcamnail.Callback;
 import com.pf.youcamnail.Globals;
-import com.pf.youcamnail.networkmanager.DownloadProgress;
+import com.pf.youcamnail.networkmanager.NetworkError;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
@@ -58,15 +58,15 @@ final class BrandDownloadQueue {
             String localPath = "brand" + File.separator + look.brandId + File.separator + "looks";
 
             NetworkManager networkManager = Globals.getInstance().getNetworkManager();
-            networkManager.download(
-                    new NetworkManager.DownloadRequest(String.valueOf(look.id), localPath, look.downloadUri, true),
-                    new NetworkManager.DownloadListener() {
+            networkManager.getThumbnail(
+                    new NetworkManager.ThumbRequest(localPath, String.valueOf(look.id), look.downloadUri, true),
+                    new NetworkManager.DownloadCallback() {
                         @Override
-                        public void onProgress(DownloadProgress progress) {
+                        public void onProgress(NetworkError progress) {
                         }
 
                         @Override
-                        public void onSuccess(String localDir) {
+                        public void onResult(String localDir) {
                             callback.onSuccess(look);
                         }
 
@@ -138,16 +138,16 @@ final class BrandDownloadQueue {
             try {
                 // Same id and folder as BrandDownloader.createBrandRequest, so resolveBrandPath
                 // points at this package.
-                networkManager.download(
-                        new NetworkManager.DownloadRequest(brand.getId(), "brand", new URI(brand.getUrl()), true),
-                        new NetworkManager.DownloadListener() {
+                networkManager.getThumbnail(
+                        new NetworkManager.ThumbRequest("brand", brand.getId(), new URI(brand.getUrl()), true),
+                        new NetworkManager.DownloadCallback() {
                             @Override
-                            public void onProgress(DownloadProgress progress) {
+                            public void onProgress(NetworkError progress) {
 
                             }
 
                             @Override
-                            public void onSuccess(String localDir) {
+                            public void onResult(String localDir) {
                                 callback.onSuccess(brand);
                             }
 

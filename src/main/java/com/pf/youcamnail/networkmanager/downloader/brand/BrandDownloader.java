@@ -35,7 +35,7 @@ public final class BrandDownloader extends Downloader {
         NetworkManager networkManager = Globals.getInstance().getNetworkManager();
         String localPath = "";
         try {
-            localPath =  networkManager.getLocalPath(createBrandRequest(brand));
+            localPath =  networkManager.getThumbPath(createBrandRequest(brand));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -46,23 +46,23 @@ public final class BrandDownloader extends Downloader {
      * Must stay in step with the request built in BrandDownloadQueue, or this path will not match
      * the downloaded package.
      */
-    public static NetworkManager.DownloadRequest createBrandRequest(BrandEntity brand) throws URISyntaxException {
+    public static NetworkManager.ThumbRequest createBrandRequest(BrandEntity brand) throws URISyntaxException {
         String url = brand.getUrl();
-        return new NetworkManager.DownloadRequest(brand.getId(), "brand", new URI(url), true);
+        return new NetworkManager.ThumbRequest("brand", brand.getId(), new URI(url), true);
     }
 
     public static String resolveLookPath(MakeupItemMetadata look) {
         NetworkManager networkManager = Globals.getInstance().getNetworkManager();
-        return networkManager.getLocalPath(createLookRequest(look));
+        return networkManager.getThumbPath(createLookRequest(look));
     }
 
     /**
      * Mirrors the look request in BrandDownloadQueue; both place files under "brand", the brand
      * id, then "looks".
      */
-    public static NetworkManager.DownloadRequest createLookRequest(MakeupItemMetadata look) {
+    public static NetworkManager.ThumbRequest createLookRequest(MakeupItemMetadata look) {
         String localPath = "brand" + File.separator + look.brandId + File.separator + "looks";
-        return new NetworkManager.DownloadRequest(String.valueOf(look.id), localPath, look.downloadUri, true);
+        return new NetworkManager.ThumbRequest(localPath, String.valueOf(look.id), look.downloadUri, true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class BrandDownloader extends Downloader {
      */
     void onBrandsLoaded(List<BrandEntity> downloadedBrands) {
         if (downloadedBrands.size() > 0) {
-            getListener().onSuccess(NetworkManager.getDownloadFolder(false) + File.separator + "brand");
+            getListener().onSuccess(NetworkManager.getDownloadDirPath(false) + File.separator + "brand");
         } else {
             getListener().onError(new Exception("All brands download failed"));
         }

@@ -5,7 +5,7 @@ import com.pf.youcamnail.Callback;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
-import com.pf.youcamnail.networkmanager.task.GetMakeupItemListTask;
+import com.pf.youcamnail.networkmanager.task.ItemListTask;
 import com.pf.youcamnail.networkmanager.task.MakeupItemListResponse;
 import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusResponse;
 import com.pf.youcamnail.networkmanager.task.TaskError;
@@ -44,11 +44,11 @@ final class LooksMetadataFetcher {
      * Queues a single task covering all item ids of the look request.
      */
     private void query() {
-        networkManager.addTask(new GetMakeupItemListTask(
+        networkManager.addTask(new ItemListTask(networkManager,
                 brandSource.getLookRequest().itemIds, listener));
     }
 
-    private final GetMakeupItemListTask.LooksListCallback listener = new GetMakeupItemListTask.LooksListCallback() {
+    private final ItemListTask.ItemListCallback listener = new ItemListTask.ItemListCallback() {
         @Override
         public void onSuccess(MakeupItemListResponse makeupItemListResponse) {
             List<MakeupItemMetadata> items = makeupItemListResponse.getItems();
