@@ -550,6 +550,14 @@ public class Globals extends Application {
         return networkManager;
     }
 
+    /**
+     * Before a restart (e.g. a server switch): the network manager is dropped, so the next one
+     * starts with the server settings then in force.
+     */
+    public void releaseResources() {
+        networkManager = null;
+    }
+
     public Activity getLauncherActivity() {
         return launcherActivity;
     }

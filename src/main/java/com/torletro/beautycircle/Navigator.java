@@ -1,6 +1,7 @@
 package com.torletro.beautycircle;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -53,6 +54,17 @@ public class Navigator {
     public static void openSearch(Activity activity, boolean showKeyboard, String keyword, boolean fromTag) {
         SearchActivity.source = fromTag ? "tag" : SearchActivity.source;
         Intents.openSearch(activity, showKeyboard, keyword);
+    }
+
+    /**
+     * The beauty circle's version, its server mode and the app's version, in a dialog.
+     */
+    public static void showVersionInfo(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle("Beauty Circle")
+                .setMessage("Version: " + BeautyCircleLib.getAppVersion() + "\nServer: " + BeautyCircleLib.loadServerMode())
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     /**

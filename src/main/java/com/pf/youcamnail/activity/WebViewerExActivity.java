@@ -19,7 +19,7 @@ import com.pf.youcamnail.BaseActivity;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.clflurry.EventLogger;
 import com.pf.youcamnail.clflurry.YCNPromotionPageEvent;
-import com.pf.youcamnail.networkmanager.SkuDownloader;
+import com.pf.youcamnail.networkmanager.SkuDownloadTask;
 import com.pf.youcamnail.utility.ActionUrlHelper;
 
 /**
@@ -237,16 +237,16 @@ public class WebViewerExActivity extends WebViewerActivity {
      */
     private AsyncTask<?, ?, Integer> openSkuLink(final Uri uri) {
         String skuGuid = uri.getQueryParameter("SkuGuid");
-        return new SkuDownloader.SkuDownloadTask(skuGuid,
+        return new SkuDownloadTask(skuGuid,
                 new Runnable() {
                     @Override
                     public void run() {
                         showDelayedLoading();
                     }
                 },
-                new SkuDownloader.SkuDownloadTask.SkuDownloadCallback() {
+                new SkuDownloadTask.SkuDownloadCallback() {
                     @Override
-                    public void onResult(int resultCode) {
+                    public void onStatus(int resultCode) {
                         hideLoading();
 
                         if (resultCode == 2) {

@@ -30,6 +30,14 @@ public abstract class PreferenceHelper {
     }
 
     /**
+     * Every setter commits at once, so this only waits for the file to be written (before a
+     * restart).
+     */
+    public static void commit() {
+        Globals.getInstance().getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).edit().commit();
+    }
+
+    /**
      * This removes every key in the file, including "InstallationId", so the next
      * getInstallationId call creates and stores a new UUID.
      */

@@ -1,13 +1,34 @@
 package com.pf.youcamnail.networkmanager.database;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URI;
 
 /**
- * One beauty tip film as the server lists it. Two films are equal when their ids are.
+ * One beauty tip film as the server lists it. Two films are equal when their ids are. It travels
+ * to the playback screen as its server JSON.
  */
-public class BeautyFilmMetadata {
+public class BeautyFilmMetadata implements Parcelable {
+    public static final Creator<BeautyFilmMetadata> CREATOR = new Creator<BeautyFilmMetadata>() {
+        @Override
+        public BeautyFilmMetadata createFromParcel(Parcel in) {
+            try {
+                return new BeautyFilmMetadata(new JSONObject(in.readString()));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+
+        @Override
+        public BeautyFilmMetadata[] newArray(int size) {
+            return new BeautyFilmMetadata[size];
+        }
+    };
+
     final JSONObject json;
     private final long id;
     private final String description;
@@ -65,5 +86,15 @@ public class BeautyFilmMetadata {
     @Override
     public int hashCode() {
         return Long.valueOf(id).hashCode();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(json.toString());
     }
 }

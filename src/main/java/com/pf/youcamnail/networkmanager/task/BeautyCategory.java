@@ -1,5 +1,7 @@
 package com.pf.youcamnail.networkmanager.task;
 
+import com.pf.youcamnail.pages.beautytip.BeautyCategoryData.LayoutRect;
+
 import org.json.JSONObject;
 
 import java.net.URI;
@@ -13,16 +15,24 @@ public class BeautyCategory {
     private final String name;
     private final String description;
     private final URI iconUri;
-    private final int normalPadding;
-    private final int selectedPadding;
+    private final LayoutRect normalPadding;
+    private final LayoutRect selectedPadding;
 
     public BeautyCategory(JSONObject json) {
         id = json.optLong("id");
         name = json.optString("name");
         description = json.optString("description");
         iconUri = URI.create(json.optString("iconURL"));
-        normalPadding = json.optInt("normalPadding");
-        selectedPadding = json.optInt("selectedPadding");
+        normalPadding = rect(json.optJSONObject("normalPadding"));
+        selectedPadding = rect(json.optJSONObject("selectedPadding"));
+    }
+
+    private static LayoutRect rect(JSONObject json) {
+        if (json == null) {
+            return new LayoutRect();
+        }
+        return new LayoutRect((float) json.optDouble("left", 0), (float) json.optDouble("top", 0),
+                (float) json.optDouble("width", 0), (float) json.optDouble("height", 0));
     }
 
     public long getId() {
@@ -41,11 +51,11 @@ public class BeautyCategory {
         return iconUri;
     }
 
-    public int getNormalPadding() {
+    public LayoutRect getNormalPadding() {
         return normalPadding;
     }
 
-    public int getSelectedPadding() {
+    public LayoutRect getSelectedPadding() {
         return selectedPadding;
     }
 }

@@ -2,10 +2,12 @@ package com.pf.youcamnail.networkmanager.task;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * The server's state of one beauty tip category: its newest film id and last change.
  */
-public class BeautyCategoryStatus {
+public class BeautyCategoryStatus implements Serializable {
     private final long categoryId;
     private final long maxTid;
     private final long lastModified;

@@ -77,6 +77,13 @@ public class BeautyFilmListResponse extends JsonResponse {
         return totalCount;
     }
 
+    /**
+     * The list's version as the film adapter keeps it per category: the server's total count.
+     */
+    public long getVersion() {
+        return totalCount;
+    }
+
     public Collection<BeautyFilmMetadata> getFilms() {
         return films;
     }
