@@ -118,7 +118,7 @@ public class LauncherServerTest {
         List<CustomerInfo> first = contests(manager);
         List<CustomerInfo> second = contests(manager);
 
-        assertEquals("c-2024-spring", first.get(0).contestId);
+        assertEquals("8001", first.get(0).contestId);
         assertFalse(first.get(0).isExpired());
         assertTrue(first.get(1).isExpired());
         assertEquals(second.get(0).imageUrl, first.get(0).imageUrl);
