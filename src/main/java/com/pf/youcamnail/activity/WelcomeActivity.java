@@ -203,11 +203,14 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             protected Bitmap doInBackground(Void... params) {
-                return null;
+                return demoHand.loadImage();
             }
 
             @Override
             protected void onPostExecute(Bitmap result) {
+                if (holder != null && result != null) {
+                    holder.imageView.setImageBitmap(result);
+                }
             }
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
