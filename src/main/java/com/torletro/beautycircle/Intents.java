@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
+import com.torletro.beautycircle.controller.activity.ShareInActivity;
 import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.utility.Log;
 
@@ -111,6 +112,20 @@ public class Intents {
         openUri(activity, imageUri, null, null);
     }
 
+    /**
+     * The post editor for a photo shared in from another screen; with a request code its result
+     * comes back to the activity.
+     */
+    public static void startShareInActivity(Activity activity, Integer requestCode, ShareInActivity.ShareInParam param) {
+        Intent intent = new Intent(activity, ShareInActivity.class);
+        intent.putExtra(ShareInActivity.EXTRA_PARAM, param);
+        if (requestCode == null) {
+            activity.startActivity(intent);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
     public static void openLink(Context context, Uri uri) {
         if (context == null || uri == null) {
             return;
@@ -124,6 +139,20 @@ public class Intents {
         } catch (Exception e) {
             Log.w("Intents", "openLink " + uri, e);
         }
+    }
+
+    /**
+     * Shows a page in the host app's web viewer under the title; topBarStyle picks its bar, a
+     * non-zero promotionPageId names the promotion page shown, hideTopBar hides the bar.
+     */
+    public static void startWebViewer(Activity activity, String url, int topBarStyle, long promotionPageId, String title, boolean hideTopBar) {
+        Intent intent = new Intent().setClassName(activity, "com.pf.youcamnail.activity.WebViewerExActivity")
+                .putExtra("RedirectUrl", url).putExtra("Title", title).putExtra("TopBarStyle", topBarStyle)
+                .putExtra("HideTopBar", hideTopBar);
+        if (promotionPageId != 0L) {
+            intent.putExtra("PromotionPageID", String.valueOf(promotionPageId));
+        }
+        activity.startActivity(intent);
     }
 
     /**
