@@ -31,7 +31,7 @@ import com.pf.youcamnail.jniproxy.HandInfo;
 import com.pf.youcamnail.manicure.Limb;
 import com.pf.youcamnail.pages.project.ProjectManager;
 import com.pf.youcamnail.pages.project.TitleBar;
-import com.pf.youcamnail.pages.share.ShareToBCTask;
+import com.pf.youcamnail.pages.share.ShareToBcTask;
 import com.pf.youcamnail.pages.share.SharedImagePagerAdapter;
 import com.pf.youcamnail.setting.PhotoQuality;
 import com.pf.youcamnail.template.hands.DemoHand;
@@ -277,7 +277,7 @@ public class CampaignActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                projectId = adapter.getItem(position).getProjectInfo().projectId;
+                projectId = adapter.getPage(position).getLook().projectId;
             }
 
             @Override
@@ -317,7 +317,7 @@ public class CampaignActivity extends BaseActivity {
 
         pager.setCurrentItem(index);
 
-        projectId = shareAdapter.getItem(index).getProjectInfo().projectId;
+        projectId = shareAdapter.getPage(index).getLook().projectId;
     }
 
     private void releaseResources() {
@@ -362,7 +362,7 @@ public class CampaignActivity extends BaseActivity {
                 // Each project adds one lazy page and one "curResultImg" marker, so these
                 // positions render the project's own image.
                 for (ProjectManager.Project project : projectManager.getProjects()) {
-                    shareAdapter.addItem(
+                    shareAdapter.addPage(
                             SharedImagePagerAdapter.createLazyItem(imageCache, project));
                     resultImagePaths.add("curResultImg");
                 }
@@ -470,17 +470,17 @@ public class CampaignActivity extends BaseActivity {
         }
     }
 
-    private AsyncTask<Void, Void, ShareToBCTask.ShareResult> submitShare(
+    private AsyncTask<Void, Void, ShareToBcTask.ShareLookResult> submitShare(
             String description, final int index) {
         // An empty uuid marks a share of an unmodified look.
         return startShareTask(description, "", index);
     }
 
-    private AsyncTask<Void, Void, ShareToBCTask.ShareResult> startShareTask(
+    private AsyncTask<Void, Void, ShareToBcTask.ShareLookResult> startShareTask(
             final String description, final String uuid, final int index) {
-        ShareToBCTask task = new ShareToBCTask(project, uuid) {
+        ShareToBcTask task = new ShareToBcTask(project, uuid) {
             @Override
-            protected String getTemplateName() {
+            protected String getSourcePath() {
                 return CampaignActivity.this.renderAndSave(index);
             }
 
@@ -532,7 +532,7 @@ public class CampaignActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(final ShareToBCTask.ShareResult result) {
+            protected void onResult(final ShareToBcTask.ShareLookResult result) {
                 CampaignActivity.this.runOrQueue(new Runnable() {
                     @Override
                     public void run() {
@@ -541,7 +541,7 @@ public class CampaignActivity extends BaseActivity {
                         // the task ran are included.
                         result.setContestId(contestId);
                         result.setDescription(postDescription);
-                        ShareToBCTask.share(CampaignActivity.this, result,
+                        ShareToBcTask.shareLook(CampaignActivity.this, result,
                                 description, new ArrayList<String>());
                     }
                 });
