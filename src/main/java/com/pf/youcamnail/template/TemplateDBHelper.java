@@ -207,8 +207,8 @@ abstract class TemplateDBHelper extends OrmLiteSqliteOpenHelper {
             TemplatesDBHelper.INSTANCE.getWritableDatabase();
             LiveDBHelper.INSTANCE.getWritableDatabase();
             // The file name is used as the schema alias, and the views refer to it by that name.
-            attachDatabase(database, TemplatesDBHelper.INSTANCE.getDatabaseName());
-            attachDatabase(database, LiveDBHelper.INSTANCE.getDatabaseName());
+            attachDatabase(database, TemplatesDBHelper.INSTANCE);
+            attachDatabase(database, LiveDBHelper.INSTANCE);
 
             // All views are created in one transaction, so either every table has a view or none
             // does.
@@ -224,8 +224,10 @@ abstract class TemplateDBHelper extends OrmLiteSqliteOpenHelper {
         }
 
         @SuppressLint("DefaultLocale")
-        private static void attachDatabase(SQLiteDatabase database, String dbName) {
-            String path = Globals.getContext().getDatabasePath(dbName).toString();
+        private static void attachDatabase(SQLiteDatabase database, TemplateDBHelper helper) {
+            // The file that the helper itself opened, so the views read what it writes.
+            String dbName = helper.getDatabaseName();
+            String path = helper.getWritableDatabase().getPath();
             database.execSQL(String.format("ATTACH DATABASE '%s' AS '%s'", path, dbName));
         }
 
