@@ -49,6 +49,10 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The device's largest GL texture, which the launcher asks the device's EGL for once and
+        // keeps: Robolectric has no EGL, so the host gives it as a device would.
+        app.getSharedPreferences("PreferenceHelper", android.content.Context.MODE_PRIVATE).edit()
+                .putInt("TEXTURE_MAX_SIZE", 4096).commit();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<String> chain = new ArrayList<>();
         ActivityController<? extends Activity> previous = null;
