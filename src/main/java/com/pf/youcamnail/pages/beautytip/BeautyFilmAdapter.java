@@ -155,9 +155,11 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
 
                     categoryCount = count;
 
-                    // The first status in iteration order replaces the category id given to the
-                    // constructor. Later version saves and badge clears use that id.
-                    currentStatus = (BeautyCategoryStatus) result.toArray()[0];
+                    // The asked category's status; without one (the launcher's tutorials tile
+                    // asks for none) the first status in iteration order gives the category.
+                    // Later version saves and badge clears use that id.
+                    currentStatus = statusById.containsKey(categoryId)
+                            ? statusById.get(categoryId) : (BeautyCategoryStatus) result.toArray()[0];
                     categoryId = currentStatus.getCategoryId();
                     updatedAt = currentStatus.getLastModified();
 
