@@ -1,0 +1,186 @@
+package com.pf.youcamnail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pf.youcamnail.Globals;
+import com.pf.youcamnail.pages.project.ProjectManager;
+import com.renvivel.ycn.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * N12: a design saved in the editor lands in the gallery and in My Designs, which opens it in the
+ * editor, shares it and deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MyDesignsTest {
+
+    /**
+     * The device's media store (the gallery) for images: it keeps each inserted file's row, with
+     * the album (bucket) id of the file's folder. Robolectric's own fake refuses the file path
+     * (_data) that the app inserts.
+     */
+    public static class Gallery extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE, "
+                    + "mime_type TEXT, date_modified INTEGER, bucket_id INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String path = values.getAsString(MediaStore.Images.ImageColumns.DATA);
+            values.put(MediaStore.Images.ImageColumns.BUCKET_ID, new File(path).getParent().toLowerCase().hashCode());
+            long id = db.insert("images", null, values);
+            return id < 0 ? null : ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPathSegments().size() > 3) {
+                selection = "_id=?";
+                args = new String[]{uri.getLastPathSegment()};
+            }
+            return db.query("images", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("images", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("images", values, selection, args);
+        }
+    }
+
+    @Before
+    public void device() {
+        // The storage permission is granted at the splash screen's gate; the card is mounted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // The project list is the app's for the whole run: start each test without designs.
+        ProjectManager.getInstance().reload();
+        for (ProjectManager.Project project : ProjectManager.getInstance().getProjects()) {
+            ProjectManager.getInstance().deleteProject(project.projectId);
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Saves the model hand with the editor's save button; returns the screen it goes on to. */
+    static Intent saveFromEditor(Intent intent) throws InterruptedException {
+        Activity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        waitFor(() -> edit.findViewById(R.id.saveBtn) != null && edit.findViewById(R.id.saveBtn).isShown());
+        edit.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        return shadowOf(edit).getNextStartedActivity();
+    }
+
+    static Intent editor() {
+        return new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
+    }
+
+    private static Activity myDesigns() {
+        Activity nails = Robolectric.buildActivity(MyNailsActivity.class).setup().get();
+        // The buttons take taps from a moment after the screen shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return nails;
+    }
+
+    @Test
+    public void savedDesignIsInTheGalleryAndMyDesignsOpensItInTheEditor() throws Exception {
+        Intent share = saveFromEditor(editor());
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        String id = share.getStringExtra("ProjectID");
+
+        Cursor gallery = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+        assertTrue(gallery.moveToFirst());
+        File photo = new File(gallery.getString(0));
+        assertEquals(Globals.getPhotoDirectory(), photo.getParent());
+        assertTrue(photo.length() > 0);
+
+        Activity nails = myDesigns();
+        ViewPager pager = nails.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertNotNull(((ImageView) pager.getChildAt(0).findViewById(R.id.result_image)).getDrawable());
+
+        nails.findViewById(R.id.edit_btn).performClick();
+        Intent edit = shadowOf(nails).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(id, edit.getStringExtra("EditActivity_INTENT_KEY_PROJECT_ID"));
+        assertTrue(nails.isFinishing());
+    }
+
+    @Test
+    public void designIsSharedAndDeletingTheLastOneGoesHome() throws Exception {
+        String id = saveFromEditor(editor()).getStringExtra("ProjectID");
+
+        Activity nails = myDesigns();
+        nails.findViewById(R.id.share_btn).performClick();
+        Intent share = shadowOf(nails).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(id, share.getStringExtra("ProjectID"));
+
+        nails = myDesigns();
+        nails.findViewById(R.id.delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
+        assertTrue(ProjectManager.getInstance().getProjects().isEmpty());
+        assertFalse(new File(ProjectManager.projectsDir, id).exists());
+        assertEquals(LauncherActivity.class.getName(), shadowOf(nails).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(nails.isFinishing());
+    }
+}
