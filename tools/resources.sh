@@ -34,6 +34,8 @@ for aar in $(find "$target/aar" -name '*.aar' | sort); do
         [ -n "$pkg" ] && packages+=("$pkg")
     fi
 done
+# The beauty circle was a library module: its code reads its resources as com.torletro.beautycircle.R.
+packages+=(com.torletro.beautycircle)
 extra=$(IFS=:; echo "${packages[*]}")
 # Literal resource ids in the code keep their numbers: public.xml for the defined ones (see the script).
 rm -rf "$target/pinned-res"

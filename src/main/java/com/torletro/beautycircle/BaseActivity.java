@@ -24,6 +24,10 @@ public class BaseActivity extends FragmentActivity {
     protected boolean developMode;
     protected boolean homeAlert;
     protected boolean notificationAlert;
+    /**
+     * True hides the status bar when the page sets its layout; pages set it before setContentView.
+     */
+    protected boolean fullScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +42,14 @@ public class BaseActivity extends FragmentActivity {
         if (lifecycleHandlingEnabled) {
             Globals.hostActivity = this;
         }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        if (fullScreen) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        super.setContentView(layoutResID);
     }
 
     public void showMessage(String message) {

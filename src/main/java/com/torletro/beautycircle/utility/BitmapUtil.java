@@ -176,7 +176,7 @@ public class BitmapUtil {
 
         try {
             String uriStr = uri.toString();
-            ImageLoader.getInstance().e().a(uriStr, bitmap);
+            ImageLoader.getInstance().getMemoryCache().put(uriStr, bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }

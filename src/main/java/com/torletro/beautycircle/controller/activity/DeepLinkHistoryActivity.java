@@ -33,7 +33,7 @@ public class DeepLinkHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(BeautyCircleResources.LayoutIds.bc_activity_history_deeplink);
 
-        setActivityTitle(BeautyCircleResources.StringIds2.bc_developer_deeplink_history);
+        setTopBarTitle(BeautyCircleResources.StringIds2.bc_developer_deeplink_history);
 
         ListView logListView = (ListView) findViewById(BeautyCircleResources.ViewIds.bc_log_browser_list_view);
 

@@ -110,6 +110,13 @@ public class WebViewerActivity extends Activity {
         return false;
     }
 
+    /**
+     * Where the web views keep their cache (the developer's system info shows its size).
+     */
+    public static java.io.File getWebCacheDir(android.content.Context context) {
+        return new java.io.File(context.getCacheDir(), "WebView");
+    }
+
     @Override
     protected void onDestroy() {
         if (webView != null) {
