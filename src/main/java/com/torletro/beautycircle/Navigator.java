@@ -67,4 +67,19 @@ public class Navigator {
         intent.putExtra("PreviewLayout", previewLayout);
         activity.startActivity(intent);
     }
+
+    /**
+     * A list of products: one order ("ARRIVED", "POPULAR", "TRIED"), or in filter mode a brand,
+     * category or search keyword.
+     */
+    public static void openProductList(Activity activity, boolean filterMode, String productOrder, String brandName,
+                                       com.torletro.beautycircle.model.Sku.Category category, String keyword) {
+        Intent intent = new Intent(activity, com.torletro.beautycircle.controller.activity.ProductListActivity.class);
+        intent.putExtra("FilterMode", filterMode);
+        intent.putExtra("ProductOrder", productOrder);
+        intent.putExtra("BrandName", brandName);
+        intent.putExtra("Category", category == null ? null : category.toString());
+        intent.putExtra("SearchKeyword", keyword);
+        activity.startActivity(intent);
+    }
 }

@@ -14,6 +14,9 @@ import java.util.ArrayList;
  */
 public class Sku extends Model {
     public Long id;
+    public String brandName;
+    public Uri imgOri;
+    public MetaData metadata;
 
     @Override
     public Long getId() {
