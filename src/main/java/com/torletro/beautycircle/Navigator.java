@@ -74,7 +74,8 @@ public class Navigator {
      */
     public static void openProductList(Activity activity, boolean filterMode, String productOrder, String brandName,
                                        com.torletro.beautycircle.model.Sku.Category category, String keyword) {
-        Intent intent = new Intent(activity, com.torletro.beautycircle.controller.activity.ProductListActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.ProductListActivity");
         intent.putExtra("FilterMode", filterMode);
         intent.putExtra("ProductOrder", productOrder);
         intent.putExtra("BrandName", brandName);
