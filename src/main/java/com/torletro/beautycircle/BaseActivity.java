@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.renvivel.ycn.R;
 import com.pf.common.android.DebugUtils;
 import com.pf.common.utility.Log;
+import com.torletro.beautycircle.controller.fragment.TopBarFragment;
 
 /**
  * Base of the beauty-circle pages: the top bar's title, messages, the bottom bar's alerts and the
@@ -24,6 +25,7 @@ public class BaseActivity extends FragmentActivity {
     protected boolean developMode;
     protected boolean homeAlert;
     protected boolean notificationAlert;
+    private TopBarFragment topBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,37 @@ public class BaseActivity extends FragmentActivity {
         Navigator.returnToHostApp(this);
     }
 
+    /**
+     * The page's top bar, put into its bc_top_bar_panel at the first call; a page without that
+     * panel gets a bar that keeps its settings but shows nothing.
+     */
+    public TopBarFragment getTopBar() {
+        if (topBar == null) {
+            topBar = (TopBarFragment) getSupportFragmentManager().findFragmentByTag("TopBar");
+        }
+        if (topBar == null) {
+            topBar = new TopBarFragment();
+            if (findViewById(R.id.bc_top_bar_panel) != null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.bc_top_bar_panel, topBar, "TopBar").commitNow();
+            }
+        }
+        return topBar;
+    }
+
+    /**
+     * The top bar's right button was clicked.
+     */
+    public void onRightBtnClick(View v) {
+    }
+
+    public void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
     public void setTopBarTitle(String title) {
+        if (topBar != null || findViewById(R.id.bc_top_bar_panel) != null) {
+            getTopBar().setTitle(title);
+        }
         TextView titleView = findViewById(R.id.bc_top_bar_title);
         if (titleView != null) {
             titleView.setText(title);

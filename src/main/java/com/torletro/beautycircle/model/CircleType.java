@@ -60,7 +60,7 @@ public class CircleType extends Model {
         // offsets 0, 20 and 40, and the third page returns 5 (< 20), so it stops with 45 items.
         // Returns null if the first page yields nothing. An exception ends the loop and returns
         // what has been gathered so far.
-        return (new NetworkTask<Void, Void, PagedResult<CircleType>>() {
+        return (NetworkTask<?, ?, PagedResult<CircleType>>) (new NetworkTask<Void, Void, PagedResult<CircleType>>() {
             @Override
             protected PagedResult<CircleType> doInBackground(Void aVoid) {
                 PagedResult<CircleType> result = null;
@@ -70,7 +70,7 @@ public class CircleType extends Model {
                     // Fetch first page
                     int offset = 0;
                     int limit = (int) count;
-                    PagedResult<CircleType> fetchResult = fetchPage(offset, limit).get();
+                    PagedResult<CircleType> fetchResult = fetchPage(offset, limit).waitForResult();
 
                     while (fetchResult != null && fetchResult.results != null) {
                         // First time of fetching
@@ -93,8 +93,8 @@ public class CircleType extends Model {
                         } else
                             offset += limit;
 
-                        // get() blocks this background task until the page task finishes.
-                        fetchResult = fetchPage(offset, limit).get();
+                        // waitForResult() blocks this background task until the page task finishes.
+                        fetchResult = fetchPage(offset, limit).waitForResult();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -115,7 +115,7 @@ public class CircleType extends Model {
         NetworkTask<Void, Void, PagedResult<CircleType>> getTask;
 
         if (!pageCache.isEmpty() && pageCache.containsKey(key)) {
-            getTask = new NetworkTask<Void, Void, PagedResult<CircleType>>() {
+            getTask = (NetworkTask<Void, Void, PagedResult<CircleType>>) new NetworkTask<Void, Void, PagedResult<CircleType>>() {
                 @Override
                 protected PagedResult<CircleType> doInBackground(Void voids) {
                     return pageCache.get(key);

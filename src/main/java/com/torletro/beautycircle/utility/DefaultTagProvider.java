@@ -1,8 +1,8 @@
 package com.torletro.beautycircle.utility;
 
 public class DefaultTagProvider implements TagSource {
-    public io.reactivex.g<TagInfo> observeTags() {
-        return io.reactivex.g.b();
+    public io.reactivex.Observable<TagInfo> observeTags() {
+        return io.reactivex.Observable.empty();
     }
 
     /**

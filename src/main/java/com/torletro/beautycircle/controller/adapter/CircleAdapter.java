@@ -229,7 +229,7 @@ public class CircleAdapter extends BaseModelListAdapter {
                                 activity.showErrorMessage(CircleAdapter.this.activity.getString(BeautyCircleResources.StringIds.bc_server_connect_fail));
                             }
                         }
-                    }).get();
+                    }).waitForResult();
         } catch (CancellationException | InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
@@ -269,7 +269,7 @@ public class CircleAdapter extends BaseModelListAdapter {
                                 activity.showErrorMessage(CircleAdapter.this.activity.getString(BeautyCircleResources.StringIds.bc_server_connect_fail));
                             }
                         }
-                    }).get();
+                    }).waitForResult();
         } catch (CancellationException | InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
@@ -281,7 +281,7 @@ public class CircleAdapter extends BaseModelListAdapter {
         NetworkResults.PagedResult<CircleDetail> result = null;
 
         try {
-            result = NetworkSearch.findCircles(searchKeyword, AccountManager.getUserId(), maxId, countPerPage).get();
+            result = NetworkSearch.findCircles(searchKeyword, AccountManager.getUserId(), maxId, countPerPage).waitForResult();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class CircleGroupListAdapter extends PfCircleDetailListAdapter {
         try {
             // Call setCircleId before the first page. A null circleId throws inside the try, so
             // the page comes back null.
-            circleDetails = NetworkCircle.listCircles(circleId.longValue(), DefaultValues.longOrZero(AccountManager.getUserId()), offset, pageSize).get();
+            circleDetails = NetworkCircle.listCircles(circleId.longValue(), DefaultValues.longOrZero(AccountManager.getUserId()), offset, pageSize).waitForResult();
         } catch (Exception e) {
             Log.d("PfCircleGroupListAdapter", "", e);
         }

@@ -43,7 +43,7 @@ public class CirclePostListAdapter extends PfBasePostListAdapter {
             }
             Long accountId = AccountManager.getUserId();
             // Paging follows the base pageStart and nextToken; offset is not passed. Any
-            // exception, including from get(), yields a null page.
+            // exception, including from waitForResult(), yields a null page.
             return Post.listPosts(
                     circle.id,
                     circle.circleTypeId,
@@ -52,7 +52,7 @@ public class CirclePostListAdapter extends PfBasePostListAdapter {
                     query, accountId, pageStart, nextToken,
                     Integer.valueOf(pageSize), null)
                     .then(activityCheckTask(activity))
-                    .get();
+                    .waitForResult();
         } catch (Exception e) {
             Log.d("PfCirclePostListAdapter", "", e);
             return null;

@@ -145,7 +145,7 @@ public class EventPostListAdapter extends PfBasePostListAdapter {
                             }
                         }
                     })
-                    .get();
+                    .waitForResult();
         } catch (Exception e) {
             Log.d("PfEventPostListAdapter", "", e);
             return null;

@@ -50,7 +50,7 @@ public class SearchPostAdapter extends DiscoverBaseAdapter {
                                 ((BaseActivity) (context)).showMessage(context.getString(BeautyCircleResources.StringIds2.bc_server_connect_fail));
                         }
                     })
-                    .get();
+                    .waitForResult();
         } catch (Exception e) {
             // Any exception is logged and null is returned in place of a page.
             AppLog.e(e);

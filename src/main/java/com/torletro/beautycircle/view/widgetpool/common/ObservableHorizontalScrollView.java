@@ -98,7 +98,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
                         final int y = (int) event.getY(pointerIndex);
                         final int dy = y - lastTouchY;
                         if (Math.abs(dy) > touchSlop) {
-                            if ((ViewCompat.getNestedScrollAxes(this) & ViewCompat.SCROLL_AXIS_VERTICAL) == 0) {
+                            if ((getNestedScrollAxes() & ViewCompat.SCROLL_AXIS_VERTICAL) == 0) {
                                 // Vertical drag without vertical nested scrolling: do not intercept it
                                 return false;
                             }

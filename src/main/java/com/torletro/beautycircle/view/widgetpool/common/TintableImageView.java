@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.torletro.beautycircle.R;
+import com.renvivel.ycn.R;
 
 /**
  * An image view that can change its color programmatically.
@@ -49,7 +49,7 @@ public class TintableImageView extends ImageView {
                 attrs, R.styleable.TintableImageView, defStyle, 0);
 
         ColorStateList stateList = a.getColorStateList(
-                R.styleable.TintableImageView_tint);
+                R.styleable.TintableImageView_pfw_tint);
         this.tintList = stateList;
 
         a.recycle();
