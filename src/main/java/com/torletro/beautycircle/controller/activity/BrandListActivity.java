@@ -22,10 +22,10 @@ public class BrandListActivity extends BaseArcMenuActivity {
         // A recreated activity gets its fragment back from the fragment manager, so a new one is
         // added only on a fresh start.
         if (savedInstanceState == null) {
-            listFragment = new BrandListFragment();
-            getSupportFragmentManager().beginTransaction().add(AppResources.id.fragment_main_panel, listFragment).commit();
+            mainFragment = new BrandListFragment();
+            getSupportFragmentManager().beginTransaction().add(AppResources.id.fragment_main_panel, mainFragment).commit();
         }
-        initArcMenu(savedInstanceState);
+        setupArcMenu(savedInstanceState);
     }
 
     @Override
@@ -39,14 +39,14 @@ public class BrandListActivity extends BaseArcMenuActivity {
 
     private void handleIntent(Intent intent) {
         if (intent != null) {
-            if (listFragment instanceof IntentAcceptor) {
-                ((IntentAcceptor)listFragment).acceptIntent(intent);
+            if (mainFragment instanceof IntentAcceptor) {
+                ((IntentAcceptor)mainFragment).acceptIntent(intent);
             }
             setBrandTitle();
         }
 
         // This runs even for a null intent, so the top bar mode is reset on every call.
-        getTopBarFragment().setTopBarMode(Integer.MIN_VALUE, TopBarFragment.TopBarMode.DEFAULT, 0, 0);
+        getTopBar().configure(Integer.MIN_VALUE, TopBarFragment.TopBarMode.DEFAULT, 0, 0);
     }
 
     private void setBrandTitle() {
@@ -58,8 +58,8 @@ public class BrandListActivity extends BaseArcMenuActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results are passed on by hand so the list fragment sees them.
-        if (listFragment != null) {
-            listFragment.onActivityResult(requestCode, resultCode, data);
+        if (mainFragment != null) {
+            mainFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -21,18 +21,18 @@ public class SkuTypeListActivity extends BaseArcMenuActivity {
         // Initialize fragments
         Intent intent = getIntent();
         // This runs before the fragment is added below, so acceptIntent reaches the fragment only
-        // if contentFragment is already set.
+        // if mainFragment is already set.
         handleIntent(intent);
 
         // After recreation the fragment manager restores the fragment, so adding again would
         // create a duplicate.
         if (savedInstanceState == null) {
-            contentFragment = new SkuListFragment();
+            mainFragment = new SkuListFragment();
             getSupportFragmentManager().beginTransaction()
-                    .add(AppResources.id.fragment_main_panel, contentFragment)
+                    .add(AppResources.id.fragment_main_panel, mainFragment)
                     .commit();
         }
-        initArcMenu(savedInstanceState);
+        setupArcMenu(savedInstanceState);
     }
 
     @Override
@@ -46,12 +46,12 @@ public class SkuTypeListActivity extends BaseArcMenuActivity {
 
     private void handleIntent(Intent intent) {
         if (intent != null) {
-            if (contentFragment instanceof IntentAcceptor) {
-                ((IntentAcceptor) contentFragment).acceptIntent(intent);
+            if (mainFragment instanceof IntentAcceptor) {
+                ((IntentAcceptor) mainFragment).acceptIntent(intent);
             }
             this.updateTitle();
         }
-        getTopBar().setTopBarState(Integer.MIN_VALUE, TopBarFragment.TopBarMode.DEFAULT, 0, 0);
+        getTopBar().configure(Integer.MIN_VALUE, TopBarFragment.TopBarMode.DEFAULT, 0, 0);
     }
 
     private void updateTitle() {
@@ -62,8 +62,8 @@ public class SkuTypeListActivity extends BaseArcMenuActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded so the fragment sees them too.
-        if (contentFragment != null) {
-            contentFragment.onActivityResult(requestCode, resultCode, data);
+        if (mainFragment != null) {
+            mainFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -28,6 +28,13 @@ public class TopBarFragment extends Fragment {
         public static final int HOME = 2;
     }
 
+    /**
+     * The bar's layouts; DEFAULT is a back button and no right button.
+     */
+    public enum TopBarMode {
+        DEFAULT
+    }
+
     private int leftButton = ButtonStyle.BACK;
     private int rightButton = ButtonStyle.NONE;
     private String title;
@@ -72,6 +79,15 @@ public class TopBarFragment extends Fragment {
      */
     public void setDefaultButtons() {
         setButtons(Integer.MIN_VALUE, ButtonStyle.BACK, ButtonStyle.NONE, 0);
+    }
+
+    /**
+     * Sets the bar to one of its layouts (the list pages of products and brands).
+     */
+    public void configure(int mask, TopBarMode mode, int right, int extra) {
+        if (mode == TopBarMode.DEFAULT) {
+            setDefaultButtons();
+        }
     }
 
     public void setTitle(String title) {
