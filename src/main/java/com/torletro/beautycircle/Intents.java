@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.torletro.beautycircle.controller.activity.MainActivity;
+import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.utility.Log;
@@ -135,5 +136,16 @@ public class Intents {
         }
         openLink(activity, Uri.parse(uri));
         return true;
+    }
+
+    /**
+     * The posts of a hashtag; with backToBC the top bar's home button returns to the main page.
+     */
+    public static void openTagSearch(Activity activity, String hashTag, boolean backToBC) {
+        Intent intent = new Intent(activity, PostListActivity.class);
+        intent.putExtra("postListType", PostListActivity.PostListType.HASH_TAG);
+        intent.putExtra("hashTag", hashTag);
+        intent.putExtra("BackToBC", backToBC);
+        activity.startActivity(intent);
     }
 }

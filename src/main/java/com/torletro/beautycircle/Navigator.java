@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.torletro.beautycircle.controller.activity.MainActivity;
+import com.torletro.beautycircle.controller.activity.PostListActivity;
+import com.torletro.beautycircle.model.CircleDetail;
+import com.pf.common.utility.Log;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.model.network.NetworkFeedback;
 
@@ -65,6 +68,43 @@ public class Navigator {
         intent.putExtra("FeedbackConfig", config);
         intent.putExtra("EditLayout", editLayout);
         intent.putExtra("PreviewLayout", previewLayout);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * A new post starts from a photo the user picks; the picked photo comes back to the activity
+     * as request 48138, as on the main screen's pages.
+     */
+    public static void openCreatePost(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Intent pick = new Intent(Intent.ACTION_PICK);
+        pick.setType("image/*");
+        activity.startActivityForResult(pick, 48138);
+    }
+
+    /**
+     * The circle editor is not part of these sources: the request is only logged.
+     */
+    public static void openCreateCircle(Activity activity, CircleDetail circle, Boolean fromPost) {
+        Log.w("Navigator", "openCreateCircle: no circle editor in the app");
+    }
+
+    /**
+     * The link-post editor is not part of these sources: the request is only logged.
+     */
+    public static void openAddLink(Context context, String link, int requestCode) {
+        Log.w("Navigator", "openAddLink: no link editor in the app");
+    }
+
+    /**
+     * The posts the user liked.
+     */
+    public static void openLikedPosts(Activity activity, Long userId) {
+        Intent intent = new Intent(activity, PostListActivity.class);
+        intent.putExtra("postListType", PostListActivity.PostListType.USER_LIKE);
+        intent.putExtra("UserId", userId != null ? userId : -1L);
         activity.startActivity(intent);
     }
 }

@@ -47,6 +47,10 @@ public abstract class ListenerHub {
     public final static ListenerSet listenerSetH = new ListenerSet();
     public final static ListenerSet listenerSetI = new ListenerSet();
     public final static ListenerSet listenerSetJ = new ListenerSet();
+    /**
+     * Told when the user likes or unlikes a post.
+     */
+    public final static ListenerSet LikeChangeNotifier = new ListenerSet();
 
     /**
      * listenerSetC and listenerSetJ are not in this array, so removeFromAll never touches them.

@@ -15,7 +15,7 @@ public class DiscoverActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.bc_activity_discover);
-        setTopBarTitleRes(AppResources.string.bc_developer_multi_column);
+        setTopBarTitle(AppResources.string.bc_developer_multi_column);
         FragmentManager fm = getSupportFragmentManager();
         // The fragment is created and added only on a fresh start. After recreation the fragment
         // manager restores it and this field stays null.

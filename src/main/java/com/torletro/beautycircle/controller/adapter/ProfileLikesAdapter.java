@@ -46,7 +46,7 @@ public class ProfileLikesAdapter extends BasePostListAdapter {
             // waitForResult holds the caller until the chained task ends.
             result = NetworkPost
                     .listLikedTargets("Post", params[0], AccountManager.getAccountToken(), start, max)
-                    .chain(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
+                    .then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
                         @Override
                         public PagedResult<Post> convert(PagedResult<Post> result) {
                             return result;

@@ -20,7 +20,7 @@ public class SearchPostAdapter extends DiscoverBaseAdapter {
                              final ViewGroup adView,
                              int modelItemResId,
                              String keyword,
-                             final PagingAdapter.AdapterListener adListener) {
+                             final AdapterListener adListener) {
         // The key given to the base includes the keyword and current user id, so each search and
         // account gets its own key.
         super(activity, adView, modelItemResId, SearchPostAdapter.class.getName() + "_" + keyword + "_" + AccountManager.getUserId(), adListener);

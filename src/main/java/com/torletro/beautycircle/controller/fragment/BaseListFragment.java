@@ -56,7 +56,7 @@ public abstract class BaseListFragment extends MainFragment {
         if (inflater == null || rootView == null)
             return;
 
-        listView = (ViewGroup)rootView.findViewById(BeautyCircleResources.id.bc_list_view);
+        listView = (ViewGroup)rootView.findViewById(BeautyCircleResources.ViewIds.bc_list_view);
         if (listView == null)
             return;
 
@@ -76,26 +76,26 @@ public abstract class BaseListFragment extends MainFragment {
             ((ListView) listView).setOnScrollListener(onScrollListener);
         } else if (CLMultiColumnListView.class.isAssignableFrom(listView.getClass())) {
             if (headResId != null && headerView != null)
-                ((CLMultiColumnListView) listView).addHeader(headerView, null, false);
+                ((CLMultiColumnListView) listView).addHeaderView(headerView, null, false);
             if (footResId != null && footerView != null)
-                ((CLMultiColumnListView) listView).addFooter(footerView, null, false);
+                ((CLMultiColumnListView) listView).addFooterView(footerView, null, false);
             CLMultiColumnListView.ScrollListener onScrollListener = multiColumnScrollListener;
             ((CLMultiColumnListView) listView).setOnScrollListener(onScrollListener);
         }
 
         if (footerView != null) {
-            footerWaitingCursor = footerView.findViewById(BeautyCircleResources.id.bc_footer_waiting_cursor);
+            footerWaitingCursor = footerView.findViewById(BeautyCircleResources.ViewIds.bc_footer_waiting_cursor);
         }
 
-        swipeRefreshLayout = (BiDirectionSwipeRefreshLayout)rootView.findViewById(BeautyCircleResources.id.bc_pull_to_refresh_layout);
+        swipeRefreshLayout = (BiDirectionSwipeRefreshLayout)rootView.findViewById(BeautyCircleResources.ViewIds.bc_pull_to_refresh_layout);
         if (swipeRefreshLayout != null) {
             // The same colour is given four times, so the spinner shows a single colour
             // throughout.
             swipeRefreshLayout.setColorSchemeResources(
-                    BeautyCircleResources.color.bc_color_main_style,
-                    BeautyCircleResources.color.bc_color_main_style,
-                    BeautyCircleResources.color.bc_color_main_style,
-                    BeautyCircleResources.color.bc_color_main_style);
+                    BeautyCircleResources.Color2.bc_color_main_style,
+                    BeautyCircleResources.Color2.bc_color_main_style,
+                    BeautyCircleResources.Color2.bc_color_main_style,
+                    BeautyCircleResources.Color2.bc_color_main_style);
             swipeRefreshLayout.setEnabled(true);
 
             swipeRefreshLayout.setOnRefreshListener(refreshListener);
@@ -166,12 +166,12 @@ public abstract class BaseListFragment extends MainFragment {
         barHidden = showSummary;
         barShown = hasBrand;
         keyboardVisible = isSearch;
-        toTopButton = rootView.findViewById(BeautyCircleResources.id.to_top_btn);
+        toTopButton = rootView.findViewById(BeautyCircleResources.ViewIds.to_top_btn);
         if (toTopButton != null) {
             toTopButton.setVisibility(View.INVISIBLE);
             toTopButton.setOnClickListener(toTopClickListener);
         }
-        createPostButton = rootView.findViewById(BeautyCircleResources.id.create_post_btn);
+        createPostButton = rootView.findViewById(BeautyCircleResources.ViewIds.create_post_btn);
         if (createPostButton != null) {
             createPostButton.setVisibility(keyboardVisible ? View.VISIBLE : View.GONE);
             createPostButton.setOnClickListener(createPostClickListener);
@@ -454,7 +454,7 @@ public abstract class BaseListFragment extends MainFragment {
      * whenever there is no load error.
      */
     public void showEmptyLayout(View view, int resId, boolean isEnabled) {
-        emptyLayout = view.findViewById(BeautyCircleResources.id.empty_layout);
+        emptyLayout = view.findViewById(BeautyCircleResources.ViewIds.empty_layout);
         emptyTextResId = resId;
         DialogUtils.initEmptyLayout(emptyLayout, resId, isEnabled, retryClickListener);
     }
@@ -480,6 +480,19 @@ public abstract class BaseListFragment extends MainFragment {
      * with the network message, and the next call without an error restores emptyTextResId. The
      * text changes at once, while visibility is posted to the layout's queue.
      */
+    /**
+     * Shows the state the adapter already has: a load that ended before the views were bound
+     * reached no empty layout or spinner.
+     */
+    public void initAdapterState() {
+        if (adapter != null) {
+            setRefreshing(adapter.isLoading());
+            if (!adapter.isLoading()) {
+                updateEmptyState(adapter.isEmpty(), false);
+            }
+        }
+    }
+
     public void updateEmptyState(final boolean isEmpty, boolean isLoadError) {
         if (emptyLayout != null) {
             if (isLoadError) {

@@ -73,7 +73,7 @@ public class DiscoverFeedFragment extends BasePostListFragment {
         }
 
         if (getActivity() instanceof BaseActivity)
-            ((BaseActivity) getActivity()).setHeaderTitle(AppResources.StringRes.bc_circle_name_training);
+            ((BaseActivity) getActivity()).setTopBarTitle(AppResources.StringRes.bc_circle_name_training);
 
         // The adapter is built only when the post ids arrive, so it stays null until then; every
         // other use of it checks for null first.

@@ -61,7 +61,7 @@ public class HashTagFragment extends RefreshableFragment {
         // With no hashTag extra, the title and the page-view event are skipped. The adapter is
         // still built, with a null tag.
         if (this.hashTag != null) {
-            ((BaseActivity) getActivity()).setPageTitle("#" + this.hashTag);
+            ((BaseActivity) getActivity()).setTopBarTitle("#" + this.hashTag);
             EventTracker.track(new HashtagEvent("pageview", this.hashTag));
         }
         this.adapter = new SearchPostAdapter(getActivity(),

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.torletro.beautycircle.controller.activity.MainActivity;
-import com.torletro.beautycircle.controller.adapter.ItemAdapter;
+import com.torletro.beautycircle.controller.adapter.BaseModelListAdapter;
 
 public class MainFragment extends Fragment {
     // Page selection requested before the fragment was resumed
@@ -120,11 +120,11 @@ public class MainFragment extends Fragment {
     }
 
     /**
-     * Only AdapterFragment subclasses with an adapter are affected; otherwise this does nothing.
+     * Only list fragments (BaseListFragment) with an adapter are affected; otherwise this does nothing.
      */
     public void markAdapterDirty() {
-        if (this instanceof AdapterFragment) {
-            ItemAdapter adapter = ((AdapterFragment) this).adapter;
+        if (this instanceof BaseListFragment) {
+            BaseModelListAdapter<?> adapter = ((BaseListFragment) this).adapter;
             if (adapter != null) {
                 adapter.dirty = true;
             }

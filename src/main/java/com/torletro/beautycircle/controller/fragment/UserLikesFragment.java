@@ -61,7 +61,7 @@ public class UserLikesFragment extends RefreshableFragment {
         showEmptyLayout(rootView, 0, true);
         // Both listeners are registered here and removed in onDestroy. The two pairs must stay
         // matched.
-        ListenerHub.LikeChangeNotifier.register(this.likeChangeListener);
+        ListenerHub.LikeChangeNotifier.addListener(this.likeChangeListener);
         AccountManager.addAccountListener(this.accountListener);
         initAdapterState();
         return rootView;
@@ -73,7 +73,7 @@ public class UserLikesFragment extends RefreshableFragment {
             // default 0.
             this.userId = intent.getLongExtra("UserId", -1);
         }
-        ((BaseActivity) getActivity()).setPageTitle(StringIds2.bc_post_like);
+        ((BaseActivity) getActivity()).setTopBarTitle(StringIds2.bc_post_like);
         this.adapter = new ProfileLikesAdapter(getActivity(),
                 this.listView,
                 LayoutIds.bc_view_item_discover_list,
@@ -99,7 +99,7 @@ public class UserLikesFragment extends RefreshableFragment {
 
     @Override
     public void onDestroy() {
-        ListenerHub.LikeChangeNotifier.unregister(this.likeChangeListener);
+        ListenerHub.LikeChangeNotifier.removeListener(this.likeChangeListener);
         AccountManager.removeAccountListener(this.accountListener);
         super.onDestroy();
     }

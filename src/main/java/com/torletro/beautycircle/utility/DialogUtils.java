@@ -1,0 +1,37 @@
+package com.torletro.beautycircle.utility;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.renvivel.ycn.R;
+
+/**
+ * The shared states of the beauty-circle pages: the empty-list layout with its text and retry.
+ */
+public class DialogUtils {
+    /**
+     * Sets the empty layout's text (none for resId 0); when enabled, a tap on it retries.
+     */
+    public static void initEmptyLayout(View emptyLayout, int resId, boolean isEnabled, View.OnClickListener retryListener) {
+        if (emptyLayout == null) {
+            return;
+        }
+        updateEmptyLayoutText(emptyLayout, resId);
+        emptyLayout.setOnClickListener(isEnabled ? retryListener : null);
+        emptyLayout.setClickable(isEnabled);
+    }
+
+    public static void updateEmptyLayoutText(View emptyLayout, int resId) {
+        if (emptyLayout == null) {
+            return;
+        }
+        TextView text = emptyLayout.findViewById(R.id.bc_empty_text);
+        if (text != null) {
+            if (resId != 0) {
+                text.setText(resId);
+            } else {
+                text.setText("");
+            }
+        }
+    }
+}
