@@ -77,8 +77,7 @@ public class Navigator {
      */
     public static void openProductList(Activity activity, boolean filterMode, String productOrder, String brandName,
                                        com.torletro.beautycircle.model.Sku.Category category, String keyword) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.ProductListActivity");
+        Intent intent = new Intent(activity, com.torletro.beautycircle.controller.activity.ProductListActivity.class);
         intent.putExtra("FilterMode", filterMode);
         intent.putExtra("ProductOrder", productOrder);
         intent.putExtra("BrandName", brandName);
@@ -121,6 +120,20 @@ public class Navigator {
         Intent intent = new Intent(activity, PostListActivity.class);
         intent.putExtra("postListType", PostListActivity.PostListType.USER_LIKE);
         intent.putExtra("UserId", userId != null ? userId : -1L);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * A beauty buzz page: its info goes along as JSON (the page reads "eventInfo"), with the
+     * sharing source and whether a deep link opened it.
+     */
+    public static void openBeautyBuzz(Activity activity, com.torletro.beautycircle.model.Event.BeautyBuzzInfo info,
+                                      String sourceType, boolean fromDeepLink) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.BeautyBuzzActivity");
+        intent.putExtra("eventInfo", info.toString());
+        intent.putExtra("sourceType", sourceType);
+        intent.putExtra("IsFromDeepLink", fromDeepLink);
         activity.startActivity(intent);
     }
 }

@@ -59,7 +59,7 @@ public class BeautyBuzzAdapter extends BaseModelListAdapter {
         try {
             // Blocks until the request completes. On cancellation, interruption or failure, the
             // trace is printed and null is returned.
-            result = NetworkEvent.listBeautyBuzz(maxId, countPerPage).get();
+            result = NetworkEvent.listBeautyBuzz(maxId, countPerPage).waitForResult();
             if (result != null) {
                 // A "show" event is sent for every item in a loaded page when the page arrives,
                 // not when the item scrolls into view; onItemShown does nothing.
