@@ -18,7 +18,7 @@ import com.torletro.beautycircle.view.widgetpool.common.CheckableLinearLayout;
 public class TrendingTagAdapter extends ArrayAdapter<Post.TopKeyword> {
     protected Activity activity;
 
-    private CheckableLinearLayout.OnCheckListener checkListener;
+    private CheckableLinearLayout.CheckedChangeListener checkListener;
 
     public TrendingTagAdapter(Activity activity, int resId, int textViewResourceId) {
         super(activity,  resId,  textViewResourceId);
@@ -45,7 +45,7 @@ public class TrendingTagAdapter extends ArrayAdapter<Post.TopKeyword> {
         }
         // Only checkable rows take the check listener; other row layouts ignore it.
         if (v instanceof CheckableLinearLayout) {
-            ((CheckableLinearLayout) v).setOnCheckListener(checkListener);
+            ((CheckableLinearLayout) v).setCheckedChangeListener(checkListener);
         }
         return v;
     }
