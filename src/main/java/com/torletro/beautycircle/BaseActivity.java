@@ -25,6 +25,10 @@ public class BaseActivity extends FragmentActivity {
     protected boolean developMode;
     protected boolean homeAlert;
     protected boolean notificationAlert;
+    /**
+     * True hides the status bar when the page sets its layout; pages set it before setContentView.
+     */
+    protected boolean fullScreen;
     private TopBarFragment topBar;
 
     @Override
@@ -40,6 +44,14 @@ public class BaseActivity extends FragmentActivity {
         if (lifecycleHandlingEnabled) {
             Globals.hostActivity = this;
         }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        if (fullScreen) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        super.setContentView(layoutResID);
     }
 
     public void showMessage(String message) {

@@ -72,6 +72,22 @@ public class Navigator {
     }
 
     /**
+     * A list of products: one order ("ARRIVED", "POPULAR", "TRIED"), or in filter mode a brand,
+     * category or search keyword.
+     */
+    public static void openProductList(Activity activity, boolean filterMode, String productOrder, String brandName,
+                                       com.torletro.beautycircle.model.Sku.Category category, String keyword) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.ProductListActivity");
+        intent.putExtra("FilterMode", filterMode);
+        intent.putExtra("ProductOrder", productOrder);
+        intent.putExtra("BrandName", brandName);
+        intent.putExtra("Category", category == null ? null : category.toString());
+        intent.putExtra("SearchKeyword", keyword);
+        activity.startActivity(intent);
+    }
+
+    /**
      * A new post starts from a photo the user picks; the picked photo comes back to the activity
      * as request 48138, as on the main screen's pages.
      */
