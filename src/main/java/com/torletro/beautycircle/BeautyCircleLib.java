@@ -11,6 +11,7 @@ import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.controller.fragment.BaseFragment;
 import com.torletro.beautycircle.controller.fragment.PfDiscoverFragment;
+import com.torletro.beautycircle.controller.fragment.UserProfileFragment;
 import com.torletro.beautycircle.controller.fragment.EmptyPageFragment;
 import com.torletro.beautycircle.controller.fragment.NotificationListFragment;
 import com.torletro.beautycircle.model.network.ConfigLoader;
@@ -255,8 +256,7 @@ public class BeautyCircleLib {
     }
 
     public static Class<? extends BaseFragment> getProfileFragmentClass() {
-        // The profile page is not in the build yet (its issue brings it in).
-        return EmptyPageFragment.class;
+        return UserProfileFragment.class;
     }
 
     public static Class<? extends BaseFragment> getWallFragmentClass() {

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.adapter.BaseModelListAdapter;
 
-public class MainFragment extends Fragment {
+public class MainFragment extends BaseFragment {
     // Page selection requested before the fragment was resumed
     private boolean pendingSelect = false;
     private int pendingIndex;

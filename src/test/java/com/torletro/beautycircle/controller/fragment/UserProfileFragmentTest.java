@@ -1,0 +1,75 @@
+package com.torletro.beautycircle.controller.fragment;
+
+import static com.torletro.beautycircle.controller.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvivel.ycn.R;
+import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.controller.activity.MainActivity;
+import com.torletro.beautycircle.model.MeTabItem;
+import com.torletro.beautycircle.model.UserInfo;
+import com.torletro.beautycircle.view.widgetpool.common.MeTabScrollView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * B5: the Me tab's profile page against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserProfileFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        BcTasks.start();
+    }
+
+    private static UserProfileFragment openMeTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("TabPage", MainActivity.TabPage.ME);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return (UserProfileFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.TabPage.ME.tab.name());
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUsersProfileAndItsTabsLists() throws Exception {
+        BcTasks.signIn();
+        final UserProfileFragment page = openMeTab();
+        assertEquals("Tester", ((TextView) page.getView().findViewById(R.id.bc_profile_name)).getText().toString());
+        idleUntil(() -> page.getAdapter() != null && !page.getAdapter().isLoading());
+        MeTabScrollView tabs = page.getView().findViewById(R.id.bc_profile_tabs);
+        // The posts list's count reaches its tab (the data's five, and those other tests posted).
+        assertTrue(tabs.getCount(MeTabItem.MeListMode.Post, -1) >= 5);
+
+        // The following tab lists whom the user follows; its count reaches the account too.
+        ((ViewGroup) page.getView().findViewById(R.id.tab_container)).getChildAt(3).performClick();
+        idleUntil(() -> !page.getAdapter().isLoading() && tabs.getCount(MeTabItem.MeListMode.Following, -1) > 0);
+        int following = page.getAdapter().getItems().size();
+        assertEquals(following, tabs.getCount(MeTabItem.MeListMode.Following, -1));
+        assertEquals(Integer.valueOf(following), com.torletro.beautycircle.utility.AccountManager.getAccountInfo().followingCount);
+        assertTrue(((UserInfo) page.getAdapter().getItems().get(0)).displayName != null);
+
+        page.getView().findViewById(R.id.bc_profile_settings).performClick();
+        assertEquals("com.torletro.beautycircle.controller.activity.UserProfileActivity", shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutMeTabShowsAGuestWithEmptyLists() throws Exception {
+        UserProfileFragment page = openMeTab();
+        assertEquals("Guest", ((TextView) page.getView().findViewById(R.id.bc_profile_name)).getText().toString());
+        assertEquals(null, page.getAdapter());
+    }
+}
