@@ -136,4 +136,21 @@ public class Navigator {
         intent.putExtra("IsFromDeepLink", fromDeepLink);
         activity.startActivity(intent);
     }
+
+    /**
+     * A product's page: its SKU, the shade (item guid) to show first, and where it was opened
+     * from.
+     */
+    public static void openProductPage(Activity activity, Long skuId, String itemGuid, boolean fromYmk,
+                                       String sourceType, String sourceId, String formerPage) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.ProductReviewActivity");
+        intent.putExtra("bcSkuId", skuId != null ? skuId : 0L);
+        intent.putExtra("itemGuid", itemGuid);
+        intent.putExtra("isFromYMK", fromYmk);
+        intent.putExtra("SourceType", sourceType);
+        intent.putExtra("SourceId", sourceId);
+        intent.putExtra("former_page", formerPage);
+        activity.startActivity(intent);
+    }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.renvivel.model.Model;
 import com.renvivel.ycn.R;
+import com.torletro.beautycircle.Navigator;
 import com.torletro.beautycircle.controller.adapter.AdapterEventListener;
 import com.torletro.beautycircle.controller.adapter.PfPagingArrayAdapter;
 import com.torletro.beautycircle.controller.adapter.SimpleViewHolder;
@@ -26,7 +27,7 @@ import com.pf.common.utility.Log;
 /**
  * The product list page: it takes its filter from the list's intent (ProductOrder, or in filter
  * mode the Category; see Navigator.openProductList) and shows the server's products of it, a page
- * at a time.
+ * at a time. A tap opens the product's page.
  */
 public class IntentAcceptor extends BaseFragment {
     private String productOrder;
@@ -92,9 +93,15 @@ public class IntentAcceptor extends BaseFragment {
         }
 
         @Override
-        protected void bindItem(SimpleViewHolder holder, Sku item, int position) {
+        protected void bindItem(SimpleViewHolder holder, final Sku item, int position) {
             View view = holder.itemView;
             view.setTag(item);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Navigator.openProductPage(host, item.id, null, false, "product_list", null, null);
+                }
+            });
             String name = item.metadata != null && item.metadata.skuLongName != null ? item.metadata.skuLongName : "";
             ((TextView) view.findViewById(R.id.bc_post_text)).setText(name);
             ImageView image = view.findViewById(R.id.bc_post_image);

@@ -64,6 +64,12 @@ public class ProductPagesTest {
         assertEquals(1, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
         assertEquals("Ocean Co. Deep Sea", firstName(list));
         assertEquals("Just arrived", list.getTopBar().getTitle());
+
+        // A tap opens the product's page.
+        view.getChildAt(0).performClick();
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals("com.torletro.beautycircle.controller.activity.ProductReviewActivity", page.getComponent().getClassName());
+        assertEquals(6001L, page.getLongExtra("bcSkuId", 0));
     }
 
     @Test
