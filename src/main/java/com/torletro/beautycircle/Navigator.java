@@ -153,4 +153,17 @@ public class Navigator {
         intent.putExtra("former_page", formerPage);
         activity.startActivity(intent);
     }
+
+    /**
+     * A product's page from a view's context (a product tag of a post).
+     */
+    public static void openProduct(Context context, Long productId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.torletro.beautycircle.controller.activity.ProductReviewActivity");
+        intent.putExtra("bcSkuId", productId != null ? productId : 0L);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }
