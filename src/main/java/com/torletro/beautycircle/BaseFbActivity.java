@@ -13,6 +13,7 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.renvivel.ycn.R;
+import com.torletro.beautycircle.utility.ShareOutUtils;
 
 import java.util.Collections;
 
@@ -107,6 +108,13 @@ public class BaseFbActivity extends BaseArcMenuActivity {
             send.setPackage(packageName);
         }
         startActivity(send);
+    }
+
+    /**
+     * The link a share carries, for the medium it goes through (as "copylink").
+     */
+    public String getShareLink(ShareOutUtils.ShareInfo shareInfo, String medium) {
+        return shareInfo == null || shareInfo.link == null ? null : shareInfo.link.toString();
     }
 
     /**

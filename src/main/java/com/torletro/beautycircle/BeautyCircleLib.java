@@ -13,6 +13,7 @@ import com.torletro.beautycircle.controller.fragment.BaseFragment;
 import com.torletro.beautycircle.controller.fragment.PfDiscoverFragment;
 import com.torletro.beautycircle.controller.fragment.EmptyPageFragment;
 import com.torletro.beautycircle.controller.fragment.NotificationListFragment;
+import com.torletro.beautycircle.controller.fragment.PageSearchFragment;
 import com.torletro.beautycircle.model.network.ConfigLoader;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.service.CloudAlbumService;
@@ -251,7 +252,7 @@ public class BeautyCircleLib {
     }
 
     public static Class<? extends BaseFragment> getPageSearchFragmentClass() {
-        return EmptyPageFragment.class;
+        return PageSearchFragment.class;
     }
 
     public static Class<? extends BaseFragment> getProfileFragmentClass() {

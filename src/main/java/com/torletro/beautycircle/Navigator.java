@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.model.CircleDetail;
+import com.torletro.beautycircle.model.network.NetworkUser;
+import com.torletro.beautycircle.utility.AccountManager;
 import com.pf.common.utility.Log;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.model.network.NetworkFeedback;
@@ -122,5 +124,56 @@ public class Navigator {
         intent.putExtra("postListType", PostListActivity.PostListType.USER_LIKE);
         intent.putExtra("UserId", userId != null ? userId : -1L);
         activity.startActivity(intent);
+    }
+
+    /**
+     * The store: the products page.
+     */
+    public static void openStore(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.ProductIndexActivity");
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The posts of a category (circle type), under its name.
+     */
+    public static void openCircleType(Activity activity, String name, Long circleTypeId, String defaultType,
+                                      boolean showKeyboard, boolean fromTag, boolean backToBC, String source) {
+        Intent intent = new Intent(activity, BeautyCircleLib.getSearchActivityClass());
+        intent.putExtra("Title", name);
+        intent.putExtra("CircleTypeId", circleTypeId);
+        intent.putExtra("DefaultType", defaultType);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The signed-in user's own posts (reviews included); signed out, the sign-in first.
+     */
+    public static void openMyReviews(final Activity activity, final String source) {
+        AccountManager.requireLogin(activity, new AccountManager.AccountLoginCallback() {
+            @Override
+            public void onSuccess(String token) {
+                Intent intent = new Intent(activity, PostListActivity.class);
+                intent.putExtra("postListType", PostListActivity.PostListType.USER);
+                intent.putExtra("UserId", AccountManager.getUserId());
+                activity.startActivity(intent);
+            }
+        });
+    }
+
+    public static void openSignIn(Activity activity) {
+        AccountManager.requireLogin(activity, new AccountManager.AccountLoginCallback() {
+            @Override
+            public void onSuccess(String token) {
+            }
+        });
+    }
+
+    /**
+     * The user list page is not part of these sources: the request is only logged.
+     */
+    public static void openUserList(Activity activity, NetworkUser.UserListType type, Long userId, Long id) {
+        Log.w("Navigator", "openUserList " + type + ": no user list page in the app");
     }
 }

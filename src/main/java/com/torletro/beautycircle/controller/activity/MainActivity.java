@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.renvivel.ycn.R;
-import com.torletro.beautycircle.BaseArcMenuActivity;
+import com.torletro.beautycircle.BaseFbActivity;
 import com.torletro.beautycircle.BeautyCircleLib;
 import com.torletro.beautycircle.controller.fragment.BaseFragment;
 import com.torletro.beautycircle.controller.fragment.BottomBarFragment;
@@ -18,7 +18,7 @@ import com.pf.common.utility.Log;
  * The beauty circle's main screen: the page of the selected tab above the bottom bar. Pages are
  * made on their first selection and kept (hidden) while another tab shows.
  */
-public class MainActivity extends BaseArcMenuActivity implements BottomBarFragment.OnTabSelectListener {
+public class MainActivity extends BaseFbActivity implements BottomBarFragment.OnTabSelectListener {
     public enum TabPage {
         DISCOVER(BottomBarFragment.Tab.Home),
         SEARCH(BottomBarFragment.Tab.Search),

@@ -104,12 +104,19 @@ public abstract class BaseFragment extends Fragment implements ArcMenuPage {
                 @Override
                 public void onRefresh() {
                     refreshLayout.setRefreshing(false);
-                    if (listAdapter != null) {
-                        listAdapter.setRefreshing(true);
-                        listAdapter.reload();
-                    }
+                    BaseFragment.this.onRefresh();
                 }
             });
+        }
+    }
+
+    /**
+     * A pull on the page reloads it: its list by default.
+     */
+    public void onRefresh() {
+        if (listAdapter != null) {
+            listAdapter.setRefreshing(true);
+            listAdapter.reload();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torletro.beautycircle.BaseFbActivity;
 import com.torletro.beautycircle.Navigator;
-import com.torletro.beautycircle.R;
+import com.renvivel.ycn.R;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.controller.activity.SelectCategoryActivity;
 import com.torletro.beautycircle.controller.adapter.TrendingTagAdapter;
@@ -26,14 +26,14 @@ import com.torletro.beautycircle.model.network.NetworkPost;
 import com.torletro.beautycircle.model.network.NetworkResponse;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.utility.AccountManager;
-import com.torletro.beautycircle.utility.LiveRoomLauncher;
+import com.torletro.beautycircle.utility.LiveLauncher;
 import com.torletro.beautycircle.utility.LiveUtils;
 import com.torletro.beautycircle.utility.ShareOutUtils;
 import com.torletro.beautycircle.view.widgetpool.common.CLMultiColumnListView;
-import com.torletro.you.widgetpool.clhorizontalgridview.AdapterView;
-import com.torletro.you.widgetpool.clhorizontalgridview.HorizontalGridView;
+import w.AdapterView;
+import w.HorizontalGridView;
 import com.huewu.pla.lib.internal.PLA_AdapterView;
-import com.nostra13.universalimageloader.UICImageView;
+import com.torletro.beautycircle.view.widgetpool.common.UICImageView;
 import com.renvivel.model.Model;
 import com.pf.common.utility.Log;
 import com.renvivel.utility.LoadTask;
@@ -67,12 +67,12 @@ public class PageSearchFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.bc_fragment_page_search, container, false);
-        addHeaderAndFooter(inflater ,contentView ,R.layout.bc_view_header_search ,R.layout.bc_view_footer);
+        addHeaderFooter(inflater, contentView, R.layout.bc_view_header_search, R.layout.bc_view_footer);
 
         // cache Activity reference for later use
         activity = getActivity();
 
-        setupContent();
+        configureView(contentView, true, false, false);
         return contentView;
     }
 
@@ -133,7 +133,7 @@ public class PageSearchFragment extends BaseFragment {
                             Navigator.openStore(activity);
                         } else if (getActivity().getResources().getString(R.string.bc_discovery_live).equals(circleType.circleTypeName)) {
                             ClFlurryEvents.logEvent("BC_Search");
-                            LiveRoomLauncher.launch(getActivity());
+                            LiveLauncher.openLive(getActivity());
                         }
                     }
                 }
@@ -163,13 +163,13 @@ public class PageSearchFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // A resume while hidden loads nothing. onVisible handles it later.
-        if (userVisible)
+        if (visibleToUser)
             loadData();
     }
 
     @Override
-    public void onVisible(int count) {
-        super.onVisible(count);
+    public void onTabChanged(int count) {
+        super.onTabChanged(count);
 
         // Views are wired up on first visibility, before data loads, because loadData depends on
         // the adapters created there.
@@ -486,7 +486,7 @@ public class PageSearchFragment extends BaseFragment {
             needsReload = true;
             // Reload right away only when the page is on screen. Otherwise needsReload makes the
             // next resume or visibility reload.
-            if (userVisible && isResumed()) {
+            if (visibleToUser && isResumed()) {
                 loadTrendingTags();
                 loadRecommendedUsers();
                 loadCircleTypes();

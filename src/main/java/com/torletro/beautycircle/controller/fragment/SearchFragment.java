@@ -53,7 +53,12 @@ public class SearchFragment extends BasePostListFragment {
                 ((BaseActivity)this.hostActivity).setTopBarTitle(this.searchKeyword);
             }
         }
-        DiscoverListAdapter adapter = new DiscoverListAdapter(hostActivity, resultList, R.layout.bc_view_item_discover_list, null, "search", resultAdapter);
+        // A category (Navigator.openCircleType) lists its posts under its name.
+        Long circleTypeId = i != null && i.hasExtra("CircleTypeId") ? (Long) i.getSerializableExtra("CircleTypeId") : null;
+        if (circleTypeId != null && this.hostActivity instanceof BaseActivity) {
+            ((BaseActivity) this.hostActivity).setTopBarTitle(i.getStringExtra("Title"));
+        }
+        DiscoverListAdapter adapter = new DiscoverListAdapter(hostActivity, resultList, R.layout.bc_view_item_discover_list, circleTypeId, circleTypeId != null ? null : "search", resultAdapter);
         adapter.setKeyword(this.searchKeyword);
         this.listAdapter = adapter;
         this.listAdapter.addFooter(R.layout.bc_view_pf_footer);

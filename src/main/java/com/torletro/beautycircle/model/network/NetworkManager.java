@@ -42,6 +42,17 @@ public class NetworkManager {
     }
 
     /**
+     * True while the device has a connected network.
+     */
+    public static boolean isOnline() {
+        android.content.Context context = com.torletro.beautycircle.Globals.getAppContext();
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
      * Creates the manager; later calls keep the first one.
      */
     public static synchronized void init() {
