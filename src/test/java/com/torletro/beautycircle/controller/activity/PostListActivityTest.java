@@ -80,6 +80,29 @@ public class PostListActivityTest {
     }
 
     @Test
+    public void failedLoadSaysSoAndATapOnTheMessageRetries() throws Exception {
+        // The server's admin path makes its next answer on the search path a 503.
+        java.net.HttpURLConnection fail = (java.net.HttpURLConnection) new java.net.URL(
+                "https://app.vendor.example/_server/fail?path=/bc/search/searchPost&code=503").openConnection();
+        fail.setRequestMethod("POST");
+        assertEquals(200, fail.getResponseCode());
+
+        Intents.openTagSearch(from, "coral", false);
+        PostListActivity activity = openStarted();
+        View empty = activity.findViewById(R.id.empty_layout);
+        assertTrue(adapterOf(activity).isEmpty());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(activity.getString(R.string.bc_register_error_network_unavailabe),
+                ((TextView) empty.findViewById(R.id.bc_empty_text)).getText().toString());
+
+        empty.performClick();
+        idleUntil(() -> !adapterOf(activity).isLoading() && !adapterOf(activity).isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(4, adapterOf(activity).getCount());
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
     public void likedPostsOfAUserAndTheEmptyState() throws Exception {
         Navigator.openLikedPosts(from, 1004L);
         assertEquals(7, adapterOf(openStarted()).getCount());
