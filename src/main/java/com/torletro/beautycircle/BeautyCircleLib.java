@@ -14,6 +14,7 @@ import com.torletro.beautycircle.controller.fragment.PfDiscoverFragment;
 import com.torletro.beautycircle.controller.fragment.UserProfileFragment;
 import com.torletro.beautycircle.controller.fragment.EmptyPageFragment;
 import com.torletro.beautycircle.controller.fragment.NotificationListFragment;
+import com.torletro.beautycircle.controller.fragment.PageSearchFragment;
 import com.torletro.beautycircle.model.network.ConfigLoader;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.service.CloudAlbumService;
@@ -252,7 +253,7 @@ public class BeautyCircleLib {
     }
 
     public static Class<? extends BaseFragment> getPageSearchFragmentClass() {
-        return EmptyPageFragment.class;
+        return PageSearchFragment.class;
     }
 
     public static Class<? extends BaseFragment> getProfileFragmentClass() {
