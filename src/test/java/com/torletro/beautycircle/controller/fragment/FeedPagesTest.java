@@ -102,6 +102,26 @@ public class FeedPagesTest {
     }
 
     @Test
+    public void notificationOpenedByItsIdIsTheMarkedRow() throws Exception {
+        BcTasks.signIn();
+        Intent list = new Intent().putExtra("TabPage", MainActivity.TabPage.NOTIFICATIONS);
+        View first = Robolectric.buildActivity(MainActivity.class, list).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("Notifications").getView();
+        idleUntil(() -> adapterOf(first).getItems().size() > 1 && !adapterOf(first).isLoading());
+        long secondId = ((com.torletro.beautycircle.model.BcNotification) adapterOf(first).getItems().get(1)).notificationId;
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(list).putExtra("NotificationId", secondId)).setup().get();
+        final View page = activity.getSupportFragmentManager().findFragmentByTag("Notifications").getView();
+        final RecyclerView rows = page.findViewById(R.id.bc_list_view);
+        idleUntil(() -> adapterOf(page).getItems().size() > 1 && !adapterOf(page).isLoading());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 1600);
+        assertTrue(!rows.getChildAt(0).isSelected());
+        assertTrue(rows.getChildAt(1).isSelected());
+    }
+
+    @Test
     public void searchShowsThePostsOfAKeyword() throws Exception {
         Intent intent = new Intent().putExtra("SearchKeyword", "dots");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
