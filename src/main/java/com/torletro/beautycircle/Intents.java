@@ -10,6 +10,9 @@ import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.model.UserInfo;
+import com.torletro.beautycircle.utility.AccountManager;
+import com.torletro.beautycircle.utility.LiveConst;
+import com.torletro.beautycircle.utility.LiveLauncher;
 import com.pf.common.utility.Log;
 
 /**
@@ -147,5 +150,59 @@ public class Intents {
         intent.putExtra("hashTag", hashTag);
         intent.putExtra("BackToBC", backToBC);
         activity.startActivity(intent);
+    }
+
+    public static void openMain(Activity activity, String source) {
+        openMain(activity, MainActivity.TabPage.DISCOVER, null);
+    }
+
+    public static void goToMainActivity(Activity activity) {
+        openMain(activity, MainActivity.TabPage.DISCOVER, null);
+    }
+
+    public static void openFeed(Activity activity, TabMode mode) {
+        openDiscover(activity, mode);
+    }
+
+    public static void openShop(Activity activity) {
+        Navigator.openStore(activity);
+    }
+
+    public static void openCreatePost(Activity activity) {
+        Navigator.openCreatePost(activity);
+    }
+
+    /**
+     * The sign-in for a new account.
+     */
+    public static void openSignUp(Activity activity) {
+        AccountManager.login(activity, 0, new AccountManager.AccountLoginCallback() {
+            @Override
+            public void onSuccess(String token) {
+            }
+        });
+    }
+
+    /**
+     * An app action link (scheme://action/...): the app's screen that handles it opens.
+     */
+    public static void openActionUri(Activity activity, Uri uri) {
+        openLink(activity, uri);
+    }
+
+    public static void openLive(Activity activity, long liveId, String source) {
+        LiveLauncher.openLiveById(activity, liveId);
+    }
+
+    public static void openLiveEpg(Activity activity, LiveConst.LiveEpgMode mode, long id) {
+        LiveLauncher.openEpg(activity, mode, id);
+    }
+
+    /**
+     * A product's page; formerPage names the page it was opened from.
+     */
+    public static void openProduct(Activity activity, Long skuId, String itemGuid, boolean fromYmk, String formerPage,
+                                   String sourceType, String sourceId) {
+        Navigator.openProductPage(activity, skuId, itemGuid, fromYmk, sourceType, sourceId, formerPage);
     }
 }
