@@ -113,6 +113,23 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * Puts the page's top bar in place with its default buttons.
+     */
+    protected void setupTopBar() {
+        getTopBar().setDefaultButtons();
+    }
+
+    /**
+     * Shows the bottom bar panel of a page's layout, when the layout has one.
+     */
+    protected void setupBottomBar() {
+        View panel = findViewById(R.id.fragment_bottombar_panel);
+        if (panel != null) {
+            panel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
      * The top bar's right button was clicked.
      */
     public void onRightBtnClick(View v) {

@@ -220,4 +220,29 @@ public class Navigator {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * A post by its id: it is fetched, then its look link opens, as a tapped post of the lists
+     * does (BaseArcMenuActivity.showPost); the sources have no post page.
+     */
+    public static void openPost(final Activity activity, Long postId, boolean showComments, int commentIndex,
+                                String sourceType, String referrer) {
+        if (postId == null) {
+            return;
+        }
+        com.torletro.beautycircle.model.Post.query(postId).then(new com.pf.common.utility.PromisedTask<com.torletro.beautycircle.model.Post, Void, Void>() {
+            @Override
+            protected Void run(final com.torletro.beautycircle.model.Post post) {
+                if (post != null && post.extLookUrl != null && !post.extLookUrl.isEmpty()) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intents.openUri(activity, post.extLookUrl, null, "post");
+                        }
+                    });
+                }
+                return null;
+            }
+        });
+    }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.torletro.beautycircle.AppResources;
 import com.torletro.beautycircle.BaseActivity;
 import com.torletro.beautycircle.Intents;
+import com.torletro.beautycircle.Navigator;
 import com.torletro.beautycircle.controller.clflurry.FreeSampleListEvent;
 import com.torletro.beautycircle.controller.fragment.BaseFragment;
 import com.torletro.beautycircle.controller.fragment.EventListFragment;
@@ -37,7 +38,7 @@ public class FreeSampleListActivity extends BaseActivity {
                 // Only HOROSCOPE gets the horoscope list. Any other value, including null, gets
                 // the event list.
                 BaseFragment fragment = (eventListType == Intents.EventListType.HOROSCOPE) ? (BaseFragment) HoroscopeListFragment.class.newInstance() : (BaseFragment) EventListFragment.class.newInstance();
-                getSupportFragmentManager().a().a(AppResources.id.fragment_main_panel, fragment).b();
+                getSupportFragmentManager().beginTransaction().add(AppResources.id.fragment_main_panel, fragment).commit();
             } catch (Exception e) {}
         }
 
@@ -46,9 +47,9 @@ public class FreeSampleListActivity extends BaseActivity {
     @Override
     public void onRightBtnClick(View v) {
         if (PackageUtils.isBeautyCircleApp()) {
-            Intents.goToMainActivity(this);
+            Navigator.goToMainActivity(this, null);
         } else {
-            Intents.goToHomePage(this, "");
+            Navigator.returnToHostApp(this);
         }
         finish();
     }
@@ -63,8 +64,8 @@ public class FreeSampleListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean handleBack() {
-        super.handleBack();
+    protected boolean handleBackPressed() {
+        super.handleBackPressed();
         if (Intents.EventListType.FREE_SAMPLE == eventListType) {
             new FreeSampleListEvent("back");
         }

@@ -34,7 +34,6 @@ public class HoroscopeAdapter extends BaseModelListAdapter {
         bindHoroscopeView((Horoscope) obj, view);
     }
 
-    @Override
     protected void selectItem(Model horoscope) {
         onItemSelected((Horoscope) horoscope);
     }
@@ -81,12 +80,12 @@ public class HoroscopeAdapter extends BaseModelListAdapter {
     }
 
     @Override
-    protected PagedResult<Horoscope> fetchHoroscopes(int count, int limit) {
+    protected PagedResult<Horoscope> loadItems(int count, int limit) {
         PagedResult<Horoscope> pagedResult = null;
         try {
             // get() blocks the calling thread until the request finishes. The method returns null
             // when the request is cancelled, interrupted or fails.
-            pagedResult = (PagedResult<Horoscope>) NetworkPost.listHoroscopes(null, count, limit).get();
+            pagedResult = (PagedResult<Horoscope>) NetworkPost.listHoroscopes(null, count, limit).waitForResult();
         } catch (CancellationException  | InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
