@@ -260,7 +260,8 @@ public final class BcApi {
 
     //<editor-fold desc="Init">
     /**
-     * The endpoint table, the web site of event pages, the discover tabs and the chat types.
+     * The endpoint table, the web site of event pages, the discover tabs, the chat types and the
+     * chat's web API (stubs/server/chat).
      */
     private JsonObject init(Request request) {
         JsonObject answer = ok();
@@ -275,6 +276,9 @@ public final class BcApi {
         JsonArray chatTypes = new JsonArray();
         chatTypes.add("U");
         answer.getAsJsonObject("misc").add("chatType", chatTypes);
+        JsonObject message = new JsonObject();
+        message.addProperty("domainUrl", "https://chat.service.example");
+        answer.add("message", message);
         JsonArray tabs = new JsonArray();
         tabs.add("Trending");
         tabs.add("Following");

@@ -1,12 +1,68 @@
 package com.torletro.beautycircle.utility;
 
+import android.app.Application;
+
+import com.pf.common.PfCommon;
+import com.pf.common.utility.PromisedTask;
+import com.renvivel.ycn.R;
+import com.torletro.beautycircle.model.UserInfo;
+import com.torletro.beautycircle.model.network.ConfigLoader;
 import com.torletro.beautycircle.model.network.NetworkManager;
+import com.torletro.you.InitParams;
+import com.torletro.you.UModuleFacade;
 
 /**
- * Starts the parts of the beauty circle that its requests wait for.
+ * Starts the parts of the beauty circle that its requests wait for, and the chat module (U) for
+ * the signed-in user: at start for an account kept from the last run, and at every sign-in.
  */
 public class ModuleInitializer {
+    private static final AccountManager.AccountListener chatStarter = new AccountManager.AccountListener() {
+        @Override
+        public void onAccountChanged(UserInfo userInfo) {
+            if (userInfo == null) {
+                UModuleFacade.logout();
+            } else {
+                startChat();
+            }
+        }
+    };
+
     public static void init() {
         NetworkManager.init();
+        AccountManager.addAccountListener(chatStarter);
+        startChat();
+    }
+
+    /**
+     * Inits the chat module as the signed-in user once the init answer names the chat's web API;
+     * signed out, or with the chat off on the server, nothing starts.
+     */
+    private static void startChat() {
+        ConfigLoader.instance().then(new PromisedTask<ConfigLoader, Void, Void>() {
+            @Override
+            protected Void run(ConfigLoader loader) {
+                String token = AccountManager.getAccountToken();
+                Long userId = AccountManager.getUserId();
+                if (token == null || userId == null || !ConfigLoader.isMessageEnabled()) {
+                    return null;
+                }
+                final InitParams params = new InitParams();
+                params.context = (Application) PfCommon.getContext().getApplicationContext();
+                params.domainUrl = ConfigLoader.config.message.domainUrl;
+                params.chatServer = params.context.getString(R.string.chat_server);
+                params.userId = userId;
+                // The chat signs in to its server with the account's token.
+                params.username = token;
+                params.token = token;
+                params.language = AccountManager.getLocale();
+                PfCommon.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        UModuleFacade.init(params);
+                    }
+                });
+                return null;
+            }
+        });
     }
 }

@@ -1,0 +1,44 @@
+package com.torletro.beautycircle.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.Globals;
+import com.torletro.beautycircle.model.network.NetworkUser;
+import com.torletro.you.AppSession;
+import com.torletro.you.ChatTests;
+import com.torletro.you.UModuleFacade;
+import com.torletro.you.YouSettings;
+import com.torletro.you.chat.ChatConnection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ModuleInitializerTest {
+
+    /**
+     * U1 from the app: the beauty circle's sign-in inits the chat module, which signs in to the
+     * XMPP server (picked in the developer's server setting) as the same user; the sign-out ends it.
+     */
+    @Test
+    public void beautyCircleSignInSignsInToTheChat() throws Exception {
+        BcTasks.start();
+        UModuleFacade.logout();
+        YouSettings.getInstance().setServer(ChatTests.startProsody());
+        assertFalse(ChatConnection.getInstance().isConnected());
+
+        BcTasks.signIn();
+        ChatTests.waitFor(() -> ChatConnection.getInstance().isConnected() && AppSession.getInstance().isLoggedIn());
+        assertEquals(1001L, AppSession.getInstance().getUserId());
+        assertEquals("1001@xmpp.service.example", AppSession.getInstance().getJid());
+
+        NetworkUser.setSignedIn(false);
+        BcTasks.await(AccountManager.reset(true, false, Globals.getServerMode()));
+        ChatTests.waitFor(() -> !AppSession.getInstance().isLoggedIn() && !ChatConnection.getInstance().isConnected());
+    }
+}
