@@ -11,8 +11,10 @@ import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.controller.fragment.BaseFragment;
 import com.torletro.beautycircle.controller.fragment.PfDiscoverFragment;
+import com.torletro.beautycircle.controller.fragment.UserProfileFragment;
 import com.torletro.beautycircle.controller.fragment.EmptyPageFragment;
 import com.torletro.beautycircle.controller.fragment.NotificationListFragment;
+import com.torletro.beautycircle.controller.fragment.PageSearchFragment;
 import com.torletro.beautycircle.model.network.ConfigLoader;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.service.CloudAlbumService;
@@ -251,12 +253,11 @@ public class BeautyCircleLib {
     }
 
     public static Class<? extends BaseFragment> getPageSearchFragmentClass() {
-        return EmptyPageFragment.class;
+        return PageSearchFragment.class;
     }
 
     public static Class<? extends BaseFragment> getProfileFragmentClass() {
-        // The profile page is not in the build yet (its issue brings it in).
-        return EmptyPageFragment.class;
+        return UserProfileFragment.class;
     }
 
     public static Class<? extends BaseFragment> getWallFragmentClass() {

@@ -60,6 +60,17 @@ public class FeedPagesTest {
     }
 
     @Test
+    public void campaignBannerShowsTheServersCampaignAndOpensItsLink() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final android.view.ViewGroup banner = activity.findViewById(R.id.bc_discover_ad_panel);
+        idleUntil(() -> banner.getVisibility() == View.VISIBLE);
+        banner.getChildAt(0).performClick();
+        Intent link = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("ycn://action/campaign?id=8001", link.getDataString());
+    }
+
+    @Test
     public void followingFeedAndNotificationsAreEmptySignedOut() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.bc_home_following).performClick();
@@ -88,6 +99,26 @@ public class FeedPagesTest {
         list.layout(0, 0, 800, 1600);
         TextView first = list.getChildAt(0).findViewById(R.id.bc_post_text);
         assertTrue(first.getText().toString().endsWith("liked your post"));
+    }
+
+    @Test
+    public void notificationOpenedByItsIdIsTheMarkedRow() throws Exception {
+        BcTasks.signIn();
+        Intent list = new Intent().putExtra("TabPage", MainActivity.TabPage.NOTIFICATIONS);
+        View first = Robolectric.buildActivity(MainActivity.class, list).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("Notifications").getView();
+        idleUntil(() -> adapterOf(first).getItems().size() > 1 && !adapterOf(first).isLoading());
+        long secondId = ((com.torletro.beautycircle.model.BcNotification) adapterOf(first).getItems().get(1)).notificationId;
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(list).putExtra("NotificationId", secondId)).setup().get();
+        final View page = activity.getSupportFragmentManager().findFragmentByTag("Notifications").getView();
+        final RecyclerView rows = page.findViewById(R.id.bc_list_view);
+        idleUntil(() -> adapterOf(page).getItems().size() > 1 && !adapterOf(page).isLoading());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 1600);
+        assertTrue(!rows.getChildAt(0).isSelected());
+        assertTrue(rows.getChildAt(1).isSelected());
     }
 
     @Test
