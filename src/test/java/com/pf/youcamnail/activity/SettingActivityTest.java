@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.networkmanager.TestConfigHelper;
+import com.torletro.beautycircle.controller.activity.EditFeedbackActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +28,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 /**
  * Settings and About (N15): the about page opens from the settings, five taps on the version
  * show the developer options, and switching to the test server writes the test config and
- * restarts the app at its splash.
+ * restarts the app at its splash; the feedback form sends its question to the feedback server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -70,5 +78,32 @@ public class SettingActivityTest {
         Intent restarted = next(about);
         assertEquals(SplashActivity.class.getName(), restarted.getComponent().getClassName());
         assertTrue((restarted.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void feedbackFromTheAppLinkReachesTheServer() throws Exception {
+        Activity link = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ycn://feedback"))).setup().get();
+        Intent form = shadowOf(link).getNextStartedActivity();
+        assertEquals(EditFeedbackActivity.class.getName(), form.getComponent().getClassName());
+
+        Activity feedback = Robolectric.buildActivity(EditFeedbackActivity.class, form).setup().get();
+        ((TextView) feedback.findViewById(R.id.feedbackEmail)).setText("tester@example.com");
+        ((TextView) feedback.findViewById(R.id.feedbackQuestion)).setText("Where are my designs?");
+        feedback.findViewById(R.id.feedbackSendBtn).performClick();
+        for (int i = 0; i < 500 && !feedback.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(feedback.isFinishing());
+
+        JSONArray posts;
+        try (InputStream in = new URL("https://feedback.vendor.example/_server/posts?path=/prog/support/app/feedback.jsp").openStream()) {
+            posts = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("posts");
+        }
+        JSONObject params = posts.getJSONObject(posts.length() - 1).getJSONObject("params");
+        assertEquals("Where are my designs?", params.getString("question"));
+        assertEquals("tester@example.com", params.getString("email"));
+        assertEquals("YouCam Nails", params.getString("product"));
     }
 }
