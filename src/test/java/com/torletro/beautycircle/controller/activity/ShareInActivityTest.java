@@ -2,16 +2,13 @@ package com.torletro.beautycircle.controller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.pf.youcamnail.Globals;
 import com.renvivel.ycn.R;
@@ -30,13 +27,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeoutException;
 
 import bc.SignInService;
 
 /**
- * N13 posting: the post editor the share page opens puts the shared photo in the circle under the
- * signed-in account, with its keywords as tags; a cancelled sign-in posts nothing.
+ * N13 posting, signed out: when the sign-in is cancelled, the post editor the share page opens
+ * posts nothing and lets the user try again. (Posting after sign-in: ShareActivityTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInActivityTest {
@@ -69,30 +65,6 @@ public class ShareInActivityTest {
 
     private static Post newestPost() throws Exception {
         return BcTasks.await(Post.listPosts(null, null, null, null, null, null, 0, null, 1, null)).results.get(0);
-    }
-
-    @Test
-    public void postReachesTheCircleAfterSignIn() throws Exception {
-        SignInService.setAccount("Email", "tester@example.com", "tester");
-        ShareInActivity activity = open();
-        assertEquals("YouCam Nails, glitter", ((TextView) activity.findViewById(R.id.shareInKeywords)).getText().toString());
-
-        activity.findViewById(R.id.shareInPostBtn).performClick();
-        long end = System.currentTimeMillis() + 20000;
-        while (!activity.isFinishing()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                throw new TimeoutException("the post was not sent");
-            }
-            Thread.sleep(5);
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-
-        Post post = newestPost();
-        assertEquals("My pink tips", post.content);
-        assertEquals("YCN_LOOK", post.getPostType());
-        assertTrue(post.tags.userDefTags.containsAll(param.keywords));
-        assertNotNull(post.attachments.findPhotoFile().fileUri);
     }
 
     @Test
