@@ -20,7 +20,7 @@ public class SearchPostAdapter extends DiscoverBaseAdapter {
                              final ViewGroup adView,
                              int modelItemResId,
                              String keyword,
-                             final PagingAdapter.AdapterListener adListener) {
+                             final AdapterListener adListener) {
         // The key given to the base includes the keyword and current user id, so each search and
         // account gets its own key.
         super(activity, adView, modelItemResId, SearchPostAdapter.class.getName() + "_" + keyword + "_" + AccountManager.getUserId(), adListener);
@@ -50,7 +50,7 @@ public class SearchPostAdapter extends DiscoverBaseAdapter {
                                 ((BaseActivity) (context)).showMessage(context.getString(BeautyCircleResources.StringIds2.bc_server_connect_fail));
                         }
                     })
-                    .get();
+                    .waitForResult();
         } catch (Exception e) {
             // Any exception is logged and null is returned in place of a page.
             AppLog.e(e);
