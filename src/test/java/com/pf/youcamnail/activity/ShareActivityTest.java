@@ -37,6 +37,7 @@ import com.torletro.beautycircle.controller.activity.ShareInActivity;
 import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.utility.AccountManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,16 @@ public class ShareActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PreferenceHelper.setSaveProjectCount(1);
+    }
+
+    /**
+     * The project list is the app's for the whole run: the designs saved here go again.
+     */
+    @After
+    public void deleteDesigns() {
+        for (ProjectManager.Project project : ProjectManager.getInstance().getProjects()) {
+            ProjectManager.getInstance().deleteProject(project.projectId);
+        }
     }
 
     /**
