@@ -1,6 +1,7 @@
 package com.pf.youcamnail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
  * N14: a design saved for a contest goes to the campaign page, which shows the contest from the
- * server and submits the design as a post of that contest.
+ * server and submits the design as a post of that contest, after a retry when the upload fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,8 +50,17 @@ public class CampaignActivityTest {
         // The contest's title from the server replaces the default message.
         MyDesignsTest.waitFor(() -> message.getText().toString().equals("Spring nail contest"));
 
+        // The first upload of the design fails: the page offers a retry, which submits it.
+        HttpURLConnection fail = (HttpURLConnection) new URL("https://app.vendor.example/_server/fail").openConnection();
+        fail.setDoOutput(true);
+        fail.getOutputStream().write("path=/bc/file/uploadFile&code=500&body=down".getBytes(StandardCharsets.UTF_8));
+        fail.getInputStream().close();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         page.findViewById(R.id.shareTextView).performClick();
+        MyDesignsTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2) != null);
+        assertNull(shadowOf(page).peekNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
         MyDesignsTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent post = shadowOf(page).getNextStartedActivity();
         assertEquals(ShareInActivity.class.getName(), post.getComponent().getClassName());

@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -153,7 +155,18 @@ public class MyDesignsTest {
         assertEquals(Globals.getPhotoDirectory(), photo.getParent());
         assertTrue(photo.length() > 0);
 
-        Activity nails = myDesigns();
+        // With a saved design the launcher's My Designs tile opens My Designs.
+        LauncherActivityTest.deviceTextureSize();
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        View tile = launcher.findViewById(R.id.my_designs);
+        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        tile.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 2, 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent open = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MyNailsActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity nails = Robolectric.buildActivity(MyNailsActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ViewPager pager = nails.findViewById(R.id.viewpager);
         assertEquals(1, pager.getAdapter().getCount());
         assertNotNull(((ImageView) pager.getChildAt(0).findViewById(R.id.result_image)).getDrawable());
