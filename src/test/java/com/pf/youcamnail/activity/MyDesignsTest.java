@@ -178,21 +178,35 @@ public class MyDesignsTest {
         assertTrue(nails.isFinishing());
     }
 
-    @Test
-    public void designIsSharedAndDeletingTheLastOneGoesHome() throws Exception {
-        String id = saveFromEditor(editor()).getStringExtra("ProjectID");
+    private static void delete(Activity nails) {
+        nails.findViewById(R.id.delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void newestDesignIsSharedAndDeletedThenTheLastOneGoesHome() throws Exception {
+        String older = saveFromEditor(editor()).getStringExtra("ProjectID");
+        String newer = saveFromEditor(editor()).getStringExtra("ProjectID");
+
+        // The newest design is the first page.
         Activity nails = myDesigns();
         nails.findViewById(R.id.share_btn).performClick();
         Intent share = shadowOf(nails).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(id, share.getStringExtra("ProjectID"));
+        assertEquals(newer, share.getStringExtra("ProjectID"));
 
+        // Deleting it leaves the other design selected on My Designs.
         nails = myDesigns();
-        nails.findViewById(R.id.delete_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
+        delete(nails);
+        assertFalse(new File(ProjectManager.projectsDir, newer).exists());
+        assertFalse(nails.isFinishing());
+        assertEquals(1, ((ViewPager) nails.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+        // Deleting the last design goes back to the launcher.
+        delete(nails);
+        assertFalse(new File(ProjectManager.projectsDir, older).exists());
         assertTrue(ProjectManager.getInstance().getProjects().isEmpty());
-        assertFalse(new File(ProjectManager.projectsDir, id).exists());
         assertEquals(LauncherActivity.class.getName(), shadowOf(nails).getNextStartedActivity().getComponent().getClassName());
         assertTrue(nails.isFinishing());
     }
