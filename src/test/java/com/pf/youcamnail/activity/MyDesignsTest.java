@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -153,7 +155,18 @@ public class MyDesignsTest {
         assertEquals(Globals.getPhotoDirectory(), photo.getParent());
         assertTrue(photo.length() > 0);
 
-        Activity nails = myDesigns();
+        // With a saved design the launcher's My Designs tile opens My Designs.
+        LauncherActivityTest.deviceTextureSize();
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        View tile = launcher.findViewById(R.id.my_designs);
+        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        tile.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 2, 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent open = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MyNailsActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity nails = Robolectric.buildActivity(MyNailsActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ViewPager pager = nails.findViewById(R.id.viewpager);
         assertEquals(1, pager.getAdapter().getCount());
         assertNotNull(((ImageView) pager.getChildAt(0).findViewById(R.id.result_image)).getDrawable());
@@ -165,21 +178,35 @@ public class MyDesignsTest {
         assertTrue(nails.isFinishing());
     }
 
-    @Test
-    public void designIsSharedAndDeletingTheLastOneGoesHome() throws Exception {
-        String id = saveFromEditor(editor()).getStringExtra("ProjectID");
+    private static void delete(Activity nails) {
+        nails.findViewById(R.id.delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void newestDesignIsSharedAndDeletedThenTheLastOneGoesHome() throws Exception {
+        String older = saveFromEditor(editor()).getStringExtra("ProjectID");
+        String newer = saveFromEditor(editor()).getStringExtra("ProjectID");
+
+        // The newest design is the first page.
         Activity nails = myDesigns();
         nails.findViewById(R.id.share_btn).performClick();
         Intent share = shadowOf(nails).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(id, share.getStringExtra("ProjectID"));
+        assertEquals(newer, share.getStringExtra("ProjectID"));
 
+        // Deleting it leaves the other design selected on My Designs.
         nails = myDesigns();
-        nails.findViewById(R.id.delete_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
+        delete(nails);
+        assertFalse(new File(ProjectManager.projectsDir, newer).exists());
+        assertFalse(nails.isFinishing());
+        assertEquals(1, ((ViewPager) nails.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+        // Deleting the last design goes back to the launcher.
+        delete(nails);
+        assertFalse(new File(ProjectManager.projectsDir, older).exists());
         assertTrue(ProjectManager.getInstance().getProjects().isEmpty());
-        assertFalse(new File(ProjectManager.projectsDir, id).exists());
         assertEquals(LauncherActivity.class.getName(), shadowOf(nails).getNextStartedActivity().getComponent().getClassName());
         assertTrue(nails.isFinishing());
     }
