@@ -139,14 +139,15 @@ public class HintView extends View {
 
     /**
      * Cancels every animator and empties the list, so a later startAnimation begins with a fresh
-     * pair.
+     * pair. The list is emptied before the cancels, since a cancelled animator's end listener
+     * calls back in here.
      */
     public void stopAnimation(){
-        Iterator<Animator> iterator = animators.iterator();
+        Iterator<Animator> iterator = new ArrayList<Animator>(animators).iterator();
+        animators.clear();
         while (iterator.hasNext()){
             iterator.next().cancel();
         }
-        animators.clear();
     }
 
 

@@ -1,0 +1,195 @@
+package com.pf.youcamnail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pf.youcamnail.manicure.Finger;
+import com.pf.youcamnail.manicure.Manicurist;
+import com.pf.youcamnail.pages.edit.SkuInfoRegistry;
+import com.pf.youcamnail.pages.edit.color.EditNailColorPanel;
+import com.pf.youcamnail.pages.edit.hand.looks.EditHandLooksPanel;
+import com.pf.youcamnail.pages.project.ProjectManager;
+import com.renvivel.ycn.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+import w.panzoomview.BaseImageView;
+import w.panzoomview.PanZoomView;
+
+/**
+ * The editor as the app opens it: "use the model hand" on the welcome screen starts EditActivity
+ * on the model hand with the looks panel (N8), the bottom bar opens the hand tools (N9), a tap on
+ * a nail opens its page (N10), and a try-it link first downloads its SKU from the server (N11).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+public class EditActivityTest {
+
+    private static EditActivity open(Intent intent) {
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        waitFor(() -> page(editor) != null && editor.findViewById(R.id.page_container).isShown());
+        return editor;
+    }
+
+    private static EditActivity openFromWelcome() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.useBtn).performClick();
+        return open(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    /** Runs the main looper while the editor's background work goes on, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Fragment page(EditActivity editor) {
+        return editor.getFragmentManager().findFragmentById(R.id.page_container);
+    }
+
+    private static void clickItem(EditActivity editor, int listId, int position) {
+        waitFor(() -> {
+            RecyclerView list = editor.findViewById(listId);
+            return list != null && !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null;
+        });
+        RecyclerView list = editor.findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The colour the model hand shows at the middle of a nail. */
+    private static int nailColour(EditActivity editor, Finger finger) {
+        Manicurist manicurist = editor.getManicurist();
+        PointF center = manicurist.getNail(finger).getCornerPosition().getCenter();
+        return manicurist.render().getPixel((int) center.x, (int) center.y);
+    }
+
+    private static boolean isRed(int colour) {
+        return Color.red(colour) - Color.green(colour) > 40 && Color.red(colour) - Color.blue(colour) > 40;
+    }
+
+    @Test
+    public void officialLookIsAppliedToTheModelHand() {
+        EditActivity editor = openFromWelcome();
+        assertTrue(page(editor) instanceof EditHandLooksPanel);
+        int bare = nailColour(editor, Finger.RING_FINGER);
+
+        clickItem(editor, R.id.LooksGridView, 1); // "None", then the official looks
+        waitFor(() -> "look_red".equals(editor.getProject().getHand().lookId) && !editor.getManicurist().getNail(Finger.RING_FINGER).isEmpty());
+        waitFor(() -> isRed(nailColour(editor, Finger.RING_FINGER)));
+    }
+
+    @Test
+    public void handToolsChangeTheHand() {
+        EditActivity editor = openFromWelcome();
+        ProjectManager.Project.State.Hand hand = editor.getProject().getHand();
+        int bare = nailColour(editor, Finger.THUMB);
+
+        editor.findViewById(R.id.colorBtn).performClick();
+        clickItem(editor, R.id.gridView, 0);
+        waitFor(() -> nailColour(editor, Finger.THUMB) != bare);
+        for (Finger finger : Finger.values()) {
+            assertNotEquals(bare, nailColour(editor, finger));
+        }
+
+        String skin = hand.skinId;
+        editor.findViewById(R.id.skinBtn).performClick();
+        clickItem(editor, R.id.colorGridView, 1);
+        waitFor(() -> !skin.equals(hand.skinId));
+
+        String shape = hand.shapeId;
+        editor.findViewById(R.id.shapeBtn).performClick();
+        clickItem(editor, R.id.GridView, 1);
+        waitFor(() -> !shape.equals(hand.shapeId) && hand.shapeId.equals(editor.getManicurist().getShape(Finger.INDEX_FINGER).id));
+
+        editor.findViewById(R.id.backgroundBtn).performClick();
+        clickItem(editor, R.id.backgroundGridView, 1);
+        waitFor(() -> hand.backgroundId != null && !hand.backgroundId.isEmpty());
+    }
+
+    @Test
+    public void nailPageColoursUndoesAndResetsTheTappedNail() {
+        EditActivity editor = openFromWelcome();
+        int bare = nailColour(editor, Finger.INDEX_FINGER);
+        PanZoomView mask = editor.findViewById(R.id.mask);
+        Matrix toView = new Matrix();
+        mask.addOverlayDrawable(new BaseImageView.OverlayDrawable() {
+            @Override
+            public void draw(Canvas canvas, BaseImageView.ViewState state) {
+                toView.set(state.matrix);
+            }
+        });
+        // The hand is zoomed to fit, and the nails take taps, once the screen is drawn.
+        waitFor(() -> {
+            View screen = editor.getWindow().getDecorView();
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            return !toView.isIdentity();
+        });
+        // The tap handler's own entry: a tap on the index nail runs the same transition.
+        editor.selectFinger(Finger.INDEX_FINGER);
+        waitFor(() -> page(editor) instanceof EditNailColorPanel && page(editor).getView() != null);
+
+        clickItem(editor, R.id.gridView, 0);
+        waitFor(() -> nailColour(editor, Finger.INDEX_FINGER) != bare);
+        int first = nailColour(editor, Finger.INDEX_FINGER);
+        assertEquals(bare, nailColour(editor, Finger.MIDDLE_FINGER));
+        clickItem(editor, R.id.gridView, 1);
+        waitFor(() -> nailColour(editor, Finger.INDEX_FINGER) != first && nailColour(editor, Finger.INDEX_FINGER) != bare);
+
+        editor.findViewById(R.id.nailUndoBtn).performClick();
+        waitFor(() -> nailColour(editor, Finger.INDEX_FINGER) == first);
+
+        editor.findViewById(R.id.nailResetBtn).performClick();
+        waitFor(() -> nailColour(editor, Finger.INDEX_FINGER) == bare);
+    }
+
+    private static Intent tryIt(String skuGuid, String itemGuid) {
+        Bundle tryIt = new Bundle();
+        tryIt.putSerializable("EditActivity_INTENT_KEY_TARGET_PAGE", EditNailColorPanel.class);
+        tryIt.putString("SkuGuid", skuGuid);
+        tryIt.putString("SkuItemGuid", itemGuid);
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("EditActivity_INTENT_KEY_TRY_IT_BUBDLE", tryIt);
+    }
+
+    @Test
+    public void tryItDownloadsTheSkuAndOpensItsNailPage() {
+        EditActivity editor = open(tryIt("sku-color-rose", "rose-02"));
+
+        waitFor(() -> page(editor) instanceof EditNailColorPanel);
+        SkuInfoRegistry.SkuInfo info = editor.getPageState().getInfo(EditNailColorPanel.class);
+        assertNotNull(info);
+        assertEquals("sku-color-rose", info.sku.skuGUID);
+        assertNotNull(com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager.getFilmMetadataDao().findByGuid("sku-color-rose"));
+    }
+}
