@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.networkmanager.TestConfigHelper;
+import com.pf.youcamnail.utility.PreferenceHelper;
 import com.torletro.beautycircle.controller.activity.EditFeedbackActivity;
 
 import org.json.JSONArray;
@@ -65,6 +67,12 @@ public class SettingActivityTest {
         }
         assertEquals(View.VISIBLE, about.findViewById(R.id.developerOption).getVisibility());
 
+        // The app's start-up init has applied the server settings (it stores the latest version
+        // last), so the switch below is what the restarted app reads.
+        for (int i = 0; i < 500 && TextUtils.isEmpty(PreferenceHelper.getAboutLatestVersion()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Switch testServer = about.findViewById(R.id.testServerSwitch);
         testServer.setChecked(true);
         Dialog restart = ShadowDialog.getLatestDialog();
