@@ -21,9 +21,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.common.util.concurrent.SettableFuture;
 import com.pf.common.utility.Bitmaps;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.manicure.Limb;
+import com.pf.youcamnail.networkmanager.NetworkManager;
+import com.pf.youcamnail.networkmanager.task.GetProductContestsTask;
+import com.pf.youcamnail.networkmanager.task.ProductContestsResponse;
+import com.pf.youcamnail.networkmanager.task.TaskError;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.manicure.NailShape;
 import com.pf.youcamnail.pages.project.ProjectManager;
@@ -62,7 +67,8 @@ import bc.SignInService;
 /**
  * N13: the share page opened for a design the editor saved (the editor's intent: its project id)
  * shows the design on the hands, saves the shown one to the gallery, takes tags from the tag
- * editor, posts to the beauty circle after sign-in, and asks for a rating on the listed saves.
+ * editor, posts to the beauty circle after sign-in, offers the running contests, and asks for a
+ * rating on the listed saves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
@@ -197,6 +203,43 @@ public class ShareActivityTest {
         // The design is exported as a look: the post links it and carries the daily look type.
         assertTrue(newest.extLookUrl.contains("downloadurl="));
         assertEquals(Long.valueOf(11), newest.lookType.id);
+    }
+
+    @Test
+    public void runningContestShowsAsACardThatOpensTheCampaignPage() throws Exception {
+        // The launcher asks for the contests at start; the share page shows the kept list.
+        final SettableFuture<ProductContestsResponse> contests = SettableFuture.create();
+        NetworkManager manager = Globals.getInstance().getNetworkManager();
+        manager.addTask(new GetProductContestsTask(manager, new GetProductContestsTask.ProductContestsCallback() {
+            @Override
+            public void onResult(ProductContestsResponse result) {
+                contests.set(result);
+            }
+
+            @Override
+            public void onError(TaskError error) {
+                contests.setException(new AssertionError(error.toString()));
+            }
+
+            @Override
+            public void onCancel(Void cancel) {
+            }
+        }));
+        idleUntil("contests", contests::isDone);
+        assertEquals(2, contests.get().getContests().size());
+
+        ShareActivity activity = openShare();
+        ViewGroup cards = activity.findViewById(R.id.cardsContainer);
+        idleUntil("contest card", () -> cards.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The expired one of the two shows no card.
+        assertEquals(1, cards.getChildCount());
+
+        cards.getChildAt(0).findViewById(R.id.shareTextView).performClick();
+        Intent campaign = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CampaignActivity.class.getName(), campaign.getComponent().getClassName());
+        assertEquals("8001", campaign.getStringExtra("contest_id"));
+        assertEquals(activity.getIntent().getStringExtra("ProjectID"), campaign.getStringExtra("ProjectID"));
     }
 
     @Test
