@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,7 @@ import com.pf.common.utility.Bitmaps;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.manicure.Limb;
 import com.pf.youcamnail.networkmanager.NetworkManager;
+import com.pf.youcamnail.networkmanager.ServerCalls;
 import com.pf.youcamnail.networkmanager.task.GetProductContestsTask;
 import com.pf.youcamnail.networkmanager.task.ProductContestsResponse;
 import com.pf.youcamnail.networkmanager.task.TaskError;
@@ -203,6 +205,27 @@ public class ShareActivityTest {
         // The design is exported as a look: the post links it and carries the daily look type.
         assertTrue(newest.extLookUrl.contains("downloadurl="));
         assertEquals(Long.valueOf(11), newest.lookType.id);
+    }
+
+    @Test
+    public void failedUploadOffersARetryThatGoesOn() throws Exception {
+        BcTasks.await(AccountManager.reset(true, true, com.torletro.beautycircle.Globals.getServerMode()));
+        SignInService.setAccount("Email", "tester@example.com", "tester");
+        ShareActivity activity = openShare();
+        ServerCalls.failNext("/bc/file/uploadFile", 500, "");
+
+        activity.findViewById(R.id.shareTextView).performClick();
+        idleUntil("error message", () -> shown(SimpleMessageDialog.class) != null);
+        assertEquals(activity.getString(R.string.network_not_available),
+                ((TextView) shown(SimpleMessageDialog.class).findViewById(R.id.MessageDialogMessageText)).getText().toString());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertFalse(activity.isBusy());
+
+        // Retry is the message's right-hand button, its first.
+        shown(SimpleMessageDialog.class).findViewById(R.id.MessageDialogButton1).performClick();
+        final Intent[] editor = new Intent[1];
+        idleUntil("post editor", () -> (editor[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ShareInActivity.class.getName(), editor[0].getComponent().getClassName());
     }
 
     @Test

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * Test helper: waits for the app's network tasks while running its main looper, and reads what
  * the replacement server (stubs/server) recorded.
  */
-final class ServerCalls {
+public final class ServerCalls {
     private ServerCalls() {
     }
 
@@ -48,7 +48,7 @@ final class ServerCalls {
     }
 
     /** The next call to the path gets this HTTP status and body. */
-    static void failNext(String path, int code, String body) throws Exception {
+    public static void failNext(String path, int code, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("https://app.vendor.example/_server/fail").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
