@@ -15,6 +15,7 @@ import com.torletro.beautycircle.controller.activity.ShareInActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,5 +81,10 @@ public class CampaignActivityTest {
             found |= posts.getJSONObject(i).optString("title").equals("Spring nail contest");
         }
         assertTrue(posts.toString(), found);
+    }
+
+    @After
+    public void noDesigns() {
+        new MyDesignsTest().noDesigns();
     }
 }

@@ -66,6 +66,7 @@ public class LauncherActivityTest {
         PreferenceHelper.setNeedWelcome(false);
         assertEquals("com.pf.youcamnail.activity.EditActivity", tap(open().get(), R.id.nail_salon));
         // No saved design yet: the editor opens with its hello dialog.
+        new MyDesignsTest().noDesigns();
         Activity launcher = open().get();
         assertEquals("com.pf.youcamnail.activity.EditActivity", tap(launcher, R.id.my_designs));
         assertTrue(launcher.isFinishing());

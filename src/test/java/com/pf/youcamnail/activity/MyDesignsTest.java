@@ -28,6 +28,7 @@ import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.pages.project.ProjectManager;
 import com.renvivel.ycn.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,7 +108,15 @@ public class MyDesignsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        // The project list is the app's for the whole run: start each test without designs.
+        noDesigns();
+    }
+
+    /**
+     * The project list lives as long as the test run's app: each test that saves designs starts
+     * and ends without any.
+     */
+    @After
+    public void noDesigns() {
         ProjectManager.getInstance().reload();
         for (ProjectManager.Project project : ProjectManager.getInstance().getProjects()) {
             ProjectManager.getInstance().deleteProject(project.projectId);
