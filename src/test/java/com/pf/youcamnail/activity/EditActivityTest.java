@@ -24,7 +24,12 @@ import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.pages.edit.SkuInfoRegistry;
 import com.pf.youcamnail.pages.edit.color.EditNailColorPanel;
 import com.pf.youcamnail.pages.edit.hand.looks.EditHandLooksPanel;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
+import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
+import com.pf.youcamnail.networkmanager.downloader.brand.BrandDownloader;
 import com.pf.youcamnail.pages.project.ProjectManager;
+import com.pf.youcamnail.template.TemplateAttribute;
+import com.pf.youcamnail.template.TemplateManager;
 import com.renvivel.ycn.R;
 
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import w.panzoomview.BaseImageView;
@@ -190,6 +196,23 @@ public class EditActivityTest {
         SkuInfoRegistry.SkuInfo info = editor.getPageState().getInfo(EditNailColorPanel.class);
         assertNotNull(info);
         assertEquals("sku-color-rose", info.sku.skuGUID);
-        assertNotNull(com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager.getFilmMetadataDao().findByGuid("sku-color-rose"));
+        assertNotNull(NetworkDatabaseManager.getFilmMetadataDao().findByGuid("sku-color-rose"));
+    }
+
+    @Test
+    public void brandLookLinkDownloadsTheLookAndAppliesIt() {
+        Bundle tryIt = new Bundle();
+        tryIt.putSerializable("EditActivity_INTENT_KEY_TARGET_PAGE", EditHandLooksPanel.class);
+        tryIt.putString("guid", "look-rose-01");
+        EditActivity editor = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("EditActivity_INTENT_KEY_TRY_IT_BUBDLE", tryIt));
+
+        assertTrue(page(editor) instanceof EditHandLooksPanel);
+        waitFor(() -> "look-rose-01".equals(editor.getProject().getHand().lookId) && !editor.getManicurist().getNail(Finger.RING_FINGER).isEmpty());
+        // The look is kept among the downloaded looks, and its brand's info and picture came along.
+        assertTrue(TemplateManager.containsGuid(TemplateManager.TemplateDao.LOOKS, "look-rose-01", TemplateAttribute.CUSTOM));
+        BrandEntity brand = NetworkDatabaseManager.getNoticeDao().findByCustomerId("11");
+        assertEquals("Rose Lab", brand.getName());
+        assertTrue(new File(BrandDownloader.resolveBrandPath(brand)).isFile());
     }
 }
