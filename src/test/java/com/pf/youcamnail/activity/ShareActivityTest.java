@@ -17,13 +17,20 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.common.util.concurrent.SettableFuture;
 import com.pf.common.utility.Bitmaps;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.manicure.Limb;
+import com.pf.youcamnail.networkmanager.NetworkManager;
+import com.pf.youcamnail.networkmanager.ServerCalls;
+import com.pf.youcamnail.networkmanager.task.GetProductContestsTask;
+import com.pf.youcamnail.networkmanager.task.ProductContestsResponse;
+import com.pf.youcamnail.networkmanager.task.TaskError;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.manicure.NailShape;
 import com.pf.youcamnail.pages.project.ProjectManager;
@@ -62,7 +69,8 @@ import bc.SignInService;
 /**
  * N13: the share page opened for a design the editor saved (the editor's intent: its project id)
  * shows the design on the hands, saves the shown one to the gallery, takes tags from the tag
- * editor, posts to the beauty circle after sign-in, and asks for a rating on the listed saves.
+ * editor, posts to the beauty circle after sign-in, offers the running contests, and asks for a
+ * rating on the listed saves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
@@ -197,6 +205,64 @@ public class ShareActivityTest {
         // The design is exported as a look: the post links it and carries the daily look type.
         assertTrue(newest.extLookUrl.contains("downloadurl="));
         assertEquals(Long.valueOf(11), newest.lookType.id);
+    }
+
+    @Test
+    public void failedUploadOffersARetryThatGoesOn() throws Exception {
+        BcTasks.await(AccountManager.reset(true, true, com.torletro.beautycircle.Globals.getServerMode()));
+        SignInService.setAccount("Email", "tester@example.com", "tester");
+        ShareActivity activity = openShare();
+        ServerCalls.failNext("/bc/file/uploadFile", 500, "");
+
+        activity.findViewById(R.id.shareTextView).performClick();
+        idleUntil("error message", () -> shown(SimpleMessageDialog.class) != null);
+        assertEquals(activity.getString(R.string.network_not_available),
+                ((TextView) shown(SimpleMessageDialog.class).findViewById(R.id.MessageDialogMessageText)).getText().toString());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertFalse(activity.isBusy());
+
+        // Retry is the message's right-hand button, its first.
+        shown(SimpleMessageDialog.class).findViewById(R.id.MessageDialogButton1).performClick();
+        final Intent[] editor = new Intent[1];
+        idleUntil("post editor", () -> (editor[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ShareInActivity.class.getName(), editor[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void runningContestShowsAsACardThatOpensTheCampaignPage() throws Exception {
+        // The launcher asks for the contests at start; the share page shows the kept list.
+        final SettableFuture<ProductContestsResponse> contests = SettableFuture.create();
+        NetworkManager manager = Globals.getInstance().getNetworkManager();
+        manager.addTask(new GetProductContestsTask(manager, new GetProductContestsTask.ProductContestsCallback() {
+            @Override
+            public void onResult(ProductContestsResponse result) {
+                contests.set(result);
+            }
+
+            @Override
+            public void onError(TaskError error) {
+                contests.setException(new AssertionError(error.toString()));
+            }
+
+            @Override
+            public void onCancel(Void cancel) {
+            }
+        }));
+        idleUntil("contests", contests::isDone);
+        assertEquals(2, contests.get().getContests().size());
+
+        ShareActivity activity = openShare();
+        ViewGroup cards = activity.findViewById(R.id.cardsContainer);
+        idleUntil("contest card", () -> cards.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The expired one of the two shows no card.
+        assertEquals(1, cards.getChildCount());
+
+        cards.getChildAt(0).findViewById(R.id.shareTextView).performClick();
+        Intent campaign = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CampaignActivity.class.getName(), campaign.getComponent().getClassName());
+        assertEquals("8001", campaign.getStringExtra("contest_id"));
+        assertEquals(activity.getIntent().getStringExtra("ProjectID"), campaign.getStringExtra("ProjectID"));
     }
 
     @Test
