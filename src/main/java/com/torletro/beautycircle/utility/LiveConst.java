@@ -1,11 +1,14 @@
 package com.torletro.beautycircle.utility;
 
 /**
- * Names of the live rooms' pages.
+ * Constants of the live shows.
  */
-public class LiveConst {
+public final class LiveConst {
+    private LiveConst() {
+    }
+
     /**
-     * The kinds of programme guide (EPG) a live page shows.
+     * What the live schedule (EPG) page shows; Epg is the schedule of shows.
      */
     public enum LiveEpgMode {
         Epg
