@@ -1,14 +1,11 @@
 package com.torletro.beautycircle.utility;
 
 /**
- * Constants of the live shows.
+ * Names of the live rooms' pages.
  */
-public final class LiveConst {
-    private LiveConst() {
-    }
-
+public class LiveConst {
     /**
-     * What the live schedule (EPG) page shows; Epg is the schedule of shows.
+     * The kinds of programme guide (EPG) a live page shows.
      */
     public enum LiveEpgMode {
         Epg
