@@ -9,7 +9,11 @@ import android.text.TextUtils;
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
+import com.torletro.beautycircle.controller.activity.ShareInActivity;
 import com.torletro.beautycircle.model.UserInfo;
+import com.torletro.beautycircle.utility.AccountManager;
+import com.torletro.beautycircle.utility.LiveConst;
+import com.torletro.beautycircle.utility.LiveLauncher;
 import com.pf.common.utility.Log;
 
 /**
@@ -112,6 +116,20 @@ public class Intents {
         openUri(activity, imageUri, null, null);
     }
 
+    /**
+     * The post editor for a photo shared in from another screen; with a request code its result
+     * comes back to the activity.
+     */
+    public static void startShareInActivity(Activity activity, Integer requestCode, ShareInActivity.ShareInParam param) {
+        Intent intent = new Intent(activity, ShareInActivity.class);
+        intent.putExtra(ShareInActivity.EXTRA_PARAM, param);
+        if (requestCode == null) {
+            activity.startActivity(intent);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
     public static void openLink(Context context, Uri uri) {
         if (context == null || uri == null) {
             return;
@@ -125,6 +143,20 @@ public class Intents {
         } catch (Exception e) {
             Log.w("Intents", "openLink " + uri, e);
         }
+    }
+
+    /**
+     * Shows a page in the host app's web viewer under the title; topBarStyle picks its bar, a
+     * non-zero promotionPageId names the promotion page shown, hideTopBar hides the bar.
+     */
+    public static void startWebViewer(Activity activity, String url, int topBarStyle, long promotionPageId, String title, boolean hideTopBar) {
+        Intent intent = new Intent().setClassName(activity, "com.pf.youcamnail.activity.WebViewerExActivity")
+                .putExtra("RedirectUrl", url).putExtra("Title", title).putExtra("TopBarStyle", topBarStyle)
+                .putExtra("HideTopBar", hideTopBar);
+        if (promotionPageId != 0L) {
+            intent.putExtra("PromotionPageID", String.valueOf(promotionPageId));
+        }
+        activity.startActivity(intent);
     }
 
     /**
@@ -147,5 +179,59 @@ public class Intents {
         intent.putExtra("hashTag", hashTag);
         intent.putExtra("BackToBC", backToBC);
         activity.startActivity(intent);
+    }
+
+    public static void openMain(Activity activity, String source) {
+        openMain(activity, MainActivity.TabPage.DISCOVER, null);
+    }
+
+    public static void goToMainActivity(Activity activity) {
+        openMain(activity, MainActivity.TabPage.DISCOVER, null);
+    }
+
+    public static void openFeed(Activity activity, TabMode mode) {
+        openDiscover(activity, mode);
+    }
+
+    public static void openShop(Activity activity) {
+        Navigator.openStore(activity);
+    }
+
+    public static void openCreatePost(Activity activity) {
+        Navigator.openCreatePost(activity);
+    }
+
+    /**
+     * The sign-in for a new account.
+     */
+    public static void openSignUp(Activity activity) {
+        AccountManager.login(activity, 0, new AccountManager.AccountLoginCallback() {
+            @Override
+            public void onSuccess(String token) {
+            }
+        });
+    }
+
+    /**
+     * An app action link (scheme://action/...): the app's screen that handles it opens.
+     */
+    public static void openActionUri(Activity activity, Uri uri) {
+        openLink(activity, uri);
+    }
+
+    public static void openLive(Activity activity, long liveId, String source) {
+        LiveLauncher.openLiveById(activity, liveId);
+    }
+
+    public static void openLiveEpg(Activity activity, LiveConst.LiveEpgMode mode, long id) {
+        LiveLauncher.openEpg(activity, mode, id);
+    }
+
+    /**
+     * A product's page; formerPage names the page it was opened from.
+     */
+    public static void openProduct(Activity activity, Long skuId, String itemGuid, boolean fromYmk, String formerPage,
+                                   String sourceType, String sourceId) {
+        Navigator.openProductPage(activity, skuId, itemGuid, fromYmk, sourceType, sourceId, formerPage);
     }
 }
