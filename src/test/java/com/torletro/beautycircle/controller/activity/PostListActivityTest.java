@@ -115,11 +115,15 @@ public class PostListActivityTest {
     }
 
     @Test
-    public void userPostsListPageByPage() throws Exception {
+    public void userPostsAndLooksOfALookType() throws Exception {
         Intent intent = new Intent().putExtra("postListType", PostListActivity.PostListType.USER).putExtra("UserId", 1003L);
         PostListActivity activity = open(intent);
         BaseModelListAdapter<?> adapter = adapterOf(activity);
         assertEquals(6, adapter.getCount());
         assertTrue(!adapter.hasMore());
+
+        // The looks of one look type.
+        Intent looks = new Intent().putExtra("postListType", PostListActivity.PostListType.LOOK).putExtra("LookTypeId", 11L);
+        assertEquals(2, adapterOf(open(looks)).getCount());
     }
 }
