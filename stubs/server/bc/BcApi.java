@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -260,7 +261,8 @@ public final class BcApi {
 
     //<editor-fold desc="Init">
     /**
-     * The endpoint table, the web site of event pages, the discover tabs and the chat types.
+     * The endpoint table, the web site of event pages, the discover tabs, the chat types and the
+     * chat's web API (stubs/server/chat).
      */
     private JsonObject init(Request request) {
         JsonObject answer = ok();
@@ -275,6 +277,9 @@ public final class BcApi {
         JsonArray chatTypes = new JsonArray();
         chatTypes.add("U");
         answer.getAsJsonObject("misc").add("chatType", chatTypes);
+        JsonObject message = new JsonObject();
+        message.addProperty("domainUrl", "https://chat.service.example");
+        answer.add("message", message);
         JsonArray tabs = new JsonArray();
         tabs.add("Trending");
         tabs.add("Following");
@@ -615,8 +620,8 @@ public final class BcApi {
     }
 
     /**
-     * Stores the signed-in user's post: the main post's JSON with the given content, the
-     * hashtags of the content as its tags, and its sub-posts.
+     * Stores the signed-in user's post: the main post's JSON with the given content, its own tags
+     * and the hashtags of the content as its tags, and its sub-posts.
      */
     private JsonObject createPosts(Request request) {
         Long owner = tokens.get(request.param("token", ""));
@@ -636,12 +641,14 @@ public final class BcApi {
         if (!post.has("postType")) {
             post.addProperty("postType", "NORMAL");
         }
-        JsonArray userDefTags = new JsonArray();
+        JsonObject tags = post.has("tags") && post.get("tags").isJsonObject() ? post.getAsJsonObject("tags") : new JsonObject();
+        JsonArray userDefTags = tags.has("userDefTags") && tags.get("userDefTags").isJsonArray() ? tags.getAsJsonArray("userDefTags") : new JsonArray();
         Matcher matcher = HASHTAG.matcher(content == null ? "" : content);
         while (matcher.find()) {
-            userDefTags.add(matcher.group(1));
+            if (!userDefTags.contains(new JsonPrimitive(matcher.group(1)))) {
+                userDefTags.add(matcher.group(1));
+            }
         }
-        JsonObject tags = post.has("tags") && post.get("tags").isJsonObject() ? post.getAsJsonObject("tags") : new JsonObject();
         tags.add("userDefTags", userDefTags);
         post.add("tags", tags);
         post.addProperty("lastModified", System.currentTimeMillis());

@@ -1,6 +1,7 @@
 package com.torletro.beautycircle;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -58,6 +59,17 @@ public class Navigator {
     public static void openSearch(Activity activity, boolean showKeyboard, String keyword, boolean fromTag) {
         SearchActivity.source = fromTag ? "tag" : SearchActivity.source;
         Intents.openSearch(activity, showKeyboard, keyword);
+    }
+
+    /**
+     * The beauty circle's version, its server mode and the app's version, in a dialog.
+     */
+    public static void showVersionInfo(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle("Beauty Circle")
+                .setMessage("Version: " + BeautyCircleLib.getAppVersion() + "\nServer: " + BeautyCircleLib.loadServerMode())
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     /**
@@ -219,5 +231,30 @@ public class Navigator {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * A post by its id: it is fetched, then its look link opens, as a tapped post of the lists
+     * does (BaseArcMenuActivity.showPost); the sources have no post page.
+     */
+    public static void openPost(final Activity activity, Long postId, boolean showComments, int commentIndex,
+                                String sourceType, String referrer) {
+        if (postId == null) {
+            return;
+        }
+        com.torletro.beautycircle.model.Post.query(postId).then(new com.pf.common.utility.PromisedTask<com.torletro.beautycircle.model.Post, Void, Void>() {
+            @Override
+            protected Void run(final com.torletro.beautycircle.model.Post post) {
+                if (post != null && post.extLookUrl != null && !post.extLookUrl.isEmpty()) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intents.openUri(activity, post.extLookUrl, null, "post");
+                        }
+                    });
+                }
+                return null;
+            }
+        });
     }
 }
