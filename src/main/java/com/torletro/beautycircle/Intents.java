@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.torletro.beautycircle.controller.activity.FreeSampleListActivity;
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
@@ -233,5 +234,14 @@ public class Intents {
     public static void openProduct(Activity activity, Long skuId, String itemGuid, boolean fromYmk, String formerPage,
                                    String sourceType, String sourceId) {
         Navigator.openProductPage(activity, skuId, itemGuid, fromYmk, sourceType, sourceId, formerPage);
+    }
+
+    /**
+     * The list of events of a type (the horoscopes, or the free samples and other events).
+     */
+    public static void openEventList(Activity activity, EventListType type, boolean backToBC, String title, boolean fromNotification) {
+        Intent intent = new Intent(activity, FreeSampleListActivity.class);
+        intent.putExtra("eventListType", type);
+        activity.startActivity(intent);
     }
 }
