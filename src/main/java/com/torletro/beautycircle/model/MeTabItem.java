@@ -11,7 +11,8 @@ public class MeTabItem extends Model {
         Like,
         Follower,
         Following,
-        Products
+        Products,
+        Photos
     }
 
     /**

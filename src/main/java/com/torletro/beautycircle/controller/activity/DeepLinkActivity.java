@@ -328,7 +328,7 @@ public class DeepLinkActivity extends BaseActivity {
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_search))) {
                 if (parsedUri.path != null) {
-                    Intents.openSearch(this, parsedUri.path, false);
+                    Intents.openSearch(this, false, parsedUri.path);
                 }
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_weekly_picks))) {
@@ -470,7 +470,7 @@ public class DeepLinkActivity extends BaseActivity {
                 Intents.openLiveEpg(this, LiveConst.LiveEpgMode.Epg, brandId);
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_live_onair))) {
-                LiveLauncher.fetchLiveInfo(new ArrayList<Long>(), this);
+                LiveLauncher.fetchLiveInfo(new ArrayList<String>(), this);
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_special_event))) {
                 final String localeStr = uri.getQueryParameter("locale");
@@ -552,7 +552,7 @@ public class DeepLinkActivity extends BaseActivity {
     }
 
     private void showUpgradeDialog(final String scheme) {
-        showDialog(new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .useDefaultStyle()
                 .setMessage(Strings.bc_feature_not_support_and_upgrade_app)
                 .setNegativeButton(Strings.bc_dialog_button_cancel, null)
@@ -568,7 +568,7 @@ public class DeepLinkActivity extends BaseActivity {
                         finish();
                     }
                 })
-        );
+                .show();
     }
 
     private void openPost(Long postId, final String sourceType, final String referrerCampaign, final String sourceId, final String affiliateType, final Uri uri) {
