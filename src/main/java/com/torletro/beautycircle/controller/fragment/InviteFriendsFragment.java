@@ -45,7 +45,7 @@ public class InviteFriendsFragment extends BaseFragment {
     // which uses the buttons.
     bindButtons();
     bindPanels();
-    finishInit();
+    initData();
     return rootView;
   }
 
