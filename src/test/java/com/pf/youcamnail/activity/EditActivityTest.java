@@ -143,10 +143,8 @@ public class EditActivityTest {
         waitFor(() -> hand.backgroundId != null && !hand.backgroundId.isEmpty());
     }
 
-    @Test
-    public void nailPageColoursUndoesAndResetsTheTappedNail() {
-        EditActivity editor = openFromWelcome();
-        int bare = nailColour(editor, Finger.INDEX_FINGER);
+    /** Taps the index nail on the hand page; its page opens with the colour tab. */
+    private static void openIndexNail(EditActivity editor) {
         PanZoomView mask = editor.findViewById(R.id.mask);
         Matrix toView = new Matrix();
         mask.addOverlayDrawable(new BaseImageView.OverlayDrawable() {
@@ -164,6 +162,13 @@ public class EditActivityTest {
         // The tap handler's own entry: a tap on the index nail runs the same transition.
         editor.selectFinger(Finger.INDEX_FINGER);
         waitFor(() -> page(editor) instanceof EditNailColorPanel && page(editor).getView() != null);
+    }
+
+    @Test
+    public void nailPageColoursUndoesAndResetsTheTappedNail() {
+        EditActivity editor = openFromWelcome();
+        int bare = nailColour(editor, Finger.INDEX_FINGER);
+        openIndexNail(editor);
 
         clickItem(editor, R.id.gridView, 0);
         waitFor(() -> nailColour(editor, Finger.INDEX_FINGER) != bare);
@@ -214,5 +219,21 @@ public class EditActivityTest {
         BrandEntity brand = NetworkDatabaseManager.getNoticeDao().findByCustomerId("11");
         assertEquals("Rose Lab", brand.getName());
         assertTrue(new File(BrandDownloader.resolveBrandPath(brand)).isFile());
+    }
+
+    @Test
+    public void nailPagePatternStickerAndJewelDecorateTheNail() {
+        EditActivity editor = openFromWelcome();
+        openIndexNail(editor);
+        Manicurist.FingerNail nail = editor.getManicurist().getNail(Finger.INDEX_FINGER);
+        int[][] tabs = {{R.id.nailPatternTab, R.id.patternGridView, 1}, {R.id.nailStickerTab, R.id.stickerGridView, 0},
+                {R.id.nailJewelryTab, R.id.jewelryGridView, 0}};
+        for (int[] tab : tabs) {
+            editor.findViewById(tab[0]).performClick();
+            clickItem(editor, tab[1], tab[2]);
+            waitFor(() -> !nail.isEmpty());
+            editor.findViewById(R.id.nailResetBtn).performClick();
+            waitFor(nail::isEmpty);
+        }
     }
 }
