@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.pf.youcamnail.networkmanager.ServerCalls;
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.controller.activity.ShareInActivity;
 
@@ -24,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -52,10 +52,7 @@ public class CampaignActivityTest {
         MyDesignsTest.waitFor(() -> message.getText().toString().equals("Spring nail contest"));
 
         // The first upload of the design fails: the page offers a retry, which submits it.
-        HttpURLConnection fail = (HttpURLConnection) new URL("https://app.vendor.example/_server/fail").openConnection();
-        fail.setDoOutput(true);
-        fail.getOutputStream().write("path=/bc/file/uploadFile&code=500&body=down".getBytes(StandardCharsets.UTF_8));
-        fail.getInputStream().close();
+        ServerCalls.failNext("/bc/file/uploadFile", 500, "down");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         page.findViewById(R.id.shareTextView).performClick();
         MyDesignsTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
