@@ -29,6 +29,19 @@ public class BaseActivity extends FragmentActivity {
      * True hides the status bar when the page sets its layout; pages set it before setContentView.
      */
     protected boolean fullScreen;
+    /**
+     * False keeps the page out of the page-in-front tracking, as lifecycleHandlingEnabled does.
+     */
+    protected boolean trackPageView = true;
+    /**
+     * False marks a page that opens without a signed-in state (the deep link router).
+     */
+    protected boolean checkLoginState = true;
+    /**
+     * The source type and campaign of the link that opened the beauty circle last.
+     */
+    public static String sourceType;
+    public static String sourceCampaign;
     private TopBarFragment topBar;
 
     @Override
@@ -41,7 +54,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (lifecycleHandlingEnabled) {
+        if (lifecycleHandlingEnabled && trackPageView) {
             Globals.hostActivity = this;
         }
     }
@@ -52,6 +65,11 @@ public class BaseActivity extends FragmentActivity {
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.setContentView(layoutResID);
+    }
+
+    public static void setSourceCampaign(String type, String campaign) {
+        sourceType = type;
+        sourceCampaign = campaign;
     }
 
     public void showMessage(String message) {

@@ -6,16 +6,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.renvivel.ycn.R;
+import com.torletro.beautycircle.controller.activity.FreeSampleActivity;
 import com.torletro.beautycircle.controller.activity.FreeSampleListActivity;
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.controller.activity.ShareInActivity;
+import com.torletro.beautycircle.controller.activity.WebViewerActivity;
+import com.torletro.beautycircle.model.MeTabItem;
+import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.model.UserInfo;
+import com.torletro.beautycircle.model.network.NetworkEvent;
+import com.torletro.beautycircle.model.network.NetworkFeedback;
+import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.utility.LiveConst;
 import com.torletro.beautycircle.utility.LiveLauncher;
 import com.pf.common.utility.Log;
+import com.torletro.you.activity.ChatDialogActivity;
+import com.torletro.you.activity.ChatListActivity;
+import com.torletro.you.database.Group;
 
 /**
  * Intents of the beauty-circle screens: each open call builds the intent of one screen and starts
@@ -243,5 +254,184 @@ public class Intents {
         Intent intent = new Intent(activity, FreeSampleListActivity.class);
         intent.putExtra("eventListType", type);
         activity.startActivity(intent);
+    }
+    /**
+     * Posts of a circle type (the search page under the type), or with no type the posts of the
+     * default type named.
+     */
+    public static void openDiscover(Activity activity, String name, Long circleTypeId, String defaultType,
+                                    boolean showKeyboard, boolean fromTag, boolean backToBC, String sourceType,
+                                    String initialSubTab, String referrerCampaign) {
+        Navigator.openCircleType(activity, name, circleTypeId, defaultType, showKeyboard, fromTag, backToBC, sourceType);
+    }
+
+    /**
+     * Another user's page: the sources have no page of another user's profile, so the user's
+     * posts open (their liked posts for the Like tab).
+     */
+    public static void openUserProfile(Activity activity, Long userId, MeTabItem.MeListMode tab, String initialSubTab,
+                                       String sourceType, String campaign, boolean showOwnerOnly) {
+        if (tab == MeTabItem.MeListMode.Like) {
+            Navigator.openLikedPosts(activity, userId);
+            return;
+        }
+        Intent intent = new Intent(activity, PostListActivity.class);
+        intent.putExtra("postListType", PostListActivity.PostListType.USER);
+        intent.putExtra("UserId", userId != null ? userId : -1L);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The circle page is not part of these sources: the request is only logged.
+     */
+    public static void openCircle(Activity activity, Long userId, Long circleId) {
+        Log.w("Intents", "openCircle " + circleId + ": no circle page in the app");
+    }
+
+    public static void openUserList(Activity activity, NetworkUser.UserListType type, Long userId, Long id) {
+        Navigator.openUserList(activity, type, userId, id);
+    }
+
+    /**
+     * The free sample message page is not part of these sources: the request is only logged.
+     */
+    public static void openFreeSampleMessage(Activity activity, Long eventId) {
+        Log.w("Intents", "openFreeSampleMessage " + eventId + ": no free sample message page in the app");
+    }
+
+    /**
+     * A contest is a beauty buzz event: its page loads the event by id.
+     */
+    public static void openContest(Activity activity, Long eventId, String sourceType, boolean fromDeepLink) {
+        Intent intent = new Intent().setClassName(activity, "com.torletro.beautycircle.controller.activity.BeautyBuzzActivity");
+        intent.putExtra("eventId", eventId != null ? eventId : -1L);
+        intent.putExtra("sourceType", sourceType);
+        intent.putExtra("IsFromDeepLink", fromDeepLink);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The look salon is not part of these sources' screens: the request is only logged.
+     */
+    public static void openLookSalon(Activity activity, String initialTab, boolean backToBC) {
+        Log.w("Intents", "openLookSalon: no look salon page in the app");
+    }
+
+    /**
+     * A chat: the group's dialog, or without a group the chat list of the messages.
+     */
+    public static void openChat(Activity activity, Group group, String msrId, boolean isPreview) {
+        Intent intent;
+        if (group != null) {
+            intent = new Intent(activity, ChatDialogActivity.class);
+            intent.putExtra("Group", group);
+        } else {
+            intent = new Intent(activity, ChatListActivity.class);
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The feedback form with the given settings (the host app's feedback layouts; a non-zero
+     * editLayout replaces the form's).
+     */
+    public static void openFeedback(Activity activity, int editLayout, NetworkFeedback.FeedbackConfig config) {
+        Navigator.openFeedback(activity, config, editLayout != 0 ? editLayout : R.layout.activity_edit_feedback,
+                R.layout.activity_preview_feedback);
+    }
+
+    /**
+     * The daily horoscope list (the horoscope events); the sign comes first on its page.
+     */
+    public static void openHoroscope(Activity activity, String sign, boolean backToBC) {
+        openEventList(activity, EventListType.HOROSCOPE, backToBC, null, false);
+    }
+
+    /**
+     * A post's comments: the post opens, as a tapped post of the lists does.
+     */
+    public static void openComments(Activity activity, Post post, Long postId, Long sort, boolean showKeyboard,
+                                    int source, String referrerCampaign) {
+        Navigator.openPost(activity, post != null ? post.postId : postId, true, 0, null, referrerCampaign);
+    }
+
+    /**
+     * The sign-up: the sign-in flow; a redirect link opens once signed in.
+     */
+    public static void openSignUpDialog(Activity activity, String reDirectable, String title) {
+        openSignUp(activity);
+    }
+
+    public static void openSignUpDialogWithRedirect(final Activity activity, String reDirectable, String title,
+                                                    final String redirectUrl) {
+        AccountManager.login(activity, 0, new AccountManager.AccountLoginCallback() {
+            @Override
+            public void onSuccess(String token) {
+                openActionUri(activity, Uri.parse(redirectUrl));
+            }
+        });
+    }
+
+    /**
+     * The engagement list (likers, commenters) is not part of these sources: only logged.
+     */
+    public static void openEngagementList(Activity activity, String params, String title) {
+        Log.w("Intents", "openEngagementList " + params + ": no engagement list page in the app");
+    }
+
+    public static void openLiveSchedule(Activity activity) {
+        LiveLauncher.openEpg(activity, LiveConst.LiveEpgMode.Epg, 0L);
+    }
+
+    /**
+     * A special event or shop list page: the event's web page in the web viewer.
+     */
+    public static void openEventPage(Activity activity, Long eventId, String locale, boolean shopList, String sourceType,
+                                     Uri uri, String sourceId, String typeName) {
+        if (eventId == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, FreeSampleActivity.class);
+        intent.putExtra("RedirectUrl", NetworkEvent.getBrandEventUrl(String.valueOf(eventId)));
+        activity.startActivity(intent);
+    }
+
+    /**
+     * A challenge's web page in the web viewer.
+     */
+    public static void openChallengePage(Activity activity, String link, String title, String sourceType, String sourceId) {
+        if (link == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, WebViewerActivity.class);
+        intent.putExtra("RedirectUrl", link);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * A challenge's samples: the challenge link opens.
+     */
+    public static void openChallengeSamples(Activity activity, String uri, java.util.ArrayList<String> samples) {
+        openActionUri(activity, Uri.parse(uri.replaceFirst("bc", "")));
+    }
+
+    /**
+     * A loaded post: its look link opens, as Navigator.openPost does for a post by id.
+     */
+    public static void openPostDetail(Activity activity, Post post, String source) {
+        if (post != null && !TextUtils.isEmpty(post.extLookUrl)) {
+            openUri(activity, post.extLookUrl, source, "post");
+        }
+    }
+
+    public static void openPostDetail(Activity activity, long postId, boolean showComments, int commentIndex,
+                                      String sourceType, String referrer, String source) {
+        Navigator.openPost(activity, postId, showComments, commentIndex, sourceType, referrer);
+    }
+
+    public static void openPostById(Activity activity, Long postId, boolean showComments, int commentIndex,
+                                    String sourceType, String referrerCampaign, String source, String affiliate,
+                                    Uri uri, boolean hideRelatedPost) {
+        Navigator.openPost(activity, postId, showComments, commentIndex, sourceType, referrerCampaign);
     }
 }

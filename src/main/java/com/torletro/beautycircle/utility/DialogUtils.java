@@ -34,4 +34,32 @@ public class DialogUtils {
             }
         }
     }
+    /**
+     * The post can't be seen by this user; with finishActivity the page closes with the dialog.
+     */
+    public static void showNoPermissionDialog(final android.app.Activity activity, boolean finishActivity) {
+        showClosingDialog(activity, R.string.bc_dialog_no_permission, finishActivity);
+    }
+
+    /**
+     * The post's author closed the account; the page closes with the dialog.
+     */
+    public static void showAccountTerminatedDialog(android.app.Activity activity) {
+        showClosingDialog(activity, R.string.bc_dialog_account_terminated, true);
+    }
+
+    private static void showClosingDialog(final android.app.Activity activity, int messageId, final boolean finishActivity) {
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(messageId)
+                .setPositiveButton(R.string.bc_dialog_button_ok, null)
+                .setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(android.content.DialogInterface dialog) {
+                        if (finishActivity) {
+                            activity.finish();
+                        }
+                    }
+                })
+                .show();
+    }
 }

@@ -17,6 +17,13 @@ import com.torletro.beautycircle.model.network.NetworkFeedback;
 public class EditFeedbackActivity extends BaseActivity {
     private NetworkFeedback.FeedbackConfig config;
 
+    /**
+     * The feedback settings of a form opened without its own (the feedback link): the host app's.
+     */
+    public static NetworkFeedback.FeedbackConfig defaultFeedbackType() {
+        return com.pf.youcamnail.Globals.buildFeedbackConfig();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

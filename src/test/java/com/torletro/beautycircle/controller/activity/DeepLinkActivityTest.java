@@ -1,0 +1,85 @@
+package com.torletro.beautycircle.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renvivel.ycn.R;
+import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.model.network.NetworkEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * B10: links of the app's scheme reach the beauty circle's router through the app's link
+ * screen, each host opens its screen, and the history screen lists the links routed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        BcTasks.start();
+    }
+
+    /**
+     * Opens the link as the system does (the app's exported link screen), follows it to the
+     * router and gives the screen the router started.
+     */
+    private static Intent route(String link) {
+        Activity host = Robolectric.buildActivity(com.pf.youcamnail.activity.DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        Intent forwarded = shadowOf(host).getNextStartedActivity();
+        assertEquals(DeepLinkActivity.class.getName(), forwarded.getComponent().getClassName());
+        DeepLinkActivity router = Robolectric.buildActivity(DeepLinkActivity.class, forwarded).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(router.isFinishing());
+        return shadowOf(router).getNextStartedActivity();
+    }
+
+    @Test
+    public void hostsOpenTheirScreens() {
+        Intent tag = route("ycn://search_tag/ocean");
+        assertEquals(PostListActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals(PostListActivity.PostListType.HASH_TAG, tag.getSerializableExtra("postListType"));
+        assertEquals("ocean", tag.getStringExtra("hashTag"));
+
+        Intent contest = route("ycn://contest/77?SourceType=banner");
+        assertEquals("com.torletro.beautycircle.controller.activity.BeautyBuzzActivity", contest.getComponent().getClassName());
+        assertEquals(77L, contest.getLongExtra("eventId", -1));
+        assertTrue(contest.getBooleanExtra("IsFromDeepLink", false));
+
+        Intent likes = route("ycn://profile/1003?tab=Like");
+        assertEquals(PostListActivity.PostListType.USER_LIKE, likes.getSerializableExtra("postListType"));
+        assertEquals(1003L, likes.getLongExtra("UserId", -1));
+
+        Intent notifications = route("ycn://notifications?tab=you");
+        assertEquals(MainActivity.TabPage.NOTIFICATIONS, notifications.getSerializableExtra("TabPage"));
+
+        Intent event = route("ycn://free_sample/9");
+        assertEquals(FreeSampleActivity.class.getName(), event.getComponent().getClassName());
+        FreeSampleActivity page = Robolectric.buildActivity(FreeSampleActivity.class, event).setup().get();
+        assertEquals(NetworkEvent.getBrandEventUrl("9"), shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void historyListsTheRoutedLinks() {
+        route("ycn://search_tag/rose");
+        DeepLinkHistoryActivity history = Robolectric.buildActivity(DeepLinkHistoryActivity.class).setup().get();
+        ListView list = history.findViewById(R.id.bc_log_browser_list_view);
+        int last = list.getAdapter().getCount() - 1;
+        assertEquals(Uri.parse("ycn://search_tag/rose"), list.getAdapter().getItem(last));
+        android.view.View row = list.getAdapter().getView(last, null, list);
+        assertEquals("#" + (last + 1), ((TextView) row.findViewById(R.id.linkrequest_index)).getText().toString());
+    }
+}
