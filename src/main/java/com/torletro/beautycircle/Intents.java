@@ -11,6 +11,7 @@ import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.controller.activity.ShareInActivity;
+import com.torletro.beautycircle.model.MeTabItem;
 import com.torletro.beautycircle.model.UserInfo;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.utility.LiveConst;
@@ -49,6 +50,28 @@ public class Intents {
         WEEKLY_PICKS,
         HOROSCOPE,
         CONTEST
+    }
+
+    /**
+     * The look salon; tab "nail" opens its nails tab, any other its makeup tab.
+     */
+    public static void openLookSalon(Context context, String tab, boolean backToBC) {
+        Intent intent = new Intent(context, PostListActivity.class);
+        intent.putExtra("postListType", PostListActivity.PostListType.LOOK_SALON);
+        intent.putExtra("tab", tab);
+        intent.putExtra("BackToBC", backToBC);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A user's page: the user's posts (a brand's looks).
+     */
+    public static void openMePage(Activity activity, Long userId, MeTabItem.MeListMode mode, String tab) {
+        Intent intent = new Intent(activity, PostListActivity.class);
+        intent.putExtra("postListType", PostListActivity.PostListType.USER);
+        intent.putExtra("UserId", userId);
+        intent.putExtra("tab", tab);
+        activity.startActivity(intent);
     }
 
     public static void openMain(Activity activity, MainActivity.TabPage page, TabMode mode) {

@@ -11,6 +11,7 @@ import com.torletro.beautycircle.Navigator;
 import com.torletro.beautycircle.controller.analytics.LooksalonPageViewEvent;
 import com.torletro.beautycircle.controller.fragment.HashTagFragment;
 import com.torletro.beautycircle.controller.fragment.LookListFragment;
+import com.torletro.beautycircle.controller.fragment.LookSalonFragment;
 import com.torletro.beautycircle.controller.fragment.TopBarFragment;
 import com.torletro.beautycircle.controller.fragment.UserLikesFragment;
 import com.torletro.beautycircle.controller.fragment.UserPostListFragment;
@@ -22,7 +23,8 @@ public class PostListActivity extends BaseArcMenuActivity {
         USER,
         LOOK,
         HASH_TAG,
-        USER_LIKE
+        USER_LIKE,
+        LOOK_SALON
     }
     private boolean backToBC;
 
@@ -60,6 +62,8 @@ public class PostListActivity extends BaseArcMenuActivity {
                 mainFragment = new HashTagFragment();
             } else if(PostListType.USER_LIKE.equals(postListType)) {
                 mainFragment = new UserLikesFragment();
+            } else if (PostListType.LOOK_SALON.equals(postListType)) {
+                mainFragment = new LookSalonFragment();
             } else {
                 Globals.debugAlert("Invalid PostListType");
                 AppLog.e("Invalid PostListType:", postListType);
@@ -107,6 +111,10 @@ public class PostListActivity extends BaseArcMenuActivity {
 
     @Override
     protected boolean handleBackPressed() {
+        // The look salon closes its open brand grid first.
+        if (mainFragment instanceof LookSalonFragment && ((LookSalonFragment) mainFragment).onBackPressed()) {
+            return true;
+        }
         super.handleBackPressed();
         if (backToBC && mainFragment instanceof LookListFragment) {
             EventTracker.send(new LooksalonPageViewEvent(

@@ -3,25 +3,34 @@ package com.torletro.beautycircle.controller.adapter;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
 import com.torletro.beautycircle.BaseActivity;
+import com.torletro.beautycircle.BcUtils;
 import com.torletro.beautycircle.BeautyCircleResources;
 import com.torletro.beautycircle.model.Post;
+import com.torletro.beautycircle.model.network.NetworkCommon.ListResponse;
 import com.torletro.beautycircle.model.network.NetworkResults.PagedResult;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.renvivel.utility.AppLog;
 import com.renvivel.utility.NetworkTask;
 
-public class LookSalonAdapter extends DiscoverBaseAdapter {
+public class LookSalonAdapter extends PfBasePostListAdapter implements SalonAdapterCallback {
     /**
      * The default source, applied as the source filter in the constructor.
      */
     private String source = "YMK";
 
+    /**
+     * The salon the page shows; the page's trackers report it.
+     */
+    public long salonId;
+
     public LookSalonAdapter(Activity activity, ViewGroup hideView, int layoutviewer,
-                            BaseModelListAdapter.AdapterListener adapterListener) {
-        super(activity, hideView, layoutviewer, null, adapterListener);
-        setSourceFilter(source);
-        tag = "look_salon";
+                            AdapterEventListener adapterListener) {
+        super(activity, hideView, layoutviewer, null, adapterListener, true);
+        tabName = "look_salon";
         // Built here so the key matches the initial source from the start.
         updateCacheKey();
     }
@@ -30,12 +39,12 @@ public class LookSalonAdapter extends DiscoverBaseAdapter {
      * fetchPosts reads this field directly, so the next fetch uses the new source under the new
      * cache key.
      */
-    public void setSource(String source) {
+    public void setSalonType(String source) {
         this.source = source;
         updateCacheKey();
     }
 
-    public String getSource() {
+    public String getSalonType() {
         return this.source;
     }
 
@@ -47,10 +56,9 @@ public class LookSalonAdapter extends DiscoverBaseAdapter {
     }
 
     @Override
-    protected PagedResult<Post> fetchPosts(int count, int limit) {
+    protected ListResponse<Post> fetchPosts(int count, int limit, boolean requestCursor) {
         PagedResult<Post> pagedResult = null;
         try {
-            fetchLimit = limit;
             // get() blocks until the request completes, and run passes the page through unchanged.
             pagedResult = (PagedResult<Post>) Post.listPosts(null, source, null, AccountManager.getUserId(), count, limit).then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
                 @Override
@@ -68,12 +76,18 @@ public class LookSalonAdapter extends DiscoverBaseAdapter {
                                 .showMessage(LookSalonAdapter.this.activity.getString(BeautyCircleResources.StringIds2.bc_server_connect_fail));
                     }
                 }
-            }).get();
+            }).waitForResult();
         } catch (Exception e) {
             AppLog.e(e);
             e.printStackTrace();
         }
         // This is null when any exception was caught above.
         return pagedResult;
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new StaggeredGridLayoutManager(
+                BcUtils.getGridColumnCount(), StaggeredGridLayoutManager.VERTICAL);
     }
 }

@@ -67,12 +67,12 @@ public class LookSalonFragment extends BasePostListFragment {
         public void onAccountChanged(UserInfo newInfo) {
             Log.debug();
             if (listAdapter != null) {
-                listAdapter.forcedRefresh = true;
+                listAdapter.needsRefresh = true;
             }
         }
     };
 
-    private final AdapterEventListener discoverListener = new DiscoverFragment.DefaultAdapter();
+    private final AdapterEventListener discoverListener = new DefaultAdapter();
     /**
      * Header-strip counterpart of gridItemClickListener, with the same behavior. Each item view
      * carries its UserInfo as the tag, and items without one are ignored. Any salon type other
@@ -121,7 +121,7 @@ public class LookSalonFragment extends BasePostListFragment {
             ((BaseActivity) activity).setTopBarTitle(AppResources.StringRes.bc_discovery_look);
         }
 
-        initHeaderAndFooter(inflater, view, AppResources.LayoutRes.bc_view_header_look_salon, AppResources.LayoutRes.bc_view_footer);
+        addHeaderFooter(inflater, view, AppResources.LayoutRes.bc_view_header_look_salon, AppResources.LayoutRes.bc_view_footer);
 
         // Without a header, the ad panel, tab views and brand strip stay null. updateTabIndicator
         // and showCampaignAd both return early on those nulls.
@@ -139,7 +139,7 @@ public class LookSalonFragment extends BasePostListFragment {
                         new ShowEventTracker("show", "YMK", ((LookSalonAdapter) listAdapter).salonId, campaignLoaded, 0L);
                         salonType = "YMK";
                         ((LookSalonAdapter) listAdapter).setSalonType("YMK");
-                        listAdapter.refresh();
+                        listAdapter.reload();
                         updateTabIndicator(false);
                     }
                     loadCampaignAd(getActivity(), adPanel, "ymk_look", "LookSalonMKD");
@@ -155,7 +155,7 @@ public class LookSalonFragment extends BasePostListFragment {
                         new ShowEventTracker("show", "YCN", ((LookSalonAdapter) listAdapter).salonId, campaignLoaded, 0L);
                         salonType = "YCN";
                         ((LookSalonAdapter) listAdapter).setSalonType("YCN");
-                        listAdapter.refresh();
+                        listAdapter.reload();
                         updateTabIndicator(true);
                     }
                     loadCampaignAd(getActivity(), adPanel, "ycn_look", "LookSalonMKD");
@@ -175,7 +175,7 @@ public class LookSalonFragment extends BasePostListFragment {
         }
 
         listAdapter = new LookSalonAdapter(getActivity(), listView, AppResources.LayoutRes.bc_view_item_discover_list, discoverListener);
-        listAdapter.setFooterLayout(AppResources.LayoutRes.bc_view_pf_footer);
+        listAdapter.addFooter(AppResources.LayoutRes.bc_view_pf_footer);
 
         // The salon type has to be set before the first refresh and the first loadBrands call
         // further down, because both read it.
@@ -192,8 +192,8 @@ public class LookSalonFragment extends BasePostListFragment {
         }
 
         // Automatic loading is off, so this explicit refresh is the only first-page load.
-        listAdapter.setAutoLoad(false);
-        listAdapter.refresh();
+        listAdapter.setLoadingEnabled(false);
+        listAdapter.reload();
 
         // Tapping the dimmed area around the grid closes the popup.
         userGridPopup = (ViewGroup) view.findViewById(AppResources.IdRes.bc_user_grid_popup);
@@ -211,13 +211,13 @@ public class LookSalonFragment extends BasePostListFragment {
 
         loadBrands();
 
-        initListView(view, true,  false, false);
+        configureView(view, true,  false, false);
         initListSpacing(view, 0, true);
 
         // Paired with removeListener in onDestroy. Without that removal the manager would keep
         // calling into a destroyed fragment.
         AccountManager.addListener(accountListener);
-        finishCreateView();
+        initData();
 
         return view;
     }
@@ -240,12 +240,12 @@ public class LookSalonFragment extends BasePostListFragment {
             }
 
             // An expired refresh and an account change both end in the same forced reload.
-            if (listAdapter.isRefreshExpired()) {
-                listAdapter.forcedRefresh = true;
+            if (listAdapter.shouldRefresh()) {
+                listAdapter.needsRefresh = true;
                 Log.debug("Set ForcedRefresh by refresh expired.");
             }
-            if (listAdapter.forcedRefresh) {
-                listAdapter.refresh();
+            if (listAdapter.needsRefresh) {
+                listAdapter.reload();
             }
         }
     }
@@ -295,7 +295,6 @@ public class LookSalonFragment extends BasePostListFragment {
         }
     }
 
-    @Override
     public boolean onBackPressed() {
         // Consumes back only to close an open popup; otherwise it returns false so the caller
         // handles back.
@@ -403,7 +402,7 @@ public class LookSalonFragment extends BasePostListFragment {
                         // Sends a null group down the same fallback path as a failed load.
                         onError(-Integer.MAX_VALUE);
                     } else {
-                        slideShow.setCampaignGroup(activity, campaignGroup);
+                        slideShow.load(activity, campaignGroup);
                         CampaignEventTracker.trackShow("mkd");
                         campaignLoaded = true;
                         slideShow.setVisibility(View.VISIBLE);
@@ -413,7 +412,7 @@ public class LookSalonFragment extends BasePostListFragment {
                 @Override
                 public void onError(int code) {
                     showCampaignAd(activity, slideShow, campaignKey);
-                    slideShow.setCampaignGroup(activity, null);
+                    slideShow.load(activity, null);
                 }
             });
         } else {
@@ -436,13 +435,13 @@ public class LookSalonFragment extends BasePostListFragment {
             }
 
             public void onCampaignGroup(CampaignGroup campaignGroup) {
-                slideShow.setCampaignGroup(activity, campaignGroup);
+                slideShow.load(activity, campaignGroup);
                 slideShow.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onError(int code) {
-                slideShow.setCampaignGroup(activity, null);
+                slideShow.load(activity, null);
             }
         });
     }
