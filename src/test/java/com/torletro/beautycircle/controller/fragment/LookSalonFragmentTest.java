@@ -1,0 +1,66 @@
+package com.torletro.beautycircle.controller.fragment;
+
+import static com.torletro.beautycircle.controller.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.renvivel.ycn.R;
+import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.Intents;
+import com.torletro.beautycircle.controller.activity.PostListActivity;
+import com.torletro.beautycircle.controller.adapter.LookSalonAdapter;
+import com.torletro.beautycircle.model.Post;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import w.HorizontalGridView;
+
+/**
+ * The look salon (job B9), opened by its link's entry point, against the replacement server's
+ * looks and brands.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LookSalonFragmentTest {
+
+    @Test
+    public void nailsTabListsTheNailLooksAndBrandsAndTheMakeupTabSwitches() throws Exception {
+        BcTasks.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intents.openLookSalon(from, "nail", true);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(PostListActivity.class.getName(), intent.getComponent().getClassName());
+        PostListActivity activity = Robolectric.buildActivity(PostListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LookSalonFragment page = (LookSalonFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.torletro.beautycircle.BeautyCircleResources.ViewIds.fragment_main_panel);
+        LookSalonAdapter looks = (LookSalonAdapter) page.getListAdapter();
+        HorizontalGridView brands = page.getView().findViewById(R.id.bc_looks_brands_list);
+        idleUntil(() -> looks.lastRefreshTime > 0 && !looks.isLoading() && brands.getAdapter().getCount() > 0);
+
+        // The server's looks of the nail app, and both brands that make nail looks.
+        assertEquals("YCN", looks.getSalonType());
+        assertEquals(3, looks.getItems().size());
+        for (Post post : looks.getItems()) {
+            assertTrue(post.postId == 2001 || post.postId == 2002 || post.postId == 2005);
+        }
+        assertEquals(2, brands.getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.bc_looks_brands_outer).getVisibility());
+
+        // The makeup tab: no makeup looks on the server, and the one brand that makes them.
+        page.getView().findViewById(R.id.bc_look_tab_makeup).performClick();
+        idleUntil(() -> !looks.isLoading() && looks.getItems().isEmpty() && brands.getAdapter().getCount() == 1);
+        assertEquals("YMK", looks.getSalonType());
+    }
+}
