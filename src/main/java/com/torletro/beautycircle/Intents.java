@@ -62,6 +62,28 @@ public class Intents {
         CONTEST
     }
 
+    /**
+     * The look salon; tab "nail" opens its nails tab, any other its makeup tab.
+     */
+    public static void openLookSalon(Context context, String tab, boolean backToBC) {
+        Intent intent = new Intent(context, PostListActivity.class);
+        intent.putExtra("postListType", PostListActivity.PostListType.LOOK_SALON);
+        intent.putExtra("tab", tab);
+        intent.putExtra("BackToBC", backToBC);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A user's page: the user's posts (a brand's looks).
+     */
+    public static void openMePage(Activity activity, Long userId, MeTabItem.MeListMode mode, String tab) {
+        Intent intent = new Intent(activity, PostListActivity.class);
+        intent.putExtra("postListType", PostListActivity.PostListType.USER);
+        intent.putExtra("UserId", userId);
+        intent.putExtra("tab", tab);
+        activity.startActivity(intent);
+    }
+
     public static void openMain(Activity activity, MainActivity.TabPage page, TabMode mode) {
         Intent intent = new Intent(activity, BeautyCircleLib.getMainActivityClass());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -275,10 +297,7 @@ public class Intents {
             Navigator.openLikedPosts(activity, userId);
             return;
         }
-        Intent intent = new Intent(activity, PostListActivity.class);
-        intent.putExtra("postListType", PostListActivity.PostListType.USER);
-        intent.putExtra("UserId", userId != null ? userId : -1L);
-        activity.startActivity(intent);
+        openMePage(activity, userId, tab, initialSubTab);
     }
 
     /**
@@ -308,13 +327,6 @@ public class Intents {
         intent.putExtra("sourceType", sourceType);
         intent.putExtra("IsFromDeepLink", fromDeepLink);
         activity.startActivity(intent);
-    }
-
-    /**
-     * The look salon is not part of these sources' screens: the request is only logged.
-     */
-    public static void openLookSalon(Activity activity, String initialTab, boolean backToBC) {
-        Log.w("Intents", "openLookSalon: no look salon page in the app");
     }
 
     /**

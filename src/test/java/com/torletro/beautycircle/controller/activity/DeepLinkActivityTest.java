@@ -63,6 +63,9 @@ public class DeepLinkActivityTest {
         assertEquals(PostListActivity.PostListType.USER_LIKE, likes.getSerializableExtra("postListType"));
         assertEquals(1003L, likes.getLongExtra("UserId", -1));
 
+        Intent salon = route("ycn://look_salon?tab=nail");
+        assertEquals(PostListActivity.PostListType.LOOK_SALON, salon.getSerializableExtra("postListType"));
+
         Intent notifications = route("ycn://notifications?tab=you");
         assertEquals(MainActivity.TabPage.NOTIFICATIONS, notifications.getSerializableExtra("TabPage"));
 
