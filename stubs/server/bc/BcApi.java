@@ -100,6 +100,7 @@ public final class BcApi {
     private void routes(ApiServer server) {
         on(server, "user", "signIn", this::signIn);
         on(server, "user", "signOut", this::signOut);
+        on(server, "user", "updateUser", this::updateUser);
         on(server, "user", "follow", r -> follow(r, true));
         on(server, "user", "unfollow", r -> follow(r, false));
         on(server, "user", "listFollower", this::listFollower);
@@ -395,6 +396,26 @@ public final class BcApi {
             return error(401, "not signed in");
         }
         return ok();
+    }
+
+    /**
+     * Changes the signed-in user's profile fields that the request carries and answers the user.
+     */
+    private JsonObject updateUser(Request request) {
+        Long owner = tokens.get(request.param("token", ""));
+        if (owner == null) {
+            return error(401, "not signed in");
+        }
+        JsonObject user = user(owner);
+        for (String field : new String[]{"displayName", "description", "uniqueId", "region"}) {
+            String value = request.param(field);
+            if (value != null) {
+                user.addProperty(field, value);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("userInfo", userView(request, user, owner, true));
+        return answer;
     }
 
     private JsonObject follow(Request request, boolean follow) {

@@ -30,6 +30,7 @@ public class BaseActivity extends FragmentActivity {
      */
     protected boolean fullScreen;
     private TopBarFragment topBar;
+    private android.app.Dialog busyIndicator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +53,32 @@ public class BaseActivity extends FragmentActivity {
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.setContentView(layoutResID);
+    }
+
+    /**
+     * Shows the page's busy indicator; callable from any thread.
+     */
+    public void showBusyIndicator() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (busyIndicator == null && !isFinishing()) {
+                    busyIndicator = android.app.ProgressDialog.show(BaseActivity.this, null, null, true, false);
+                }
+            }
+        });
+    }
+
+    public void hideBusyIndicator() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (busyIndicator != null) {
+                    busyIndicator.dismiss();
+                    busyIndicator = null;
+                }
+            }
+        });
     }
 
     public void showMessage(String message) {

@@ -6,11 +6,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+
+import com.torletro.beautycircle.controller.activity.CropImageActivity;
+import com.torletro.beautycircle.controller.activity.EditProfileActivity;
+import com.torletro.beautycircle.controller.activity.EmailVerifyActivity;
 import com.torletro.beautycircle.controller.activity.FreeSampleListActivity;
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.controller.activity.ShareInActivity;
+import com.torletro.beautycircle.controller.activity.WebViewerActivity;
 import com.torletro.beautycircle.model.MeTabItem;
 import com.torletro.beautycircle.model.UserInfo;
 import com.torletro.beautycircle.utility.AccountManager;
@@ -50,6 +56,82 @@ public class Intents {
         WEEKLY_PICKS,
         HOROSCOPE,
         CONTEST
+    }
+
+    /**
+     * Edits one profile field (EditProfileActivity's field codes); the result comes back as 48129.
+     */
+    public static void startEditProfileActivity(Activity activity, int field) {
+        Intent intent = new Intent(activity, EditProfileActivity.class);
+        intent.putExtra("EditField", field);
+        activity.startActivityForResult(intent, 48129);
+    }
+
+    /**
+     * The beauty profile pages (from the page given); the result comes back as 48141.
+     */
+    public static void startBeautyProfileActivity(Activity activity, int page) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.BeautyProfileActivity");
+        intent.putExtra("BeautyProfilePage", page);
+        activity.startActivityForResult(intent, 48141);
+    }
+
+    public static void startChangePasswordActivity(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.ChangePasswordActivity");
+        activity.startActivity(intent);
+    }
+
+    public static void startEmailSubscriptionActivity(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.EmailSubscriptionActivity");
+        activity.startActivity(intent);
+    }
+
+    public static void startVideoAutoplaySettingActivity(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.VideoAutoplaySettingActivity");
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The email verification page; source names the page that asked.
+     */
+    public static void startEmailVerifyActivity(Activity activity, String source) {
+        Intent intent = new Intent(activity, EmailVerifyActivity.class);
+        intent.putExtra("Source", source);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * A web page in the app's viewer; type tells the viewer's caller (1 a document, 5 the account
+     * deletion).
+     */
+    public static void startWebViewActivity(Activity activity, String url, int type) {
+        Intent intent = new Intent(activity, WebViewerActivity.class);
+        intent.putExtra("RedirectUrl", url);
+        intent.putExtra("WebViewType", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Shows an image in the device's viewer.
+     */
+    public static void openImage(Activity activity, Uri imageUri, String source, String type) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(imageUri, "image/*");
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Crops the photos with the settings given; the crop comes back as requestCode.
+     */
+    public static void startCropImageActivity(Activity activity, ArrayList<Uri> uris, CropImageActivity.CropSettings settings, int requestCode) {
+        Intent intent = new Intent(activity, CropImageActivity.class);
+        intent.putParcelableArrayListExtra("ImageUris", uris);
+        intent.putExtra("CropSettings", settings);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**

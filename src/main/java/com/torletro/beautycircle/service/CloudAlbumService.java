@@ -26,4 +26,12 @@ public class CloudAlbumService {
             return binder != null;
         }
     }
+
+    /**
+     * Cancels the album's pending uploads, then runs done. This build's service holds no upload
+     * queue, so done runs at once.
+     */
+    public static void cancelAll(Runnable done) {
+        done.run();
+    }
 }

@@ -491,6 +491,21 @@ public class AccountManager {
      * Keeps the signed-in user's counts in step with a profile page; a null count is left as it
      * is.
      */
+    /**
+     * Keeps the user info the server answered for the signed-in account.
+     */
+    public static void updateUserInfo(UserInfo userInfo) {
+        synchronized (lock) {
+            Account value = current();
+            if (value == null || userInfo == null) {
+                return;
+            }
+            value.userInfo = userInfo;
+            store(value);
+        }
+        notifyUserInfoChanged(userInfo);
+    }
+
     public static void updateFollowCounts(Integer followerCount, Integer followingCount) {
         UserInfo user;
         synchronized (lock) {

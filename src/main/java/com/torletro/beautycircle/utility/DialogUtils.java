@@ -1,9 +1,16 @@
 package com.torletro.beautycircle.utility;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.renvivel.ycn.R;
+
+import java.io.File;
 
 /**
  * The shared states of the beauty-circle pages: the empty-list layout with its text and retry.
@@ -33,5 +40,29 @@ public class DialogUtils {
                 text.setText("");
             }
         }
+    }
+
+    /**
+     * Asks where a photo comes from: the gallery answers as pickRequestCode, the camera (writing
+     * to photoPath) as cameraRequestCode.
+     */
+    public static void showPhotoSourceDialog(final Activity activity, final int pickRequestCode, final int cameraRequestCode, final String photoPath) {
+        new android.app.AlertDialog.Builder(activity)
+                .setItems(new CharSequence[]{activity.getString(R.string.bc_photo_source_gallery), activity.getString(R.string.bc_photo_source_camera)},
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (which == 0) {
+                                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                                    intent.setType("image/*");
+                                    activity.startActivityForResult(intent, pickRequestCode);
+                                } else {
+                                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
+                                    activity.startActivityForResult(intent, cameraRequestCode);
+                                }
+                            }
+                        })
+                .show();
     }
 }

@@ -20,6 +20,7 @@ import com.torletro.beautycircle.BaseFbActivity;
 import com.torletro.beautycircle.BcPreferences;
 import com.torletro.beautycircle.BeautyCircleLib;
 import com.torletro.beautycircle.Intents;
+import com.torletro.beautycircle.Navigator;
 import com.torletro.beautycircle.R;
 import com.torletro.beautycircle.controller.adapter.CountryAdapter;
 import com.torletro.beautycircle.controller.clflurry.BC_Email_Verify;
@@ -281,7 +282,7 @@ public class UserProfileActivity extends BaseFbActivity {
     private final View.OnClickListener feedbackClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intents.startEditFeedbackActivity(UserProfileActivity.this, 0, EditFeedbackActivity.createFeedbackConfig());
+            Navigator.openFeedback(UserProfileActivity.this, com.pf.youcamnail.Globals.buildFeedbackConfig(), com.renvivel.ycn.R.layout.activity_edit_feedback, 0);
         }
     };
 
@@ -320,7 +321,12 @@ public class UserProfileActivity extends BaseFbActivity {
     private final View.OnClickListener serverClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            BeautyCircleLib.showServerModeDialog(UserProfileActivity.this, uiHandler);
+            BeautyCircleLib.showServerModeDialog(UserProfileActivity.this, new Runnable() {
+                @Override
+                public void run() {
+                    refreshProfile();
+                }
+            });
         }
     };
 
@@ -346,11 +352,10 @@ public class UserProfileActivity extends BaseFbActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bc_activity_user_profile);
-        initTopBar();
+        setupTopBar();
 
-        enableDefaultTopBar = false;
         setTopBarTitle(R.string.bc_me_edit_profile);
-        getTopBar().showBackButton();
+        getTopBar().setDefaultButtons();
 
 
         ///////////////////////////////////////////////////////////////////////////////////////////
@@ -675,7 +680,7 @@ public class UserProfileActivity extends BaseFbActivity {
     }
 
     @Override
-    protected boolean handleBack() {
+    protected boolean handleBackPressed() {
         // Back always reports RESULT_OK to the caller.
         finishWithResult(RESULT_OK);
         return true;
@@ -862,12 +867,12 @@ public class UserProfileActivity extends BaseFbActivity {
 
     /**
      * Sets the result before calling the base back handling directly. Calling this class's
-     * handleBack instead would recurse into finishWithResult(RESULT_OK) and overwrite the code
+     * handleBackPressed instead would recurse into finishWithResult(RESULT_OK) and overwrite the code
      * passed in, such as 48258.
      */
     private void finishWithResult(int resultCode) {
         this.setResult(resultCode, new Intent());
-        super.handleBack();
+        super.handleBackPressed();
     }
 
     /**
@@ -883,19 +888,19 @@ public class UserProfileActivity extends BaseFbActivity {
             @Override
             protected Void run(Void param) {
                 try {
-                    // get() waits for the local logout to complete, so handleBack is posted only
+                    // waitForResult() waits for the local logout to complete, so handleBackPressed is posted only
                     // after it.
-                    AccountManager.logOut(true, false, BeautyCircleLib.loadServerMode()).get();
+                    AccountManager.logOut(true, false, BeautyCircleLib.loadServerMode()).waitForResult();
                 } catch (Exception e) {
                     Log.d(TAG, "", e);
                 }
                 hideBusyIndicator();
 
-                // Posted to the main thread because handleBack finishes the activity.
+                // Posted to the main thread because handleBackPressed finishes the activity.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        handleBack();
+                        handleBackPressed();
                     }
                 });
                 return null;
@@ -906,7 +911,7 @@ public class UserProfileActivity extends BaseFbActivity {
                 Log.e("Force signOut, error: ", error);
 
                 try {
-                    AccountManager.logOut(true, false, BeautyCircleLib.loadServerMode()).get();
+                    AccountManager.logOut(true, false, BeautyCircleLib.loadServerMode()).waitForResult();
                 } catch (Exception e) {
                     Log.d(TAG, "", e);
                 }
@@ -915,7 +920,7 @@ public class UserProfileActivity extends BaseFbActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        handleBack();
+                        handleBackPressed();
                     }
                 });
            }
@@ -927,7 +932,7 @@ public class UserProfileActivity extends BaseFbActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        handleBack();
+                        handleBackPressed();
                     }
                 });
             }

@@ -141,6 +141,33 @@ public class NetworkUser {
         }.post();
     }
 
+    /**
+     * Changes the signed-in user's profile fields that are not null; answers the changed user.
+     */
+    public static PromisedTask<?, ?, UserInfo> updateUser(final String token, final String displayName, final String description, final String uniqueId, final String region) {
+        return new NetworkCommon.Call<UserInfo>() {
+            @Override
+            String url(Key.Init.Response config) {
+                return config.user == null ? null : config.user.updateUser;
+            }
+
+            @Override
+            void addParams(HttpRequest request) {
+                request.addParam("token", token);
+                request.addParam("displayName", displayName);
+                request.addParam("description", description);
+                request.addParam("uniqueId", uniqueId);
+                request.addParam("region", region);
+            }
+
+            @Override
+            UserInfo parse(String data) {
+                SignInResult result = Model.parse(SignInResult.class, data);
+                return result == null ? null : result.userInfo;
+            }
+        }.post();
+    }
+
     public static PromisedTask<?, ?, Void> followUser(final String token, final long userId) {
         return new NetworkCommon.Call<Void>() {
             @Override

@@ -1,0 +1,30 @@
+package com.torletro.beautycircle.utility.doserver;
+
+import com.torletro.beautycircle.model.network.ConfigLoader;
+import com.pf.common.utility.HttpRequest;
+import com.pf.common.utility.NetTask;
+import com.pf.common.utility.PromisedTask;
+
+/**
+ * The device's push registration with the beauty circle's server.
+ */
+public class DoNetworkBA {
+
+    /**
+     * Tells the server that the device's push token (of the app table, the push service's device
+     * type) no longer receives for the account of appId; done gives null.
+     */
+    public static PromisedTask<?, ?, Void> goOffline(String appId, String deviceToken, String appTable) {
+        HttpRequest request = ConfigLoader.createRequest(ConfigLoader.getRegisterUrl(), appId);
+        request.addParam("deviceToken", deviceToken);
+        request.addParam("deviceType", appTable);
+        request.addParam("status", "offline");
+        return NetTask.create().execute(request).then(new PromisedTask<NetTask.Response, Void, Void>() {
+            @Override
+            protected Void run(NetTask.Response response) {
+                DoNetworkManager.getInstance().log("DoNetworkBA", "goOffline: " + response);
+                return null;
+            }
+        });
+    }
+}
