@@ -43,6 +43,7 @@ public class BaseActivity extends FragmentActivity {
     public static String sourceType;
     public static String sourceCampaign;
     private TopBarFragment topBar;
+    private android.app.Dialog busyIndicator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,32 @@ public class BaseActivity extends FragmentActivity {
     public static void setSourceCampaign(String type, String campaign) {
         sourceType = type;
         sourceCampaign = campaign;
+    }
+
+    /**
+     * Shows the page's busy indicator; callable from any thread.
+     */
+    public void showBusyIndicator() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (busyIndicator == null && !isFinishing()) {
+                    busyIndicator = android.app.ProgressDialog.show(BaseActivity.this, null, null, true, false);
+                }
+            }
+        });
+    }
+
+    public void hideBusyIndicator() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (busyIndicator != null) {
+                    busyIndicator.dismiss();
+                    busyIndicator = null;
+                }
+            }
+        });
     }
 
     public void showMessage(String message) {
