@@ -1,0 +1,103 @@
+package com.torletro.beautycircle.controller.activity;
+
+import static com.torletro.beautycircle.controller.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.renvivel.ycn.R;
+import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.BeautyCircleLib;
+import com.torletro.beautycircle.utility.AccountManager;
+import com.pf.common.android.DebugUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import w.PreferenceView;
+
+/**
+ * B5: the Me tab's settings page, opened by the profile's settings button, against the
+ * replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserProfileActivityTest {
+
+    @After
+    public void tearDown() {
+        DebugUtils.setDebugMode(false);
+    }
+
+    private static UserProfileActivity openSettings() {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        main.putExtra("TabPage", MainActivity.TabPage.ME);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        activity.findViewById(R.id.bc_profile_settings).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+    }
+
+    private static PreferenceView row(Activity activity, int regionId, int index) {
+        ViewGroup region = activity.findViewById(regionId);
+        return (PreferenceView) region.getChildAt(index < 0 ? region.getChildCount() + index : index);
+    }
+
+    @Test
+    public void settingsEditTheAboutMeClearTheCacheShowTheVersionAndLogOut() throws Exception {
+        BcTasks.start();
+        BcTasks.signIn();
+        DebugUtils.setDebugMode(true);
+        UserProfileActivity page = openSettings();
+
+        // The about-me row opens its edit page, which saves the text on the server.
+        PreferenceView aboutMe = row(page, R.id.profile_detail_region, 0);
+        idleUntil(() -> "Signs in through the sign-in stand-in.".equals(aboutMe.getValue().toString()));
+        aboutMe.performClick();
+        Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
+        EditProfileActivity editPage = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
+        ((EditText) editPage.findViewById(R.id.bc_edit_profile_text)).setText("Paints on weekends.");
+        editPage.findViewById(R.id.bc_edit_profile_save).performClick();
+        idleUntil(editPage::isFinishing);
+        assertEquals("Paints on weekends.", AccountManager.getUserInfo().description);
+        shadowOf(page).receiveResult(edit, Activity.RESULT_OK, null);
+        idleUntil(() -> "Paints on weekends.".equals(aboutMe.getValue().toString()));
+
+        // Clear cache empties the cache folder and shows its new size.
+        File cached = new File(page.getCacheDir(), "cached.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[1024 * 1024]);
+        }
+        PreferenceView clearCache = row(page, R.id.profile_general_region, -1);
+        clearCache.performClick();
+        assertFalse(cached.exists());
+        assertEquals("0.00MB", clearCache.getValue().toString());
+
+        // The developer rows end with the app's version.
+        assertEquals(BeautyCircleLib.getAppVersion(), row(page, R.id.profile_developer_region, -1).getValue().toString());
+
+        // Log out, confirmed, signs the account out and closes the page.
+        page.findViewById(R.id.bc_log_out_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pf_alert_positive).performClick();
+        idleUntil(page::isFinishing);
+        assertNull(AccountManager.getAccountToken());
+        assertTrue(shadowOf(page).getResultCode() == Activity.RESULT_OK);
+    }
+}
