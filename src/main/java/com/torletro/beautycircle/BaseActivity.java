@@ -201,7 +201,32 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        handleBackPressed();
+        onBackKey();
+    }
+
+    /**
+     * The back key; pages that log it extend it. Hands on to {@link #handleBackPressed}.
+     */
+    protected boolean onBackKey() {
+        return handleBackPressed();
+    }
+
+    /**
+     * A keyword the page's search asked for.
+     */
+    public void onKeywordSearch(String keyword) {
+    }
+
+    /**
+     * A view of the page was shown or hidden.
+     */
+    public void onViewVisibility(View view, boolean visible) {
+    }
+
+    /**
+     * The page came to the front.
+     */
+    public void onPageShown() {
     }
 
     /**

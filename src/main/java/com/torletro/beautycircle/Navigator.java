@@ -183,6 +183,13 @@ public class Navigator {
     }
 
     /**
+     * A user's page (a brand's, from the product pages) on the given tab.
+     */
+    public static void openUserPage(Activity activity, Long userId, com.torletro.beautycircle.model.MeTabItem.MeListMode mode) {
+        Intents.openUserProfile(activity, userId, mode, null, null, null, false);
+    }
+
+    /**
      * The user list page is not part of these sources: the request is only logged.
      */
     public static void openUserList(Activity activity, NetworkUser.UserListType type, Long userId, Long id) {

@@ -15,7 +15,7 @@ import com.torletro.beautycircle.Navigator;
 import com.torletro.beautycircle.R;
 import com.torletro.beautycircle.controller.adapter.CategoryAdapter;
 import com.torletro.beautycircle.controller.adapter.ProductGridAdapter;
-import com.torletro.beautycircle.controller.adapter.UserAdapter;
+import com.torletro.beautycircle.controller.adapter.BrandAdapter;
 import com.torletro.beautycircle.controller.clflurry.ProductEvent;
 import com.torletro.beautycircle.controller.clflurry.ScreenTracker;
 import com.torletro.beautycircle.model.Cache;
@@ -32,8 +32,8 @@ import com.torletro.beautycircle.view.widgetpool.common.BiDirectionSwipeRefreshL
 import com.torletro.beautycircle.view.widgetpool.common.ProductTabScrollView;
 import com.torletro.beautycircle.view.widgetpool.common.ProductTabScrollView.ProductTabItem;
 import com.torletro.beautycircle.view.widgetpool.common.SlideShowView;
-import com.torletro.you.widgetpool.clhorizontalgridview.AdapterView;
-import com.torletro.you.widgetpool.clhorizontalgridview.HorizontalGridView;
+import w.AdapterView;
+import w.HorizontalGridView;
 import com.renvivel.model.Model;
 import com.renvivel.utility.ChainedTask;
 import com.pf.common.utility.Log;
@@ -49,13 +49,13 @@ import java.util.Date;
 public class ProductIndexActivity extends BaseFbActivity {
     private ScrollView scrollContainer;
     private BCGridView brandMenuGrid;
-    private UserAdapter brandMenuAdapter;
+    private BrandAdapter brandMenuAdapter;
     private View brandMenuPanel;
     private HorizontalGridView brandsGrid;
     private HorizontalGridView arrivedGrid;
     private HorizontalGridView popularGrid;
     private HorizontalGridView triedGrid;
-    private UserAdapter brandsAdapter;
+    private BrandAdapter brandsAdapter;
     private ProductGridAdapter arrivedAdapter;
     private ProductGridAdapter popularAdapter;
     private ProductGridAdapter triedAdapter;
@@ -81,8 +81,8 @@ public class ProductIndexActivity extends BaseFbActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bc_activity_prodcut_index);
 
-        initTopBar();
-        setTopBarTitleRes(R.string.bc_product_review_index_title);
+        setupTopBar();
+        setTopBarTitle(R.string.bc_product_review_index_title);
         this.scrollContainer = (ScrollView) findViewById(R.id.product_scroll_view_container);
         setupRefreshLayout();
         // This must run before anything calls selectTab. It binds the banner, and tab clicks are
@@ -94,7 +94,7 @@ public class ProductIndexActivity extends BaseFbActivity {
         loadProductGrids(false);
         loadBrands(false);
 
-        setupFromState(savedInstanceState, false);
+        initFacebookSession(savedInstanceState, false);
         AccountManager.addAccountListener(this.accountListener);
 
         // This runs last so sourceType is set before the first onResume logs "show". The banner
@@ -452,7 +452,7 @@ public class ProductIndexActivity extends BaseFbActivity {
         // Bind views and adapters only once
         if (this.brandsGrid == null || this.brandsAdapter == null) {
             this.brandsGrid = (HorizontalGridView) findViewById(R.id.bc_product_brands);
-            this.brandsAdapter = new UserAdapter(this, R.layout.bc_view_item_publications_horizontal_list, R.id.bc_publications_name);
+            this.brandsAdapter = new BrandAdapter(this, R.layout.bc_view_item_publications_horizontal_list, R.id.bc_publications_name);
             this.brandsSeeAll = (TextView) findViewById(R.id.bc_brands_see_all);
             this.brandsSeeAll.setTag("ARRIVED");
             this.brandsSeeAll.setOnClickListener(brandsTabClickListener);
@@ -460,17 +460,17 @@ public class ProductIndexActivity extends BaseFbActivity {
         if (this.brandMenuGrid == null || this.brandMenuAdapter == null) {
             this.brandMenuPanel = findViewById(R.id.bc_product_menu_brands_panel);
             this.brandMenuGrid = (BCGridView) findViewById(R.id.bc_product_menu_brands);
-            this.brandMenuAdapter = new UserAdapter(this, R.layout.bc_view_item_brand_menu, R.id.bc_publications_name);
+            this.brandMenuAdapter = new BrandAdapter(this, R.layout.bc_view_item_brand_menu, R.id.bc_publications_name);
         }
         final HorizontalGridView ref_grid_brand = this.brandsGrid;
-        final UserAdapter ref_adapter_brand = this.brandsAdapter;
+        final BrandAdapter ref_adapter_brand = this.brandsAdapter;
         loadBrandList(ref_grid_brand, ref_adapter_brand, Integer.valueOf(8), force);
         final BCGridView ref_grid_brand_tab = this.brandMenuGrid;
-        final UserAdapter ref_adapter_brand_tab = this.brandMenuAdapter;
+        final BrandAdapter ref_adapter_brand_tab = this.brandMenuAdapter;
         loadBrandList(ref_grid_brand_tab, ref_adapter_brand_tab, null, force);
     }
 
-    private void loadBrandList(final View target, final UserAdapter adapter, final Integer limit, boolean force) {
+    private void loadBrandList(final View target, final BrandAdapter adapter, final Integer limit, boolean force) {
         // The adapter is configured and attached before the request, so results bind to a view
         // that already has it.
         adapter.setUserListType(NetworkUser.UserListType.BRAND);
@@ -660,7 +660,7 @@ public class ProductIndexActivity extends BaseFbActivity {
         @Override
         public void onClick(View view) {
             // This listener is attached only to tab views, so the cast holds.
-            ProductTabItem item = ((ProductTabScrollView.TabView) view).getItem();
+            ProductTabItem item = ((ProductTabScrollView.ProductTabView) view).getItem();
             selectTab(item);
         }
     };

@@ -18,6 +18,7 @@ public class BrandAdapter extends ArrayAdapter<UserInfo> {
     public String salonType;
     private NetworkUser.UserListType userListType;
     private SalonAdapterCallback salonCallback;
+    private boolean simpleMode;
 
     public BrandAdapter(Context context, int layoutId, int nameViewId) {
         super(context, layoutId, nameViewId);
@@ -26,6 +27,13 @@ public class BrandAdapter extends ArrayAdapter<UserInfo> {
 
     public void setUserListType(NetworkUser.UserListType userListType) {
         this.userListType = userListType;
+    }
+
+    /**
+     * In simple mode an item shows the brand's name alone, without its follow button.
+     */
+    public void setSimpleMode(boolean simpleMode) {
+        this.simpleMode = simpleMode;
     }
 
     public void setSalonCallback(SalonAdapterCallback salonCallback) {
@@ -39,6 +47,10 @@ public class BrandAdapter extends ArrayAdapter<UserInfo> {
         TextView name = (TextView) view.findViewById(nameViewId);
         if (name != null && brand != null) {
             name.setText(brand.displayName);
+        }
+        View follow = view.findViewById(com.renvivel.ycn.R.id.bc_publications_follow);
+        if (follow != null) {
+            follow.setVisibility(simpleMode ? View.GONE : View.VISIBLE);
         }
         view.setTag(brand);
         return view;

@@ -21,6 +21,7 @@ public class SlideShowView extends FrameLayout {
     private CampaignGroup group;
     private Activity activity;
     private int index;
+    private String source;
 
     private final Runnable nextSlide = new Runnable() {
         @Override
@@ -60,6 +61,27 @@ public class SlideShowView extends FrameLayout {
         if (!empty) {
             showSlide(0);
         }
+    }
+
+    /**
+     * Shows the group's campaigns in the page that holds the banner; null hides the banner.
+     */
+    public void setCampaignGroup(CampaignGroup group) {
+        load(getContext() instanceof Activity ? (Activity) getContext() : activity, group);
+    }
+
+    /**
+     * True while no group is shown.
+     */
+    public boolean needsCampaignGroup() {
+        return group == null;
+    }
+
+    /**
+     * Where the page that shows the banner was opened from.
+     */
+    public void setSoure(String source) {
+        this.source = source;
     }
 
     private CampaignGroup.Campaign currentCampaign() {
