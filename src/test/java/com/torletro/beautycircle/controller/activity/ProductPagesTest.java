@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import w.HorizontalGridView;
 
 /**
  * B7: the product pages against the replacement server's catalogue.
@@ -81,5 +85,83 @@ public class ProductPagesTest {
         assertEquals(1, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
         assertEquals("Rose Lab Petal", firstName(list));
         assertEquals("Pink", list.getTopBar().getTitle());
+    }
+
+    private static View item(HorizontalGridView grid, int position) {
+        return ((ViewGroup) grid.getChildAt(0)).getChildAt(position);
+    }
+
+    private static String nameOf(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void storeOpensTheIndexWhoseRowsLeadToTheListAndTheProductPage() throws Exception {
+        Navigator.openStore(from);
+        ProductIndexActivity index = Robolectric.buildActivity(ProductIndexActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final HorizontalGridView arrived = index.findViewById(R.id.bc_product_arrived);
+        final HorizontalGridView popular = index.findViewById(R.id.bc_product_popular);
+        final HorizontalGridView brands = index.findViewById(R.id.bc_product_brands);
+        idleUntil(() -> arrived.getAdapter().getCount() == 1 && popular.getAdapter().getCount() == 2
+                && brands.getAdapter().getCount() == 2);
+        assertEquals("Products", index.getTopBar().getTitle());
+        assertEquals("Ocean Co. Deep Sea", nameOf(item(arrived, 0), R.id.bc_post_text));
+        assertEquals("Rose Lab Petal", nameOf(item(popular, 1), R.id.bc_post_text));
+        // Fewer than four brands: no "see all".
+        assertEquals(View.GONE, index.findViewById(R.id.bc_brands_see_all).getVisibility());
+
+        index.findViewById(R.id.bc_just_arrived_see_all).performClick();
+        Intent list = shadowOf(index).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("ARRIVED", list.getStringExtra("ProductOrder"));
+        assertEquals(false, list.getBooleanExtra("FilterMode", true));
+
+        item(popular, 1).performClick();
+        Intent page = shadowOf(index).getNextStartedActivity();
+        assertEquals("com.torletro.beautycircle.controller.activity.ProductReviewActivity", page.getComponent().getClassName());
+        assertEquals(6002L, page.getLongExtra("bcSkuId", 0));
+        assertEquals("ps_popular", page.getStringExtra("SourceType"));
+    }
+
+    @Test
+    public void skuTypesListEachTypeWithItsProducts() throws Exception {
+        SkuTypeListActivity types = Robolectric.buildActivity(SkuTypeListActivity.class).setup().get();
+        final RecyclerView view = types.findViewById(R.id.bc_list_view);
+        idleUntil(() -> view.getAdapter() != null && !((PfPagingArrayAdapter<?, ?>) view.getAdapter()).isLoading()
+                && view.getAdapter().getItemCount() > 0);
+        assertEquals("Products", types.getTopBar().getTitle());
+        assertEquals(2, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
+        view.measure(1000, 2000);
+        view.layout(0, 0, 1000, 2000);
+        View first = view.getChildAt(0);
+        assertEquals("NAIL_COLOR", nameOf(first, R.id.bc_sku_type_name));
+        HorizontalGridView products = first.findViewById(R.id.bc_sku_type_products);
+        assertEquals(2, products.getAdapter().getCount());
+        // Top coats: none in the catalogue.
+        assertEquals(0, ((HorizontalGridView) view.getChildAt(1).findViewById(R.id.bc_sku_type_products)).getAdapter().getCount());
+
+        item(products, 0).performClick();
+        Intent page = shadowOf(types).getNextStartedActivity();
+        assertEquals("com.torletro.beautycircle.controller.activity.ProductReviewActivity", page.getComponent().getClassName());
+        assertEquals(6001L, page.getLongExtra("bcSkuId", 0));
+    }
+
+    @Test
+    public void brandListShowsTheBrandsAndABrandOpensItsPage() throws Exception {
+        BrandListActivity brands = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+        final RecyclerView view = brands.findViewById(R.id.bc_list_view);
+        idleUntil(() -> view.getAdapter() != null && !((PfPagingArrayAdapter<?, ?>) view.getAdapter()).isLoading()
+                && view.getAdapter().getItemCount() > 0);
+        assertEquals("Brands", brands.getTopBar().getTitle());
+        assertEquals(2, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
+        view.measure(1000, 2000);
+        view.layout(0, 0, 1000, 2000);
+        View first = view.getChildAt(0);
+        first.performClick();
+        Intent page = shadowOf(brands).getNextStartedActivity();
+        assertEquals(PostListActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(((com.torletro.beautycircle.model.UserInfo) first.getTag()).id,
+                (Long) page.getLongExtra("UserId", 0));
     }
 }
