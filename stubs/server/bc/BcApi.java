@@ -155,6 +155,7 @@ public final class BcApi {
         on(server, "product", "listTypes", r -> page(r, copy(catalog.getAsJsonArray("productTypes"))));
         on(server, "product", "queryProdInfo", this::queryProdInfo);
         on(server, "product", "reportTryIt", this::reportTryIt);
+        on(server, "product", "listComment", this::listComment);
 
         on(server, "file", "uploadFile", this::uploadFile);
     }
@@ -1072,9 +1073,34 @@ public final class BcApi {
         if (product == null) {
             return error(404, "no such product");
         }
+        JsonObject info = absolute(request, copy(product)).getAsJsonObject();
+        // The viewer's own review gives its rating and post.
+        long viewer = viewer(request);
+        for (JsonElement element : catalog.getAsJsonArray("reviews")) {
+            JsonObject review = element.getAsJsonObject();
+            if (viewer >= 0 && id(review, "skuId") == id(product, "id") && id(review, "creatorId") == viewer) {
+                info.addProperty("curRating", id(review, "rating"));
+                info.addProperty("curPostId", id(review, "postId"));
+            }
+        }
         JsonObject answer = ok();
-        answer.add("results", absolute(request, copy(product)));
+        answer.add("results", info);
         return answer;
+    }
+
+    /**
+     * The review posts of a product, as the data lists them (newest first).
+     */
+    private JsonObject listComment(Request request) {
+        long skuId = longParam(request, "skuId");
+        JsonArray result = new JsonArray();
+        for (JsonElement element : catalog.getAsJsonArray("reviews")) {
+            JsonObject review = element.getAsJsonObject();
+            if (id(review, "skuId") == skuId) {
+                result.add(postView(request, review, viewer(request)));
+            }
+        }
+        return page(request, result);
     }
 
     private JsonObject reportTryIt(Request request) {

@@ -190,6 +190,33 @@ public class Navigator {
     }
 
     /**
+     * Opens a link (a deep link or a web page); the type names the caller.
+     */
+    public static void openDeepLink(Activity activity, String link, int type) {
+        Intents.openUri(activity, link, null, null);
+    }
+
+    public static void openUri(Activity activity, android.net.Uri uri, String source, String page) {
+        if (uri != null) {
+            Intents.openUri(activity, uri.toString(), source, page);
+        }
+    }
+
+    /**
+     * The review editor is not part of these sources: the request is only logged.
+     */
+    public static void openReviewEditor(Activity activity, boolean fromButton, com.torletro.beautycircle.model.Sku.SkuInfo skuInfo, int itemIndex) {
+        Log.w("Navigator", "openReviewEditor: no review editor in the app");
+    }
+
+    /**
+     * A review is a post: it opens as a post does.
+     */
+    public static void openReviewPost(Activity activity, Long postId, String source, Long skuId, com.torletro.beautycircle.model.Sku.SkuInfo skuInfo) {
+        openPost(activity, postId, false, 0, source, null);
+    }
+
+    /**
      * The user list page is not part of these sources: the request is only logged.
      */
     public static void openUserList(Activity activity, NetworkUser.UserListType type, Long userId, Long id) {

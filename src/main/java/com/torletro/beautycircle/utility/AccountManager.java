@@ -354,6 +354,13 @@ public class AccountManager {
         requireAccount(activity, 1, callback);
     }
 
+    /**
+     * The token, after a sign-in when signed out; the title and flags are the callers' and not used.
+     */
+    public static void getAccountToken(Activity activity, AccountLoginCallback callback, String title, int flags) {
+        requireAccount(activity, 1, callback);
+    }
+
     public static void requestAccountToken(Activity activity, String title, TokenCallback callback) {
         requireAccount(activity, 1, callback);
     }

@@ -24,9 +24,9 @@ import com.torletro.beautycircle.model.Sku;
 import com.torletro.beautycircle.model.network.NetworkProduct;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.view.widgetpool.common.CLMultiColumnListView;
-import com.torletro.you.widgetpool.clhorizontalgridview.AdapterView;
-import com.torletro.you.widgetpool.clhorizontalgridview.HorizontalGridView;
-import com.nostra13.universalimageloader.UICImageView;
+import w.AdapterView;
+import w.HorizontalGridView;
+import com.torletro.beautycircle.view.widgetpool.common.UICImageView;
 import com.renvivel.utility.BackgroundTask;
 import com.renvivel.utility.UrlQueryBuilder;
 
@@ -108,8 +108,8 @@ public class ProductReviewActivity extends BaseArcMenuActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.bc_activity_product_review);
-        initLayout();
-        initTopBar();
+        setupBottomBar();
+        setupTopBar();
 
         Intent intent = getIntent();
         // Without the extra, skuId is 0 and is still sent to the adapter and getSkuInfo.
@@ -136,7 +136,7 @@ public class ProductReviewActivity extends BaseArcMenuActivity {
         addFirstReviewPanel = headerView.findViewById(AppResources.id.add_first_review_panel);
         userReviewPanel = headerView.findViewById(AppResources.id.user_review_panel);
         loadSkuInfo();
-        initArcMenu(savedInstanceState);
+        setupArcMenu(savedInstanceState);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ProductReviewActivity extends BaseArcMenuActivity {
         }
 
         // Setup activity view
-        getTopBar().setTitleText(skuInfo.brandName);
+        getTopBar().setTitle(skuInfo.brandName);
         UICImageView bannerView = (UICImageView) findViewById(AppResources.id.product_review_banner);
         if (skuMetaData.promotion != null && !skuMetaData.promotion.isEmpty()) {
             bannerView.setVisibility(View.VISIBLE);

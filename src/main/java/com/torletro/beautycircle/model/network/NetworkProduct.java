@@ -1,6 +1,8 @@
 package com.torletro.beautycircle.model.network;
 
+import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.model.Sku;
+import com.torletro.beautycircle.model.network.NetworkResults.PagedResult;
 import com.renvivel.model.Model;
 import com.pf.common.utility.HttpRequest;
 import com.pf.common.utility.PromisedTask;
@@ -65,6 +67,31 @@ public class NetworkProduct {
                 return null;
             }
         }.post();
+    }
+
+    /**
+     * The review posts of a product, a page from offset.
+     */
+    public static PromisedTask<?, ?, PagedResult<Post>> listComment(final long skuId, final Long curUserId, final int offset, final int limit) {
+        return new NetworkCommon.Call<PagedResult<Post>>() {
+            @Override
+            String url(Key.Init.Response config) {
+                return config.product == null ? null : config.product.listComment;
+            }
+
+            @Override
+            void addParams(HttpRequest request) {
+                request.addParam("skuId", skuId);
+                request.addParam("curUserId", curUserId);
+                request.addParam("offset", offset);
+                request.addParam("limit", limit);
+            }
+
+            @Override
+            PagedResult<Post> parse(String data) {
+                return new PagedResult<>(Post.class, data);
+            }
+        }.get();
     }
 
     public static PromisedTask<?, ?, ListSkuResult> listProducts(final Long brandId, final String type, final String category, final String order, final Integer offset, final Integer limit) {

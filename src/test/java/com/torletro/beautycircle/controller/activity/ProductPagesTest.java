@@ -164,4 +164,31 @@ public class ProductPagesTest {
         assertEquals(((com.torletro.beautycircle.model.UserInfo) first.getTag()).id,
                 (Long) page.getLongExtra("UserId", 0));
     }
+
+    @Test
+    public void productPageShowsTheProductItsReviewsAndTheSignedInUsersRating() throws Exception {
+        BcTasks.signIn();
+        Navigator.openProductPage(from, 6001L, null, false, "ps_newest", null, null);
+        final ProductReviewActivity page = Robolectric.buildActivity(ProductReviewActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final TextView rating = page.findViewById(R.id.my_rating);
+        idleUntil(() -> rating.getText().length() > 0 && page.findViewById(R.id.bc_list_view) != null
+                && ((com.torletro.beautycircle.view.widgetpool.common.CLMultiColumnListView) page.findViewById(R.id.bc_list_view)).getAdapter().getCount() > 1);
+        assertEquals("Ocean Co.", page.getTopBar().getTitle());
+        assertEquals("Ocean Co. Deep Sea", nameOf(page.findViewById(android.R.id.content), R.id.product_review_sku_name));
+        assertEquals("Deep Sea", nameOf(page.findViewById(android.R.id.content), R.id.product_review_sku_item_name));
+        // Ratings 5 and 4 of two reviewers; the signed-in user gave 4.
+        assertEquals("4.5/5", nameOf(page.findViewById(android.R.id.content), R.id.reviewers_rating));
+        assertEquals("2 reviews", nameOf(page.findViewById(android.R.id.content), R.id.reviewers_number));
+        assertEquals("4/5", rating.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.add_first_review_panel).getVisibility());
+
+        // The shade has a shop link and no try-on link: buy shows, try it doesn't.
+        assertEquals(View.GONE, page.findViewById(R.id.product_btn_try_it).getVisibility());
+        View buy = page.findViewById(R.id.product_btn_purchase);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        buy.performClick();
+        Intent shop = shadowOf(page).getNextStartedActivity();
+        assertEquals("https://shop.example/ocean?SourceType=product_info&SourceId=sku-color-ocean", shop.getDataString());
+    }
 }
