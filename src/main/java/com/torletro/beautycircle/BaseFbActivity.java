@@ -3,6 +3,7 @@ package com.torletro.beautycircle;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -108,6 +109,23 @@ public class BaseFbActivity extends BaseArcMenuActivity {
             send.setPackage(packageName);
         }
         startActivity(send);
+    }
+
+    /**
+     * Shares a post: its text and picture with its look link; a post without a link tells the
+     * user there is none to share.
+     */
+    public void sharePost(View view, com.torletro.beautycircle.model.Post post) {
+        if (post == null || post.extLookUrl == null || post.extLookUrl.isEmpty()) {
+            onNoShareUrl();
+            return;
+        }
+        ShareOutUtils.ShareInfo info = new ShareOutUtils.ShareInfo();
+        info.description = post.content;
+        info.image = post.getThumbnailUri();
+        info.link = Uri.parse(post.extLookUrl);
+        info.sourceType = "post";
+        ShareOutUtils.shareOut(this, info, null);
     }
 
     /**

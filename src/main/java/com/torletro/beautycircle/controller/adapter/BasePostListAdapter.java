@@ -47,7 +47,13 @@ public abstract class BasePostListAdapter extends BaseModelListAdapter<Post> {
 
     @Override
     protected void bindItemView(Model model, View view) {
-        Post post = (Post) model;
+        bindPostView((Post) model, view);
+    }
+
+    /**
+     * Fills a row's views for the post; lists that show more extend it.
+     */
+    public void bindPostView(Post post, View view) {
         TextView text = view.findViewById(R.id.bc_post_text);
         if (text != null) {
             text.setText(post.content);

@@ -21,9 +21,12 @@ public abstract class DiscoverBaseAdapter extends BasePostListAdapter {
     }
 
     /**
-     * One page of at most size posts from offset; runs off the main thread.
+     * One page of at most size posts from offset; runs off the main thread. Lists that load
+     * through loadPosts themselves have none.
      */
-    protected abstract PagedResult<Post> loadPage(int offset, int size);
+    protected PagedResult<Post> loadPage(int offset, int size) {
+        return null;
+    }
 
     @Override
     protected PagedResult<Post> loadPosts(int start, int max) {

@@ -62,7 +62,7 @@ public class ProfileLookAdapter extends DiscoverBaseAdapter {
         try {
             result = NetworkPost
                 .listUserPosts(postId, filter, null, AccountManager.getAccountToken(), start, max)
-                .chain(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
+                .then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
                     @Override
                     public PagedResult<Post> convert(PagedResult<Post> result) {
                         return result;
