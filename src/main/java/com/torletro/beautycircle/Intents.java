@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.renvivel.ycn.R;
-import com.torletro.beautycircle.controller.activity.FreeSampleActivity;
 import java.util.ArrayList;
 
 import com.torletro.beautycircle.controller.activity.CropImageActivity;
@@ -22,7 +21,6 @@ import com.torletro.beautycircle.controller.activity.WebViewerActivity;
 import com.torletro.beautycircle.model.MeTabItem;
 import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.model.UserInfo;
-import com.torletro.beautycircle.model.network.NetworkEvent;
 import com.torletro.beautycircle.model.network.NetworkFeedback;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.utility.AccountManager;
@@ -477,16 +475,11 @@ public class Intents {
     }
 
     /**
-     * A special event or shop list page: the event's web page in the web viewer.
+     * The special event and shop list pages are not part of these sources: only logged.
      */
     public static void openEventPage(Activity activity, Long eventId, String locale, boolean shopList, String sourceType,
                                      Uri uri, String sourceId, String typeName) {
-        if (eventId == null) {
-            return;
-        }
-        Intent intent = new Intent(activity, FreeSampleActivity.class);
-        intent.putExtra("RedirectUrl", NetworkEvent.getBrandEventUrl(String.valueOf(eventId)));
-        activity.startActivity(intent);
+        Log.w("Intents", "openEventPage " + eventId + ": no special event page in the app");
     }
 
     /**
