@@ -101,6 +101,7 @@ public final class BcApi {
         on(server, "user", "signIn", this::signIn);
         on(server, "user", "signOut", this::signOut);
         on(server, "user", "updateUser", this::updateUser);
+        on(server, "user", "changePassword", this::changePassword);
         on(server, "user", "follow", r -> follow(r, true));
         on(server, "user", "unfollow", r -> follow(r, false));
         on(server, "user", "listFollower", this::listFollower);
@@ -416,6 +417,19 @@ public final class BcApi {
         JsonObject answer = ok();
         answer.add("userInfo", userView(request, user, owner, true));
         return answer;
+    }
+
+    private JsonObject changePassword(Request request) {
+        Long owner = tokens.get(request.param("token", ""));
+        if (owner == null) {
+            return error(401, "not signed in");
+        }
+        JsonObject user = user(owner);
+        if (!user.get("password").getAsString().equals(request.param("oldPassword"))) {
+            return error(401, "wrong password");
+        }
+        user.addProperty("password", request.param("newPassword"));
+        return ok();
     }
 
     private JsonObject follow(Request request, boolean follow) {

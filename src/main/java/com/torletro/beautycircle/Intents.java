@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
+import com.torletro.beautycircle.controller.activity.ChangePasswordActivity;
 import com.torletro.beautycircle.controller.activity.CropImageActivity;
 import com.torletro.beautycircle.controller.activity.EditProfileActivity;
 import com.torletro.beautycircle.controller.activity.EmailVerifyActivity;
@@ -18,6 +19,7 @@ import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
 import com.torletro.beautycircle.controller.activity.ShareInActivity;
+import com.torletro.beautycircle.controller.activity.VideoAutoplaySettingActivity;
 import com.torletro.beautycircle.controller.activity.WebViewerActivity;
 import com.torletro.beautycircle.model.MeTabItem;
 import com.torletro.beautycircle.model.Post;
@@ -87,8 +89,7 @@ public class Intents {
     }
 
     public static void startChangePasswordActivity(Activity activity) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.ChangePasswordActivity");
+        Intent intent = new Intent(activity, ChangePasswordActivity.class);
         activity.startActivity(intent);
     }
 
@@ -99,8 +100,7 @@ public class Intents {
     }
 
     public static void startVideoAutoplaySettingActivity(Activity activity) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.VideoAutoplaySettingActivity");
+        Intent intent = new Intent(activity, VideoAutoplaySettingActivity.class);
         activity.startActivity(intent);
     }
 

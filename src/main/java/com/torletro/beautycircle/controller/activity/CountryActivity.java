@@ -34,15 +34,10 @@ public class CountryActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.setSelectedCountry(adapter.getCountryAt(position));
                 NetworkUser.updateUser(AccountManager.getAccountToken(), null, null, null, adapter.getCountryAt(position).getCode())
-                        .then(new PromisedTask<UserInfo, Void, UserInfo>() {
-                            @Override
-                            protected UserInfo run(UserInfo userInfo) {
-                                AccountManager.updateUserInfo(userInfo);
-                                return userInfo;
-                            }
-
+                        .then(new PromisedTask.Callback<UserInfo>() {
                             @Override
                             protected void onSuccess(UserInfo userInfo) {
+                                AccountManager.updateUserInfo(userInfo);
                                 finish();
                             }
 

@@ -44,15 +44,10 @@ public class EditProfileActivity extends BaseActivity {
         String value = editText.getText().toString().trim();
         findViewById(R.id.bc_edit_profile_save).setEnabled(false);
         NetworkUser.updateUser(AccountManager.getAccountToken(), field == 2 ? value : null, field == 3 ? value : null, field == 9 ? value : null, null)
-                .then(new PromisedTask<UserInfo, Void, UserInfo>() {
-                    @Override
-                    protected UserInfo run(UserInfo userInfo) {
-                        AccountManager.updateUserInfo(userInfo);
-                        return userInfo;
-                    }
-
+                .then(new PromisedTask.Callback<UserInfo>() {
                     @Override
                     protected void onSuccess(UserInfo userInfo) {
+                        AccountManager.updateUserInfo(userInfo);
                         setResult(RESULT_OK);
                         finish();
                     }

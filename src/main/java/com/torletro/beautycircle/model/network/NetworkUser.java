@@ -168,6 +168,30 @@ public class NetworkUser {
         }.post();
     }
 
+    /**
+     * Changes the email account's password; the server refuses a wrong current one (401).
+     */
+    public static PromisedTask<?, ?, Void> changePassword(final String token, final String oldPassword, final String newPassword) {
+        return new NetworkCommon.Call<Void>() {
+            @Override
+            String url(Key.Init.Response config) {
+                return config.user == null ? null : config.user.changePassword;
+            }
+
+            @Override
+            void addParams(HttpRequest request) {
+                request.addParam("token", token);
+                request.addParam("oldPassword", oldPassword);
+                request.addParam("newPassword", newPassword);
+            }
+
+            @Override
+            Void parse(String data) {
+                return null;
+            }
+        }.post();
+    }
+
     public static PromisedTask<?, ?, Void> followUser(final String token, final long userId) {
         return new NetworkCommon.Call<Void>() {
             @Override

@@ -100,4 +100,37 @@ public class UserProfileActivityTest {
         assertNull(AccountManager.getAccountToken());
         assertTrue(shadowOf(page).getResultCode() == Activity.RESULT_OK);
     }
+
+    @Test
+    public void passwordChangeNeedsTheCurrentPasswordAndAutoplayChoiceIsKept() throws Exception {
+        BcTasks.start();
+        BcTasks.signIn();
+        UserProfileActivity page = openSettings();
+        // Email accounts have the change-password row before clear cache.
+        row(page, R.id.profile_general_region, -2).performClick();
+        ChangePasswordActivity password = Robolectric.buildActivity(ChangePasswordActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) password.findViewById(R.id.bc_old_password)).setText("not-it");
+        ((EditText) password.findViewById(R.id.bc_new_password)).setText("tester2");
+        password.findViewById(R.id.bc_change_password_save).performClick();
+        idleUntil(() -> "The current password is wrong.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(password.isFinishing());
+        ((EditText) password.findViewById(R.id.bc_old_password)).setText("tester");
+        password.findViewById(R.id.bc_change_password_save).performClick();
+        idleUntil(password::isFinishing);
+        // Back to the password the other tests sign in with.
+        BcTasks.await(com.torletro.beautycircle.model.network.NetworkUser.changePassword(AccountManager.getAccountToken(), "tester2", "tester"));
+
+        DebugUtils.setDebugMode(true);
+        page = openSettings();
+        // The autoplay row (after feedback) opens its page; the choice is there when it opens again.
+        row(page, R.id.profile_developer_region, -4).performClick();
+        Intent autoplay = shadowOf(page).getNextStartedActivity();
+        VideoAutoplaySettingActivity setting = Robolectric.buildActivity(VideoAutoplaySettingActivity.class, autoplay).setup().get();
+        android.widget.RadioGroup group = setting.findViewById(R.id.bc_autoplay_group);
+        assertEquals(R.id.bc_autoplay_wifi, group.getCheckedRadioButtonId());
+        group.check(R.id.bc_autoplay_never);
+        setting = Robolectric.buildActivity(VideoAutoplaySettingActivity.class, autoplay).setup().get();
+        assertEquals(R.id.bc_autoplay_never, ((android.widget.RadioGroup) setting.findViewById(R.id.bc_autoplay_group)).getCheckedRadioButtonId());
+    }
 }
