@@ -68,6 +68,11 @@ public class BaseActivity extends FragmentActivity {
         super.setContentView(layoutResID);
     }
 
+    public static void setSourceCampaign(String type, String campaign) {
+        sourceType = type;
+        sourceCampaign = campaign;
+    }
+
     /**
      * Shows the page's busy indicator; callable from any thread.
      */
@@ -92,11 +97,6 @@ public class BaseActivity extends FragmentActivity {
                 }
             }
         });
-    }
-
-    public static void setSourceCampaign(String type, String campaign) {
-        sourceType = type;
-        sourceCampaign = campaign;
     }
 
     public void showMessage(String message) {

@@ -43,30 +43,6 @@ public class DialogUtils {
     }
 
     /**
-     * Asks where a photo comes from: the gallery answers as pickRequestCode, the camera (writing
-     * to photoPath) as cameraRequestCode.
-     */
-    public static void showPhotoSourceDialog(final Activity activity, final int pickRequestCode, final int cameraRequestCode, final String photoPath) {
-        new android.app.AlertDialog.Builder(activity)
-                .setItems(new CharSequence[]{activity.getString(R.string.bc_photo_source_gallery), activity.getString(R.string.bc_photo_source_camera)},
-                        new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                if (which == 0) {
-                                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                                    intent.setType("image/*");
-                                    activity.startActivityForResult(intent, pickRequestCode);
-                                } else {
-                                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
-                                    activity.startActivityForResult(intent, cameraRequestCode);
-                                }
-                            }
-                        })
-                .show();
-    }
-
-    /**
      * The post can't be seen by this user; with finishActivity the page closes with the dialog.
      */
     public static void showNoPermissionDialog(final android.app.Activity activity, boolean finishActivity) {
@@ -92,6 +68,30 @@ public class DialogUtils {
                         }
                     }
                 })
+                .show();
+    }
+
+    /**
+     * Asks where a photo comes from: the gallery answers as pickRequestCode, the camera (writing
+     * to photoPath) as cameraRequestCode.
+     */
+    public static void showPhotoSourceDialog(final Activity activity, final int pickRequestCode, final int cameraRequestCode, final String photoPath) {
+        new android.app.AlertDialog.Builder(activity)
+                .setItems(new CharSequence[]{activity.getString(R.string.bc_photo_source_gallery), activity.getString(R.string.bc_photo_source_camera)},
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (which == 0) {
+                                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                                    intent.setType("image/*");
+                                    activity.startActivityForResult(intent, pickRequestCode);
+                                } else {
+                                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
+                                    activity.startActivityForResult(intent, cameraRequestCode);
+                                }
+                            }
+                        })
                 .show();
     }
 }
