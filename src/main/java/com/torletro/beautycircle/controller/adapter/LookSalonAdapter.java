@@ -72,8 +72,14 @@ public class LookSalonAdapter extends PfBasePostListAdapter implements SalonAdap
                     // The connection-failure message is shown only when the activity is a
                     // BaseActivity. A null activity fails instanceof.
                     if (LookSalonAdapter.this.activity != null && LookSalonAdapter.this.activity instanceof BaseActivity) {
-                        ((BaseActivity) LookSalonAdapter.this.activity)
-                                .showMessage(LookSalonAdapter.this.activity.getString(BeautyCircleResources.StringIds2.bc_server_connect_fail));
+                        final BaseActivity page = (BaseActivity) LookSalonAdapter.this.activity;
+                        // The error comes on the task's thread; the message shows on the page's.
+                        page.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                page.showMessage(page.getString(BeautyCircleResources.StringIds2.bc_server_connect_fail));
+                            }
+                        });
                     }
                 }
             }).waitForResult();

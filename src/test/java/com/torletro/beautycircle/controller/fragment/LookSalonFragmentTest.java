@@ -17,12 +17,14 @@ import com.torletro.beautycircle.Intents;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.adapter.LookSalonAdapter;
 import com.torletro.beautycircle.model.Post;
+import com.pf.youcamnail.networkmanager.ServerCalls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import w.HorizontalGridView;
 
@@ -34,17 +36,24 @@ import w.HorizontalGridView;
 @Config(application = Application.class)
 public class LookSalonFragmentTest {
 
+    private static PostListActivity openSalon(String tab) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intents.openLookSalon(from, tab, true);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(PostListActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PostListActivity.class, intent).setup().get();
+    }
+
+    private static LookSalonFragment pageOf(PostListActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LookSalonFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.torletro.beautycircle.BeautyCircleResources.ViewIds.fragment_main_panel);
+    }
+
     @Test
     public void nailsTabListsTheNailLooksAndBrandsAndTheMakeupTabSwitches() throws Exception {
         BcTasks.start();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Intents.openLookSalon(from, "nail", true);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(PostListActivity.class.getName(), intent.getComponent().getClassName());
-        PostListActivity activity = Robolectric.buildActivity(PostListActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        LookSalonFragment page = (LookSalonFragment) activity.getSupportFragmentManager()
-                .findFragmentById(com.torletro.beautycircle.BeautyCircleResources.ViewIds.fragment_main_panel);
+        LookSalonFragment page = pageOf(openSalon("nail"));
         LookSalonAdapter looks = (LookSalonAdapter) page.getListAdapter();
         HorizontalGridView brands = page.getView().findViewById(R.id.bc_looks_brands_list);
         idleUntil(() -> looks.lastRefreshTime > 0 && !looks.isLoading() && brands.getAdapter().getCount() > 0);
@@ -62,5 +71,16 @@ public class LookSalonFragmentTest {
         page.getView().findViewById(R.id.bc_look_tab_makeup).performClick();
         idleUntil(() -> !looks.isLoading() && looks.getItems().isEmpty() && brands.getAdapter().getCount() == 1);
         assertEquals("YMK", looks.getSalonType());
+    }
+
+    @Test
+    public void aFailedLookListShowsTheServerMessage() throws Exception {
+        BcTasks.start();
+        ServerCalls.failNext("/bc/post/listPostByLookType", 503, "down");
+        LookSalonFragment page = pageOf(openSalon(null));
+        LookSalonAdapter looks = (LookSalonAdapter) page.getListAdapter();
+        assertEquals("YMK", looks.getSalonType());
+        idleUntil(() -> "Could not reach the server.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(looks.getItems().isEmpty());
     }
 }
