@@ -32,8 +32,8 @@ public class FreeSampleFillDataActivity extends WebViewerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setBarTitle(getString(AppResources.string.bc_discovery_sample));
-        getTopBar().setButtons(Integer.MIN_VALUE, TopBarFragment.ButtonType.BACK, 0, 0);
+        setTitleText(getString(AppResources.string.bc_discovery_sample));
+        getTopBar().setButtons(Integer.MIN_VALUE, TopBarFragment.LeftButton.BACK_IMAGE, 0, 0);
 
         webViewHelper.setEnabled(false);
 
@@ -44,7 +44,7 @@ public class FreeSampleFillDataActivity extends WebViewerActivity {
             brandEventInfo = Model.parseFromJSON(Event.BrandEventInfo.class, eventInfoJson);
         }
 
-        initWebViewer(savedInstanceState, false);
+        initWebView(savedInstanceState, false);
 
         loadEventForm();
     }
@@ -62,13 +62,13 @@ public class FreeSampleFillDataActivity extends WebViewerActivity {
         if (brandEventInfo.organizerLogo != null) {
             getTopBar().setTitleLogo(brandEventInfo.organizerLogo);
         } else if (brandEventInfo.organizerName != null) {
-            getTopBar().setTitleText(brandEventInfo.organizerName);
+            getTopBar().setTitle(brandEventInfo.organizerName);
         }
 
         if (webView != null) {
-            webUrl = NetworkEvent.getBrandEventUrl(DefaultValues.stringOrEmpty(brandEventInfo.id));
-            if (webUrl != null) {
-                HttpRequest httpRequest = new HttpRequest(webUrl);
+            pageUrl = NetworkEvent.getBrandEventUrl(DefaultValues.stringOrEmpty(brandEventInfo.id != null ? brandEventInfo.id.toString() : null));
+            if (pageUrl != null) {
+                HttpRequest httpRequest = new HttpRequest(pageUrl);
                 httpRequest.addParam("isQualified", "1");
                 httpRequest.addParam("token", AccountManager.getAccountToken());
 
@@ -79,10 +79,10 @@ public class FreeSampleFillDataActivity extends WebViewerActivity {
                     httpRequest.addParam("socialId", socialId);
                 }
 
-                webUrl = httpRequest.buildRequestUrl();
+                pageUrl = httpRequest.buildRequestUrl();
                 hasLoadedUrl = true;
-                webView.loadUrl(this.webUrl);
-                UriUtils.verifyUrl(this.webUrl);
+                webView.loadUrl(this.pageUrl);
+                UriUtils.verifyUrl(this.pageUrl);
             }
         }
     }

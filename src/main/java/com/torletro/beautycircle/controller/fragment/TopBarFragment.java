@@ -29,6 +29,15 @@ public class TopBarFragment extends Fragment {
     }
 
     /**
+     * The images and description of the web pages' left button.
+     */
+    public static final class LeftButton {
+        public static final int BACK_IMAGE = R.drawable.image_selector_share_back_btn;
+        public static final int BACK_DESCRIPTION = R.string.bc_top_bar_back;
+        public static final int CLOSE_IMAGE = R.drawable.adjust_frame_close;
+    }
+
+    /**
      * The bar's layouts; DEFAULT is a back button and no right button.
      */
     public enum TopBarMode {

@@ -1,0 +1,14 @@
+package com.torletro.beautycircle.utility;
+
+import android.app.Activity;
+
+/**
+ * Loads the pages of a web viewer for its activity.
+ */
+public class PageLoader {
+    private final Activity activity;
+
+    public PageLoader(Activity activity) {
+        this.activity = activity;
+    }
+}
