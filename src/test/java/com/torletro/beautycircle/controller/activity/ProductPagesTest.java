@@ -138,8 +138,7 @@ public class ProductPagesTest {
         assertEquals("NAIL_COLOR", nameOf(first, R.id.bc_sku_type_name));
         HorizontalGridView products = first.findViewById(R.id.bc_sku_type_products);
         assertEquals(2, products.getAdapter().getCount());
-        // Top coats: none in the catalogue.
-        assertEquals(0, ((HorizontalGridView) view.getChildAt(1).findViewById(R.id.bc_sku_type_products)).getAdapter().getCount());
+        assertEquals(1, ((HorizontalGridView) view.getChildAt(1).findViewById(R.id.bc_sku_type_products)).getAdapter().getCount());
 
         item(products, 0).performClick();
         Intent page = shadowOf(types).getNextStartedActivity();
@@ -190,5 +189,34 @@ public class ProductPagesTest {
         buy.performClick();
         Intent shop = shadowOf(page).getNextStartedActivity();
         assertEquals("https://shop.example/ocean?SourceType=product_info&SourceId=sku-color-ocean", shop.getDataString());
+    }
+
+    @Test
+    public void productWithoutReviewsAsksForTheFirstAndATryIsCounted() throws Exception {
+        Navigator.openProductPage(from, 6003L, null, false, null, null, null);
+        final ProductReviewActivity page = Robolectric.buildActivity(ProductReviewActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final TextView name = page.findViewById(R.id.product_review_sku_name);
+        final View firstReview = page.findViewById(R.id.add_first_review_panel);
+        idleUntil(() -> name.getText().length() > 0 && firstReview.getVisibility() == View.VISIBLE);
+        // Signed out and nobody rated it: no rating, the first-rating prompt, no summary.
+        assertEquals("No rating yet", nameOf(page.findViewById(android.R.id.content), R.id.my_rating_title));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.my_rating_first).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.reviewers_outer).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.user_review_panel).getVisibility());
+        // The shade has no image: it shows its name.
+        assertEquals("Glass", nameOf(page.findViewById(android.R.id.content), R.id.product_review_sku_item_name));
+
+        View tryIt = page.findViewById(R.id.product_btn_try_it);
+        assertEquals(View.VISIBLE, tryIt.getVisibility());
+        tryIt.performClick();
+        assertEquals("ycn://action/tryit?sku=sku-top-glass", shadowOf(page).getNextStartedActivity().getDataString());
+        idleUntil(() -> {
+            try {
+                return BcTasks.await(com.torletro.beautycircle.model.network.NetworkProduct.getSkuInfo(6003L, null)).results.getTryCount() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
