@@ -1,10 +1,16 @@
 package com.torletro.beautycircle.utility;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BaseFbActivity;
 import com.torletro.beautycircle.Globals;
+import com.torletro.beautycircle.controller.adapter.ShareAdapter;
+import com.torletro.beautycircle.model.Event;
 import com.torletro.beautycircle.model.UserInfo;
 
 /**
@@ -29,6 +35,48 @@ public class ShareOutUtils {
         public String extraInfo;
         public String sourceType;
         public ShareCallback shareCallback;
+
+        /**
+         * A beauty buzz: its text, picture and page.
+         */
+        public static ShareInfo fromBeautyBuzzInfo(Event.BeautyBuzzInfo buzz) {
+            ShareInfo info = new ShareInfo();
+            info.title = buzz.description;
+            info.description = buzz.description;
+            info.image = buzz.imgUrl;
+            info.link = buzz.redirectUrl;
+            return info;
+        }
+    }
+
+    /**
+     * A dialog of the apps of the mode to share to; picking one shares the link to it.
+     */
+    public static void showShareDialog(final Activity activity, final ShareInfo info, ShareAdapter.ShareListMode mode,
+                                       int titleRes, DialogInterface.OnDismissListener onDismiss) {
+        final ShareAdapter adapter = new ShareAdapter(activity, mode);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(titleRes)
+                .setAdapter(adapter, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String packageName = adapter.getItem(which);
+                        if (activity instanceof BaseFbActivity) {
+                            shareOut((BaseFbActivity) activity, info, packageName);
+                            return;
+                        }
+                        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(packageName);
+                        send.putExtra(Intent.EXTRA_SUBJECT, info.title);
+                        send.putExtra(Intent.EXTRA_TEXT, info.link != null ? info.link.toString() : info.description);
+                        activity.startActivity(send);
+                        if (info.shareCallback != null) {
+                            info.shareCallback.onShared(packageName);
+                        }
+                    }
+                })
+                .create();
+        dialog.setOnDismissListener(onDismiss);
+        dialog.show();
     }
 
     /**

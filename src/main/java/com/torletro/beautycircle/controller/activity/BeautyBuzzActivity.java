@@ -39,14 +39,13 @@ public class BeautyBuzzActivity extends WebViewerActivity {
         WebViewerConfig config = new WebViewerConfig();
         config.useDefaultTopBar = false;
         config.showBottomBar = false;
-        setConfig(config);
+        setWebViewerConfig(config);
 
         super.onCreate(savedInstanceState);
         setTitleText("");
         getTopBar().setButtons(-469762048, TopBarFragment.LeftButton.BACK_IMAGE, TopBarFragment.LeftButton.BACK_DESCRIPTION, 0);
         bottomBar.setVisible(false);
-        // The intent is handled before the web view is set up, so the first loadBuzzUrl may find
-        // no web view yet.
+        // The base has set the web view up already; initWebView below restores a saved state.
         handleIntent(getIntent());
 
         initWebView(savedInstanceState, false);
@@ -130,7 +129,7 @@ public class BeautyBuzzActivity extends WebViewerActivity {
 
     @Override
     public void onRightSubBtnClick(View v) {
-        Navigator.openHome((Context) this, "");
+        Navigator.open((Context) this, "");
         finish();
     }
 
@@ -149,7 +148,7 @@ public class BeautyBuzzActivity extends WebViewerActivity {
             shareInfo.extraInfo = shareExtra;
             shareInfo.shareCallback = new ShareOutUtils.ShareCallback() {
                 @Override
-                public void onShare() {
+                public void onShared(String packageName) {
                     handleShared();
                 }
             };
