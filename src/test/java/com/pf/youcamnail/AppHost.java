@@ -8,10 +8,24 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pf.youcamnail.activity.CameraActivity;
+import com.pf.youcamnail.activity.EditActivity;
+import com.pf.youcamnail.activity.LauncherActivity;
+import com.pf.youcamnail.camera.HandCameraTest;
+import com.pf.youcamnail.manicure.Finger;
+import com.pf.youcamnail.pages.edit.color.EditNailColorPanel;
+import com.pf.youcamnail.utility.PreferenceHelper;
+import com.renvivel.ycn.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +36,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The app's host for the README's start command (not a test: its name keeps it out of the normal
@@ -40,59 +57,248 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = HandCameraTest.ShutterCamera.class)
 public class AppHost {
     private static final int MAX_SCREENS = 8;
 
     private final File screens = new File("target/screens");
+    private Application app;
+    /** The screen in front, the screens of the current walk, and its name for the screenshots. */
+    private ActivityController<? extends Activity> front;
+    private List<String> chain;
+    private String tour;
+    private int shots;
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         // The device's largest GL texture, which the launcher asks the device's EGL for once and
         // keeps: Robolectric has no EGL, so the host gives it as a device would.
         app.getSharedPreferences("PreferenceHelper", android.content.Context.MODE_PRIVATE).edit()
                 .putInt("TEXTURE_MAX_SIZE", 4096).commit();
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        List<String> chain = new ArrayList<>();
-        ActivityController<? extends Activity> previous = null;
+        // The device's back camera; the camera tests' shadow hands its shutter a model hand.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        try (InputStream in = app.getAssets().open("samples/hand_model_1.jpg")) {
+            HandCameraTest.picture = in.readAllBytes();
+        }
         screens.mkdirs();
 
-        while (next != null && chain.size() < MAX_SCREENS) {
-            if (next.getComponent() == null) {
-                // An implicit intent: the screen the package manager resolves it to, as the system does.
-                android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
-                if (info == null) {
-                    chain.add("(" + next + ": nothing handles it)");
-                    break;
-                }
-                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-            }
-            String name = next.getComponent().getClassName();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                chain.add(name.substring(name.lastIndexOf('.') + 1) + " (not in the build)");
+        walk("start", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        tourEditor();
+        tourCamera();
+        tourBeautyCircle();
+        tourSettings();
+        System.out.println("screens: " + screens.getAbsolutePath());
+    }
+
+    /**
+     * Nail Salon -> welcome -> the editor on the model hand; each hand tool panel applies an item,
+     * a nail is tapped and coloured, and undo takes the colour back.
+     */
+    private void tourEditor() throws Exception {
+        // Nothing in the app turns the welcome screen on (its flag's default is off): the host
+        // does, as the launcher's test does, so that the Nail Salon tile shows it.
+        PreferenceHelper.setNeedWelcome(true);
+        launcher("editor");
+        tap(R.id.nail_salon);
+        tap(R.id.useBtn);
+        EditActivity editor = (EditActivity) front.get();
+        waitFor(() -> editor.getFragmentManager().findFragmentById(R.id.page_container) != null);
+        pick(R.id.LooksGridView, 1, "looks");
+        int[][] tools = {{R.id.colorBtn, R.id.gridView, 1}, {R.id.skinBtn, R.id.colorGridView, 1},
+                {R.id.shapeBtn, R.id.GridView, 1}, {R.id.backgroundBtn, R.id.backgroundGridView, 1}};
+        String[] names = {"colour in hand", "skin", "shape", "background"};
+        for (int i = 0; i < tools.length; i++) {
+            editor.findViewById(tools[i][0]).performClick();
+            pick(tools[i][1], tools[i][2], names[i]);
+        }
+        // A tap on a nail: once the hand is drawn the editor's tap handler runs selectFinger.
+        draw(editor);
+        editor.selectFinger(Finger.INDEX_FINGER);
+        waitFor(() -> editor.getFragmentManager().findFragmentById(R.id.page_container) instanceof EditNailColorPanel);
+        pick(R.id.gridView, 0, "index nail");
+        editor.findViewById(R.id.nailUndoBtn).performClick();
+        step("undo");
+        end();
+    }
+
+    /** Welcome -> camera -> shutter -> camera result -> start editing -> the editor on the shot hand. */
+    private void tourCamera() throws Exception {
+        PreferenceHelper.setNeedWelcome(true);
+        launcher("camera");
+        tap(R.id.nail_salon);
+        tap(R.id.cameraBtn);
+        // The device makes the preview's surface.
+        CameraActivity camera = (CameraActivity) front.get();
+        camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.cameraGLSurfaceView)).getHolder());
+        step("preview");
+        tap(R.id.cameraShotButton);
+        waitFor(() -> front.get().findViewById(R.id.cameraResultBottomBar).getVisibility() == View.VISIBLE);
+        step("nails found");
+        tap(R.id.startBtn);
+        end();
+    }
+
+    /** BeautyCircle tile -> the main screen on the server's feed, then its search and notifications tabs. */
+    private void tourBeautyCircle() throws Exception {
+        launcher("beautycircle");
+        tap(R.id.beauty_circle);
+        waitFor(() -> {
+            RecyclerView list = front.get().findViewById(R.id.bc_list_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
+        });
+        step("feed");
+        front.get().findViewById(R.id.bottom_bar_tab_search).performClick();
+        step("search");
+        front.get().findViewById(R.id.bottom_bar_tab_notifications).performClick();
+        step("notifications");
+        end();
+    }
+
+    /** Settings -> About; then the My Designs and Tutorials tiles. */
+    private void tourSettings() throws Exception {
+        launcher("settings");
+        tap(R.id.setting_btn);
+        tap(R.id.aboutBtn);
+        end();
+        launcher("mydesigns");
+        tap(R.id.my_designs);
+        end();
+        launcher("tutorials");
+        tap(R.id.tutorials);
+        waitFor(() -> ((GridView) front.get().findViewById(R.id.beautyTipFilmGrid)).getAdapter().getCount() > 0);
+        step("films");
+        end();
+    }
+
+    /** Back at the launcher, as the app shows it, for the next walk. */
+    private void launcher(String name) throws Exception {
+        tour = name;
+        chain = new ArrayList<>();
+        shots = 0;
+        open(new Intent(app, LauncherActivity.class));
+    }
+
+    /** Taps the view of the screen in front, as a finger does, and follows what the app starts. */
+    private void tap(int id) throws Exception {
+        View view = front.get().findViewById(id);
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            // The launcher's tiles take touches (their press animation calls the click).
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 2, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+        }
+        idle(Duration.ofMillis(500));
+        Intent next = settle(front.get());
+        if (next != null) {
+            walk(null, next);
+        }
+    }
+
+    /** Taps an item of a list of the screen in front, lets the app work, and saves a screenshot. */
+    private void pick(int listId, int position, String name) throws Exception {
+        waitFor(() -> {
+            RecyclerView list = front.get().findViewById(listId);
+            return list != null && list.isShown() && !list.isLayoutRequested()
+                    && list.findViewHolderForAdapterPosition(position) != null;
+        });
+        RecyclerView.ViewHolder item = ((RecyclerView) front.get().findViewById(listId)).findViewHolderForAdapterPosition(position);
+        if (item != null) {
+            item.itemView.performClick();
+        }
+        step(item != null ? name : name + " (no item " + position + ")");
+    }
+
+    /** Lets the app's background and posted work run, then saves a screenshot of the step. */
+    private void step(String name) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            idle(Duration.ofMillis(100));
+            sleep();
+        }
+        String last = chain.get(chain.size() - 1);
+        chain.set(chain.size() - 1, last.endsWith("]") ? last.substring(0, last.length() - 1) + ", " + name + "]" : last + " [" + name + "]");
+        screenshot(front.get(), String.format("%s-%02d-%s", tour, ++shots, name.replace(' ', '_')));
+    }
+
+    private void end() {
+        System.out.println(tour + " chain: " + String.join(" -> ", chain));
+    }
+
+    /** Runs the main looper, with time for the app's background work, until the condition holds (20 s at most). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            idle(Duration.ofMillis(50));
+            sleep();
+        }
+    }
+
+    /** Draws the screen in front, as the window does, until the hand view is laid out. */
+    private static void draw(Activity activity) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        for (int i = 0; i < 5; i++) {
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            idle(Duration.ofMillis(100));
+        }
+    }
+
+    /**
+     * Follows the activities the app starts from the intent, opening each, until one stays; the
+     * start walk prints its own chain.
+     */
+    private void walk(String name, Intent next) throws Exception {
+        if (name != null) {
+            tour = name;
+            chain = new ArrayList<>();
+        }
+        int first = chain.size();
+        while (next != null && chain.size() - first < MAX_SCREENS) {
+            Activity activity = open(next);
+            if (activity == null) {
                 break;
             }
-            if (previous != null) {
-                leave(previous);
-            }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
-            Activity activity = controller.get();
-            chain.add(type.getSimpleName());
-            idle(Duration.ofMillis(100));
-            screenshot(activity, chain.size() + "-" + type.getSimpleName());
-
             next = settle(activity);
-            if (next == null && type.getSimpleName().equals("OpeningTutorialActivity")) {
+            if (next == null && activity.getClass().getSimpleName().equals("OpeningTutorialActivity")) {
                 next = walkTutorial(activity);
             }
-            previous = controller;
         }
-        System.out.println("start chain: " + String.join(" -> ", chain));
-        System.out.println("screens: " + screens.getAbsolutePath());
+        if (name != null) {
+            System.out.println(name + " chain: " + String.join(" -> ", chain));
+        }
+    }
+
+    /** Opens the screen the intent names (an implicit one as the package manager resolves it) in front. */
+    private Activity open(Intent next) throws Exception {
+        if (next.getComponent() == null) {
+            // An implicit intent: the screen the package manager resolves it to, as the system does.
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+            if (info == null) {
+                chain.add("(" + next + ": nothing handles it)");
+                return null;
+            }
+            next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        String name = next.getComponent().getClassName();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            chain.add(name.substring(name.lastIndexOf('.') + 1) + " (not in the build)");
+            return null;
+        }
+        if (front != null) {
+            leave(front);
+        }
+        front = Robolectric.buildActivity(type, next).setup();
+        Activity activity = front.get();
+        chain.add(type.getSimpleName());
+        idle(Duration.ofMillis(100));
+        screenshot(activity, tour.equals("start") ? chain.size() + "-" + type.getSimpleName()
+                : String.format("%s-%02d-%s", tour, ++shots, type.getSimpleName()));
+        return activity;
     }
 
     /**
@@ -114,6 +320,7 @@ public class AppHost {
                 return started;
             }
             idle(Duration.ofMillis(100));
+            sleep();
         }
         return null;
     }
@@ -148,9 +355,21 @@ public class AppHost {
     }
 
     private static void leave(ActivityController<? extends Activity> controller) {
+        if (controller.get().isDestroyed()) {
+            return;
+        }
         controller.pause().stop();
         if (controller.get().isFinishing()) {
             controller.destroy();
+        }
+    }
+
+    /** A moment of real time for the app's background threads. */
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -47,8 +47,8 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = HandCameraTest.ShutterCamera.class)
 public class HandCameraTest {
-    /** The picture the camera device hands to the shutter. */
-    static byte[] picture;
+    /** The picture the camera device hands to the shutter (the start command's host sets it too). */
+    public static byte[] picture;
 
     /**
      * Robolectric's camera as a device: it delivers a preview frame, focuses at once, and its
