@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,7 +108,8 @@ public class AppHost {
         tap(R.id.useBtn);
         EditActivity editor = (EditActivity) front.get();
         waitFor(() -> editor.getFragmentManager().findFragmentById(R.id.page_container) != null);
-        pick(R.id.LooksGridView, 1, "looks");
+        // The looks panel opens with the editor; a look is picked on the camera walk's hand,
+        // since a look's nail art covers the colours below.
         int[][] tools = {{R.id.colorBtn, R.id.gridView, 1}, {R.id.skinBtn, R.id.colorGridView, 1},
                 {R.id.shapeBtn, R.id.GridView, 1}, {R.id.backgroundBtn, R.id.backgroundGridView, 1}};
         String[] names = {"colour in hand", "skin", "shape", "background"};
@@ -114,13 +117,17 @@ public class AppHost {
             editor.findViewById(tools[i][0]).performClick();
             pick(tools[i][1], tools[i][2], names[i]);
         }
-        // A tap on a nail: once the hand is drawn the editor's tap handler runs selectFinger.
+        // A tap on a nail: once the hand is drawn the editor's tap handler runs selectFinger. The
+        // nail page shows the hand on a GL surface, which Robolectric doesn't draw: the editor's
+        // own render of the hand is saved beside its screenshots.
         draw(editor);
         editor.selectFinger(Finger.INDEX_FINGER);
         waitFor(() -> editor.getFragmentManager().findFragmentById(R.id.page_container) instanceof EditNailColorPanel);
         pick(R.id.gridView, 0, "index nail");
+        save(editor.getManicurist().render(), String.format("%s-%02d-index_nail-render", tour, shots));
         editor.findViewById(R.id.nailUndoBtn).performClick();
         step("undo");
+        save(editor.getManicurist().render(), String.format("%s-%02d-undo-render", tour, shots));
         end();
     }
 
@@ -138,6 +145,9 @@ public class AppHost {
         waitFor(() -> front.get().findViewById(R.id.cameraResultBottomBar).getVisibility() == View.VISIBLE);
         step("nails found");
         tap(R.id.startBtn);
+        pick(R.id.LooksGridView, 1, "looks");
+        // Over a changed hand a look asks first: the user changes it.
+        answer(R.string.common_Change, "look changed");
         end();
     }
 
@@ -150,10 +160,18 @@ public class AppHost {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
         });
         step("feed");
-        front.get().findViewById(R.id.bottom_bar_tab_search).performClick();
-        step("search");
+        front.get().findViewById(R.id.bottom_bar_tab_me).performClick();
+        step("me");
         front.get().findViewById(R.id.bottom_bar_tab_notifications).performClick();
         step("notifications");
+        front.get().findViewById(R.id.bottom_bar_tab_search).performClick();
+        step("search");
+        tapText("ocean");
+        waitFor(() -> {
+            RecyclerView list = front.get().findViewById(R.id.bc_list_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
+        });
+        step("results");
         end();
     }
 
@@ -199,6 +217,22 @@ public class AppHost {
         }
     }
 
+    /** Taps the words on the screen in front (the view that takes the tap around them), and follows what the app starts. */
+    private void tapText(String text) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        front.get().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(Duration.ofMillis(500));
+        Intent next = settle(front.get());
+        if (next != null) {
+            walk(null, next);
+        }
+    }
+
     /** Taps an item of a list of the screen in front, lets the app work, and saves a screenshot. */
     private void pick(int listId, int position, String name) throws Exception {
         waitFor(() -> {
@@ -213,11 +247,22 @@ public class AppHost {
         step(item != null ? name : name + " (no item " + position + ")");
     }
 
+    /** Taps the button of the dialog in front that shows the label, as the user answers it. */
+    private void answer(int labelId, String name) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            ArrayList<View> found = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(found, app.getString(labelId), View.FIND_VIEWS_WITH_TEXT);
+            found.get(0).performClick();
+            step(name);
+        }
+    }
+
     /** Lets the app's background and posted work run, then saves a screenshot of the step. */
     private void step(String name) throws Exception {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 30; i++) {
             idle(Duration.ofMillis(100));
-            sleep();
+            sleep(50);
         }
         String last = chain.get(chain.size() - 1);
         chain.set(chain.size() - 1, last.endsWith("]") ? last.substring(0, last.length() - 1) + ", " + name + "]" : last + " [" + name + "]");
@@ -232,7 +277,7 @@ public class AppHost {
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             idle(Duration.ofMillis(50));
-            sleep();
+            sleep(10);
         }
     }
 
@@ -320,7 +365,7 @@ public class AppHost {
                 return started;
             }
             idle(Duration.ofMillis(100));
-            sleep();
+            sleep(10);
         }
         return null;
     }
@@ -365,9 +410,9 @@ public class AppHost {
     }
 
     /** A moment of real time for the app's background threads. */
-    private static void sleep() {
+    private static void sleep(long millis) {
         try {
-            Thread.sleep(10);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -380,7 +425,20 @@ public class AppHost {
     private void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // A dialog the screen shows, over it as the window manager lays it.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        save(bitmap, name);
+    }
+
+    private void save(Bitmap bitmap, String name) throws Exception {
         try (OutputStream out = new FileOutputStream(new File(screens, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
