@@ -160,8 +160,6 @@ public class AppHost {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
         });
         step("feed");
-        front.get().findViewById(R.id.bottom_bar_tab_me).performClick();
-        step("me");
         front.get().findViewById(R.id.bottom_bar_tab_notifications).performClick();
         step("notifications");
         front.get().findViewById(R.id.bottom_bar_tab_search).performClick();
@@ -183,6 +181,7 @@ public class AppHost {
         end();
         launcher("mydesigns");
         tap(R.id.my_designs);
+        step("no designs yet");
         end();
         launcher("tutorials");
         tap(R.id.tutorials);
@@ -429,7 +428,11 @@ public class AppHost {
         root.draw(canvas);
         // A dialog the screen shows, over it as the window manager lays it.
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        android.content.Context context = dialog == null ? null : dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && context != activity) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context == activity && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
