@@ -38,10 +38,9 @@ public class BaseActivity extends FragmentActivity {
      */
     protected boolean checkLoginState = true;
     /**
-     * The source type and campaign of the link that opened the beauty circle last.
+     * The source type of the link that opened the beauty circle last.
      */
     public static String sourceType;
-    public static String sourceCampaign;
     private TopBarFragment topBar;
     private android.app.Dialog busyIndicator;
 
@@ -70,7 +69,6 @@ public class BaseActivity extends FragmentActivity {
 
     public static void setSourceCampaign(String type, String campaign) {
         sourceType = type;
-        sourceCampaign = campaign;
     }
 
     /**
