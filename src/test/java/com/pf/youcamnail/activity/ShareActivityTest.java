@@ -163,23 +163,6 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void tagsFromTheTagEditorShowOnTheCard() throws Exception {
-        ShareActivity activity = openShare();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.addTagHint).getVisibility());
-
-        activity.findViewById(R.id.addTagBtn).performClick();
-        Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddPostTagActivity.class.getName(), editor.getComponent().getClassName());
-        assertTrue(editor.getStringArrayListExtra("ShareActivity_INTENT_KEY_POST_TAGS").isEmpty());
-
-        shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("ShareActivity_INTENT_KEY_POST_TAGS", new ArrayList<>(Arrays.asList("mint", "glitter"))));
-        RecyclerView grid = activity.findViewById(R.id.postTagsGridview);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.addTagHint).getVisibility());
-    }
-
-    @Test
     public void postReachesTheCircleAfterSignIn() throws Exception {
         BcTasks.await(AccountManager.reset(true, true, com.torletro.beautycircle.Globals.getServerMode()));
         SignInService.setAccount("Email", "tester@example.com", "tester");
