@@ -401,7 +401,8 @@ public final class BcApi {
     }
 
     /**
-     * Changes the signed-in user's profile fields that the request carries and answers the user.
+     * Changes the signed-in user's profile fields that the request carries (the beauty profile's
+     * too) and the email subscription choices, and answers the user.
      */
     private JsonObject updateUser(Request request) {
         Long owner = tokens.get(request.param("token", ""));
@@ -409,10 +410,20 @@ public final class BcApi {
             return error(401, "not signed in");
         }
         JsonObject user = user(owner);
-        for (String field : new String[]{"displayName", "description", "uniqueId", "region"}) {
+        for (String field : new String[]{"displayName", "description", "uniqueId", "region", "name", "phone",
+                "gender", "birthDay", "receiveEmail", "address", "moreInfo", "attribute"}) {
             String value = request.param(field);
             if (value != null) {
                 user.addProperty(field, value);
+            }
+        }
+        for (String choice : new String[]{"isPromote", "isNewsLetter"}) {
+            String value = request.param(choice);
+            if (value != null) {
+                if (!user.has("subscribeMail")) {
+                    user.add("subscribeMail", new JsonObject());
+                }
+                user.getAsJsonObject("subscribeMail").addProperty(choice, Boolean.parseBoolean(value));
             }
         }
         JsonObject answer = ok();

@@ -9,9 +9,11 @@ import android.text.TextUtils;
 import com.renvivel.ycn.R;
 import java.util.ArrayList;
 
+import com.torletro.beautycircle.controller.activity.BeautyProfileActivity;
 import com.torletro.beautycircle.controller.activity.ChangePasswordActivity;
 import com.torletro.beautycircle.controller.activity.CropImageActivity;
 import com.torletro.beautycircle.controller.activity.EditProfileActivity;
+import com.torletro.beautycircle.controller.activity.EmailSubscriptionActivity;
 import com.torletro.beautycircle.controller.activity.EmailVerifyActivity;
 import com.torletro.beautycircle.controller.activity.FreeSampleListActivity;
 import com.torletro.beautycircle.controller.activity.MainActivity;
@@ -77,11 +79,11 @@ public class Intents {
     }
 
     /**
-     * The beauty profile pages (from the page given); the result comes back as 48141.
+     * The beauty profile page (the caller's page number rides along); the result comes back as
+     * 48141, with 48256 once the profile was saved.
      */
     public static void startBeautyProfileActivity(Activity activity, int page) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.BeautyProfileActivity");
+        Intent intent = new Intent(activity, BeautyProfileActivity.class);
         intent.putExtra("BeautyProfilePage", page);
         activity.startActivityForResult(intent, 48141);
     }
@@ -92,8 +94,7 @@ public class Intents {
     }
 
     public static void startEmailSubscriptionActivity(Activity activity) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.EmailSubscriptionActivity");
+        Intent intent = new Intent(activity, EmailSubscriptionActivity.class);
         activity.startActivity(intent);
     }
 

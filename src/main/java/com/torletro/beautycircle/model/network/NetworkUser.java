@@ -15,6 +15,7 @@ import com.pf.common.utility.PromisedTask;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * User calls: signing in and out, user lists, follows, and the badges of user types.
@@ -158,6 +159,33 @@ public class NetworkUser {
                 request.addParam("description", description);
                 request.addParam("uniqueId", uniqueId);
                 request.addParam("region", region);
+            }
+
+            @Override
+            UserInfo parse(String data) {
+                SignInResult result = Model.parse(SignInResult.class, data);
+                return result == null ? null : result.userInfo;
+            }
+        }.post();
+    }
+
+    /**
+     * Changes the signed-in user's fields named in the map (the beauty profile's, the email
+     * subscription choices) through the same call; answers the changed user.
+     */
+    public static PromisedTask<?, ?, UserInfo> updateUser(final String token, final Map<String, ?> fields) {
+        return new NetworkCommon.Call<UserInfo>() {
+            @Override
+            String url(Key.Init.Response config) {
+                return config.user == null ? null : config.user.updateUser;
+            }
+
+            @Override
+            void addParams(HttpRequest request) {
+                request.addParam("token", token);
+                for (Map.Entry<String, ?> field : fields.entrySet()) {
+                    request.addParam(field.getKey(), field.getValue());
+                }
             }
 
             @Override

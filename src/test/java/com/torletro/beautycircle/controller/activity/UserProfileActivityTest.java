@@ -11,14 +11,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
 import com.torletro.beautycircle.BeautyCircleLib;
+import com.torletro.beautycircle.model.Country;
+import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.utility.AccountManager;
+import com.torletro.beautycircle.utility.BitmapUtil;
 import com.pf.common.android.DebugUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -132,5 +143,83 @@ public class UserProfileActivityTest {
         group.check(R.id.bc_autoplay_never);
         setting = Robolectric.buildActivity(VideoAutoplaySettingActivity.class, autoplay).setup().get();
         assertEquals(R.id.bc_autoplay_never, ((android.widget.RadioGroup) setting.findViewById(R.id.bc_autoplay_group)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void beautyProfileRowSavesTheProfileOnTheServer() throws Exception {
+        BcTasks.start();
+        BcTasks.signIn();
+        UserProfileActivity page = openSettings();
+        row(page, R.id.profile_detail_region, 1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(48141, started.requestCode);
+        assertEquals(BeautyProfileActivity.class.getName(), started.intent.getComponent().getClassName());
+        BeautyProfileActivity profile = Robolectric.buildActivity(BeautyProfileActivity.class, started.intent).setup().get();
+        assertTrue(((RadioButton) profile.findViewById(R.id.bc_beauty_profile_female)).isChecked());
+        ((EditText) profile.findViewById(R.id.bc_beauty_profile_name)).setText("Tess Tester");
+        ((EditText) profile.findViewById(R.id.bc_beauty_profile_phone)).setText("555-0100");
+        ((EditText) profile.findViewById(R.id.bc_beauty_profile_address)).setText("1 Polish Lane");
+        ((EditText) profile.findViewById(R.id.bc_beauty_profile_birthday)).setText("1990-04-01");
+        // Each attribute panel takes its second choice.
+        ViewGroup panels = profile.findViewById(R.id.bc_beauty_profile_panels);
+        for (int i = 0; i < panels.getChildCount(); i++) {
+            if (panels.getChildAt(i).getClass() == LinearLayout.class) {
+                ((ViewGroup) ((ViewGroup) panels.getChildAt(i)).getChildAt(1)).getChildAt(1).performClick();
+            }
+        }
+        profile.findViewById(R.id.bc_beauty_profile_save).performClick();
+        idleUntil(profile::isFinishing);
+        assertEquals(48256, shadowOf(profile).getResultCode());
+        assertTrue(BitmapUtil.isProfileComplete());
+
+        // Signed in again, the server's user fills the page.
+        BcTasks.start();
+        BcTasks.signIn();
+        assertEquals("dry", new JSONObject(AccountManager.getUserInfo().attribute).get("skinType"));
+        profile = Robolectric.buildActivity(BeautyProfileActivity.class, started.intent).setup().get();
+        assertEquals("Tess Tester", ((EditText) profile.findViewById(R.id.bc_beauty_profile_name)).getText().toString());
+        RadioGroup sensitivity = (RadioGroup) ((ViewGroup) profile.findViewById(R.id.bc_beauty_profile_skinsensitivity_panel)).getChildAt(1);
+        assertEquals(sensitivity.getChildAt(1).getId(), sensitivity.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void emailSubscriptionsRowKeepsTheChoicesOnTheServer() throws Exception {
+        BcTasks.start();
+        BcTasks.signIn();
+        UserProfileActivity page = openSettings();
+        // The verified subscription email adds its row before change password and clear cache.
+        row(page, R.id.profile_general_region, -3).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(EmailSubscriptionActivity.class.getName(), intent.getComponent().getClassName());
+        EmailSubscriptionActivity mails = Robolectric.buildActivity(EmailSubscriptionActivity.class, intent).setup().get();
+        assertEquals("tester@example.com", ((TextView) mails.findViewById(R.id.bc_subscription_email)).getText().toString());
+        CheckBox promote = mails.findViewById(R.id.bc_subscription_promote);
+        assertFalse(promote.isChecked());
+        promote.performClick();
+        idleUntil(() -> Boolean.TRUE.equals(AccountManager.getUserInfo().subscribeMail.isPromote));
+
+        BcTasks.start();
+        BcTasks.signIn();
+        mails = Robolectric.buildActivity(EmailSubscriptionActivity.class, intent).setup().get();
+        assertTrue(((CheckBox) mails.findViewById(R.id.bc_subscription_promote)).isChecked());
+        assertTrue(((CheckBox) mails.findViewById(R.id.bc_subscription_newsletter)).isChecked());
+    }
+
+    @Test
+    public void countryRowListsTheCountriesAndSavesTheChosenOne() throws Exception {
+        BcTasks.start();
+        BcTasks.signIn();
+        UserProfileActivity page = openSettings();
+        row(page, R.id.profile_detail_region, 3).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CountryActivity.class.getName(), intent.getComponent().getClassName());
+        CountryActivity countries = Robolectric.buildActivity(CountryActivity.class, intent).setup().get();
+        ListView list = countries.findViewById(R.id.bc_country_list);
+        assertEquals(Country.ALL.get(0).getName(), ((TextView) list.getChildAt(0)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        idleUntil(countries::isFinishing);
+        assertEquals(Country.ALL.get(0).getCode(), AccountManager.getUserInfo().region);
+        // Back to the test account's own region.
+        BcTasks.await(NetworkUser.updateUser(AccountManager.getAccountToken(), null, null, null, "US"));
     }
 }
