@@ -171,6 +171,12 @@ public class UserProfileActivityTest {
         idleUntil(profile::isFinishing);
         assertEquals(48256, shadowOf(profile).getResultCode());
         assertTrue(BitmapUtil.isProfileComplete());
+        shadowOf(page).receiveResult(started.intent, 48256, null);
+        assertFalse(page.isFinishing());
+        // 48258 from the profile closes the settings too, handing the code on.
+        shadowOf(page).receiveResult(started.intent, 48258, null);
+        assertTrue(page.isFinishing());
+        assertEquals(48258, shadowOf(page).getResultCode());
 
         // Signed in again, the server's user fills the page.
         BcTasks.start();
