@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +50,11 @@ public class MainActivityTest {
         final RecyclerView list = activity.findViewById(R.id.bc_list_view);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
 
+        // The posts' photos come from the server (Glide reads their orientation through ExifInterface).
+        idleUntil(() -> {
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            return first != null && ((ImageView) first.itemView.findViewById(R.id.bc_post_image)).getDrawable() != null;
+        });
         assertTrue(activity.findViewById(R.id.bottom_bar_tab_discover).isSelected());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar_tab_me).getVisibility());
     }
