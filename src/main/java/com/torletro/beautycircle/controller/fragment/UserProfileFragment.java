@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -124,6 +125,8 @@ public class UserProfileFragment extends BaseListFragment {
         tabs.setTabSelected(mode);
         if (userInfo == null || userInfo.id == null) {
             adapter = null;
+            // The list keeps its header (the guest) and drops a signed-out user's rows.
+            ((ListView) listView).setAdapter(null);
             updateEmptyState(true, false);
             return;
         }

@@ -69,7 +69,9 @@ public class UserProfileFragmentTest {
     @Test
     public void signedOutMeTabShowsAGuestWithEmptyLists() throws Exception {
         UserProfileFragment page = openMeTab();
-        assertEquals("Guest", ((TextView) page.getView().findViewById(R.id.bc_profile_name)).getText().toString());
+        TextView name = page.getView().findViewById(R.id.bc_profile_name);
+        assertEquals("Guest", name.getText().toString());
+        assertTrue(name.isShown());
         assertEquals(null, page.getAdapter());
     }
 }
