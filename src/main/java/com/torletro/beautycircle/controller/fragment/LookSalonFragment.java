@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.torletro.beautycircle.model.network.NetworkCommon;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.view.widgetpool.common.SlideShowView;
+import com.torletro.beautycircle.view.widgetpool.common.behavior.SmoothScrollBehavior;
 import com.torletro.beautycircle.model.UserInfo;
 import com.pf.common.android.PackageUtils;
 import com.pf.common.utility.Log;
@@ -122,6 +124,14 @@ public class LookSalonFragment extends BasePostListFragment {
         }
 
         addHeaderFooter(inflater, view, AppResources.LayoutRes.bc_view_header_look_salon, AppResources.LayoutRes.bc_view_footer);
+        // The header panel lies over the list, as on the discover page: the list starts below it.
+        final SmoothScrollBehavior behavior = SmoothScrollBehavior.attach(listView);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                behavior.setHeaderHeight(headerView.getMeasuredHeight());
+            }
+        });
 
         // Without a header, the ad panel, tab views and brand strip stay null. updateTabIndicator
         // and showCampaignAd both return early on those nulls.

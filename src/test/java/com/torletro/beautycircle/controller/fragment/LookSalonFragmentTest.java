@@ -66,6 +66,11 @@ public class LookSalonFragmentTest {
         }
         assertEquals(2, brands.getAdapter().getCount());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.bc_looks_brands_outer).getVisibility());
+        // The looks start below the header panel, which lies over the list.
+        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(R.id.bc_list_view);
+        View header = page.getView().findViewById(R.id.bc_pf_header_layout);
+        idleUntil(() -> list.getChildCount() > 0 && header.getHeight() > 0 && !list.isLayoutRequested());
+        assertTrue(list.getChildAt(0).getTop() >= header.getBottom());
 
         // The makeup tab: no makeup looks on the server, and the one brand that makes them.
         page.getView().findViewById(R.id.bc_look_tab_makeup).performClick();

@@ -40,6 +40,10 @@ public class SmoothScrollBehavior extends RecyclerView.OnScrollListener {
         }
         headerHeight = height;
         list.setPadding(list.getPaddingLeft(), height, list.getPaddingRight(), list.getPaddingBottom());
+        if (scrolled == 0) {
+            // The rows laid out before keep their place under a new padding: the list starts again below the header.
+            list.scrollToPosition(0);
+        }
         moveHeader();
     }
 
