@@ -60,6 +60,11 @@ public final class BcApi {
         circles = data("circles.json").getAsJsonObject();
         catalog = data("catalog.json").getAsJsonObject();
         events = data("events.json").getAsJsonObject();
+        // Horoscope posts take likes and comments as the other posts do.
+        for (JsonElement element : events.getAsJsonArray("fortunes")) {
+            element.getAsJsonObject().add("likedBy", new JsonArray());
+            element.getAsJsonObject().add("comments", new JsonArray());
+        }
         // The likes the data holds reach the posts' writers as notifications.
         for (JsonElement element : posts) {
             JsonObject post = element.getAsJsonObject();
@@ -516,8 +521,16 @@ public final class BcApi {
     //</editor-fold>
 
     //<editor-fold desc="Posts">
+    /**
+     * A post by id: the posts, then the horoscope posts.
+     */
     private JsonObject post(long postId) {
         for (JsonElement element : posts) {
+            if (id(element.getAsJsonObject(), "postId") == postId) {
+                return element.getAsJsonObject();
+            }
+        }
+        for (JsonElement element : events.getAsJsonArray("fortunes")) {
             if (id(element.getAsJsonObject(), "postId") == postId) {
                 return element.getAsJsonObject();
             }
@@ -745,22 +758,65 @@ public final class BcApi {
     }
 
     /**
-     * The horoscope posts, one period per entry; a period holds one post per sign.
+     * The horoscope posts of a kind of period (periodAhead, "Daily" unless asked), the current
+     * period first: a period holds one post per sign in sign order (null for a sign without one).
+     * The posts carry their horoscope tag, with the related posts only when withRelated asks.
      */
     private JsonObject listHoroscope(Request request) {
-        JsonArray period = new JsonArray();
+        String kind = request.param("periodAhead", "Daily");
+        boolean withRelated = Boolean.parseBoolean(request.param("withRelated", "false"));
         long viewer = viewer(request);
-        for (JsonElement element : events.getAsJsonArray("horoscopes")) {
-            JsonObject post = post(id(element.getAsJsonObject(), "postId"));
-            if (post != null) {
-                period.add(postView(request, post, viewer));
-            }
-        }
         JsonArray periods = new JsonArray();
-        periods.add(period);
+        for (JsonElement element : events.getAsJsonArray("fortunes")) {
+            JsonObject fortune = element.getAsJsonObject();
+            if (!kind.equals(str(fortune, "period"))) {
+                continue;
+            }
+            int issue = (int) id(fortune, "issue");
+            while (periods.size() <= issue) {
+                JsonArray period = new JsonArray();
+                for (int sign = 0; sign < 12; sign++) {
+                    period.add(JsonNull.INSTANCE);
+                }
+                periods.add(period);
+            }
+            periods.get(issue).getAsJsonArray().set((int) id(fortune, "sign"), fortuneView(request, fortune, viewer, withRelated));
+        }
         JsonObject answer = page(request, periods);
         answer.remove("totalSize");
         return answer;
+    }
+
+    /**
+     * A horoscope post as the viewer sees it: its sign's text, and the tag with the overall
+     * rating (planeIdx), the tips and the related posts (picture and look link).
+     */
+    private JsonObject fortuneView(Request request, JsonObject fortune, long viewer, boolean withRelated) {
+        JsonObject view = postView(request, fortune, viewer);
+        JsonObject tag = new JsonObject();
+        tag.add("planeIdx", view.remove("planeIdx"));
+        tag.add("tips", view.remove("tips"));
+        JsonArray related = new JsonArray();
+        for (JsonElement id : view.remove("related").getAsJsonArray()) {
+            JsonObject post = post(id.getAsLong());
+            JsonArray files = post == null ? new JsonArray() : post.getAsJsonObject("attachments").getAsJsonArray("files");
+            if (withRelated && files.size() > 0) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", id);
+                entry.add("url", files.get(0).getAsJsonObject().get("fileUri"));
+                entry.add("lookUrl", post.get("extLookUrl"));
+                related.add(entry);
+            }
+        }
+        tag.add("relatedPosts", related);
+        JsonObject tags = new JsonObject();
+        tags.add("horoscopeTag", tag);
+        view.add("tags", tags);
+        view.addProperty("postType", "HOROSCOPE");
+        view.remove("period");
+        view.remove("issue");
+        view.remove("sign");
+        return absolute(request, view).getAsJsonObject();
     }
     //</editor-fold>
 

@@ -283,6 +283,10 @@ public class Intents {
         return true;
     }
 
+    public static boolean openUri(Activity activity, Uri uri, String source, String page) {
+        return uri != null && openUri(activity, uri.toString(), source, page);
+    }
+
     /**
      * The posts of a hashtag; with backToBC the top bar's home button returns to the main page.
      */
@@ -432,10 +436,14 @@ public class Intents {
     }
 
     /**
-     * The daily horoscope list (the horoscope events); the sign comes first on its page.
+     * The horoscope page (the horoscope events): today's horoscope opens on the sign (one of
+     * HoroscopeUtils.SIGNS; without one, on the user's sign) over the list of horoscopes.
      */
     public static void openHoroscope(Activity activity, String sign, boolean backToBC) {
-        openEventList(activity, EventListType.HOROSCOPE, backToBC, null, false);
+        Intent intent = new Intent(activity, FreeSampleListActivity.class);
+        intent.putExtra("eventListType", EventListType.HOROSCOPE);
+        intent.putExtra("sign", sign);
+        activity.startActivity(intent);
     }
 
     /**
@@ -512,6 +520,11 @@ public class Intents {
 
     public static void openPostDetail(Activity activity, long postId, boolean showComments, int commentIndex,
                                       String sourceType, String referrer, String source) {
+        Navigator.openPost(activity, postId, showComments, commentIndex, sourceType, referrer);
+    }
+
+    public static void viewPost(Activity activity, Long postId, boolean showComments, int commentIndex,
+                                String sourceType, String referrer, String source) {
         Navigator.openPost(activity, postId, showComments, commentIndex, sourceType, referrer);
     }
 

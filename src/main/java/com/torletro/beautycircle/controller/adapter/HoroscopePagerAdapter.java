@@ -356,6 +356,14 @@ public class HoroscopePagerAdapter extends PagerAdapter {
         return false;
     }
 
+    /**
+     * After an account change: the pages are built again, so the like buttons show the current
+     * account's state.
+     */
+    public void refreshUserInfo() {
+        notifyDataSetChanged();
+    }
+
     public void setLooping(boolean loop) {
         looping = loop;
     }

@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.renvivel.ycn.R;
+import com.torletro.beautycircle.AppResources;
 import com.torletro.beautycircle.Intents;
 import com.torletro.beautycircle.model.AdPost;
 import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.model.network.NetworkCommon.ListResponse;
+import com.torletro.beautycircle.utility.AccountManager;
+import com.torletro.beautycircle.model.network.NetworkPost;
 import com.pf.common.utility.Guards;
+import com.pf.common.utility.Log;
 import com.pf.common.utility.PromisedTask;
 
 /**
@@ -126,5 +130,66 @@ public abstract class PfBasePostListAdapter extends BaseAdPostListAdapter<Simple
         if (!TextUtils.isEmpty(post.extLookUrl)) {
             Intents.openUri(activity, post.extLookUrl, tabName, "post");
         }
+    }
+
+    /**
+     * A like button shows its post's state as selected; animate gives a liked button a short pop.
+     */
+    public static void setLikeButtonState(View likeButton, boolean liked, boolean animate) {
+        likeButton.setSelected(liked);
+        if (animate && liked) {
+            likeButton.setScaleX(1.3f);
+            likeButton.setScaleY(1.3f);
+            likeButton.animate().scaleX(1f).scaleY(1f).setDuration(200);
+        }
+    }
+
+    /**
+     * A count under a button; none counts as 0.
+     */
+    public static void setCountText(TextView view, Long count) {
+        if (view != null) {
+            view.setText(String.valueOf(count == null ? 0 : count));
+        }
+    }
+
+    /**
+     * Likes the post for the signed-in user (signed out, the sign-in opens first). The server
+     * takes likes only: a liked post stays liked.
+     */
+    public static void onLikeClick(final Activity activity, final View likeButton, final Post post) {
+        final String token = AccountManager.getAccountToken();
+        if (token == null) {
+            Intents.openSignUp(activity);
+            return;
+        }
+        if (Boolean.TRUE.equals(post.isLiked) || post.postId == null) {
+            return;
+        }
+        NetworkPost.likePost(token, "Post", post.postId).then(new PromisedTask<Void, Void, Void>() {
+            @Override
+            protected Void run(Void result) {
+                return null;
+            }
+
+            @Override
+            protected void onDone(Void result) {
+                post.isLiked = true;
+                post.likeCount = (post.likeCount == null ? 0 : post.likeCount) + 1;
+                setLikeButtonState(likeButton, true, true);
+                setCountText((TextView) likeButton.findViewById(AppResources.IdRes.like_text), post.likeCount);
+            }
+        });
+    }
+
+    public static void openComments(Activity activity, Post post) {
+        Intents.openComments(activity, post, post.postId, null, true, 0, null);
+    }
+
+    /**
+     * The circle-in page (picking a circle for the post) is not part of these sources: only logged.
+     */
+    public static void circleIn(Activity activity, Post post) {
+        Log.w("PfBasePostListAdapter", "circleIn " + post.postId + ": no circle-in page in the app");
     }
 }

@@ -285,7 +285,7 @@ public class DailyHoroscopeFragment extends Fragment {
         startAutoRotation();
 
         // Setup page listener
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // pageListener defaults to an empty SimpleOnPageChangeListener and is always

@@ -36,7 +36,7 @@ public class DeepLinkActivityTest {
      * Opens the link as the system does (the app's exported link screen), follows it to the
      * router and gives the screen the router started.
      */
-    private static Intent route(String link) {
+    static Intent route(String link) {
         Activity host = Robolectric.buildActivity(com.pf.youcamnail.activity.DeepLinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         Intent forwarded = shadowOf(host).getNextStartedActivity();

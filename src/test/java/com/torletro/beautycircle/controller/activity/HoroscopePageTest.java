@@ -1,0 +1,61 @@
+package com.torletro.beautycircle.controller.activity;
+
+import static com.torletro.beautycircle.controller.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvivel.ycn.R;
+import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.utility.HoroscopeUtils;
+import com.torletro.beautycircle.view.widgetpool.common.NonSwipableViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/**
+ * B8: the horoscope link opens the horoscope page on the link's sign, with today's horoscope
+ * from the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HoroscopePageTest {
+    @Test
+    public void horoscopeLinkOpensTodaysHoroscopeOnItsSign() throws Exception {
+        BcTasks.start();
+        Intent page = DeepLinkActivityTest.route("ycn://horoscope?sign=taurus");
+        FreeSampleListActivity activity = Robolectric.buildActivity(FreeSampleListActivity.class, page).setup().get();
+        final NonSwipableViewPager pager = activity.findViewById(R.id.daily_horo_viewpager);
+        idleUntil(() -> pager.getAdapter() != null);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 1600);
+
+        assertEquals(1, pager.getCurrentItem() % 12);
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                shown = pager.getChildAt(i);
+            }
+        }
+        assertEquals("Taurus", ((TextView) shown.findViewById(R.id.daily_horo_constellation_name)).getText().toString());
+        assertEquals("Taurus: Slow down and treat your hands to care. Lucky colour: green",
+                ((TextView) shown.findViewById(R.id.daily_horo_description)).getText().toString());
+        assertEquals(3, ((ViewGroup) shown.findViewById(R.id.daily_horo_imgs)).getChildCount());
+    }
+
+    @Test
+    public void signsChangeOnTheirFirstDays() {
+        assertEquals(9, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.JANUARY, 19)));
+        assertEquals(10, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.JANUARY, 20)));
+        assertEquals(11, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.MARCH, 20)));
+        assertEquals(0, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.MARCH, 21)));
+        assertEquals(9, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.DECEMBER, 22)));
+    }
+}
