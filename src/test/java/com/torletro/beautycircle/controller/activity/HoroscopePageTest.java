@@ -27,27 +27,47 @@ import java.util.GregorianCalendar;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopePageTest {
-    @Test
-    public void horoscopeLinkOpensTodaysHoroscopeOnItsSign() throws Exception {
-        BcTasks.start();
-        Intent page = DeepLinkActivityTest.route("ycn://horoscope?sign=taurus");
+    /**
+     * Opens the link as the system does and gives the daily horoscope's page shown.
+     */
+    private static View openShownPage(String link, int sign) throws Exception {
+        Intent page = DeepLinkActivityTest.route(link);
         FreeSampleListActivity activity = Robolectric.buildActivity(FreeSampleListActivity.class, page).setup().get();
         final NonSwipableViewPager pager = activity.findViewById(R.id.daily_horo_viewpager);
         idleUntil(() -> pager.getAdapter() != null);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1000, 1600);
-
-        assertEquals(1, pager.getCurrentItem() % 12);
+        assertEquals(sign, pager.getCurrentItem() % 12);
         View shown = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 shown = pager.getChildAt(i);
             }
         }
+        return shown;
+    }
+
+    @Test
+    public void horoscopeLinkOpensTodaysHoroscopeOnItsSign() throws Exception {
+        BcTasks.start();
+        View shown = openShownPage("ycn://horoscope?sign=taurus", 1);
         assertEquals("Taurus", ((TextView) shown.findViewById(R.id.daily_horo_constellation_name)).getText().toString());
         assertEquals("Taurus: Slow down and treat your hands to care. Lucky colour: green",
                 ((TextView) shown.findViewById(R.id.daily_horo_description)).getText().toString());
         assertEquals(3, ((ViewGroup) shown.findViewById(R.id.daily_horo_imgs)).getChildCount());
+    }
+
+    @Test
+    public void signedInLikeLikesTheHoroscopePost() throws Exception {
+        BcTasks.start();
+        BcTasks.signIn();
+        View shown = openShownPage("ycn://horoscope?sign=leo", 4);
+        final View like = shown.findViewById(R.id.issue_btn_like);
+        final TextView count = like.findViewById(R.id.like_text);
+        assertEquals("0", count.getText().toString());
+        like.performClick();
+        idleUntil(() -> like.isSelected());
+        assertEquals("1", count.getText().toString());
     }
 
     @Test
