@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.utility.HoroscopeUtils;
 import com.torletro.beautycircle.view.widgetpool.common.NonSwipableViewPager;
 
@@ -58,10 +59,11 @@ public class HoroscopePageTest {
     }
 
     @Test
-    public void signedInLikeLikesTheHoroscopePost() throws Exception {
+    public void withoutASignTheUsersSignOpensAndALikeLikesItsPost() throws Exception {
         BcTasks.start();
         BcTasks.signIn();
-        View shown = openShownPage("ycn://horoscope?sign=leo", 4);
+        AccountManager.getUserInfo().birthDay = "1990-08-01";
+        View shown = openShownPage("ycn://horoscope", 4);
         final View like = shown.findViewById(R.id.issue_btn_like);
         final TextView count = like.findViewById(R.id.like_text);
         assertEquals("0", count.getText().toString());
