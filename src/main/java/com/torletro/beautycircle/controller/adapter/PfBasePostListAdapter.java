@@ -15,8 +15,8 @@ import com.torletro.beautycircle.Intents;
 import com.torletro.beautycircle.model.AdPost;
 import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.model.network.NetworkCommon.ListResponse;
-import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.model.network.NetworkPost;
+import com.torletro.beautycircle.utility.AccountManager;
 import com.pf.common.utility.Guards;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.PromisedTask;
@@ -154,8 +154,8 @@ public abstract class PfBasePostListAdapter extends BaseAdPostListAdapter<Simple
     }
 
     /**
-     * Likes the post for the signed-in user (signed out, the sign-in opens first). The server
-     * takes likes only: a liked post stays liked.
+     * Likes the post for the signed-in user; signed out, the sign-in opens instead. NetworkPost
+     * has no unlike call, so a liked post stays liked.
      */
     public static void onLikeClick(final Activity activity, final View likeButton, final Post post) {
         final String token = AccountManager.getAccountToken();
