@@ -43,8 +43,8 @@ import server.analytics.UmaApi;
 /**
  * Replacement for the app maker's web API, which can't be had (a stand-in server, not the maker's
  * code). It listens on a loopback address (https on 443, plain http on 80) and answers every host
- * that stubs/server/hosts names. Each API is a module that registers its paths with {@link #route};
- * answers are built from the JSON data files under stubs/server/data, files under
+ * that stubs/server/hosts names. Each API is a module that registers its paths with {@link #route}
+ * (web pages with {@link #pages}); answers are built from the JSON data files under stubs/server/data, files under
  * stubs/server/files are served as they are (a folder asked for as "name.zip" is zipped), and every
  * POST is recorded. Records and one-shot faults are reached through /_server/posts and
  * /_server/fail, so a test in another class loader sees the same server.
@@ -56,11 +56,36 @@ public final class ApiServer {
         JsonObject handle(Request request) throws Exception;
     }
 
+    /** Builds a web page of the paths under a prefix: its HTML, or a link it sends the browser on to. */
+    public interface PageHandler {
+        Page handle(Request request) throws Exception;
+    }
+
+    /** A web page's answer: HTML, or a redirect when location is set. */
+    public static final class Page {
+        final String html;
+        final String location;
+
+        private Page(String html, String location) {
+            this.html = html;
+            this.location = location;
+        }
+
+        public static Page html(String html) {
+            return new Page(html, null);
+        }
+
+        public static Page redirect(String location) {
+            return new Page(null, location);
+        }
+    }
+
     private static final String PASSWORD = "changeit";
     private static ApiServer instance;
 
     final File root;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, PageHandler> pages = new ConcurrentHashMap<>();
     private final List<JsonObject> posts = new ArrayList<>();
     private final Map<String, String[]> faults = new ConcurrentHashMap<>();
     private final Map<String, byte[]> zips = new ConcurrentHashMap<>();
@@ -93,6 +118,11 @@ public final class ApiServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Serves the web pages of every path that starts with the prefix. */
+    public void pages(String prefix, PageHandler handler) {
+        pages.put(prefix, handler);
     }
 
     /** The handler registered for the path, or null. */
@@ -178,6 +208,17 @@ public final class ApiServer {
                 admin(exchange, request);
             } else if (request.path.startsWith("/files/")) {
                 file(exchange, request.path.substring("/files/".length()));
+            } else if (page(request) != null) {
+                if ("POST".equals(request.method)) {
+                    record(request);
+                }
+                Page page = page(request).handle(request);
+                if (page.location != null) {
+                    exchange.getResponseHeaders().set("Location", page.location);
+                    send(exchange, 302, "text/plain", new byte[0]);
+                } else {
+                    send(exchange, 200, "text/html; charset=utf-8", page.html.getBytes(StandardCharsets.UTF_8));
+                }
             } else {
                 Handler handler = routes.get(request.path);
                 if (handler == null) {
@@ -195,6 +236,15 @@ public final class ApiServer {
         } finally {
             exchange.close();
         }
+    }
+
+    private PageHandler page(Request request) {
+        for (Map.Entry<String, PageHandler> page : pages.entrySet()) {
+            if (request.path.startsWith(page.getKey())) {
+                return page.getValue();
+            }
+        }
+        return null;
     }
 
     private void record(Request request) {

@@ -39,6 +39,7 @@ import server.Request;
 public final class BcApi {
     static final String PRODUCT = "Beauty Circle";
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
+    private static final String BRAND_EVENT_PAGE = "/bc/web/event/brand/";
 
     private final File root;
     private final Map<String, Map<String, String>> table = new LinkedHashMap<>();
@@ -145,6 +146,12 @@ public final class BcApi {
         on(server, "event", "getBeautyBuzzInfo", this::beautyBuzzInfo);
         on(server, "event", "listEventUser", this::listEventUser);
         on(server, "event", "listEventPost", this::listEventPost);
+        on(server, "event", "getBrandEventInfo", this::brandEventInfo);
+        server.pages(BRAND_EVENT_PAGE, request -> {
+            synchronized (this) {
+                return brandEventPage(request);
+            }
+        });
 
         on(server, "campaign", "listGroup", this::campaignGroup);
         on(server, "misc", "listTile", this::listTile);
@@ -905,6 +912,52 @@ public final class BcApi {
             }
         }
         return error(404, "no such event");
+    }
+
+    private JsonObject brandEvent(long id) {
+        for (JsonElement element : events.getAsJsonArray("brandEvents")) {
+            if (id(element.getAsJsonObject(), "id") == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject brandEventInfo(Request request) {
+        JsonObject event = brandEvent(longParam(request, "eventId"));
+        if (event == null) {
+            return error(404, "no such event");
+        }
+        JsonObject answer = ok();
+        answer.add("result", absolute(request, copy(event)));
+        return answer;
+    }
+
+    /**
+     * A brand event's web page (the site's /event/brand/{id}): the event with its apply link; for
+     * a signed-in account's token with isQualified=1 the free sample form, whose post sends the
+     * browser on to the app's event link with submitted=true.
+     */
+    private ApiServer.Page brandEventPage(Request request) {
+        String id = request.path.substring(BRAND_EVENT_PAGE.length());
+        JsonObject event = id.matches("\\d+") ? brandEvent(Long.parseLong(id)) : null;
+        if (event == null) {
+            return ApiServer.Page.html("<html><body><p>No such event.</p></body></html>");
+        }
+        Long user = tokens.get(request.param("token", ""));
+        if (user != null && "POST".equals(request.method)) {
+            return ApiServer.Page.redirect("ycn://event/" + id + "?submitted=true");
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(str(event, "title")).append("</h1><p>")
+                .append(str(event, "description")).append("</p>");
+        if (user != null && "1".equals(request.param("isQualified"))) {
+            html.append("<form method=\"post\" action=\"").append(BRAND_EVENT_PAGE).append(id).append("\">")
+                    .append("<input type=\"hidden\" name=\"token\" value=\"").append(request.param("token")).append("\">")
+                    .append("<input name=\"name\"><input name=\"address\"><input type=\"submit\"></form>");
+        } else {
+            html.append("<a href=\"ycn://free_sample_apply/").append(id).append("\">Apply</a>");
+        }
+        return ApiServer.Page.html(html.append("</body></html>").toString());
     }
 
     private JsonObject listEventUser(Request request) {

@@ -23,6 +23,10 @@ public class NetworkEvent {
         public Event.BeautyBuzzInfo result;
     }
 
+    public static class BrandEventInfoResult extends Model {
+        public Event.BrandEventInfo result;
+    }
+
     /**
      * A challenge: the sample posts shown before joining and when it ends.
      */
@@ -113,6 +117,28 @@ public class NetworkEvent {
             @Override
             BeautyBuzzInfoResult parse(String data) {
                 return Model.parse(BeautyBuzzInfoResult.class, data);
+            }
+        }.get();
+    }
+
+    /**
+     * A brand event (a free sample) with its organizer, as its form shows it.
+     */
+    public static PromisedTask<?, ?, BrandEventInfoResult> getBrandEventInfo(final String eventId) {
+        return new NetworkCommon.Call<BrandEventInfoResult>() {
+            @Override
+            String url(Key.Init.Response config) {
+                return config.event == null ? null : config.event.getBrandEventInfo;
+            }
+
+            @Override
+            void addParams(HttpRequest request) {
+                request.addParam("eventId", eventId);
+            }
+
+            @Override
+            BrandEventInfoResult parse(String data) {
+                return Model.parse(BrandEventInfoResult.class, data);
             }
         }.get();
     }

@@ -1,5 +1,6 @@
 package com.torletro.beautycircle.controller.activity;
 
+import static com.torletro.beautycircle.controller.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
@@ -23,8 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
 /**
- * B8: the free sample form of a brand event, from the replacement server's event web site.
+ * B8: the free sample form of a brand event, from the event page's apply link and the replacement
+ * server's event web site.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,21 +49,33 @@ public class FreeSampleFillDataActivityTest {
     }
 
     @Test
-    public void signedInUserGetsTheEventsFormAndASubmittedFormClosesThePage() throws Exception {
+    public void theEventPagesApplyLinkOpensTheFormWhosePostTheServerTakes() throws Exception {
         String token = BcTasks.signIn();
-        FreeSampleFillDataActivity activity = open("nailfan");
+        // The event page's apply link, as the deep link router hands it on.
+        Intent apply = new Intent(Intent.ACTION_VIEW, Uri.parse("ycn://free_sample_apply/8201"))
+                .setClass(RuntimeEnvironment.getApplication(), FreeSampleActivity.class);
+        final FreeSampleActivity page = Robolectric.buildActivity(FreeSampleActivity.class, apply).setup().get();
+        idleUntil(page::isFinishing);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        FreeSampleFillDataActivity activity = Robolectric.buildActivity(FreeSampleFillDataActivity.class, next).setup().get();
+        assertEquals("Ocean Co.", ((TextView) activity.findViewById(R.id.top_bar_title)).getText().toString());
         WebView webView = activity.findViewById(R.id.web_view);
         Uri form = Uri.parse(shadowOf(webView).getLastLoadedUrl());
-        assertTrue(form.getPath(), form.getPath().endsWith("/event/brand/8101"));
+        assertTrue(form.getPath(), form.getPath().endsWith("/event/brand/8201"));
         assertEquals(token, form.getQueryParameter("token"));
         assertEquals("1", form.getQueryParameter("isQualified"));
-        assertEquals("nailfan", form.getQueryParameter("socialId"));
 
-        // The form's own pages stay in the web view; only the event link with submitted=true closes it.
-        String event = activity.getString(R.string.bc_scheme) + "://event";
-        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, event + "?submitted=TRUE"));
-        assertFalse(activity.isFinishing());
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, event + "?submitted=true"));
+        // The web view's part: the server's form, then its post, which sends it on to the app's link.
+        String html = new Scanner(new URL(form.toString()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html, html.contains("Free Glass Top samples") && html.contains("<form"));
+        HttpURLConnection post = (HttpURLConnection) new URL(form.buildUpon().clearQuery().build().toString()).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write(("token=" + token + "&name=Tess&address=Main+St+1").getBytes("UTF-8"));
+        assertEquals(302, post.getResponseCode());
+        String submitted = post.getHeaderField("Location");
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, submitted.replace("true", "TRUE")));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, submitted));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

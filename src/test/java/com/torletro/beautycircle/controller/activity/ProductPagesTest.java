@@ -18,6 +18,7 @@ import com.torletro.beautycircle.BcTasks;
 import com.torletro.beautycircle.Navigator;
 import com.torletro.beautycircle.controller.adapter.PfPagingArrayAdapter;
 import com.torletro.beautycircle.model.Sku;
+import com.torletro.beautycircle.view.widgetpool.common.ProductTabScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,13 +126,32 @@ public class ProductPagesTest {
     }
 
     @Test
+    public void indexTabsAreTheServersTypesThatHaveATabAndATabListsItsCategories() throws Exception {
+        Navigator.openStore(from);
+        ProductIndexActivity index = Robolectric.buildActivity(ProductIndexActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final ProductTabScrollView tabs = index.findViewById(R.id.product_tab_scroll_view);
+        idleUntil(() -> tabs.findTabView(ProductTabScrollView.ProductTabItem.BRANDS) != null);
+        // Of NAIL_COLOR, TOP_COAT and Lips only Lips has a tab, between Home and Brands.
+        assertEquals(3, ((ViewGroup) index.findViewById(R.id.tab_container)).getChildCount());
+        tabs.findTabView(ProductTabScrollView.ProductTabItem.LIPS).performClick();
+        final android.widget.ListView categories = index.findViewById(R.id.bc_product_menu_categories);
+        idleUntil(() -> categories.getVisibility() == View.VISIBLE);
+        assertEquals(1, categories.getAdapter().getCount());
+        shadowOf(categories).performItemClick(0);
+        Intent list = shadowOf(index).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("{\"category\":\"Lip tint\"}", list.getStringExtra("Category"));
+    }
+
+    @Test
     public void skuTypesListEachTypeWithItsProducts() throws Exception {
         SkuTypeListActivity types = Robolectric.buildActivity(SkuTypeListActivity.class).setup().get();
         final RecyclerView view = types.findViewById(R.id.bc_list_view);
         idleUntil(() -> view.getAdapter() != null && !((PfPagingArrayAdapter<?, ?>) view.getAdapter()).isLoading()
                 && view.getAdapter().getItemCount() > 0);
         assertEquals("Products", types.getTopBar().getTitle());
-        assertEquals(2, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
+        assertEquals(3, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
         view.measure(1000, 2000);
         view.layout(0, 0, 1000, 2000);
         View first = view.getChildAt(0);
