@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.model.network.NetworkEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.annotation.Config;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * B8: the free sample form of a brand event, from the event page's apply link and the replacement
@@ -48,11 +51,19 @@ public class FreeSampleFillDataActivityTest {
         return Robolectric.buildActivity(FreeSampleFillDataActivity.class, intent).setup().get();
     }
 
+    private static String read(String url) throws Exception {
+        return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     @Test
     public void theEventPagesApplyLinkOpensTheFormWhosePostTheServerTakes() throws Exception {
         String token = BcTasks.signIn();
         // The event page's apply link, as the deep link router hands it on.
-        Intent apply = new Intent(Intent.ACTION_VIEW, Uri.parse("ycn://free_sample_apply/8201"))
+        String eventPage = read(NetworkEvent.getBrandEventUrl("8201"));
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(eventPage);
+        assertTrue(eventPage, link.find());
+        assertEquals("ycn://free_sample_apply/8201", link.group(1));
+        Intent apply = new Intent(Intent.ACTION_VIEW, Uri.parse(link.group(1)))
                 .setClass(RuntimeEnvironment.getApplication(), FreeSampleActivity.class);
         final FreeSampleActivity page = Robolectric.buildActivity(FreeSampleActivity.class, apply).setup().get();
         idleUntil(page::isFinishing);
@@ -66,7 +77,7 @@ public class FreeSampleFillDataActivityTest {
         assertEquals("1", form.getQueryParameter("isQualified"));
 
         // The web view's part: the server's form, then its post, which sends it on to the app's link.
-        String html = new Scanner(new URL(form.toString()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String html = read(form.toString());
         assertTrue(html, html.contains("Free Glass Top samples") && html.contains("<form"));
         HttpURLConnection post = (HttpURLConnection) new URL(form.buildUpon().clearQuery().build().toString()).openConnection();
         post.setInstanceFollowRedirects(false);
@@ -74,6 +85,8 @@ public class FreeSampleFillDataActivityTest {
         post.getOutputStream().write(("token=" + token + "&name=Tess&address=Main+St+1").getBytes("UTF-8"));
         assertEquals(302, post.getResponseCode());
         String submitted = post.getHeaderField("Location");
+        String taken = read(form.buildUpon().path("/_server/posts").clearQuery().appendQueryParameter("path", form.getPath()).toString());
+        assertTrue(taken, taken.contains("Main St 1"));
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, submitted.replace("true", "TRUE")));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, submitted));
         assertTrue(activity.isFinishing());
