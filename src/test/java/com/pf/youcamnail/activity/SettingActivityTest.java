@@ -49,8 +49,12 @@ public class SettingActivityTest {
     }
 
     @After
-    public void removeTestConfig() {
+    public void removeTestConfig() throws Exception {
         new File(TestConfigHelper.getInstance().getConfigPath()).delete();
+        // The helper keeps the file it read once; let it look again so later tests see no test server.
+        java.lang.reflect.Field loaded = com.pf.youcamnail.utility.ConfigHelper.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.setBoolean(TestConfigHelper.getInstance(), false);
     }
 
     @Test
