@@ -189,6 +189,10 @@ public class Navigator {
         Intents.openUserProfile(activity, userId, mode, null, null, null, false);
     }
 
+    public static void showUserProfile(Activity activity, Long userId, com.torletro.beautycircle.model.MeTabItem.MeListMode mode) {
+        openUserPage(activity, userId, mode);
+    }
+
     /**
      * Opens a link (a deep link or a web page); the type names the caller.
      */

@@ -66,6 +66,10 @@ public abstract class BaseModelListAdapter<T extends Model> extends BaseAdapter 
      * Rows at the top that a reload keeps (and that are not counted as loaded items).
      */
     protected int pinnedItemCount;
+    /**
+     * Rows are picked (onItemSelected) instead of opened (onItemClicked).
+     */
+    protected boolean editMode;
     private int totalCount;
     private int loadedCount;
     private boolean hasMore = true;
@@ -91,7 +95,11 @@ public abstract class BaseModelListAdapter<T extends Model> extends BaseAdapter 
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Object item = parent.getItemAtPosition(position);
                     if (item instanceof Model) {
-                        onItemClicked((Model) item);
+                        if (editMode) {
+                            onItemSelected((Model) item);
+                        } else {
+                            onItemClicked((Model) item);
+                        }
                     }
                 }
             });
@@ -112,6 +120,16 @@ public abstract class BaseModelListAdapter<T extends Model> extends BaseAdapter 
     protected abstract void bindItemView(Model model, View view);
 
     protected void onItemClicked(Model model) {
+    }
+
+    /**
+     * A row was tapped in edit mode.
+     */
+    protected void onItemSelected(Model model) {
+    }
+
+    public boolean isEditMode() {
+        return editMode;
     }
 
     /**

@@ -26,6 +26,7 @@ import com.torletro.beautycircle.utility.FollowButtonHelper.FollowListener;
 import com.torletro.beautycircle.view.widgetpool.common.UICImageView;
 import com.renvivel.model.Model;
 import com.renvivel.utility.NetworkTask;
+import com.pf.common.utility.PromisedTask;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ import java.util.concurrent.ExecutionException;
  * and user-type lists share the row binding here.
  */
 @SuppressLint("ViewConstructor")
-public class UserListAdapter2 extends BaseModelListAdapter {
+public class UserListAdapter2 extends BaseModelListAdapter<UserInfo> {
     protected Activity activity;
     protected long userId;
     protected long circleId;
@@ -46,13 +47,13 @@ public class UserListAdapter2 extends BaseModelListAdapter {
     private String searchKeyword = null;
 
     @Override
-    protected void onDataBound(Model item) {
+    protected void onItemClicked(Model item) {
         final UserInfo user = (UserInfo) item;
         openUserProfile(user);
     }
 
     @Override
-    public void bindView(Model item, View view) {
+    public void bindItemView(Model item, View view) {
         final UserInfo user = (UserInfo) item;
         bindUserView(user, view);
     }
@@ -261,7 +262,7 @@ public class UserListAdapter2 extends BaseModelListAdapter {
      * A null or unmatched listType returns null with no request.
      */
     @Override
-    protected PagedResult<UserInfo> loadUsers(int start, int max) {
+    protected PagedResult<UserInfo> loadItems(int start, int max) {
         PagedResult<UserInfo> result = null;
 
         if (listType != null) {
@@ -324,7 +325,7 @@ public class UserListAdapter2 extends BaseModelListAdapter {
         try {
             result = NetworkUser
                     .listFollowers(userId, AccountManager.getAccountToken(), start, max)
-                    .chain(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
+                    .then(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
                         @Override
                         protected PagedResult<UserInfo> convert(PagedResult<UserInfo> result) {
                             return result;
@@ -355,7 +356,7 @@ public class UserListAdapter2 extends BaseModelListAdapter {
         try {
             result = NetworkUser
                     .listFollowing(userId, AccountManager.getAccountToken(), "User", start, max)
-                    .chain(new NetworkTask<NetworkUser.ListFollowingResult, Void, PagedResult<UserInfo>>() {
+                    .then(new NetworkTask<NetworkUser.ListFollowingResult, Void, PagedResult<UserInfo>>() {
                         @Override
                         protected PagedResult<UserInfo> convert(NetworkUser.ListFollowingResult listFollowingResult) {
                             PagedResult<UserInfo> result = null;
@@ -388,7 +389,7 @@ public class UserListAdapter2 extends BaseModelListAdapter {
         try {
             result = NetworkCircle
                     .listCircleFollowers(circleId, userId, AccountManager.getAccountToken(), start, max)
-                    .chain(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
+                    .then(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
                         @Override
                         protected PagedResult<UserInfo> convert(PagedResult<UserInfo> result) {
                             return result;
@@ -417,7 +418,7 @@ public class UserListAdapter2 extends BaseModelListAdapter {
         try {
             result = NetworkSearch
                     .searchUsers(searchKeyword, AccountManager.getAccountToken(), start, max, false)
-                    .chain(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
+                    .then(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
                         @Override
                         protected PagedResult<UserInfo> convert(PagedResult<UserInfo> result) {
                             return result;
@@ -454,7 +455,7 @@ public class UserListAdapter2 extends BaseModelListAdapter {
         PagedResult<UserInfo> result = null;
 
         try {
-            result = NetworkEvent.listEventUsers(circleId, AccountManager.getAccountToken(), statuses, start, max).chain(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
+            result = NetworkEvent.listEventUsers(circleId, AccountManager.getAccountToken(), statuses, start, max).then(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
                 @Override
                 protected PagedResult<UserInfo> convert(PagedResult<UserInfo> result) {
                     return result;
@@ -481,7 +482,7 @@ public class UserListAdapter2 extends BaseModelListAdapter {
         try {
             // Each list type maps to a single server-side user type
             ArrayList<String> typeList = new ArrayList<>();
-            NetworkTask task;
+            PromisedTask task;
             if (type.equals(NetworkUser.UserListType.CELEBRITIES)) {
                 typeList.add("Expert");
                 task = NetworkUser.listUsersByType(AccountManager.getAccountToken(), start, max, typeList);
@@ -496,7 +497,7 @@ public class UserListAdapter2 extends BaseModelListAdapter {
                 return result;
             }
             // task is declared raw, so the waited result needs this cast.
-            result = (PagedResult<UserInfo>) task.chain(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
+            result = (PagedResult<UserInfo>) task.then(new NetworkTask<PagedResult<UserInfo>, Void, PagedResult<UserInfo>>() {
                         @Override
                         protected PagedResult<UserInfo> convert(PagedResult<UserInfo> result) {
                             return result;

@@ -11,11 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.renvivel.model.Model;
 import com.renvivel.ycn.R;
-import com.torletro.beautycircle.controller.adapter.BaseModelListAdapter;
 import com.torletro.beautycircle.controller.adapter.BasePostListAdapter;
 import com.torletro.beautycircle.controller.adapter.ProfileLikesAdapter;
+import com.torletro.beautycircle.controller.adapter.UserListAdapter2;
 import com.torletro.beautycircle.model.MeTabItem;
 import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.model.UserInfo;
@@ -134,10 +133,12 @@ public class UserProfileFragment extends BaseListFragment {
                         new Long[]{userId}, new LikeCountCallback());
                 break;
             case Follower:
-                adapter = new FollowAdapter(userId, NetworkUser.UserListType.FOLLOWER);
+                adapter = new UserListAdapter2(getActivity(), listView, R.layout.bc_view_item_user_list, userId, 0,
+                        NetworkUser.UserListType.FOLLOWER, new FollowCallback(NetworkUser.UserListType.FOLLOWER), null);
                 break;
             case Following:
-                adapter = new FollowAdapter(userId, NetworkUser.UserListType.FOLLOWING);
+                adapter = new UserListAdapter2(getActivity(), listView, R.layout.bc_view_item_user_list, userId, 0,
+                        NetworkUser.UserListType.FOLLOWING, new FollowCallback(NetworkUser.UserListType.FOLLOWING), null);
                 break;
             default:
                 adapter = new BasePostListAdapter(getActivity(), listView, R.layout.bc_view_item_discover_list,
@@ -300,46 +301,6 @@ public class UserProfileFragment extends BaseListFragment {
                     AccountManager.updateFollowCounts(null, Integer.valueOf(count));
                 }
             }
-        }
-    }
-
-    /**
-     * The users who follow the user, or whom the user follows: their names, a page at a time.
-     */
-    private class FollowAdapter extends BaseModelListAdapter<UserInfo> {
-        private final long userId;
-        private final NetworkUser.UserListType listType;
-
-        FollowAdapter(long userId, NetworkUser.UserListType listType) {
-            super(getActivity(), UserProfileFragment.this.listView, R.layout.bc_view_item_discover_list, 20, null, new FollowCallback(listType));
-            this.userId = userId;
-            this.listType = listType;
-        }
-
-        @Override
-        protected PagedResult<UserInfo> loadItems(int offset, int count) {
-            try {
-                if (listType == NetworkUser.UserListType.FOLLOWER) {
-                    return NetworkUser.listFollowers(userId, AccountManager.getAccountToken(), offset, count).waitForResult();
-                }
-                NetworkUser.ListFollowingResult result = NetworkUser.listFollowing(userId, AccountManager.getAccountToken(), "User", offset, count).waitForResult();
-                PagedResult<UserInfo> page = new PagedResult<>();
-                if (result != null && result.users != null) {
-                    page.totalSize = result.users.totalSize;
-                    page.results = result.users.results;
-                }
-                return page;
-            } catch (Exception e) {
-                Log.d("UserProfileFragment", "", e);
-                return null;
-            }
-        }
-
-        @Override
-        protected void bindItemView(Model model, View view) {
-            UserInfo user = (UserInfo) model;
-            ((TextView) view.findViewById(R.id.bc_post_text)).setText(user.displayName);
-            view.findViewById(R.id.bc_post_image).setVisibility(View.GONE);
         }
     }
 }

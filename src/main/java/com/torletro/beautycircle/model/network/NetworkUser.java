@@ -212,6 +212,26 @@ public class NetworkUser {
         }.post();
     }
 
+    public static PromisedTask<?, ?, Void> unfollowUser(final String token, final long userId) {
+        return new NetworkCommon.Call<Void>() {
+            @Override
+            String url(Key.Init.Response config) {
+                return config.user == null ? null : config.user.unfollow;
+            }
+
+            @Override
+            void addParams(HttpRequest request) {
+                request.addParam("token", token);
+                request.addParam("targetId", userId);
+            }
+
+            @Override
+            Void parse(String data) {
+                return null;
+            }
+        }.post();
+    }
+
     public static PromisedTask<?, ?, PagedResult<UserInfo>> listFollowers(final long userId, final String token, final int offset, final int limit) {
         return new NetworkCommon.Call<PagedResult<UserInfo>>() {
             @Override

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
 import com.torletro.beautycircle.controller.activity.MainActivity;
+import com.torletro.beautycircle.controller.adapter.UserListAdapter2;
 import com.torletro.beautycircle.model.MeTabItem;
 import com.torletro.beautycircle.model.UserInfo;
 import com.torletro.beautycircle.view.widgetpool.common.MeTabScrollView;
@@ -61,6 +64,21 @@ public class UserProfileFragmentTest {
         assertEquals(following, tabs.getCount(MeTabItem.MeListMode.Following, -1));
         assertEquals(Integer.valueOf(following), com.torletro.beautycircle.utility.AccountManager.getAccountInfo().followingCount);
         assertTrue(((UserInfo) page.getAdapter().getItems().get(0)).displayName != null);
+
+        // A row's follow button unfollows the user on the server, then follows again.
+        UserListAdapter2 users = (UserListAdapter2) page.getAdapter();
+        UserInfo first = users.getItems().get(0);
+        View row = users.getView(0, null, new FrameLayout(page.getActivity()));
+        TextView label = row.findViewById(R.id.follow_text);
+        assertEquals("Following", label.getText().toString());
+        row.findViewById(R.id.follow).performClick();
+        idleUntil(() -> Boolean.FALSE.equals(first.isFollowed));
+        assertEquals("+ Follow", label.getText().toString());
+        users.refresh();
+        idleUntil(() -> !users.isLoading() && users.getItems().size() == following - 1);
+        row.findViewById(R.id.follow).performClick();
+        idleUntil(() -> Boolean.TRUE.equals(first.isFollowed));
+        assertEquals("Following", label.getText().toString());
 
         page.getView().findViewById(R.id.bc_profile_settings).performClick();
         assertEquals("com.torletro.beautycircle.controller.activity.UserProfileActivity", shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
