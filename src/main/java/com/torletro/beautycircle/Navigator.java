@@ -174,6 +174,16 @@ public class Navigator {
         });
     }
 
+    /**
+     * Page 0: the sign-in through a social service (snsType 1 Facebook, 2 Weibo, 3 Twitter, 4 QQ,
+     * 5 WeChat, as the sign-in panel names them). The sign-in stand-in serves every service, so
+     * it signs in as the panel's other buttons do.
+     */
+    public static void navigate(Activity activity, int page, int snsType, int flags) {
+        Log.d("Navigator", "navigate page " + page + ", service " + snsType);
+        openSignIn(activity);
+    }
+
     public static void openSignIn(Activity activity) {
         AccountManager.requireLogin(activity, new AccountManager.AccountLoginCallback() {
             @Override

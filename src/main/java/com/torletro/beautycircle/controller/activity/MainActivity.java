@@ -153,4 +153,12 @@ public class MainActivity extends BaseFbActivity implements BottomBarFragment.On
                 return null;
         }
     }
+
+    /**
+     * The developer screen (server mode, ids, logs), opened by three long presses on the sign-in
+     * panel's welcome text.
+     */
+    public void showDebugMenu() {
+        startActivity(new Intent(this, DeveloperActivity.class));
+    }
 }

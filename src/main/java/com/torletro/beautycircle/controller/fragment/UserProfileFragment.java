@@ -31,9 +31,9 @@ import java.util.ArrayList;
  * The Me tab: the signed-in user's profile (avatar, name, the settings button) over tabs of the
  * user's posts, likes, followers and following. Each tab's list reports its count, which the tab
  * shows; follower and following counts are also kept in the user info and, for the user's own
- * profile, in AccountManager.
+ * profile, in AccountManager. Signed out, the sign-in panel shows under the tabs.
  */
-public class UserProfileFragment extends BaseListFragment {
+public class UserProfileFragment extends BaseSignInFragment {
     /**
      * Counts reach the page through handler, empty states through altHandler.
      */
@@ -59,6 +59,7 @@ public class UserProfileFragment extends BaseListFragment {
         View rootView = inflater.inflate(R.layout.bc_fragment_page_post_group, container, false);
         initListView(inflater, rootView, R.layout.bc_view_header_user_profile, R.layout.bc_view_footer);
         tabs = headerView.findViewById(R.id.bc_profile_tabs);
+        signInContainer = headerView.findViewById(R.id.me_signIn_outter);
         tabs.setTabClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,6 +93,7 @@ public class UserProfileFragment extends BaseListFragment {
     private void bindUser() {
         userInfo = AccountManager.getAccountInfo();
         isSelf = userInfo != null;
+        setSignInVisible(userInfo == null);
         TextView name = headerView.findViewById(R.id.bc_profile_name);
         name.setText(userInfo != null && userInfo.displayName != null ? userInfo.displayName : getString(R.string.bc_me_anonymous));
         ImageView avatar = headerView.findViewById(R.id.bc_profile_avatar);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.controller.activity.DeveloperActivity;
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.adapter.UserListAdapter2;
 import com.torletro.beautycircle.model.MeTabItem;
@@ -85,9 +86,24 @@ public class UserProfileFragmentTest {
     }
 
     @Test
-    public void signedOutMeTabShowsAGuestWithEmptyLists() throws Exception {
+    public void signedOutMeTabShowsAGuestWithTheSignInPanel() throws Exception {
         UserProfileFragment page = openMeTab();
-        assertEquals("Guest", ((TextView) page.getView().findViewById(R.id.bc_profile_name)).getText().toString());
+        TextView name = page.getView().findViewById(R.id.bc_profile_name);
+        assertEquals("Guest", name.getText().toString());
         assertEquals(null, page.getAdapter());
+        View panel = page.getView().findViewById(R.id.me_signIn_outter);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        // Three long presses on the welcome text open the developer screen.
+        View welcome = panel.findViewById(R.id.bc_welcome_desc_text);
+        for (int i = 0; i < 3; i++) {
+            welcome.performLongClick();
+        }
+        assertEquals(DeveloperActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        // The email button signs in: the page shows the user and the panel goes.
+        panel.findViewById(R.id.bc_email_login).performClick();
+        idleUntil(() -> "Tester".equals(name.getText().toString()));
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
