@@ -101,6 +101,13 @@ public class UserProfileFragmentTest {
         }
         assertEquals(DeveloperActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
+        // The "more" button lists the other services in a dialog.
+        panel.findViewById(R.id.bc_fb_more).performClick();
+        android.app.Dialog more = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("More ways to sign in", ((TextView) more.findViewById(R.id.bc_dialog_desc)).getText().toString());
+        assertEquals(View.GONE, more.findViewById(R.id.itemMore).getVisibility());
+        more.dismiss();
+
         // The email button signs in: the page shows the user and the panel goes.
         panel.findViewById(R.id.bc_email_login).performClick();
         idleUntil(() -> "Tester".equals(name.getText().toString()));
