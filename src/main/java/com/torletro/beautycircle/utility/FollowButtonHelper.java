@@ -25,9 +25,15 @@ public class FollowButtonHelper {
         void onFollowChanged(UserInfo user, boolean followed);
 
         /**
-         * The user signed in after tapping the button: the tap is to be made again.
+         * The user signed in after tapping the button: the tap is to be made again. The lists
+         * name this hook onRetry or onFollowClick.
          */
-        void onFollowClick();
+        default void onRetry() {
+            onFollowClick();
+        }
+
+        default void onFollowClick() {
+        }
     }
 
     /**
@@ -50,17 +56,38 @@ public class FollowButtonHelper {
         if (followText != null) {
             followText.setText(followed ? R.string.bc_following : R.string.bc_plus_follow);
         }
-        follow.setOnClickListener(new View.OnClickListener() {
+        follow.setOnClickListener(createFollowClickListener(user, new FollowListener() {
             @Override
-            public void onClick(View v) {
+            public void onFollowChanged(UserInfo changed, boolean isFollowed) {
+                bindFollowButton(follow, followText, user, listener);
+                if (listener != null) {
+                    listener.onFollowChanged(changed, isFollowed);
+                }
+            }
+
+            @Override
+            public void onRetry() {
+                if (listener != null) {
+                    listener.onRetry();
+                }
+            }
+        }));
+    }
+
+    /**
+     * A tap follows the user, or unfollows a followed one; the listener hears of the change (or of
+     * the sign-in that came first).
+     */
+    public static View.OnClickListener createFollowClickListener(final UserInfo user, final FollowListener listener) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
                 if (!AccountManager.isSignedIn()) {
                     Activity activity = v.getContext() instanceof Activity ? (Activity) v.getContext() : null;
                     AccountManager.requireLogin(activity, new AccountManager.AccountLoginCallback() {
                         @Override
                         public void onSuccess(String token) {
-                            if (listener != null) {
-                                listener.onFollowClick();
-                            }
+                            listener.onRetry();
                         }
                     });
                     return;
@@ -68,7 +95,7 @@ public class FollowButtonHelper {
                 final boolean toFollow = !Boolean.TRUE.equals(user.isFollowed);
                 String token = AccountManager.getAccountToken();
                 // No second tap while the request runs.
-                follow.setEnabled(false);
+                v.setEnabled(false);
                 (toFollow ? NetworkUser.followUser(token, user.id) : NetworkUser.unfollowUser(token, user.id))
                         .then(new PromisedTask<Void, Void, Void>() {
                             @Override
@@ -87,11 +114,9 @@ public class FollowButtonHelper {
                                 PfCommon.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        v.setEnabled(true);
                                         if (changed) {
                                             user.isFollowed = toFollow;
-                                        }
-                                        bindFollowButton(follow, followText, user, listener);
-                                        if (changed && listener != null) {
                                             listener.onFollowChanged(user, toFollow);
                                         }
                                     }
@@ -99,6 +124,6 @@ public class FollowButtonHelper {
                             }
                         });
             }
-        });
+        };
     }
 }

@@ -1,32 +1,25 @@
 package com.torletro.beautycircle.controller.adapter;
 
-import android.content.Context;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import com.torletro.beautycircle.model.UserInfo;
 import com.torletro.beautycircle.model.network.NetworkUser;
 
 /**
- * The brands of the look salon: each item shows the brand's name and carries its UserInfo as the
- * view's tag, which the page's item clicks read.
+ * The brands of the look salon and the product index: user rows (UserListAdapter: icon, name,
+ * follow button) that carry their UserInfo as the view's tag, which the pages' item clicks read.
  */
-public class BrandAdapter extends ArrayAdapter<UserInfo> {
-    private final int nameViewId;
-    public String salonType;
-    private NetworkUser.UserListType userListType;
+public class BrandAdapter extends UserListAdapter {
     private SalonAdapterCallback salonCallback;
     private boolean simpleMode;
 
-    public BrandAdapter(Context context, int layoutId, int nameViewId) {
-        super(context, layoutId, nameViewId);
-        this.nameViewId = nameViewId;
+    public BrandAdapter(Activity activity, int layoutId, int nameViewId) {
+        super(activity, layoutId, nameViewId);
     }
 
     public void setUserListType(NetworkUser.UserListType userListType) {
-        this.userListType = userListType;
+        setListType(userListType);
     }
 
     /**
@@ -43,16 +36,12 @@ public class BrandAdapter extends ArrayAdapter<UserInfo> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        UserInfo brand = getItem(position);
-        TextView name = (TextView) view.findViewById(nameViewId);
-        if (name != null && brand != null) {
-            name.setText(brand.displayName);
+        if (simpleMode) {
+            View follow = view.findViewById(com.renvivel.ycn.R.id.bc_publications_follow);
+            if (follow != null) {
+                follow.setVisibility(View.GONE);
+            }
         }
-        View follow = view.findViewById(com.renvivel.ycn.R.id.bc_publications_follow);
-        if (follow != null) {
-            follow.setVisibility(simpleMode ? View.GONE : View.VISIBLE);
-        }
-        view.setTag(brand);
         return view;
     }
 }

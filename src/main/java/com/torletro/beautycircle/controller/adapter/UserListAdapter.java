@@ -46,14 +46,14 @@ public class UserListAdapter extends ArrayAdapter<UserInfo> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View result = super.getView(position, convertView, parent);
         final UserInfo model = getItem(position);
-        final UICImageView thumb = (UICImageView)result.findViewById(BeautyCircleResources.ViewIds2.bc_publications_image);
-        final TextView txt = (TextView) result.findViewById(BeautyCircleResources.ViewIds2.bc_publications_name);
-        final ImageView followButton = (ImageView) result.findViewById(BeautyCircleResources.ViewIds2.bc_publications_follow);
+        final UICImageView thumb = (UICImageView)result.findViewById(BeautyCircleResources.ViewIds.bc_publications_image);
+        final TextView txt = (TextView) result.findViewById(BeautyCircleResources.ViewIds.bc_publications_name);
+        final ImageView followButton = (ImageView) result.findViewById(BeautyCircleResources.ViewIds.bc_publications_follow);
 
         // An id of 0 is treated as no user: the row is cleared and the follow button hidden.
         if (model != null && model.id != 0) {
             result.setTag(model);
-            String url = model.iconUrl;
+            android.net.Uri url = model.iconUrl;
             thumb.setImageURI(url);
             txt.setText(model.displayName);
 
@@ -93,13 +93,13 @@ public class UserListAdapter extends ArrayAdapter<UserInfo> {
         // Only a new follow is tracked; unfollows, rebinds and a missing list type send nothing.
         if (isFollowed != null && isFollowed.booleanValue() && clickedByUser && listType != null) {
             if (listType.equals(NetworkUser.UserListType.EDITORIAL) && followListener != null) {
-                EventTracker.send(new EditorialPageViewEvent("follow", followListener.getSource()));
+                EventTracker.send(new EditorialPageViewEvent("follow", followListener.getCount()));
             }
             else if("YMK".equals(brandCode) || "YCN".equals(brandCode)) {
                 EventTracker.send(new LooksalonPageViewEvent("brand_follow", brandCode, 0, 0, userId));
             }
             else if (listType.equals(NetworkUser.UserListType.BRAND) && followListener != null) {
-                EventTracker.send(new BrandPageView("follow", followListener.getSource()));
+                EventTracker.send(new BrandPageView("follow", followListener.getCount()));
             }
         }
 

@@ -456,7 +456,7 @@ public class LookSalonFragment extends BasePostListFragment {
         typeItems.add("Brand");
         ArrayList<String> salonTypes = new ArrayList<>();
         salonTypes.add(salonType);
-        headerBrandAdapter.salonType = salonType;
+        headerBrandAdapter.brandCode = salonType;
 
         NetworkUser.listUsers(typeItems, salonTypes, AccountManager.getUserId(), 0, 999)
             .then(new PromisedTask.PromisedTaskCallback() {

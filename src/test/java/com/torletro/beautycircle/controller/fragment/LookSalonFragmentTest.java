@@ -2,6 +2,7 @@ package com.torletro.beautycircle.controller.fragment;
 
 import static com.torletro.beautycircle.controller.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
@@ -17,6 +19,8 @@ import com.torletro.beautycircle.Intents;
 import com.torletro.beautycircle.controller.activity.PostListActivity;
 import com.torletro.beautycircle.controller.adapter.LookSalonAdapter;
 import com.torletro.beautycircle.model.Post;
+import com.torletro.beautycircle.model.UserInfo;
+import com.torletro.beautycircle.utility.AccountManager;
 import com.pf.youcamnail.networkmanager.ServerCalls;
 
 import org.junit.Test;
@@ -71,6 +75,29 @@ public class LookSalonFragmentTest {
         page.getView().findViewById(R.id.bc_look_tab_makeup).performClick();
         idleUntil(() -> !looks.isLoading() && looks.getItems().isEmpty() && brands.getAdapter().getCount() == 1);
         assertEquals("YMK", looks.getSalonType());
+    }
+
+    @Test
+    public void aBrandsFollowButtonSignsInFirstThenFollowsAndUnfollows() throws Exception {
+        BcTasks.start();
+        LookSalonFragment page = pageOf(openSalon("nail"));
+        HorizontalGridView brands = page.getView().findViewById(R.id.bc_looks_brands_list);
+        idleUntil(() -> brands.getAdapter().getCount() > 0);
+        UserInfo brand = (UserInfo) brands.getAdapter().getItem(0);
+        View row = brands.getAdapter().getView(0, null, new FrameLayout(page.getActivity()));
+        View follow = row.findViewById(R.id.bc_publications_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertFalse(follow.isSelected());
+
+        // Signed out, the tap signs in and is then made again: the brand is followed.
+        follow.performClick();
+        idleUntil(() -> Boolean.TRUE.equals(brand.isFollowed));
+        assertTrue(AccountManager.isSignedIn());
+        assertTrue(follow.isSelected());
+
+        follow.performClick();
+        idleUntil(() -> Boolean.FALSE.equals(brand.isFollowed));
+        assertFalse(follow.isSelected());
     }
 
     @Test
