@@ -231,10 +231,19 @@ public class Navigator {
     }
 
     /**
-     * The user list page is not part of these sources: the request is only logged.
+     * The users of a list type; userId and id (a circle's or an event's) for the lists that take
+     * them.
      */
     public static void openUserList(Activity activity, NetworkUser.UserListType type, Long userId, Long id) {
-        Log.w("Navigator", "openUserList " + type + ": no user list page in the app");
+        Intent intent = new Intent(activity, com.torletro.beautycircle.controller.activity.UserListActivity.class);
+        intent.putExtra("UserListType", type);
+        if (userId != null) {
+            intent.putExtra("UserId", userId);
+        }
+        if (id != null) {
+            intent.putExtra("Id", id);
+        }
+        activity.startActivity(intent);
     }
 
     /**

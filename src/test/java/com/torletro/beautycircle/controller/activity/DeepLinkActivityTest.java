@@ -76,6 +76,22 @@ public class DeepLinkActivityTest {
     }
 
     @Test
+    public void beautyistLinkListsTheExpertsAndARowOpensTheUsersPage() throws Exception {
+        Intent link = route("ycn://beautyist");
+        assertEquals(UserListActivity.class.getName(), link.getComponent().getClassName());
+        UserListActivity page = Robolectric.buildActivity(UserListActivity.class, link).setup().get();
+        MainActivityTest.idleUntil(() -> !page.adapter.isLoading() && page.adapter.getCount() > 0);
+        assertEquals(1, page.adapter.getCount());
+        assertEquals("Mia", page.adapter.getItem(0).displayName);
+
+        ListView list = page.findViewById(R.id.bc_list_view);
+        list.performItemClick(null, 0, 0);
+        Intent profile = shadowOf(page).getNextStartedActivity();
+        assertEquals(PostListActivity.PostListType.USER, profile.getSerializableExtra("postListType"));
+        assertEquals(1004L, profile.getLongExtra("UserId", -1));
+    }
+
+    @Test
     public void historyListsTheRoutedLinks() {
         route("ycn://search_tag/rose");
         DeepLinkHistoryActivity history = Robolectric.buildActivity(DeepLinkHistoryActivity.class).setup().get();
