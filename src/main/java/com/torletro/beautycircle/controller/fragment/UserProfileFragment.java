@@ -11,11 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.renvivel.model.Model;
 import com.renvivel.ycn.R;
-import com.torletro.beautycircle.controller.adapter.BaseModelListAdapter;
 import com.torletro.beautycircle.controller.adapter.BasePostListAdapter;
 import com.torletro.beautycircle.controller.adapter.ProfileLikesAdapter;
+import com.torletro.beautycircle.controller.adapter.UserListAdapter2;
 import com.torletro.beautycircle.model.MeTabItem;
 import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.model.UserInfo;
@@ -32,9 +31,9 @@ import java.util.ArrayList;
  * The Me tab: the signed-in user's profile (avatar, name, the settings button) over tabs of the
  * user's posts, likes, followers and following. Each tab's list reports its count, which the tab
  * shows; follower and following counts are also kept in the user info and, for the user's own
- * profile, in AccountManager.
+ * profile, in AccountManager. Signed out, the sign-in panel shows under the tabs.
  */
-public class UserProfileFragment extends BaseListFragment {
+public class UserProfileFragment extends BaseSignInFragment {
     /**
      * Counts reach the page through handler, empty states through altHandler.
      */
@@ -60,6 +59,7 @@ public class UserProfileFragment extends BaseListFragment {
         View rootView = inflater.inflate(R.layout.bc_fragment_page_post_group, container, false);
         initListView(inflater, rootView, R.layout.bc_view_header_user_profile, R.layout.bc_view_footer);
         tabs = headerView.findViewById(R.id.bc_profile_tabs);
+        signInContainer = headerView.findViewById(R.id.me_signIn_outter);
         tabs.setTabClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,6 +93,7 @@ public class UserProfileFragment extends BaseListFragment {
     private void bindUser() {
         userInfo = AccountManager.getAccountInfo();
         isSelf = userInfo != null;
+        setSignInVisible(userInfo == null);
         TextView name = headerView.findViewById(R.id.bc_profile_name);
         name.setText(userInfo != null && userInfo.displayName != null ? userInfo.displayName : getString(R.string.bc_me_anonymous));
         ImageView avatar = headerView.findViewById(R.id.bc_profile_avatar);
@@ -134,10 +135,12 @@ public class UserProfileFragment extends BaseListFragment {
                         new Long[]{userId}, new LikeCountCallback());
                 break;
             case Follower:
-                adapter = new FollowAdapter(userId, NetworkUser.UserListType.FOLLOWER);
+                adapter = new UserListAdapter2(getActivity(), listView, R.layout.bc_view_item_user_list, userId, 0,
+                        NetworkUser.UserListType.FOLLOWER, new FollowCallback(NetworkUser.UserListType.FOLLOWER), null);
                 break;
             case Following:
-                adapter = new FollowAdapter(userId, NetworkUser.UserListType.FOLLOWING);
+                adapter = new UserListAdapter2(getActivity(), listView, R.layout.bc_view_item_user_list, userId, 0,
+                        NetworkUser.UserListType.FOLLOWING, new FollowCallback(NetworkUser.UserListType.FOLLOWING), null);
                 break;
             default:
                 adapter = new BasePostListAdapter(getActivity(), listView, R.layout.bc_view_item_discover_list,
@@ -300,46 +303,6 @@ public class UserProfileFragment extends BaseListFragment {
                     AccountManager.updateFollowCounts(null, Integer.valueOf(count));
                 }
             }
-        }
-    }
-
-    /**
-     * The users who follow the user, or whom the user follows: their names, a page at a time.
-     */
-    private class FollowAdapter extends BaseModelListAdapter<UserInfo> {
-        private final long userId;
-        private final NetworkUser.UserListType listType;
-
-        FollowAdapter(long userId, NetworkUser.UserListType listType) {
-            super(getActivity(), UserProfileFragment.this.listView, R.layout.bc_view_item_discover_list, 20, null, new FollowCallback(listType));
-            this.userId = userId;
-            this.listType = listType;
-        }
-
-        @Override
-        protected PagedResult<UserInfo> loadItems(int offset, int count) {
-            try {
-                if (listType == NetworkUser.UserListType.FOLLOWER) {
-                    return NetworkUser.listFollowers(userId, AccountManager.getAccountToken(), offset, count).waitForResult();
-                }
-                NetworkUser.ListFollowingResult result = NetworkUser.listFollowing(userId, AccountManager.getAccountToken(), "User", offset, count).waitForResult();
-                PagedResult<UserInfo> page = new PagedResult<>();
-                if (result != null && result.users != null) {
-                    page.totalSize = result.users.totalSize;
-                    page.results = result.users.results;
-                }
-                return page;
-            } catch (Exception e) {
-                Log.d("UserProfileFragment", "", e);
-                return null;
-            }
-        }
-
-        @Override
-        protected void bindItemView(Model model, View view) {
-            UserInfo user = (UserInfo) model;
-            ((TextView) view.findViewById(R.id.bc_post_text)).setText(user.displayName);
-            view.findViewById(R.id.bc_post_image).setVisibility(View.GONE);
         }
     }
 }

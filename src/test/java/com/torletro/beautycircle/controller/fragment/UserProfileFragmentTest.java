@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.controller.activity.DeveloperActivity;
 import com.torletro.beautycircle.controller.activity.MainActivity;
+import com.torletro.beautycircle.controller.adapter.UserListAdapter2;
 import com.torletro.beautycircle.model.MeTabItem;
 import com.torletro.beautycircle.model.UserInfo;
 import com.torletro.beautycircle.view.widgetpool.common.MeTabScrollView;
@@ -62,14 +66,51 @@ public class UserProfileFragmentTest {
         assertEquals(Integer.valueOf(following), com.torletro.beautycircle.utility.AccountManager.getAccountInfo().followingCount);
         assertTrue(((UserInfo) page.getAdapter().getItems().get(0)).displayName != null);
 
+        // A row's follow button unfollows the user on the server, then follows again.
+        UserListAdapter2 users = (UserListAdapter2) page.getAdapter();
+        UserInfo first = users.getItems().get(0);
+        View row = users.getView(0, null, new FrameLayout(page.getActivity()));
+        TextView label = row.findViewById(R.id.follow_text);
+        assertEquals("Following", label.getText().toString());
+        row.findViewById(R.id.follow).performClick();
+        idleUntil(() -> Boolean.FALSE.equals(first.isFollowed));
+        assertEquals("+ Follow", label.getText().toString());
+        users.refresh();
+        idleUntil(() -> !users.isLoading() && users.getItems().size() == following - 1);
+        row.findViewById(R.id.follow).performClick();
+        idleUntil(() -> Boolean.TRUE.equals(first.isFollowed));
+        assertEquals("Following", label.getText().toString());
+
         page.getView().findViewById(R.id.bc_profile_settings).performClick();
         assertEquals("com.torletro.beautycircle.controller.activity.UserProfileActivity", shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void signedOutMeTabShowsAGuestWithEmptyLists() throws Exception {
+    public void signedOutMeTabShowsAGuestWithTheSignInPanel() throws Exception {
         UserProfileFragment page = openMeTab();
-        assertEquals("Guest", ((TextView) page.getView().findViewById(R.id.bc_profile_name)).getText().toString());
+        TextView name = page.getView().findViewById(R.id.bc_profile_name);
+        assertEquals("Guest", name.getText().toString());
         assertEquals(null, page.getAdapter());
+        View panel = page.getView().findViewById(R.id.me_signIn_outter);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        // Three long presses on the welcome text open the developer screen.
+        View welcome = panel.findViewById(R.id.bc_welcome_desc_text);
+        for (int i = 0; i < 3; i++) {
+            welcome.performLongClick();
+        }
+        assertEquals(DeveloperActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        // The "more" button lists the other services in a dialog.
+        panel.findViewById(R.id.bc_fb_more).performClick();
+        android.app.Dialog more = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("More ways to sign in", ((TextView) more.findViewById(R.id.bc_dialog_desc)).getText().toString());
+        assertEquals(View.GONE, more.findViewById(R.id.itemMore).getVisibility());
+        more.dismiss();
+
+        // The email button signs in: the page shows the user and the panel goes.
+        panel.findViewById(R.id.bc_email_login).performClick();
+        idleUntil(() -> "Tester".equals(name.getText().toString()));
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
