@@ -138,9 +138,12 @@ public class EditActivityTest {
         clickItem(editor, R.id.GridView, 1);
         waitFor(() -> !shape.equals(hand.shapeId) && hand.shapeId.equals(editor.getManicurist().getShape(Finger.INDEX_FINGER).id));
 
+        // The background shows around the model hand.
+        int around = editor.getManicurist().render().getPixel(2, 2);
         editor.findViewById(R.id.backgroundBtn).performClick();
         clickItem(editor, R.id.backgroundGridView, 1);
         waitFor(() -> hand.backgroundId != null && !hand.backgroundId.isEmpty());
+        waitFor(() -> editor.getManicurist().render().getPixel(2, 2) != around);
     }
 
     /** Taps the index nail on the hand page; its page opens with the colour tab. */
