@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,6 +149,10 @@ public class AppHost {
         pick(R.id.LooksGridView, 1, "looks");
         // Over a changed hand a look asks first: the user changes it.
         answer(R.string.common_Change, "look changed");
+        // The own hand has the lighting tool; its slider lights the nails.
+        tap(R.id.brightenBtn);
+        ((SeekBar) front.get().findViewById(R.id.lightingStrengthBar)).setProgress(100);
+        step("lighting");
         end();
     }
 

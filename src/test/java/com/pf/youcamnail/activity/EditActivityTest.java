@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -16,6 +18,7 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,16 +33,19 @@ import com.pf.youcamnail.networkmanager.downloader.brand.BrandDownloader;
 import com.pf.youcamnail.pages.project.ProjectManager;
 import com.pf.youcamnail.template.TemplateAttribute;
 import com.pf.youcamnail.template.TemplateManager;
+import com.pf.youcamnail.utility.ImageCacheChannel;
 import com.renvivel.ycn.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 import w.panzoomview.BaseImageView;
@@ -144,6 +150,29 @@ public class EditActivityTest {
         clickItem(editor, R.id.backgroundGridView, 1);
         waitFor(() -> hand.backgroundId != null && !hand.backgroundId.isEmpty());
         waitFor(() -> editor.getManicurist().render().getPixel(2, 2) != around);
+    }
+
+    /** The own hand, as the camera result's "start" opens it, has the lighting tool (N9). */
+    @Test
+    public void lightingLightsTheOwnHandsNails() throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("samples/hand_model_1.jpg")) {
+            ImageCacheChannel.setBitmap(ImageCacheChannel.CAMERA, BitmapFactory.decodeStream(in));
+        }
+        Activity result = Robolectric.buildActivity(CameraResultActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraResultActivity.class)
+                .putExtra("EditActivity_INTENT_KEY_USER_HAND_INFO", new EditActivity.UserHandInfo(true, true, 40f))).setup().get();
+        waitFor(() -> result.findViewById(R.id.cameraResultBottomBar).getVisibility() == View.VISIBLE);
+        result.findViewById(R.id.startBtn).performClick();
+        EditActivity editor = open(shadowOf(result).getNextStartedActivity());
+        int bare = nailColour(editor, Finger.RING_FINGER);
+        editor.findViewById(R.id.colorBtn).performClick();
+        clickItem(editor, R.id.gridView, 0);
+        waitFor(() -> nailColour(editor, Finger.RING_FINGER) != bare);
+        int unlit = nailColour(editor, Finger.RING_FINGER);
+
+        editor.findViewById(R.id.brightenBtn).performClick();
+        waitFor(() -> editor.findViewById(R.id.lightingStrengthBar) != null && editor.findViewById(R.id.lightingStrengthBar).isShown());
+        ((SeekBar) editor.findViewById(R.id.lightingStrengthBar)).setProgress(100);
+        waitFor(() -> nailColour(editor, Finger.RING_FINGER) != unlit);
     }
 
     /** Taps the index nail on the hand page; its page opens with the colour tab. */
