@@ -14,6 +14,7 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.renvivel.ycn.R;
+import com.torletro.beautycircle.controller.adapter.ShareAdapter;
 import com.torletro.beautycircle.utility.ShareOutUtils;
 
 import java.util.Collections;
@@ -112,20 +113,20 @@ public class BaseFbActivity extends BaseArcMenuActivity {
     }
 
     /**
-     * Shares a post: its text and picture with its look link; a post without a link tells the
-     * user there is none to share.
+     * Shares a post: the share list, with the message entry, for its text and picture with its
+     * look link when it has one.
      */
     public void sharePost(View view, com.torletro.beautycircle.model.Post post) {
-        if (post == null || post.extLookUrl == null || post.extLookUrl.isEmpty()) {
-            onNoShareUrl();
+        if (post == null) {
             return;
         }
         ShareOutUtils.ShareInfo info = new ShareOutUtils.ShareInfo();
         info.description = post.content;
         info.image = post.getThumbnailUri();
-        info.link = Uri.parse(post.extLookUrl);
+        info.link = post.extLookUrl == null || post.extLookUrl.isEmpty() ? null : Uri.parse(post.extLookUrl);
         info.sourceType = "post";
-        ShareOutUtils.shareOut(this, info, null);
+        info.post = post;
+        ShareOutUtils.showShareDialog(this, info, ShareAdapter.ShareListMode.WhiteList, R.string.bc_share_to_title, null);
     }
 
     /**

@@ -218,6 +218,13 @@ public class AppSession {
     }
 
     /**
+     * The app's deep link to a post.
+     */
+    public static Uri buildPostLink(String postId) {
+        return Uri.parse(PackageUtils.getScheme() + "://post/" + postId);
+    }
+
+    /**
      * The app's deep link to the messages page.
      */
     public static Uri buildMessagesLink() {

@@ -1,6 +1,9 @@
 package com.torletro.beautycircle.utility;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.pf.common.PfCommon;
 import com.pf.common.utility.PromisedTask;
@@ -9,11 +12,13 @@ import com.torletro.beautycircle.model.UserInfo;
 import com.torletro.beautycircle.model.network.ConfigLoader;
 import com.torletro.beautycircle.model.network.NetworkManager;
 import com.torletro.you.InitParams;
+import com.torletro.you.UModuleEventManager;
 import com.torletro.you.UModuleFacade;
 
 /**
  * Starts the parts of the beauty circle that its requests wait for, and the chat module (U) for
- * the signed-in user: at start for an account kept from the last run, and at every sign-in.
+ * the signed-in user: at start for an account kept from the last run, and at every sign-in. The
+ * chat's links (a shared post, a member's profile, the messages page) open as the app's links.
  */
 public class ModuleInitializer {
     private static final AccountManager.AccountListener chatStarter = new AccountManager.AccountListener() {
@@ -27,9 +32,22 @@ public class ModuleInitializer {
         }
     };
 
+    private static final UModuleEventManager.EventListener linkOpener = new UModuleEventManager.EventListener() {
+        @Override
+        public void onEvent(UModuleEventManager.Event2 event) {
+            String url = event.params.optString("actionUrl");
+            if (event.type == UModuleEventManager.EventType.LINK && !url.isEmpty()) {
+                Context context = PfCommon.getContext();
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        .setPackage(context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+    };
+
     public static void init() {
         NetworkManager.init();
         AccountManager.addAccountListener(chatStarter);
+        UModuleEventManager.getInstance().addListener(linkOpener);
         startChat();
     }
 

@@ -11,7 +11,12 @@ import com.torletro.beautycircle.BaseFbActivity;
 import com.torletro.beautycircle.Globals;
 import com.torletro.beautycircle.controller.adapter.ShareAdapter;
 import com.torletro.beautycircle.model.Event;
+import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.model.UserInfo;
+import com.torletro.you.UModuleFacade;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shares a link of the beauty circle to other apps, through the page's BaseFbActivity.
@@ -25,7 +30,8 @@ public class ShareOutUtils {
     }
 
     /**
-     * What a share shows: title, text, picture and link, and where it was started from.
+     * What a share shows: title, text, picture and link, and where it was started from; the post
+     * when one is shared.
      */
     public static class ShareInfo {
         public String title;
@@ -35,6 +41,7 @@ public class ShareOutUtils {
         public String extraInfo;
         public String sourceType;
         public ShareCallback shareCallback;
+        public Post post;
 
         /**
          * A beauty buzz: its text, picture and page.
@@ -50,7 +57,8 @@ public class ShareOutUtils {
     }
 
     /**
-     * A dialog of the apps of the mode to share to; picking one shares the link to it.
+     * A dialog of the apps of the mode to share to; picking one shares the link to it, picking
+     * the message entry sends the post to a chat room.
      */
     public static void showShareDialog(final Activity activity, final ShareInfo info, ShareAdapter.ShareListMode mode,
                                        int titleRes, DialogInterface.OnDismissListener onDismiss) {
@@ -61,6 +69,10 @@ public class ShareOutUtils {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String packageName = adapter.getItem(which);
+                        if (ShareAdapter.MESSAGE.equals(packageName)) {
+                            shareToMessage(activity, info.post);
+                            return;
+                        }
                         if (activity instanceof BaseFbActivity) {
                             shareOut((BaseFbActivity) activity, info, packageName);
                             return;
@@ -77,6 +89,26 @@ public class ShareOutUtils {
                 .create();
         dialog.setOnDismissListener(onDismiss);
         dialog.show();
+    }
+
+    /**
+     * The post goes to the chat's share page as the JSON of the chat's post message, after a
+     * sign-in when signed out (the chat starts with the beauty circle's sign-in).
+     */
+    private static void shareToMessage(final Activity activity, final Post post) {
+        AccountManager.requireLogin(activity, new AccountManager.AccountLoginCallback() {
+            @Override
+            public void onSuccess(String token) {
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("postId", String.valueOf(post.postId)).put("postTitle", post.content).put("postType", post.postType)
+                            .put("postThumbnail", post.getThumbnailUri() != null ? post.getThumbnailUri().toString() : null);
+                } catch (JSONException e) {
+                    return;
+                }
+                UModuleFacade.sharePost(activity, json.toString());
+            }
+        });
     }
 
     /**

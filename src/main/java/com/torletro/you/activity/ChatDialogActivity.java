@@ -45,7 +45,7 @@ import java.util.Map;
  * A chat room: its messages, oldest first, and the input bar. It opens on a "Group", or on the
  * one-to-one room with "userId" (made on the server the first time). A "sendPost" and a
  * "sendText" given at start are sent once the room is known. A photo opens in the media viewer,
- * a video in the player; the plus button imports a video.
+ * a video in the player, a post as the app's link to it; the plus button imports a video.
  */
 public class ChatDialogActivity extends BaseFragmentActivity {
     private static final int REQUEST_SETTING = 1;
@@ -200,7 +200,13 @@ public class ChatDialogActivity extends BaseFragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openMedia(adapter.getItem(position));
+                MessageObj message = adapter.getItem(position);
+                if ("Post".equals(message.getMessageType())) {
+                    UModuleEventManager.getInstance().dispatchEvent(new UModuleEventManager.Event2(UModuleEventManager.EventType.LINK,
+                            AppSession.buildPostLink(toJson(message.getContent()).optString("postId"))));
+                } else {
+                    openMedia(message);
+                }
             }
         });
     }

@@ -14,12 +14,10 @@ import com.bumptech.glide.Glide;
 import com.renvivel.model.Model;
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.controller.adapter.BaseModelListAdapter;
-import com.torletro.beautycircle.controller.adapter.BasePostListAdapter;
 import com.torletro.beautycircle.controller.adapter.ProfileLikesAdapter;
+import com.torletro.beautycircle.controller.adapter.ProfileLookAdapter;
 import com.torletro.beautycircle.model.MeTabItem;
-import com.torletro.beautycircle.model.Post;
 import com.torletro.beautycircle.model.UserInfo;
-import com.torletro.beautycircle.model.network.NetworkPost;
 import com.torletro.beautycircle.model.network.NetworkResults.PagedResult;
 import com.torletro.beautycircle.model.network.NetworkUser;
 import com.torletro.beautycircle.utility.AccountManager;
@@ -140,19 +138,8 @@ public class UserProfileFragment extends BaseListFragment {
                 adapter = new FollowAdapter(userId, NetworkUser.UserListType.FOLLOWING);
                 break;
             default:
-                adapter = new BasePostListAdapter(getActivity(), listView, R.layout.bc_view_item_discover_list,
-                        new Long[]{userId}, new PostCountCallback()) {
-                    @Override
-                    protected PagedResult<Post> loadPosts(int start, int max) {
-                        try {
-                            return NetworkPost.listUserPosts(params[0], null, AccountManager.getUserId(),
-                                    AccountManager.getAccountToken(), start, max).waitForResult();
-                        } catch (Exception e) {
-                            Log.d("UserProfileFragment", "", e);
-                            return null;
-                        }
-                    }
-                };
+                adapter = new ProfileLookAdapter(getActivity(), listView, R.layout.bc_view_item_discover_list,
+                        userId, new PostCountCallback());
                 break;
         }
         adapter.setCacheEnabled(false);
