@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -75,7 +76,8 @@ public class SharePostActivityTest {
 
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(room.id, ((Group) chat.getParcelableExtra("Group")).id);
-        ChatDialogActivity dialog = Robolectric.buildActivity(ChatDialogActivity.class, chat).setup().get();
+        ActivityController<ChatDialogActivity> opened = Robolectric.buildActivity(ChatDialogActivity.class, chat).setup();
+        ChatDialogActivity dialog = opened.get();
         ChatTests.waitFor(() -> AppDataManager.getMessageDao().getMessages(room.id).size() == 2
                 && MessageObj.STATUS_SENT.equals(AppDataManager.getMessageDao().getMessages(room.id).get(0).getStatus()));
         List<MessageObj> messages = AppDataManager.getMessageDao().getMessages(room.id);
@@ -88,5 +90,6 @@ public class SharePostActivityTest {
         shown.performItemClick(null, 0, 0);
         ChatTests.waitFor(() -> shadowOf(dialog).peekNextStartedActivity() != null);
         assertEquals("ycn://post/" + post.postId, shadowOf(dialog).getNextStartedActivity().getDataString());
+        opened.pause().stop().destroy();
     }
 }
