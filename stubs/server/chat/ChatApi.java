@@ -43,6 +43,8 @@ public final class ChatApi {
     private final File prosodyConfig = new File(System.getProperty("chat.prosodyConfig", "target/prosody/prosody.cfg.lua"));
     private final Map<Long, JsonObject> users = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
+    /** The password each user's XMPP account was last given: the token of its latest init. */
+    private final Map<Long, String> passwords = new HashMap<>();
     private final Map<Long, Room> rooms = new HashMap<>();
     private final Map<Long, Set<Long>> blocks = new HashMap<>();
     private final Map<Long, JsonObject> media = new HashMap<>();
@@ -102,7 +104,8 @@ public final class ChatApi {
         if (!users.containsKey(userId) || token.isEmpty()) {
             return error("unknown user");
         }
-        if (!Long.valueOf(userId).equals(tokens.put(token, userId))) {
+        tokens.put(token, userId);
+        if (!token.equals(passwords.put(userId, token))) {
             provision(userId, token);
         }
         JsonObject commands = new JsonObject();
