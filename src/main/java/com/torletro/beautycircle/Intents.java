@@ -9,9 +9,11 @@ import android.text.TextUtils;
 import com.renvivel.ycn.R;
 import java.util.ArrayList;
 
+import com.torletro.beautycircle.controller.activity.BeautyProfileActivity;
 import com.torletro.beautycircle.controller.activity.ChangePasswordActivity;
 import com.torletro.beautycircle.controller.activity.CropImageActivity;
 import com.torletro.beautycircle.controller.activity.EditProfileActivity;
+import com.torletro.beautycircle.controller.activity.EmailSubscriptionActivity;
 import com.torletro.beautycircle.controller.activity.EmailVerifyActivity;
 import com.torletro.beautycircle.controller.activity.FreeSampleListActivity;
 import com.torletro.beautycircle.controller.activity.MainActivity;
@@ -77,11 +79,11 @@ public class Intents {
     }
 
     /**
-     * The beauty profile pages (from the page given); the result comes back as 48141.
+     * The beauty profile page (the caller's page number rides along); the result comes back as
+     * 48141, with 48256 once the profile was saved.
      */
     public static void startBeautyProfileActivity(Activity activity, int page) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.BeautyProfileActivity");
+        Intent intent = new Intent(activity, BeautyProfileActivity.class);
         intent.putExtra("BeautyProfilePage", page);
         activity.startActivityForResult(intent, 48141);
     }
@@ -92,8 +94,7 @@ public class Intents {
     }
 
     public static void startEmailSubscriptionActivity(Activity activity) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.torletro.beautycircle.controller.activity.EmailSubscriptionActivity");
+        Intent intent = new Intent(activity, EmailSubscriptionActivity.class);
         activity.startActivity(intent);
     }
 
@@ -283,6 +284,10 @@ public class Intents {
         return true;
     }
 
+    public static boolean openUri(Activity activity, Uri uri, String source, String page) {
+        return uri != null && openUri(activity, uri.toString(), source, page);
+    }
+
     /**
      * The posts of a hashtag; with backToBC the top bar's home button returns to the main page.
      */
@@ -432,10 +437,14 @@ public class Intents {
     }
 
     /**
-     * The daily horoscope list (the horoscope events); the sign comes first on its page.
+     * The horoscope page (the horoscope events): today's horoscope opens on the sign (one of
+     * HoroscopeUtils.SIGNS; without one, on the user's sign) over the list of horoscopes.
      */
     public static void openHoroscope(Activity activity, String sign, boolean backToBC) {
-        openEventList(activity, EventListType.HOROSCOPE, backToBC, null, false);
+        Intent intent = new Intent(activity, FreeSampleListActivity.class);
+        intent.putExtra("eventListType", EventListType.HOROSCOPE);
+        intent.putExtra("sign", sign);
+        activity.startActivity(intent);
     }
 
     /**
@@ -512,6 +521,11 @@ public class Intents {
 
     public static void openPostDetail(Activity activity, long postId, boolean showComments, int commentIndex,
                                       String sourceType, String referrer, String source) {
+        Navigator.openPost(activity, postId, showComments, commentIndex, sourceType, referrer);
+    }
+
+    public static void viewPost(Activity activity, Long postId, boolean showComments, int commentIndex,
+                                String sourceType, String referrer, String source) {
         Navigator.openPost(activity, postId, showComments, commentIndex, sourceType, referrer);
     }
 
