@@ -19,7 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shares a link of the beauty circle to other apps, through the page's BaseFbActivity.
+ * Shares a link of the beauty circle to other apps, through the page's BaseFbActivity, or a post
+ * to a chat room.
  */
 public class ShareOutUtils {
     public interface ShareCallback {
