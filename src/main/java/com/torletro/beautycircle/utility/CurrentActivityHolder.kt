@@ -1,14 +1,14 @@
 package com.torletro.beautycircle.utility
 
 import android.app.Activity
-import io.reactivex.b.e
+import io.reactivex.functions.Consumer
 
 object CurrentActivityHolder {
-    var activitySubject: e<Activity>? = null
+    var activitySubject: Consumer<Activity>? = null
         private set
 
     fun publishActivity(activity: Activity) {
         // Does nothing while activitySubject is null.
-        activitySubject?.a(activity)
+        activitySubject?.accept(activity)
     }
 }
