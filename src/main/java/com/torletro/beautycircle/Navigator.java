@@ -232,9 +232,13 @@ public class Navigator {
 
     /**
      * The users of a list type; userId and id (a circle's or an event's) for the lists that take
-     * them.
+     * them. The sources fetch no weekly stars: that request is only logged.
      */
     public static void openUserList(Activity activity, NetworkUser.UserListType type, Long userId, Long id) {
+        if (type == NetworkUser.UserListType.WEEKLY_STARS) {
+            Log.w("Navigator", "openUserList " + type + ": no source for this list in the app");
+            return;
+        }
         Intent intent = new Intent(activity, com.torletro.beautycircle.controller.activity.UserListActivity.class);
         intent.putExtra("UserListType", type);
         if (userId != null) {

@@ -279,6 +279,8 @@ public class UserListAdapter2 extends BaseModelListAdapter<UserInfo> {
                 result = fetchEventUsers(start, max, new String[]{"Selected", "Redeemed"});
             } else if (listType.equals(NetworkUser.UserListType.CELEBRITIES) || listType.equals(NetworkUser.UserListType.BRAND) || listType.equals(NetworkUser.UserListType.EDITORIAL)) {
                 result = fetchUsersByType(start, max, listType);
+            } else if (listType.equals(NetworkUser.UserListType.RECOMMENDATION)) {
+                result = fetchRecommendedUsers(max);
             }
         }
 
@@ -474,6 +476,41 @@ public class UserListAdapter2 extends BaseModelListAdapter<UserInfo> {
         }
 
         return  result;
+    }
+
+    /**
+     * The users the search page recommends (its "search" source), ids and avatars; the call takes
+     * no offset, so the whole list is one page.
+     */
+    private PagedResult<UserInfo> fetchRecommendedUsers(int max) {
+        PagedResult<UserInfo> result = null;
+
+        try {
+            result = NetworkUser
+                    .fetchRecommendedUsers("search", AccountManager.getCurrentUserId(), null, max)
+                    .then(new NetworkTask<NetworkUser.RecommandUserResult, Void, PagedResult<UserInfo>>() {
+                        @Override
+                        protected PagedResult<UserInfo> convert(NetworkUser.RecommandUserResult recommended) {
+                            PagedResult<UserInfo> result = null;
+                            if (recommended != null && recommended.result != null) {
+                                result = new PagedResult<>();
+                                result.results = new ArrayList<>();
+                                for (NetworkUser.RecommandUserResult.RecommendUser user : recommended.result) {
+                                    UserInfo info = new UserInfo();
+                                    info.id = user.id;
+                                    info.avatarUrl = user.avatar_url;
+                                    result.results.add(info);
+                                }
+                                result.totalSize = result.results.size();
+                            }
+                            return result;
+                        }
+                    }).waitForResult();
+        } catch (InterruptedException|ExecutionException|CancellationException e) {
+            e.printStackTrace();
+        }
+
+        return result;
     }
 
     private PagedResult<UserInfo> fetchUsersByType(int start, int max, NetworkUser.UserListType type) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvivel.ycn.R;
@@ -17,6 +18,8 @@ import com.torletro.beautycircle.BcTasks;
 import com.torletro.beautycircle.Intents;
 import com.torletro.beautycircle.controller.activity.MainActivity;
 import com.torletro.beautycircle.controller.activity.SearchActivity;
+import com.torletro.beautycircle.controller.activity.UserListActivity;
+import com.torletro.beautycircle.controller.adapter.UserListAdapter2;
 import com.torletro.beautycircle.view.widgetpool.common.CLMultiColumnListView;
 
 import org.junit.Test;
@@ -63,6 +66,28 @@ public class PageSearchFragmentTest {
         Intent results = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("ocean", results.getStringExtra("SearchKeyword"));
+    }
+
+    @Test
+    public void recommendedUsersTapListsTheServersRecommendedUsers() throws Exception {
+        BcTasks.start();
+        BcTasks.signIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intents.openSearch(from, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        final View row = activity.getSupportFragmentManager().findFragmentByTag("Search").getView()
+                .findViewById(R.id.bc_view_search_recommend_outter);
+        idleUntil(() -> row.getVisibility() == View.VISIBLE);
+
+        // The tester follows the two brands: the server recommends the other two users.
+        row.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        UserListActivity page = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
+        final UserListAdapter2 users = (UserListAdapter2) ((ListView) page.findViewById(R.id.bc_list_view)).getAdapter();
+        idleUntil(() -> !users.isLoading() && users.getCount() > 0);
+        assertEquals(2, users.getCount());
+        assertEquals(1004L, (long) users.getItem(0).id);
+        assertEquals(1005L, (long) users.getItem(1).id);
     }
 
     private static int countOf(CLMultiColumnListView list) {
