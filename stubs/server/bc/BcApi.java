@@ -39,6 +39,7 @@ import server.Request;
 public final class BcApi {
     static final String PRODUCT = "Beauty Circle";
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
+    private static final String BRAND_EVENT_PAGE = "/bc/web/event/brand/";
 
     private final File root;
     private final Map<String, Map<String, String>> table = new LinkedHashMap<>();
@@ -60,6 +61,11 @@ public final class BcApi {
         circles = data("circles.json").getAsJsonObject();
         catalog = data("catalog.json").getAsJsonObject();
         events = data("events.json").getAsJsonObject();
+        // Horoscope posts take likes and comments as the other posts do.
+        for (JsonElement element : events.getAsJsonArray("fortunes")) {
+            element.getAsJsonObject().add("likedBy", new JsonArray());
+            element.getAsJsonObject().add("comments", new JsonArray());
+        }
         // The likes the data holds reach the posts' writers as notifications.
         for (JsonElement element : posts) {
             JsonObject post = element.getAsJsonObject();
@@ -145,6 +151,12 @@ public final class BcApi {
         on(server, "event", "getBeautyBuzzInfo", this::beautyBuzzInfo);
         on(server, "event", "listEventUser", this::listEventUser);
         on(server, "event", "listEventPost", this::listEventPost);
+        on(server, "event", "getBrandEventInfo", this::brandEventInfo);
+        server.pages(BRAND_EVENT_PAGE, request -> {
+            synchronized (this) {
+                return brandEventPage(request);
+            }
+        });
 
         on(server, "campaign", "listGroup", this::campaignGroup);
         on(server, "misc", "listTile", this::listTile);
@@ -527,8 +539,16 @@ public final class BcApi {
     //</editor-fold>
 
     //<editor-fold desc="Posts">
+    /**
+     * A post by id: the posts, then the horoscope posts.
+     */
     private JsonObject post(long postId) {
         for (JsonElement element : posts) {
+            if (id(element.getAsJsonObject(), "postId") == postId) {
+                return element.getAsJsonObject();
+            }
+        }
+        for (JsonElement element : events.getAsJsonArray("fortunes")) {
             if (id(element.getAsJsonObject(), "postId") == postId) {
                 return element.getAsJsonObject();
             }
@@ -756,22 +776,65 @@ public final class BcApi {
     }
 
     /**
-     * The horoscope posts, one period per entry; a period holds one post per sign.
+     * The horoscope posts of a kind of period (periodAhead, "Daily" unless asked), the current
+     * period first: a period holds one post per sign in sign order (null for a sign without one).
+     * The posts carry their horoscope tag, with the related posts only when withRelated asks.
      */
     private JsonObject listHoroscope(Request request) {
-        JsonArray period = new JsonArray();
+        String kind = request.param("periodAhead", "Daily");
+        boolean withRelated = Boolean.parseBoolean(request.param("withRelated", "false"));
         long viewer = viewer(request);
-        for (JsonElement element : events.getAsJsonArray("horoscopes")) {
-            JsonObject post = post(id(element.getAsJsonObject(), "postId"));
-            if (post != null) {
-                period.add(postView(request, post, viewer));
-            }
-        }
         JsonArray periods = new JsonArray();
-        periods.add(period);
+        for (JsonElement element : events.getAsJsonArray("fortunes")) {
+            JsonObject fortune = element.getAsJsonObject();
+            if (!kind.equals(str(fortune, "period"))) {
+                continue;
+            }
+            int issue = (int) id(fortune, "issue");
+            while (periods.size() <= issue) {
+                JsonArray period = new JsonArray();
+                for (int sign = 0; sign < 12; sign++) {
+                    period.add(JsonNull.INSTANCE);
+                }
+                periods.add(period);
+            }
+            periods.get(issue).getAsJsonArray().set((int) id(fortune, "sign"), fortuneView(request, fortune, viewer, withRelated));
+        }
         JsonObject answer = page(request, periods);
         answer.remove("totalSize");
         return answer;
+    }
+
+    /**
+     * A horoscope post as the viewer sees it: its sign's text, and the tag with the overall
+     * rating (planeIdx), the tips and the related posts (picture and look link).
+     */
+    private JsonObject fortuneView(Request request, JsonObject fortune, long viewer, boolean withRelated) {
+        JsonObject view = postView(request, fortune, viewer);
+        JsonObject tag = new JsonObject();
+        tag.add("planeIdx", view.remove("planeIdx"));
+        tag.add("tips", view.remove("tips"));
+        JsonArray related = new JsonArray();
+        for (JsonElement id : view.remove("related").getAsJsonArray()) {
+            JsonObject post = post(id.getAsLong());
+            JsonArray files = post == null ? new JsonArray() : post.getAsJsonObject("attachments").getAsJsonArray("files");
+            if (withRelated && files.size() > 0) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", id);
+                entry.add("url", files.get(0).getAsJsonObject().get("fileUri"));
+                entry.add("lookUrl", post.get("extLookUrl"));
+                related.add(entry);
+            }
+        }
+        tag.add("relatedPosts", related);
+        JsonObject tags = new JsonObject();
+        tags.add("horoscopeTag", tag);
+        view.add("tags", tags);
+        view.addProperty("postType", "HOROSCOPE");
+        view.remove("period");
+        view.remove("issue");
+        view.remove("sign");
+        return absolute(request, view).getAsJsonObject();
     }
     //</editor-fold>
 
@@ -916,6 +979,52 @@ public final class BcApi {
             }
         }
         return error(404, "no such event");
+    }
+
+    private JsonObject brandEvent(long id) {
+        for (JsonElement element : events.getAsJsonArray("brandEvents")) {
+            if (id(element.getAsJsonObject(), "id") == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject brandEventInfo(Request request) {
+        JsonObject event = brandEvent(longParam(request, "eventId"));
+        if (event == null) {
+            return error(404, "no such event");
+        }
+        JsonObject answer = ok();
+        answer.add("result", absolute(request, copy(event)));
+        return answer;
+    }
+
+    /**
+     * A brand event's web page (the site's /event/brand/{id}): the event with its apply link; for
+     * a signed-in account's token with isQualified=1 the free sample form, whose post sends the
+     * browser on to the app's event link with submitted=true.
+     */
+    private ApiServer.Page brandEventPage(Request request) {
+        String id = request.path.substring(BRAND_EVENT_PAGE.length());
+        JsonObject event = id.matches("\\d+") ? brandEvent(Long.parseLong(id)) : null;
+        if (event == null) {
+            return ApiServer.Page.html("<html><body><p>No such event.</p></body></html>");
+        }
+        Long user = tokens.get(request.param("token", ""));
+        if (user != null && "POST".equals(request.method)) {
+            return ApiServer.Page.redirect("ycn://event/" + id + "?submitted=true");
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(str(event, "title")).append("</h1><p>")
+                .append(str(event, "description")).append("</p>");
+        if (user != null && "1".equals(request.param("isQualified"))) {
+            html.append("<form method=\"post\" action=\"").append(BRAND_EVENT_PAGE).append(id).append("\">")
+                    .append("<input type=\"hidden\" name=\"token\" value=\"").append(request.param("token")).append("\">")
+                    .append("<input name=\"name\"><input name=\"address\"><input type=\"submit\"></form>");
+        } else {
+            html.append("<a href=\"ycn://free_sample_apply/").append(id).append("\">Apply</a>");
+        }
+        return ApiServer.Page.html(html.append("</body></html>").toString());
     }
 
     private JsonObject listEventUser(Request request) {
