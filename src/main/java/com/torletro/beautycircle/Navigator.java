@@ -174,6 +174,16 @@ public class Navigator {
         });
     }
 
+    /**
+     * Page 0: the sign-in through a social service (snsType 1 Facebook, 2 Weibo, 3 Twitter, 4 QQ,
+     * 5 WeChat, as the sign-in panel names them). The sign-in stand-in serves every service, so
+     * it signs in as the panel's other buttons do.
+     */
+    public static void navigate(Activity activity, int page, int snsType, int flags) {
+        Log.d("Navigator", "navigate page " + page + ", service " + snsType);
+        openSignIn(activity);
+    }
+
     public static void openSignIn(Activity activity) {
         AccountManager.requireLogin(activity, new AccountManager.AccountLoginCallback() {
             @Override
@@ -187,6 +197,10 @@ public class Navigator {
      */
     public static void openUserPage(Activity activity, Long userId, com.torletro.beautycircle.model.MeTabItem.MeListMode mode) {
         Intents.openUserProfile(activity, userId, mode, null, null, null, false);
+    }
+
+    public static void showUserProfile(Activity activity, Long userId, com.torletro.beautycircle.model.MeTabItem.MeListMode mode) {
+        openUserPage(activity, userId, mode);
     }
 
     /**
@@ -217,10 +231,23 @@ public class Navigator {
     }
 
     /**
-     * The user list page is not part of these sources: the request is only logged.
+     * The users of a list type; userId and id (a circle's or an event's) for the lists that take
+     * them. The sources fetch no weekly stars: that request is only logged.
      */
     public static void openUserList(Activity activity, NetworkUser.UserListType type, Long userId, Long id) {
-        Log.w("Navigator", "openUserList " + type + ": no user list page in the app");
+        if (type == NetworkUser.UserListType.WEEKLY_STARS) {
+            Log.w("Navigator", "openUserList " + type + ": no source for this list in the app");
+            return;
+        }
+        Intent intent = new Intent(activity, com.torletro.beautycircle.controller.activity.UserListActivity.class);
+        intent.putExtra("UserListType", type);
+        if (userId != null) {
+            intent.putExtra("UserId", userId);
+        }
+        if (id != null) {
+            intent.putExtra("Id", id);
+        }
+        activity.startActivity(intent);
     }
 
     /**

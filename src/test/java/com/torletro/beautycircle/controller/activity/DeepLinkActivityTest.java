@@ -36,7 +36,7 @@ public class DeepLinkActivityTest {
      * Opens the link as the system does (the app's exported link screen), follows it to the
      * router and gives the screen the router started.
      */
-    private static Intent route(String link) {
+    static Intent route(String link) {
         Activity host = Robolectric.buildActivity(com.pf.youcamnail.activity.DeepLinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         Intent forwarded = shadowOf(host).getNextStartedActivity();
@@ -73,6 +73,22 @@ public class DeepLinkActivityTest {
         assertEquals(FreeSampleActivity.class.getName(), event.getComponent().getClassName());
         FreeSampleActivity page = Robolectric.buildActivity(FreeSampleActivity.class, event).setup().get();
         assertEquals(NetworkEvent.getBrandEventUrl("9"), shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void beautyistLinkListsTheExpertsAndARowOpensTheUsersPage() throws Exception {
+        Intent link = route("ycn://beautyist");
+        assertEquals(UserListActivity.class.getName(), link.getComponent().getClassName());
+        UserListActivity page = Robolectric.buildActivity(UserListActivity.class, link).setup().get();
+        MainActivityTest.idleUntil(() -> !page.adapter.isLoading() && page.adapter.getCount() > 0);
+        assertEquals(1, page.adapter.getCount());
+        assertEquals("Mia", page.adapter.getItem(0).displayName);
+
+        ListView list = page.findViewById(R.id.bc_list_view);
+        list.performItemClick(null, 0, 0);
+        Intent profile = shadowOf(page).getNextStartedActivity();
+        assertEquals(PostListActivity.PostListType.USER, profile.getSerializableExtra("postListType"));
+        assertEquals(1004L, profile.getLongExtra("UserId", -1));
     }
 
     @Test
