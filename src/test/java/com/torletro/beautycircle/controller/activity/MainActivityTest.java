@@ -52,8 +52,13 @@ public class MainActivityTest {
 
         // The posts' photos come from the server (Glide reads their orientation through ExifInterface).
         idleUntil(() -> {
-            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-            return first != null && ((ImageView) first.itemView.findViewById(R.id.bc_post_image)).getDrawable() != null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ImageView photo = list.getChildAt(i).findViewById(R.id.bc_post_image);
+                if (photo != null && photo.getDrawable() != null) {
+                    return true;
+                }
+            }
+            return false;
         });
         assertTrue(activity.findViewById(R.id.bottom_bar_tab_discover).isSelected());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar_tab_me).getVisibility());
