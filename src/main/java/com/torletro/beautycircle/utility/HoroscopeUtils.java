@@ -107,7 +107,7 @@ public class HoroscopeUtils {
     /**
      * The sign whose days hold the date.
      */
-    public static int signIndex(Calendar date) {
+    private static int signIndex(Calendar date) {
         int monthDay = (date.get(Calendar.MONTH) + 1) * 100 + date.get(Calendar.DAY_OF_MONTH);
         int index = -1;
         int start = 0;

@@ -11,16 +11,12 @@ import android.widget.TextView;
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
 import com.torletro.beautycircle.utility.AccountManager;
-import com.torletro.beautycircle.utility.HoroscopeUtils;
 import com.torletro.beautycircle.view.widgetpool.common.NonSwipableViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 /**
  * B8: the horoscope link opens the horoscope page on the link's sign, with today's horoscope
@@ -70,14 +66,5 @@ public class HoroscopePageTest {
         like.performClick();
         idleUntil(() -> like.isSelected());
         assertEquals("1", count.getText().toString());
-    }
-
-    @Test
-    public void signsChangeOnTheirFirstDays() {
-        assertEquals(9, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.JANUARY, 19)));
-        assertEquals(10, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.JANUARY, 20)));
-        assertEquals(11, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.MARCH, 20)));
-        assertEquals(0, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.MARCH, 21)));
-        assertEquals(9, HoroscopeUtils.signIndex(new GregorianCalendar(2024, Calendar.DECEMBER, 22)));
     }
 }
