@@ -423,7 +423,7 @@ public final class BcApi {
         }
         JsonObject user = user(owner);
         for (String field : new String[]{"displayName", "description", "uniqueId", "region", "name", "phone",
-                "gender", "birthDay", "receiveEmail", "address", "moreInfo", "attribute"}) {
+                "gender", "birthDay", "receiveEmail", "address", "attribute"}) {
             String value = request.param(field);
             if (value != null) {
                 user.addProperty(field, value);

@@ -11,10 +11,6 @@ import com.pf.common.utility.StringUtils;
  * A post's text, given as simple HTML: the marks style it and its links can be tapped.
  */
 public class PostContentTextView extends TextView {
-    public PostContentTextView(Context context) {
-        super(context);
-    }
-
     public PostContentTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
