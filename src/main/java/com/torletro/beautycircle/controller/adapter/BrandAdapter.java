@@ -23,7 +23,7 @@ public class BrandAdapter extends UserListAdapter {
     }
 
     /**
-     * In simple mode an item shows the brand's name alone, without its follow button.
+     * In simple mode an item shows no follow button.
      */
     public void setSimpleMode(boolean simpleMode) {
         this.simpleMode = simpleMode;
