@@ -15,6 +15,7 @@ import com.pf.common.utility.PromisedTask;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -146,32 +147,17 @@ public class NetworkUser {
      * Changes the signed-in user's profile fields that are not null; answers the changed user.
      */
     public static PromisedTask<?, ?, UserInfo> updateUser(final String token, final String displayName, final String description, final String uniqueId, final String region) {
-        return new NetworkCommon.Call<UserInfo>() {
-            @Override
-            String url(Key.Init.Response config) {
-                return config.user == null ? null : config.user.updateUser;
-            }
-
-            @Override
-            void addParams(HttpRequest request) {
-                request.addParam("token", token);
-                request.addParam("displayName", displayName);
-                request.addParam("description", description);
-                request.addParam("uniqueId", uniqueId);
-                request.addParam("region", region);
-            }
-
-            @Override
-            UserInfo parse(String data) {
-                SignInResult result = Model.parse(SignInResult.class, data);
-                return result == null ? null : result.userInfo;
-            }
-        }.post();
+        Map<String, String> fields = new HashMap<>();
+        fields.put("displayName", displayName);
+        fields.put("description", description);
+        fields.put("uniqueId", uniqueId);
+        fields.put("region", region);
+        return updateUser(token, fields);
     }
 
     /**
-     * Changes the signed-in user's fields named in the map (the beauty profile's, the email
-     * subscription choices) through the same call; answers the changed user.
+     * Changes the signed-in user's fields named in the map (the profile's, the beauty profile's,
+     * the email subscription choices) that have a value; answers the changed user.
      */
     public static PromisedTask<?, ?, UserInfo> updateUser(final String token, final Map<String, ?> fields) {
         return new NetworkCommon.Call<UserInfo>() {
