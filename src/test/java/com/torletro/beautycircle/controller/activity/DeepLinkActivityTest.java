@@ -76,6 +76,17 @@ public class DeepLinkActivityTest {
     }
 
     @Test
+    public void postLinkOpensThePostsLook() throws Exception {
+        Activity host = Robolectric.buildActivity(com.pf.youcamnail.activity.DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ycn://post/2002"))).setup().get();
+        DeepLinkActivity router = Robolectric.buildActivity(DeepLinkActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MainActivityTest.idleUntil(router::isFinishing);
+        Uri look = shadowOf(router).getNextStartedActivity().getData();
+        assertEquals("modelhand", look.getHost());
+        assertEquals("look-rose-01", look.getQueryParameter("guid"));
+    }
+
+    @Test
     public void beautyistLinkListsTheExpertsAndARowOpensTheUsersPage() throws Exception {
         Intent link = route("ycn://beautyist");
         assertEquals(UserListActivity.class.getName(), link.getComponent().getClassName());
