@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renvivel.ycn.R;
+import com.torletro.beautycircle.Navigator;
 import com.torletro.beautycircle.model.BcNotification;
 import com.torletro.beautycircle.model.network.NetworkCommon.ListResponse;
 import com.torletro.beautycircle.model.network.NetworkNotification;
@@ -19,7 +20,8 @@ import com.pf.common.utility.Log;
 
 /**
  * The signed-in user's notifications, newest first; signed out, the list is empty. A
- * notification id (from a push) marks the row it names.
+ * notification id (from a push) marks the row it names. A tapped row opens its post, as a tapped
+ * post of the lists does.
  */
 public class NotificationAdapter extends PfPagingArrayAdapter<BcNotification, SimpleViewHolder> {
     private static final int PAGE_SIZE = 20;
@@ -53,8 +55,14 @@ public class NotificationAdapter extends PfPagingArrayAdapter<BcNotification, Si
     }
 
     @Override
-    protected void bindItem(SimpleViewHolder holder, BcNotification item, int position) {
+    protected void bindItem(SimpleViewHolder holder, final BcNotification item, int position) {
         View view = holder.itemView;
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigator.openPost(host, item.postId, false, 0, "notification", null);
+            }
+        });
         TextView text = view.findViewById(R.id.bc_post_text);
         String action = "people".equals(item.kind)
                 ? host.getString(R.string.bc_notification_followed)

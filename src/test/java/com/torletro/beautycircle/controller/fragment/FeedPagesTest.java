@@ -3,6 +3,7 @@ package com.torletro.beautycircle.controller.fragment;
 import static com.torletro.beautycircle.controller.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -99,6 +100,10 @@ public class FeedPagesTest {
         list.layout(0, 0, 800, 1600);
         TextView first = list.getChildAt(0).findViewById(R.id.bc_post_text);
         assertTrue(first.getText().toString().endsWith("liked your post"));
+        shadowOf(activity).clearNextStartedActivities();
+        list.getChildAt(0).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("modelhand", shadowOf(activity).getNextStartedActivity().getData().getHost());
     }
 
     @Test
