@@ -40,6 +40,7 @@ public final class BcApi {
     static final String PRODUCT = "Beauty Circle";
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
     private static final String BRAND_EVENT_PAGE = "/bc/web/event/brand/";
+    private static final String DELETE_USER_PAGE = "/bc/web/user/deleteUser";
 
     private final File root;
     private final Map<String, Map<String, String>> table = new LinkedHashMap<>();
@@ -155,6 +156,11 @@ public final class BcApi {
         server.pages(BRAND_EVENT_PAGE, request -> {
             synchronized (this) {
                 return brandEventPage(request);
+            }
+        });
+        server.pages(DELETE_USER_PAGE, request -> {
+            synchronized (this) {
+                return deleteUserPage(request);
             }
         });
 
@@ -289,6 +295,7 @@ public final class BcApi {
             answer.add(group.getKey(), urls);
         }
         answer.getAsJsonObject("misc").addProperty("bcWebsiteUrl", request.url("/bc/web"));
+        answer.getAsJsonObject("user").addProperty("deleteUser", request.url(DELETE_USER_PAGE));
         JsonArray chatTypes = new JsonArray();
         chatTypes.add("U");
         answer.getAsJsonObject("misc").add("chatType", chatTypes);
@@ -371,7 +378,8 @@ public final class BcApi {
         String email = request.param("id");
         JsonObject found = null;
         for (JsonElement element : users) {
-            if (element.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(String.valueOf(email))) {
+            if (element.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(String.valueOf(email))
+                    && !element.getAsJsonObject().has("deleted")) {
                 found = element.getAsJsonObject();
             }
         }
@@ -402,6 +410,28 @@ public final class BcApi {
         answer.addProperty("token", token);
         answer.add("userInfo", userView(request, found, id, true));
         return answer;
+    }
+
+    /**
+     * The site's account deletion page: a form for the account's email and password, whose post
+     * marks that account deleted and ends its sign-ins; a deleted account signs in no more.
+     */
+    private ApiServer.Page deleteUserPage(Request request) {
+        String form = "<form method=\"post\" action=\"" + DELETE_USER_PAGE + "\"><input name=\"email\">"
+                + "<input type=\"password\" name=\"password\"><input type=\"submit\" value=\"Delete\"></form>";
+        if (!"POST".equals(request.method)) {
+            return ApiServer.Page.html("<html><body><h1>Delete Account</h1>" + form + "</body></html>");
+        }
+        for (JsonElement element : users) {
+            JsonObject user = element.getAsJsonObject();
+            if (str(user, "email").equalsIgnoreCase(request.param("email", "")) && !user.has("deleted")
+                    && str(user, "password").equals(request.param("password"))) {
+                user.addProperty("deleted", true);
+                tokens.values().removeIf(owner -> owner == id(user, "id"));
+                return ApiServer.Page.html("<html><body><p>The account is deleted.</p></body></html>");
+            }
+        }
+        return ApiServer.Page.html("<html><body><p>Wrong email or password.</p>" + form + "</body></html>");
     }
 
     private JsonObject signOut(Request request) {

@@ -113,6 +113,17 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void deleteAccountRowShowsTheSitesDeletionPage() throws Exception {
+        BcTasks.start();
+        BcTasks.signIn();
+        UserProfileActivity page = openSettings();
+        row(page, R.id.profile_detail_region, -1).performClick();
+        WebViewerActivity web = Robolectric.buildActivity(WebViewerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        String shown = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(shown, shown.endsWith("/bc/web/user/deleteUser"));
+    }
+
+    @Test
     public void passwordChangeNeedsTheCurrentPasswordAndAutoplayChoiceIsKept() throws Exception {
         BcTasks.start();
         BcTasks.signIn();
