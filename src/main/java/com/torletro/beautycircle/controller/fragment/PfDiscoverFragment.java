@@ -233,7 +233,7 @@ public class PfDiscoverFragment extends BasePostListFragment {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                behavior.setHeaderHeight(headerTab.getMeasuredHeight());
+                behavior.setHeaderHeight(headerLayout.getMeasuredHeight());
             }
         });
         discoverTabScrollView = (DiscoverTabScrollView) headerTab.findViewById(AppResources.IdRes.bc_discover_tab_panel);
@@ -485,7 +485,7 @@ public class PfDiscoverFragment extends BasePostListFragment {
     @Override
     public void bindBottomBar(final BottomBarFragment bottomBarFragment) {
         if (bottomBarFragment != null && listView != null) {
-            bottomBarFragment.attachScrollViewWithHeader(listView, headerView, null);
+            bottomBarFragment.attachScrollViewWithHeader(listView, null, headerView);
         }
     }
 

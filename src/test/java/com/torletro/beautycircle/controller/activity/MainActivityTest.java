@@ -60,6 +60,10 @@ public class MainActivityTest {
             }
             return false;
         });
+        // The posts start below the header panel (banner, ad and tag rows), whose banner part shows.
+        View header = activity.findViewById(R.id.bc_pf_header_layout);
+        idleUntil(() -> header.getHeight() > 0 && !list.isLayoutRequested());
+        assertTrue(activity.findViewById(R.id.bc_discover_header_inner).isShown() && list.getChildAt(0).getTop() >= header.getBottom());
         assertTrue(activity.findViewById(R.id.bottom_bar_tab_discover).isSelected());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar_tab_me).getVisibility());
     }
