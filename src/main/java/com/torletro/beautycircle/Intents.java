@@ -437,6 +437,15 @@ public class Intents {
     }
 
     /**
+     * The feedback form that RateUsDialog opens after a rating of one to three stars, with the
+     * given settings (see openFeedback). The form has no rating field; the dialog logs the rating.
+     */
+    public static void startEditFeedbackActivity(Activity activity, int editLayout,
+                                                 NetworkFeedback.FeedbackConfig category, int rating) {
+        openFeedback(activity, editLayout, category);
+    }
+
+    /**
      * The horoscope page (the horoscope events): today's horoscope opens on the sign (one of
      * HoroscopeUtils.SIGNS; without one, on the user's sign) over the list of horoscopes.
      */

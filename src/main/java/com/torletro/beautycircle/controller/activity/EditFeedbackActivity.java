@@ -24,6 +24,13 @@ public class EditFeedbackActivity extends BaseActivity {
         return com.pf.youcamnail.Globals.buildFeedbackConfig();
     }
 
+    /**
+     * The feedback settings of the form that RateUsDialog opens after a low rating: the host app's.
+     */
+    public static NetworkFeedback.FeedbackConfig getRateUsCategory() {
+        return defaultFeedbackType();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

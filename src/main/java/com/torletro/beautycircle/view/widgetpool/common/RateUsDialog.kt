@@ -18,7 +18,7 @@ import com.torletro.beautycircle.controller.clflurry.RatingCardEvent
 import com.pf.common.android.PackageUtils
 import com.pf.common.utility.Guards
 import com.pf.common.utility.Log
-import com.pf.common.utility.ResourceUtils
+import com.pf.common.utility.DrawableUtils as ResourceUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class RateUsDialog(
@@ -75,7 +75,7 @@ open class RateUsDialog(
     private fun setupConfirmPanel()
     {
         confirmPanel = findViewById(R.id.confirmBottomPanel)
-        confirmButton = confirmPanel.findViewById(R.id.confirmBtn)
+        confirmButton = confirmPanel.findViewById<TextView>(R.id.confirmBtn)!!
         confirmButton.setOnClickListener(object : View.OnClickListener
         {
             override fun onClick(v: View)
@@ -110,7 +110,7 @@ open class RateUsDialog(
                 this@RateUsDialog.dismiss()
             }
         })
-        confirmDescView = confirmPanel.findViewById(R.id.confirmDesc)
+        confirmDescView = confirmPanel.findViewById<TextView>(R.id.confirmDesc)!!
         confirmPanel.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener
         {
             override fun onGlobalLayout()
