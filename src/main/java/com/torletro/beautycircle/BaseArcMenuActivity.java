@@ -1,7 +1,6 @@
 package com.torletro.beautycircle;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -38,8 +37,6 @@ public class BaseArcMenuActivity extends BaseActivity {
      * A post of a list was tapped: its look link opens, when it has one.
      */
     public void showPost(Post post) {
-        if (post != null && !TextUtils.isEmpty(post.extLookUrl)) {
-            Intents.openUri(this, post.extLookUrl, null, "post");
-        }
+        Intents.openPostDetail(this, post, null);
     }
 }

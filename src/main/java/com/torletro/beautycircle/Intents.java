@@ -303,10 +303,6 @@ public class Intents {
         openMain(activity, MainActivity.TabPage.DISCOVER, null);
     }
 
-    public static void goToMainActivity(Activity activity) {
-        openMain(activity, MainActivity.TabPage.DISCOVER, null);
-    }
-
     public static void openFeed(Activity activity, TabMode mode) {
         openDiscover(activity, mode);
     }

@@ -495,10 +495,6 @@ public class AccountManager {
     }
 
     /**
-     * Keeps the signed-in user's counts in step with a profile page; a null count is left as it
-     * is.
-     */
-    /**
      * Keeps the user info the server answered for the signed-in account.
      */
     public static void updateUserInfo(UserInfo userInfo) {
@@ -513,6 +509,10 @@ public class AccountManager {
         notifyUserInfoChanged(userInfo);
     }
 
+    /**
+     * Keeps the signed-in user's counts in step with a profile page; a null count is left as it
+     * is.
+     */
     public static void updateFollowCounts(Integer followerCount, Integer followingCount) {
         UserInfo user;
         synchronized (lock) {

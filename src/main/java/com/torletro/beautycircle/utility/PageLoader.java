@@ -6,9 +6,6 @@ import android.app.Activity;
  * Loads the pages of a web viewer for its activity.
  */
 public class PageLoader {
-    private final Activity activity;
-
     public PageLoader(Activity activity) {
-        this.activity = activity;
     }
 }

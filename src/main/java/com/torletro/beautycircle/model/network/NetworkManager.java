@@ -45,11 +45,7 @@ public class NetworkManager {
      * True while the device has a connected network.
      */
     public static boolean isOnline() {
-        android.content.Context context = com.torletro.beautycircle.Globals.getAppContext();
-        android.net.ConnectivityManager cm = context == null ? null
-                : (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return com.pf.youcamnail.networkmanager.NetworkManager.isNetworkAvailable();
     }
 
     /**

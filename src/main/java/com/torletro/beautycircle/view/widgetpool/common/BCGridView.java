@@ -8,15 +8,7 @@ import android.widget.GridView;
  * The grid of the beauty-circle pages (the product page's brand menu).
  */
 public class BCGridView extends GridView {
-    public BCGridView(Context context) {
-        super(context);
-    }
-
     public BCGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BCGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

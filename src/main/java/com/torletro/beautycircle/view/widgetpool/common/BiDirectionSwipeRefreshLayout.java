@@ -23,10 +23,6 @@ public class BiDirectionSwipeRefreshLayout extends SwipeRefreshLayout {
     private float downY;
     private boolean loadNextSent;
 
-    public BiDirectionSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public BiDirectionSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

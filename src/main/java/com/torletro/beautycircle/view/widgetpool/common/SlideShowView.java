@@ -21,7 +21,6 @@ public class SlideShowView extends FrameLayout {
     private CampaignGroup group;
     private Activity activity;
     private int index;
-    private String source;
 
     private final Runnable nextSlide = new Runnable() {
         @Override
@@ -81,7 +80,6 @@ public class SlideShowView extends FrameLayout {
      * Where the page that shows the banner was opened from.
      */
     public void setSoure(String source) {
-        this.source = source;
     }
 
     private CampaignGroup.Campaign currentCampaign() {

@@ -11,16 +11,8 @@ import com.bumptech.glide.Glide;
  * An image view that shows the picture of a web or local address; a null address clears it.
  */
 public class UICImageView extends ImageView {
-    public UICImageView(Context context) {
-        super(context);
-    }
-
     public UICImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public UICImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

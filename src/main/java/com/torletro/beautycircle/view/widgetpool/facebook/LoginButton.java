@@ -10,10 +10,6 @@ import java.util.Collections;
  * permissions before a page sets its own.
  */
 public class LoginButton extends com.facebook.login.widget.LoginButton {
-    public LoginButton(Context context) {
-        super(context);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
