@@ -14,7 +14,6 @@ import java.util.ArrayList;
  */
 public class Sku extends Model {
     public Long id;
-    public String brandName;
     public String category;
     public Uri imgOri;
     public MetaData metadata;
