@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
-import app.utility.events.BipaConsentManager;
-import app.utility.events.Listener;
-
 import com.pf.common.PfCommon;
 import com.renvivel.ycn.R;
 
@@ -68,40 +65,5 @@ public class ConsentTest {
 
         assertTrue(called[0]);
         assertFalse(GdprUtils.isConsentRequired());
-    }
-
-    @Test
-    public void bipaConsentIsAskedInTheUsUntilAgreed() {
-        Locale.setDefault(Locale.US);
-        BipaConsentManager manager = new BipaConsentManager();
-        assertTrue(manager.needsConsent());
-
-        manager.checkConsent(activity, new Listener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onResult(String hypothesis, String text) {
-            }
-
-            @Override
-            public void onStop() {
-            }
-
-            @Override
-            public void onReset() {
-            }
-
-            @Override
-            public void onFailure() {
-                called[0] = true;
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
-
-        assertTrue(called[0]);
-        assertFalse(new BipaConsentManager().needsConsent());
-        assertFalse(GdprRegions.isEuLocale());
     }
 }

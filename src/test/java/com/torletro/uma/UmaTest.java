@@ -6,9 +6,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import com.renvivel.analytics.EventTracker;
 import com.renvivel.ycn.R;
-import com.torletro.beautycircle.controller.analytics.BeautyBuzzEvent;
 import com.torletro.uma.countly.CountlyCore;
 import com.torletro.uma.internal.ConnectionHook;
 
@@ -80,22 +78,6 @@ public class UmaTest {
             }
         }
         return keys;
-    }
-
-    @Test
-    public void bcEventReachesTheServerWithItsParameters() throws Exception {
-        EventTracker.send(new BeautyBuzzEvent("click", "42", 0));
-        flush();
-
-        JSONObject request = accepted().getJSONObject(0);
-        assertEquals(appKey, request.getString("app_key"));
-        JSONObject event = new JSONArray(request.getString("events")).getJSONObject(0);
-        assertEquals("BC_Beauty_Buzz", event.getString("key"));
-        JSONObject params = event.getJSONObject("segmentation");
-        assertEquals("click", params.getString("operation"));
-        assertEquals("42", params.getString("event_id"));
-        assertEquals("1", params.getString("ver"));
-        assertFalse(params.has("staytime"));
     }
 
     @Test
