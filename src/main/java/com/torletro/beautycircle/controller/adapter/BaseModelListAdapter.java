@@ -175,10 +175,6 @@ public abstract class BaseModelListAdapter<T extends Model> extends BaseAdapter 
         return loading;
     }
 
-    public boolean hasMore() {
-        return hasMore;
-    }
-
     public boolean isRefreshExpired() {
         return refreshTime > 0 && System.currentTimeMillis() - refreshTime > REFRESH_EXPIRY;
     }

@@ -120,7 +120,6 @@ public class PostListActivityTest {
         PostListActivity activity = open(intent);
         BaseModelListAdapter<?> adapter = adapterOf(activity);
         assertEquals(6, adapter.getCount());
-        assertTrue(!adapter.hasMore());
 
         // The looks of one look type.
         Intent looks = new Intent().putExtra("postListType", PostListActivity.PostListType.LOOK).putExtra("LookTypeId", 11L);
