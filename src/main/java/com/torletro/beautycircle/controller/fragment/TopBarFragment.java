@@ -104,10 +104,6 @@ public class TopBarFragment extends Fragment {
         update();
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     /**
      * The right (true) or left button.
      */

@@ -68,7 +68,7 @@ public class ProductPagesTest {
         RecyclerView view = list.findViewById(R.id.bc_list_view);
         assertEquals(1, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
         assertEquals("Ocean Co. Deep Sea", firstName(list));
-        assertEquals("Just arrived", list.getTopBar().getTitle());
+        assertEquals("Just arrived", ((TextView) list.findViewById(R.id.bc_top_bar_title)).getText().toString());
 
         // A tap opens the product's page.
         view.getChildAt(0).performClick();
@@ -85,7 +85,7 @@ public class ProductPagesTest {
         RecyclerView view = list.findViewById(R.id.bc_list_view);
         assertEquals(1, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
         assertEquals("Rose Lab Petal", firstName(list));
-        assertEquals("Pink", list.getTopBar().getTitle());
+        assertEquals("Pink", ((TextView) list.findViewById(R.id.bc_top_bar_title)).getText().toString());
     }
 
     private static View item(HorizontalGridView grid, int position) {
@@ -106,7 +106,7 @@ public class ProductPagesTest {
         final HorizontalGridView brands = index.findViewById(R.id.bc_product_brands);
         idleUntil(() -> arrived.getAdapter().getCount() == 1 && popular.getAdapter().getCount() == 2
                 && brands.getAdapter().getCount() == 2);
-        assertEquals("Products", index.getTopBar().getTitle());
+        assertEquals("Products", ((TextView) index.findViewById(R.id.bc_top_bar_title)).getText().toString());
         assertEquals("Ocean Co. Deep Sea", nameOf(item(arrived, 0), R.id.bc_post_text));
         assertEquals("Rose Lab Petal", nameOf(item(popular, 1), R.id.bc_post_text));
         // Fewer than four brands: no "see all".
@@ -150,7 +150,7 @@ public class ProductPagesTest {
         final RecyclerView view = types.findViewById(R.id.bc_list_view);
         idleUntil(() -> view.getAdapter() != null && !((PfPagingArrayAdapter<?, ?>) view.getAdapter()).isLoading()
                 && view.getAdapter().getItemCount() > 0);
-        assertEquals("Products", types.getTopBar().getTitle());
+        assertEquals("Products", ((TextView) types.findViewById(R.id.bc_top_bar_title)).getText().toString());
         assertEquals(3, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
         view.measure(1000, 2000);
         view.layout(0, 0, 1000, 2000);
@@ -172,7 +172,7 @@ public class ProductPagesTest {
         final RecyclerView view = brands.findViewById(R.id.bc_list_view);
         idleUntil(() -> view.getAdapter() != null && !((PfPagingArrayAdapter<?, ?>) view.getAdapter()).isLoading()
                 && view.getAdapter().getItemCount() > 0);
-        assertEquals("Brands", brands.getTopBar().getTitle());
+        assertEquals("Brands", ((TextView) brands.findViewById(R.id.bc_top_bar_title)).getText().toString());
         assertEquals(2, ((PfPagingArrayAdapter<?, ?>) view.getAdapter()).getItems().size());
         view.measure(1000, 2000);
         view.layout(0, 0, 1000, 2000);
@@ -193,7 +193,7 @@ public class ProductPagesTest {
         final TextView rating = page.findViewById(R.id.my_rating);
         idleUntil(() -> rating.getText().length() > 0 && page.findViewById(R.id.bc_list_view) != null
                 && ((com.torletro.beautycircle.view.widgetpool.common.CLMultiColumnListView) page.findViewById(R.id.bc_list_view)).getAdapter().getCount() > 1);
-        assertEquals("Ocean Co.", page.getTopBar().getTitle());
+        assertEquals("Ocean Co.", ((TextView) page.findViewById(R.id.bc_top_bar_title)).getText().toString());
         assertEquals("Ocean Co. Deep Sea", nameOf(page.findViewById(android.R.id.content), R.id.product_review_sku_name));
         assertEquals("Deep Sea", nameOf(page.findViewById(android.R.id.content), R.id.product_review_sku_item_name));
         // Ratings 5 and 4 of two reviewers; the signed-in user gave 4.
