@@ -1289,13 +1289,14 @@ public class EditActivity extends BaseActivity {
         private com.pf.youcamnail.editlayout.EditLayoutContainer layoutContainer;
 
         /**
-         * The panels' view of the editing layout; it shares the views of the activity's container.
+         * The panels' view of the editing layout; it shares the views of the activity's container
+         * and starts with its selected finger, which a panel may then set for itself.
          */
         public com.pf.youcamnail.editlayout.EditLayoutContainer getLayoutContainer() {
             if (layoutContainer == null) {
                 layoutContainer = new com.pf.youcamnail.editlayout.EditLayoutContainer(getEditActivity().findViewById(R.id.edit_layout));
+                layoutContainer.setSelectedFinger(getEditView().getSelectedFinger());
             }
-            layoutContainer.setSelectedFinger(getEditView().getSelectedFinger());
             return layoutContainer;
         }
 

@@ -15,9 +15,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +30,7 @@ import com.pf.youcamnail.manicure.Finger;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.pages.edit.SkuInfoRegistry;
 import com.pf.youcamnail.pages.edit.color.EditNailColorPanel;
+import com.pf.youcamnail.pages.edit.hand.FineTuneConfirmPanel;
 import com.pf.youcamnail.pages.edit.hand.looks.EditHandLooksPanel;
 import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 import com.pf.youcamnail.networkmanager.database.customerinfo.BrandEntity;
@@ -152,9 +157,8 @@ public class EditActivityTest {
         waitFor(() -> editor.getManicurist().render().getPixel(2, 2) != around);
     }
 
-    /** The own hand, as the camera result's "start" opens it, has the lighting tool (N9). */
-    @Test
-    public void lightingLightsTheOwnHandsNails() throws Exception {
+    /** The own hand, as the camera result's "start" opens it. */
+    private static EditActivity openOwnHand() throws Exception {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("samples/hand_model_1.jpg")) {
             ImageCacheChannel.setBitmap(ImageCacheChannel.CAMERA, BitmapFactory.decodeStream(in));
         }
@@ -162,7 +166,13 @@ public class EditActivityTest {
                 .putExtra("EditActivity_INTENT_KEY_USER_HAND_INFO", new EditActivity.UserHandInfo(true, true, 40f))).setup().get();
         waitFor(() -> result.findViewById(R.id.cameraResultBottomBar).getVisibility() == View.VISIBLE);
         result.findViewById(R.id.startBtn).performClick();
-        EditActivity editor = open(shadowOf(result).getNextStartedActivity());
+        return open(shadowOf(result).getNextStartedActivity());
+    }
+
+    /** The own hand has the lighting tool (N9). */
+    @Test
+    public void lightingLightsTheOwnHandsNails() throws Exception {
+        EditActivity editor = openOwnHand();
         int bare = nailColour(editor, Finger.RING_FINGER);
         editor.findViewById(R.id.colorBtn).performClick();
         clickItem(editor, R.id.gridView, 0);
@@ -173,6 +183,57 @@ public class EditActivityTest {
         waitFor(() -> editor.findViewById(R.id.lightingStrengthBar) != null && editor.findViewById(R.id.lightingStrengthBar).isShown());
         ((SeekBar) editor.findViewById(R.id.lightingStrengthBar)).setProgress(100);
         waitFor(() -> nailColour(editor, Finger.RING_FINGER) != unlit);
+    }
+
+    /** Taps the ring nail's hint, drags its tip on the calibration screen and leaves by the button. */
+    private static void calibrateRingNail(EditActivity editor, int button) {
+        ViewGroup hint = editor.findViewById(R.id.ringFinger).findViewById(R.id.nail_region);
+        hint.getChildAt(0).performClick();
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        TipCalibrationActivity calibration = Robolectric.buildActivity(TipCalibrationActivity.class, request).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = calibration.findViewById(R.id.calibrationView);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, y + 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + 60, 0));
+        calibration.findViewById(button).performClick();
+        shadowOf(editor).receiveResult(request, shadowOf(calibration).getResultCode(), shadowOf(calibration).getResultIntent());
+    }
+
+    /** Whether the two renders differ inside the nail's bounds. */
+    private static boolean changedAt(Bitmap before, Bitmap after, RectF nail) {
+        for (int y = (int) nail.top; y < nail.bottom; y++) {
+            for (int x = (int) nail.left; x < nail.right; x++) {
+                if (before.getPixel(x, y) != after.getPixel(x, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Fine tune on the own hand (N7): Cancel leaves the nails, Done moves the tapped nail's tip. */
+    @Test
+    public void fineTuneMovesTheTappedNailOnTheOwnHand() throws Exception {
+        EditActivity editor = openOwnHand();
+        editor.findViewById(R.id.colorBtn).performClick();
+        clickItem(editor, R.id.gridView, 0);
+        waitFor(() -> !editor.getManicurist().getNail(Finger.RING_FINGER).isEmpty());
+        editor.findViewById(R.id.EditViewFineTuneButton).performClick();
+        waitFor(() -> page(editor) instanceof FineTuneConfirmPanel && page(editor).getView() != null);
+        Bitmap before = editor.getManicurist().render().copy(Bitmap.Config.ARGB_8888, false);
+
+        calibrateRingNail(editor, R.id.calibrationCancelBtn);
+        assertTrue(before.sameAs(editor.getManicurist().render()));
+
+        calibrateRingNail(editor, R.id.calibrationDoneBtn);
+        Bitmap after = editor.getManicurist().render();
+        for (Finger finger : Finger.values()) {
+            RectF nail = editor.getManicurist().getNail(finger).getCornerPosition().getBounds();
+            assertEquals(finger.name(), finger == Finger.RING_FINGER, changedAt(before, after, nail));
+        }
     }
 
     /** Taps the index nail on the hand page; its page opens with the colour tab. */
