@@ -41,6 +41,8 @@ public final class BcApi {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
     private static final String BRAND_EVENT_PAGE = "/bc/web/event/brand/";
     private static final String DELETE_USER_PAGE = "/bc/web/user/deleteUser";
+    private static final String TERMS_PAGE = "/legal/terms_of_service.html";
+    private static final String PRIVACY_PAGE = "/legal/privacy_policy.html";
 
     private final File root;
     private final Map<String, Map<String, String>> table = new LinkedHashMap<>();
@@ -163,6 +165,8 @@ public final class BcApi {
                 return deleteUserPage(request);
             }
         });
+        server.pages(TERMS_PAGE, request -> legalPage(request, "Terms of Use"));
+        server.pages(PRIVACY_PAGE, request -> legalPage(request, "Privacy Policy"));
 
         on(server, "campaign", "listGroup", this::campaignGroup);
         on(server, "misc", "listTile", this::listTile);
@@ -432,6 +436,15 @@ public final class BcApi {
             }
         }
         return ApiServer.Page.html("<html><body><p>Wrong email or password.</p>" + form + "</body></html>");
+    }
+
+    /**
+     * The site's terms of use and privacy policy (the consent dialog's links): a plain page of the
+     * document for the locale asked for (locale=, e.g. en_US).
+     */
+    private static ApiServer.Page legalPage(Request request, String title) {
+        String locale = request.param("locale", "en_US").replaceAll("[^A-Za-z_-]", "");
+        return ApiServer.Page.html("<html><body><h1>" + title + "</h1><p>Locale: " + locale + "</p></body></html>");
     }
 
     private JsonObject signOut(Request request) {

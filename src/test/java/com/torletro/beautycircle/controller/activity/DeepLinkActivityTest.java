@@ -1,6 +1,7 @@
 package com.torletro.beautycircle.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +88,27 @@ public class DeepLinkActivityTest {
         Uri look = shadowOf(router).getNextStartedActivity().getData();
         assertEquals("modelhand", look.getHost());
         assertEquals("look-rose-01", look.getQueryParameter("guid"));
+    }
+
+    @Test
+    public void discoverBannerOpensItsBuzzPageOnce() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ViewGroup banner = main.findViewById(R.id.bc_discover_ad_panel);
+        MainActivityTest.idleUntil(() -> banner.getVisibility() == View.VISIBLE);
+        banner.getChildAt(0).performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pf.youcamnail.activity.DeepLinkActivity.class.getName(),
+                main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity host = Robolectric.buildActivity(com.pf.youcamnail.activity.DeepLinkActivity.class, link).setup().get();
+        DeepLinkActivity router = Robolectric.buildActivity(DeepLinkActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MainActivityTest.idleUntil(router::isFinishing);
+        // The router opens the campaign's page and nothing more (no link screen again).
+        Intent page = shadowOf(router).getNextStartedActivity();
+        assertEquals(BeautyBuzzActivity.class.getName(), page.getComponent().getClassName());
+        assertNull(shadowOf(router).getNextStartedActivity());
+        final WebView web = Robolectric.buildActivity(BeautyBuzzActivity.class, page).setup().get().findViewById(R.id.web_view);
+        MainActivityTest.idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/files/pages/buzz-8101.html"));
     }
 
     @Test

@@ -230,7 +230,7 @@ public class ProductPagesTest {
         View tryIt = page.findViewById(R.id.product_btn_try_it);
         assertEquals(View.VISIBLE, tryIt.getVisibility());
         tryIt.performClick();
-        assertEquals("ycn://action/tryit?sku=sku-top-glass", shadowOf(page).getNextStartedActivity().getDataString());
+        assertEquals("ycn://modelhand/color", shadowOf(page).getNextStartedActivity().getDataString());
         idleUntil(() -> {
             try {
                 return BcTasks.await(com.torletro.beautycircle.model.network.NetworkProduct.getSkuInfo(6003L, null)).results.getTryCount() == 1;

@@ -61,17 +61,6 @@ public class FeedPagesTest {
     }
 
     @Test
-    public void campaignBannerShowsTheServersCampaignAndOpensItsLink() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final android.view.ViewGroup banner = activity.findViewById(R.id.bc_discover_ad_panel);
-        idleUntil(() -> banner.getVisibility() == View.VISIBLE);
-        banner.getChildAt(0).performClick();
-        Intent link = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("ycn://action/campaign?id=8001", link.getDataString());
-    }
-
-    @Test
     public void followingFeedAndNotificationsAreEmptySignedOut() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.bc_home_following).performClick();
