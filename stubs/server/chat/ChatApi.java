@@ -310,9 +310,15 @@ public final class ChatApi {
         return group;
     }
 
+    /**
+     * A room's answer carries its members as "users".
+     */
     private JsonObject groupAnswer(Request request, Room room, long me) {
         JsonObject answer = ok();
         answer.add("group", group(request, room, me));
+        JsonArray members = new JsonArray();
+        users(request, room.members).forEach(members::add);
+        answer.add("users", members);
         return answer;
     }
 

@@ -32,7 +32,7 @@ public class UModuleFacadeTest {
         assertEquals("1001@xmpp.service.example", AppSession.getInstance().getJid());
 
         final Group made = FriendApi.createGroup(null, " ", "Group", Arrays.asList(1002L, 1003L), null, null).get();
-        AppDataManager.getGroupDao().deleteGroup(made.id);
+        ChatListHandler.deleteGroup(made);
         FriendSyncHelper.reset();
         FriendManager friendManager = new FriendManager(ChatTests.app());
         new XmppConnectHelper().connect(friendManager);

@@ -48,9 +48,12 @@ public class FriendApi {
 
     private static final FriendCallbacks.Parser<Group> groupParser = new FriendCallbacks.Parser<Group>() {
         @Override
-        public Group parse(JSONObject answer) {
+        public Group parse(JSONObject answer) throws Exception {
             Group group = new Group(answer.optJSONObject("group"));
             AppDataManager.getGroupDao().saveGroup(group);
+            for (Friend member : usersParser.parse(answer)) {
+                AppDataManager.getGroupMemberDao().addMember(group.id, member.userId);
+            }
             return group;
         }
     };

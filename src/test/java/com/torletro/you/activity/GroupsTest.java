@@ -13,6 +13,7 @@ import com.torletro.you.AppResources;
 import com.torletro.you.ChatTests;
 import com.torletro.you.adapter.searchpeople.SearchPeopleAdapter;
 import com.torletro.you.database.Group;
+import com.torletro.you.friends.Friend;
 import com.torletro.you.friends.FriendApi;
 
 import org.junit.Test;
@@ -24,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -51,6 +54,27 @@ public class GroupsTest {
         Group group = shadow.getResultIntent().getParcelableExtra("group");
         assertEquals("Tester, Ocean Co., Rose Lab", group.displayName);
         assertEquals(3, group.memberCount);
+    }
+
+    /**
+     * A group made in the app lists its members (the user last) in its settings at once; a removed
+     * member leaves the list and the server's group.
+     */
+    @Test
+    public void newGroupListsItsMembersInSettingsAndOneIsRemoved() throws Exception {
+        ChatTests.signIn(1001);
+        Group group = FriendApi.createGroup(null, "Trio", "Group", Arrays.asList(1002L, 1003L), null, null).get();
+        MessageSettingActivity activity = Robolectric.buildActivity(MessageSettingActivity.class,
+                new Intent().putExtra("Group", group)).setup().get();
+        final ListView list = activity.findViewById(AppResources.Id.memberListView);
+        ChatTests.waitFor(() -> list.getCount() == 4);
+        assertEquals(Arrays.asList("Ocean Co.", "Rose Lab", "Tester"), IntStream.range(1, 4)
+                .mapToObj(i -> ((Friend) list.getItemAtPosition(i)).getDisplayName()).collect(Collectors.toList()));
+
+        list.getAdapter().getView(1, null, list).findViewById(AppResources.Id.blockBtn).performClick();
+        ChatTests.waitFor(() -> list.getCount() == 3);
+        assertEquals(Arrays.asList(1001L, 1003L), FriendApi.listGroupMembers(null, group.id, 1, null, null).get()
+                .stream().map(member -> member.userId).collect(Collectors.toList()));
     }
 
     /**
