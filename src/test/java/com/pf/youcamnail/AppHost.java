@@ -192,6 +192,8 @@ public class AppHost {
         tap(R.id.tutorials);
         waitFor(() -> ((GridView) front.get().findViewById(R.id.beautyTipFilmGrid)).getAdapter().getCount() > 0);
         step("films");
+        tapText("Top coat");
+        step("Top coat");
         end();
     }
 

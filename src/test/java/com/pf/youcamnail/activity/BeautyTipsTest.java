@@ -11,22 +11,22 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.renvivel.ycn.R;
-import com.pf.youcamnail.networkmanager.database.BeautyFilmMetadata;
 import com.pf.youcamnail.pages.beautytip.BeautyCategoryItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
+import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * Beauty tips (N18): the categories from the server, a category's films in the film screen, and
- * a film played in the video player (YouTube films) or opened by its link.
+ * a film played in the app's film player (YouTube films) or opened by its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyTipsTest {
@@ -53,12 +53,27 @@ public class BeautyTipsTest {
         return Robolectric.buildActivity(BeautyTipFilmActivity.class, films).setup().get();
     }
 
-    /** Waits for the film grid's films and taps the first; gives what the tap started. */
-    private static Intent playFirst(Activity films, int count) throws Exception {
+    /** Waits for the film grid's films and taps the one at position; gives what the tap started. */
+    private static Intent play(Activity films, int count, int position) throws Exception {
         final ListAdapter grid = ((GridView) films.findViewById(R.id.beautyTipFilmGrid)).getAdapter();
         idleUntil(() -> grid.getCount() == count);
-        grid.getView(0, null, new FrameLayout(films)).performClick();
+        grid.getView(position, null, new FrameLayout(films)).performClick();
         return shadowOf(films).getNextStartedActivity();
+    }
+
+    /** Opens the player the intent starts; checks it shows and plays the film of that title and link. */
+    private static ListView player(Intent intent, String title, String link) {
+        assertEquals(VideoPlaybackActivity.class.getName(), intent.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(VideoPlaybackActivity.class, intent).setup().get();
+        assertPlays(player, title, link);
+        return player.findViewById(R.id.videoPlaybackFilmList);
+    }
+
+    private static void assertPlays(Activity player, String title, String link) {
+        assertEquals(title, ((TextView) player.findViewById(R.id.videoPlaybackTitle)).getText().toString());
+        VideoView video = player.findViewById(R.id.videoPlaybackPlayer);
+        assertEquals(link, shadowOf(video).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 
     @Test
@@ -69,15 +84,30 @@ public class BeautyTipsTest {
 
         Activity art = openCategory(categories, 2);
         assertEquals("Art", ((TextView) art.findViewById(R.id.beautyTipFilmTitle)).getText().toString());
-        Intent link = playFirst(art, 2);
+        Intent link = play(art, 2, 0);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.company.example/films/4.mp4", link.getDataString());
 
         Activity basics = openCategory(categories, 1);
-        Intent player = playFirst(basics, 3);
-        assertEquals("com.torletro.you.activity.VideoPlaybackActivity", player.getComponent().getClassName());
-        assertEquals("https://www.company.example/films/1.mp4", player.getStringExtra("video_playback_url"));
-        ArrayList<BeautyFilmMetadata> list = player.getParcelableArrayListExtra("INTENT_KEY_FILM_METADATA_LIST");
-        assertEquals(3, list.size());
+        Intent player = play(basics, 4, 0);
+        assertEquals(VideoPlaybackActivity.class.getName(), player.getComponent().getClassName());
+    }
+
+    /**
+     * The launcher's tutorials tile opens the film screen with no category (the server's first):
+     * each YouTube film opens the app's player on it, and a tap on another film of its list plays
+     * that one.
+     */
+    @Test
+    public void tutorialsYouTubeFilmsPlayInTheAppsPlayer() throws Exception {
+        Activity films = Robolectric.buildActivity(BeautyTipFilmActivity.class).setup().get();
+        player(play(films, 4, 0), "Filing", "https://www.company.example/films/1.mp4");
+
+        ListView others = player(play(films, 4, 3), "Top coat", "https://www.company.example/films/6.mp4");
+        assertEquals(3, others.getCount());
+        assertEquals("Filing", others.getItemAtPosition(0));
+        others.performItemClick(null, 0, 0);
+        assertPlays((Activity) others.getContext(), "Filing", "https://www.company.example/films/1.mp4");
+        assertEquals("Top coat", others.getItemAtPosition(2));
     }
 }

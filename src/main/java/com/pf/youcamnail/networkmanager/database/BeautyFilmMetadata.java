@@ -51,6 +51,10 @@ public class BeautyFilmMetadata implements Parcelable {
         return id;
     }
 
+    public String getTitle() {
+        return json.optString("title");
+    }
+
     public String getDescription() {
         return description;
     }

@@ -13,7 +13,7 @@ import com.pf.common.utility.Log;
 import com.pf.common.utility.LogFormatter;
 import com.pf.youcamnail.BaseActivity;
 import com.pf.youcamnail.Globals;
-import com.torletro.you.activity.VideoPlaybackActivity;
+import com.pf.youcamnail.activity.VideoPlaybackActivity;
 import com.pf.youcamnail.networkmanager.NetworkError;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.database.BeautyFilmMetadata;
@@ -403,7 +403,6 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
                     // Source matching is case-sensitive.
                     if (metadata.getSource() != null && metadata.getSource().equals("Youtube") && Globals.isYouTubeSupported()) {
                         Intent intent = new Intent(activity, VideoPlaybackActivity.class);
-                        intent.putExtra("video_playback_url", metadata.getLink().toString());
                         intent.putExtra("INTENT_KEY_CATEGORY_ID", categoryId);
                         intent.putExtra("INTENT_KEY_FILM_METADATA", metadata);
                         intent.putParcelableArrayListExtra("INTENT_KEY_FILM_METADATA_LIST", films);
