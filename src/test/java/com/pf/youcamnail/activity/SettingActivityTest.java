@@ -11,11 +11,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.pf.youcamnail.networkmanager.TestConfigHelper;
+import com.pf.youcamnail.utility.BrandSettings;
 import com.pf.youcamnail.utility.PreferenceHelper;
 import com.torletro.beautycircle.controller.activity.EditFeedbackActivity;
 
@@ -38,7 +40,8 @@ import java.util.Properties;
 /**
  * Settings and About (N15): the about page opens from the settings, five taps on the version
  * show the developer options, and switching to the test server writes the test config and
- * restarts the app at its splash; the feedback form sends its question to the feedback server.
+ * restarts the app at its splash; the brand id typed in the settings' dialog is asked of the
+ * server and kept; the feedback form sends its question to the feedback server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -90,6 +93,35 @@ public class SettingActivityTest {
         Intent restarted = next(about);
         assertEquals(SplashActivity.class.getName(), restarted.getComponent().getClassName());
         assertTrue((restarted.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void typedBrandIdIsAskedOfTheServerAndKept() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        for (int i = 0; i < 5; i++) {
+            settings.findViewById(R.id.centerBtn).performClick();
+        }
+        Dialog brand = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, brand.findViewById(R.id.MessageDialogEditText).getVisibility());
+        ((EditText) brand.findViewById(R.id.inputEditText)).setText("11");
+        brand.findViewById(R.id.MessageDialogButton2).performClick();
+
+        // The server's answer brings the restart warning (after the loading cursor).
+        Dialog warning = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 2000 && (warning == brand || warning.findViewById(R.id.MessageDialogButton1) == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            warning = ShadowDialog.getLatestDialog();
+        }
+        warning.findViewById(R.id.MessageDialogButton1).performClick();
+
+        JSONArray asked;
+        try (InputStream in = new URL("https://app.vendor.example/_server/posts?path=/service/V2/getBrandURL").openStream()) {
+            asked = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("posts");
+        }
+        assertEquals("11", asked.getJSONObject(asked.length() - 1).getJSONObject("params").getString("brandId"));
+        assertEquals("11", BrandSettings.getBrandId(""));
+        assertEquals("ycn://brand/11", BrandSettings.getBrandUrl(""));
     }
 
     @Test
