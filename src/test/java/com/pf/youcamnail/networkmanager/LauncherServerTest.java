@@ -10,8 +10,6 @@ import com.pf.youcamnail.networkmanager.database.contest.CustomerInfo;
 import com.pf.youcamnail.networkmanager.downloader.Downloader;
 import com.pf.youcamnail.networkmanager.downloader.tile.TileImageDownloader;
 import com.pf.youcamnail.networkmanager.state.NewBadgeState;
-import com.pf.youcamnail.networkmanager.task.BrandUrlTask;
-import com.pf.youcamnail.networkmanager.task.GetBrandUrlResponse;
 import com.pf.youcamnail.networkmanager.task.GetProductContestsTask;
 import com.pf.youcamnail.networkmanager.task.ProductContestsResponse;
 import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusResponse;
@@ -28,7 +26,7 @@ import java.util.List;
 
 /**
  * The launcher's server parts (N3): new badges and tile images from the status, contests (kept
- * for a day) and the brand URL.
+ * for a day); the brand URL is asked through the settings' brand-id dialog (SettingActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherServerTest {
@@ -123,30 +121,5 @@ public class LauncherServerTest {
         assertTrue(first.get(1).isExpired());
         assertEquals(second.get(0).imageUrl, first.get(0).imageUrl);
         assertEquals(asked + 1, ServerCalls.posts("/service/V2/getProductContests").length());
-    }
-
-    @Test
-    public void brandUrlOfTheSavedBrand() throws Exception {
-        final SettableFuture<GetBrandUrlResponse> brand = SettableFuture.create();
-        manager.addTask(new BrandUrlTask("11", new BrandUrlTask.BrandUrlCallback() {
-            @Override
-            public void onResult(GetBrandUrlResponse result) {
-                brand.set(result);
-            }
-
-            @Override
-            public void onError(TaskError error) {
-                brand.setException(new AssertionError(error.toString()));
-            }
-
-            @Override
-            public void onCancel(Void cancel) {
-            }
-        }));
-
-        GetBrandUrlResponse response = ServerCalls.await(brand);
-        assertEquals("ycn://brand/11", response.getUrl().toString());
-        assertTrue(response.isDetailPage());
-        assertTrue(response.isShowECLink());
     }
 }
