@@ -7,11 +7,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
@@ -19,6 +22,7 @@ import android.widget.GridView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pf.youcamnail.activity.CameraActivity;
 import com.pf.youcamnail.activity.EditActivity;
@@ -37,9 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +59,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import device.Gallery;
+
 /**
  * The app's host for the README's start command (not a test: its name keeps it out of the normal
  * run). Robolectric creates the Application from the manifest; this sends the launcher intent,
@@ -60,7 +70,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = HandCameraTest.ShutterCamera.class)
+@Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {HandCameraTest.ShutterCamera.class, AppHost.PlatformBack.class})
 public class AppHost {
     private static final int MAX_SCREENS = 8;
 
@@ -71,6 +81,24 @@ public class AppHost {
     private List<String> chain;
     private String tour;
     private int shots;
+
+    /**
+     * The platform's Back, which pops the screen's fragment back stack before it finishes the
+     * screen (Robolectric's only finishes it).
+     */
+    @Implements(Activity.class)
+    public static class PlatformBack extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            if (activity.getFragmentManager().isStateSaved() || !activity.getFragmentManager().popBackStackImmediate()) {
+                super.onBackPressed();
+            }
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -86,6 +114,9 @@ public class AppHost {
         try (InputStream in = app.getAssets().open("samples/hand_model_1.jpg")) {
             HandCameraTest.picture = in.readAllBytes();
         }
+        // The device's storage, mounted, and its media store (the gallery), which saved photos go into.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         screens.mkdirs();
 
         walk("start", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -98,7 +129,8 @@ public class AppHost {
 
     /**
      * Nail Salon -> welcome -> the editor on the model hand; each hand tool panel applies an item,
-     * a nail is tapped and coloured, and undo takes the colour back.
+     * a nail is tapped and coloured, undo takes the colour back, and Save puts the design in the
+     * gallery and opens the share page.
      */
     private void tourEditor() throws Exception {
         // Nothing in the app turns the welcome screen on (its flag's default is off): the host
@@ -129,7 +161,18 @@ public class AppHost {
         editor.findViewById(R.id.nailUndoBtn).performClick();
         step("undo");
         save(editor.getManicurist().render(), String.format("%s-%02d-undo-render", tour, shots));
+        tap(R.id.nailBackBtn);
+        step("back");
+        tap(R.id.saveBtn);
+        step("saved");
         end();
+        try (Cursor gallery = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            while (gallery.moveToNext()) {
+                File photo = new File(gallery.getString(0));
+                System.out.println("gallery: " + photo + " (" + photo.length() + " bytes)");
+            }
+        }
     }
 
     /** Welcome -> camera -> shutter -> camera result -> start editing -> the editor on the shot hand. */
@@ -186,7 +229,8 @@ public class AppHost {
         end();
         launcher("mydesigns");
         tap(R.id.my_designs);
-        step("no designs yet");
+        ViewPager designs = front.get().findViewById(R.id.viewpager);
+        step(designs == null ? "no designs" : designs.getAdapter().getCount() + " listed");
         end();
         launcher("tutorials");
         tap(R.id.tutorials);

@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -44,6 +39,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import device.Gallery;
+
 /**
  * N12: a design saved in the editor lands in the gallery and in My Designs, which opens it in the
  * editor, shares it and deletes it.
@@ -52,55 +49,6 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyDesignsTest {
-
-    /**
-     * The device's media store (the gallery) for images: it keeps each inserted file's row, with
-     * the album (bucket) id of the file's folder. Robolectric's own fake refuses the file path
-     * (_data) that the app inserts.
-     */
-    public static class Gallery extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE, "
-                    + "mime_type TEXT, date_modified INTEGER, bucket_id INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            String path = values.getAsString(MediaStore.Images.ImageColumns.DATA);
-            values.put(MediaStore.Images.ImageColumns.BUCKET_ID, new File(path).getParent().toLowerCase().hashCode());
-            long id = db.insert("images", null, values);
-            return id < 0 ? null : ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.getPathSegments().size() > 3) {
-                selection = "_id=?";
-                args = new String[]{uri.getLastPathSegment()};
-            }
-            return db.query("images", projection, selection, args, null, null, order);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return db.delete("images", selection, args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update("images", values, selection, args);
-        }
-    }
 
     @Before
     public void device() {
