@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.common.util.concurrent.SettableFuture;
 import com.pf.common.utility.Bitmaps;
 import com.pf.youcamnail.Globals;
+import com.pf.youcamnail.manicure.Finger;
 import com.pf.youcamnail.manicure.Limb;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.ServerCalls;
@@ -33,7 +34,9 @@ import com.pf.youcamnail.networkmanager.task.ProductContestsResponse;
 import com.pf.youcamnail.networkmanager.task.TaskError;
 import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.manicure.NailShape;
+import com.pf.youcamnail.pages.edit.color.ColorBrushLayer;
 import com.pf.youcamnail.pages.project.ProjectManager;
+import com.pf.youcamnail.pages.share.SharedImagePagerAdapter;
 import com.pf.youcamnail.template.TemplateManager;
 import com.pf.youcamnail.template.TemplateRepository;
 import com.pf.youcamnail.template.hands.HandModels;
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -104,6 +108,13 @@ public class ShareActivityTest {
         Manicurist manicurist = new Manicurist(project.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND,
                 project.getSourceImage(), HandModels.getHandModel(TemplateManager.SkinTemplate.getLimit()));
         manicurist.setShape(NailShape.create(TemplateRepository.findById(TemplateRepository.TemplateKind.SHAPE, "Shape_D_03"), 1f));
+        // The nails are coloured, then the shape is changed, as the editor's hand tools do.
+        for (Finger finger : Finger.values()) {
+            Bitmap colour = manicurist.getNail(finger).allocateBitmap();
+            colour.eraseColor(Color.BLUE);
+            ((ColorBrushLayer.ColorBrushRenderer) manicurist.getNail(finger).getLayer(ColorBrushLayer.INSTANCE)).setBitmap(colour);
+        }
+        manicurist.setShape(NailShape.forTemplate(TemplateRepository.findById(TemplateRepository.TemplateKind.SHAPE, "Shape_S_01")));
         Bitmap result = Bitmaps.copyWithBackground(manicurist.render(), Color.WHITE);
         project.saveNails(manicurist);
         return ProjectManager.getInstance().createProject(project, manicurist, result);
@@ -143,12 +154,18 @@ public class ShareActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void designShowsOnTheHandsAndSaveCopiesTheShownOneToTheGallery() throws Exception {
         ShareActivity activity = openShare();
         int pages = ((ViewPager) activity.findViewById(R.id.sharedImagePager)).getAdapter().getCount();
         // The design itself and the six demo hands, each with its dot.
         assertEquals(7, pages);
         assertEquals(7, ((ViewGroup) activity.findViewById(R.id.selectIndexArea)).getChildCount());
+        // The first page is the model hand of hand_model_1 with the design's colour on its nails
+        // (the middle nail's centre, from its .ini).
+        Bitmap hand = ((SharedImagePagerAdapter) ((ViewPager) activity.findViewById(R.id.sharedImagePager)).getAdapter()).getPage(0).getImage().get();
+        int nail = hand.getPixel(191, 87);
+        assertTrue(Integer.toHexString(nail), Color.blue(nail) - Color.red(nail) > 100);
         assertNull(shown(PromoteUserRatingDialog.class));
 
         File gallery = new File(Globals.getPhotoDirectory());
