@@ -12,6 +12,7 @@ import com.pf.common.PfCommon;
 import com.pf.common.android.PackageUtils;
 import com.torletro.you.chat.ChatConnection;
 import com.torletro.you.friends.UserInfo;
+import com.torletro.you.sync.FriendSyncHelper;
 
 import java.io.File;
 
@@ -169,6 +170,7 @@ public class AppSession {
 
     public void clearCache() {
         AppDataManager.clear();
+        FriendSyncHelper.reset();
         deleteTree(new File(getContext().getCacheDir(), "u_photo"));
     }
 

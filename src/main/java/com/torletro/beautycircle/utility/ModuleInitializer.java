@@ -17,8 +17,9 @@ import com.torletro.you.UModuleFacade;
 
 /**
  * Starts the parts of the beauty circle that its requests wait for, and the chat module (U) for
- * the signed-in user: at start for an account kept from the last run, and at every sign-in. The
- * chat's links (a shared post, a member's profile, the messages page) open as the app's links.
+ * the signed-in user: at start for an account kept from the last run, and at every sign-in; a
+ * sign-out logs the chat out and clears its rooms and messages from the device. The chat's links
+ * (a shared post, a member's profile, the messages page) open as the app's links.
  */
 public class ModuleInitializer {
     private static final AccountManager.AccountListener chatStarter = new AccountManager.AccountListener() {
@@ -26,6 +27,7 @@ public class ModuleInitializer {
         public void onAccountChanged(UserInfo userInfo) {
             if (userInfo == null) {
                 UModuleFacade.logout();
+                UModuleFacade.cleanFiles(PfCommon.getContext(), null);
             } else {
                 startChat();
             }
