@@ -45,11 +45,13 @@ import java.util.Map;
  * A chat room: its messages, oldest first, and the input bar. It opens on a "Group", or on the
  * one-to-one room with "userId" (made on the server the first time). A "sendPost" and a
  * "sendText" given at start are sent once the room is known. A photo opens in the media viewer,
- * a video in the player, a post as the app's link to it; the plus button imports a video.
+ * a video in the player (whose Delete removes the message), a post as the app's link to it; the
+ * plus button imports a video.
  */
 public class ChatDialogActivity extends BaseFragmentActivity {
     private static final int REQUEST_SETTING = 1;
     private static final int REQUEST_IMPORT_VIDEO = 2;
+    private static final int REQUEST_SHOW_MEDIA = 3;
 
     private Group group;
     private FriendManager friendManager;
@@ -244,7 +246,7 @@ public class ChatDialogActivity extends BaseFragmentActivity {
         intent.putExtra("mediaId", item.getMediaId());
         intent.putExtra("messageObj", message);
         intent.putExtra("Group", group);
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_SHOW_MEDIA);
     }
 
     private void reload() {
@@ -315,6 +317,10 @@ public class ChatDialogActivity extends BaseFragmentActivity {
             if (video != null) {
                 sendVideo(video);
             }
+        } else if (requestCode == REQUEST_SHOW_MEDIA && data.getIntExtra("operationResult", 0) == 1) {
+            MessageObj deleted = data.getParcelableExtra("messageObj");
+            AppDataManager.getMessageDao().deleteMessage(deleted.getMessageId());
+            reload();
         }
     }
 

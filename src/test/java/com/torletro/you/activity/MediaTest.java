@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -73,5 +74,37 @@ public class MediaTest {
         ChatTests.waitFor(() -> !resolver.getInsertStatements().isEmpty());
         assertTrue(resolver.getInsertStatements().get(0).getUri().toString()
                 .startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+    }
+
+    /**
+     * A video received in a room opens in the player, whose Delete takes the message out of the
+     * room.
+     */
+    @Test
+    public void playAVideoMessageThenDeleteIt() throws Exception {
+        ChatTests.app();
+        Group room = new Group();
+        room.id = 602;
+        AppDataManager.getGroupDao().saveGroup(room);
+        MediaItem video = new MediaItem(9002, "album602", "Video",
+                "https://app.service.example/files/clip.mp4", "https://app.service.example/files/tiles/nail_salon.png");
+        MessageObj message = new MessageObj("v1", 602, "1004", "Video", video.toJson().toString(), 1, MessageObj.STATUS_RECEIVED);
+        message.setMediaId(9002);
+        AppDataManager.getMessageDao().insert(message);
+
+        ChatDialogActivity chat = Robolectric.buildActivity(ChatDialogActivity.class,
+                new Intent().putExtra("Group", room)).setup().get();
+        final ListView list = chat.findViewById(AppResources.Id.ChatDialogListView);
+        ChatTests.waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent play = shadowOf(chat).getNextStartedActivity();
+        assertEquals("https://app.service.example/files/clip.mp4", play.getStringExtra("video_playback_url"));
+
+        VideoPlaybackActivity player = Robolectric.buildActivity(VideoPlaybackActivity.class, play).setup().get();
+        player.findViewById(AppResources.id.video_delete_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.renvivel.ycn.R.id.pf_alert_positive).performClick();
+        shadowOf(chat).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        ChatTests.waitFor(() -> list.getAdapter().getCount() == 0);
+        assertTrue(AppDataManager.getMessageDao().getMessages(602).isEmpty());
     }
 }
