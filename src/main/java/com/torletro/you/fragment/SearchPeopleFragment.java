@@ -325,6 +325,7 @@ public class SearchPeopleFragment extends Fragment {
 
             adapter.setSelectionListener(adapterSelectionHandler);
             memberListView.setOnItemClickListener(itemClickHandler);
+            memberListView.setOnItemLongClickListener(itemLongClickHandler);
             memberListView.setAdapter(adapter);
             // Listeners are notified only after the adapter is set on the list, so they can use
             // the adapter-dependent methods.

@@ -43,7 +43,8 @@ public class SharePostActivityTest {
 
     /**
      * U4: a post's share button on the Me page, "Message", a room picked with a note: the chat room
-     * sends the post and the note through the chat server, and a tap on the post opens its link.
+     * sends the post and the note through the chat server, and a tap on the post opens its link. A
+     * long press on the list opens its edit mode.
      */
     @Test
     public void shareAPostOfTheProfileToARoomWithANote() throws Exception {
@@ -70,6 +71,10 @@ public class SharePostActivityTest {
         SharePostActivity activity = Robolectric.buildActivity(SharePostActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final ListView list = activity.findViewById(AppResources.Id.ChatAddMemberListView);
         ChatTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // A long press opens the edit mode (rooms to delete); its Cancel goes back to sharing.
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        assertEquals(View.VISIBLE, activity.findViewById(AppResources.Id.editlayout).getVisibility());
+        activity.findViewById(AppResources.Id.edit_cancel).performClick();
         list.performItemClick(null, 1, 1);
         ((EditText) activity.findViewById(AppResources.Id.inputEditText)).setText("look");
         activity.findViewById(AppResources.Id.sendBtn).performClick();
