@@ -17,9 +17,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pf.youcamnail.Globals;
+import com.pf.youcamnail.manicure.Finger;
 import com.pf.youcamnail.pages.project.ProjectManager;
 import com.renvivel.ycn.R;
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import device.Gallery;
 
@@ -81,8 +84,14 @@ public class MyDesignsTest {
 
     /** Saves the model hand with the editor's save button; returns the screen it goes on to. */
     static Intent saveFromEditor(Intent intent) throws InterruptedException {
-        Activity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        return saveFromEditor(intent, edit -> { });
+    }
+
+    /** The same, after the hand tools given have changed the design. */
+    static Intent saveFromEditor(Intent intent, Consumer<EditActivity> design) throws InterruptedException {
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         waitFor(() -> edit.findViewById(R.id.saveBtn) != null && edit.findViewById(R.id.saveBtn).isShown());
+        design.accept(edit);
         edit.findViewById(R.id.saveBtn).performClick();
         waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
         return shadowOf(edit).getNextStartedActivity();
@@ -101,7 +110,15 @@ public class MyDesignsTest {
 
     @Test
     public void savedDesignIsInTheGalleryAndMyDesignsOpensItInTheEditor() throws Exception {
-        Intent share = saveFromEditor(editor());
+        // Coloured nails, then another nail shape.
+        Intent share = saveFromEditor(editor(), edit -> {
+            try {
+                pick(edit, R.id.colorBtn, R.id.gridView);
+                pick(edit, R.id.shapeBtn, R.id.GridView);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         String id = share.getStringExtra("ProjectID");
 
@@ -133,6 +150,23 @@ public class MyDesignsTest {
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(id, edit.getStringExtra("EditActivity_INTENT_KEY_PROJECT_ID"));
         assertTrue(nails.isFinishing());
+
+        // The editor loads the design, in its shape.
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        waitFor(() -> editor.findViewById(R.id.saveBtn) != null && editor.findViewById(R.id.saveBtn).isShown());
+        assertEquals("Shape_S_01", editor.getManicurist().getShape(Finger.INDEX_FINGER).id);
+    }
+
+    /** Opens a hand tool and applies the second item of its list. */
+    private static void pick(EditActivity edit, int tool, int list) throws InterruptedException {
+        edit.findViewById(tool).performClick();
+        waitFor(() -> {
+            RecyclerView items = edit.findViewById(list);
+            return items != null && !items.isLayoutRequested() && items.findViewHolderForAdapterPosition(1) != null;
+        });
+        ((RecyclerView) edit.findViewById(list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> !edit.getManicurist().getNail(Finger.INDEX_FINGER).isEmpty()
+                && (tool != R.id.shapeBtn || "Shape_S_01".equals(edit.getManicurist().getShape(Finger.INDEX_FINGER).id)));
     }
 
     private static void delete(Activity nails) {
