@@ -298,7 +298,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void brandLookLinkDownloadsTheLookAndAppliesIt() {
+    public void lookLinksDownloadTheLookAndApplyIt() {
         Bundle tryIt = new Bundle();
         tryIt.putSerializable("EditActivity_INTENT_KEY_TARGET_PAGE", EditHandLooksPanel.class);
         tryIt.putString("guid", "look-rose-01");
@@ -312,6 +312,14 @@ public class EditActivityTest {
         BrandEntity brand = NetworkDatabaseManager.getNoticeDao().findByCustomerId("11");
         assertEquals("Rose Lab", brand.getName());
         assertTrue(new File(BrandDownloader.resolveBrandPath(brand)).isFile());
+
+        // A look link that gives the look's download address (a beauty-circle post's) downloads
+        // that package and applies its look.
+        tryIt.putString("guid", "look-ocean-01");
+        tryIt.putString("downloadurl", "https://app.vendor.example/files/looks/look-ocean-01.zip");
+        EditActivity linked = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("EditActivity_INTENT_KEY_TRY_IT_BUBDLE", tryIt));
+        waitFor(() -> "look-ocean-01".equals(linked.getProject().getHand().lookId) && !linked.getManicurist().getNail(Finger.RING_FINGER).isEmpty());
     }
 
     @Test
