@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * The nail app's part of the replacement API server (a stand-in for the maker's service): init,
  * status and new badges, notices, SKUs, looks, brands, contests, promotion pages, beauty tips, ad
- * units and feedback, answered from stubs/server/data/nail. Lists are filtered and paged by the
- * request's parameters; sindex counts from 1.
+ * units, feedback and the FAQ page, answered from stubs/server/data/nail. Lists are filtered and
+ * paged by the request's parameters; sindex counts from 1.
  */
 final class NailApi {
     private final ApiServer server;
@@ -40,6 +40,9 @@ final class NailApi {
         server.route("/service/V2/filmViewCount", request -> ApiServer.ok());
         server.route("/service/V1/getADUnitContent", api::adUnits);
         server.route("/prog/support/app/feedback.jsp", request -> ApiServer.ok());
+        // The settings' FAQ row opens this address (www.faq-host.example) in the web viewer.
+        server.pages("/stat/faq/app/redirect.jsp", request -> ApiServer.Page.html(
+                "<html><body><h1>FAQ</h1><p>Questions and answers about the nail salon.</p></body></html>"));
     }
 
     private JsonArray array(String name) throws Exception {
