@@ -134,6 +134,7 @@ public final class BcApi {
         on(server, "post", "unlike", r -> like(r, false));
         on(server, "post", "listHoroscope", this::listHoroscope);
         on(server, "post", "listHoroscopes", r -> page(r, absolute(r, copy(events.getAsJsonArray("horoscopes")))));
+        on(server, "feed", "listMyFeed", this::listMyFeed);
 
         on(server, "circle", "listCircleType", r -> page(r, absolute(r, copy(circles.getAsJsonArray("types")))));
         on(server, "circle", "listCircleByUser", this::listCircleByUser);
@@ -199,11 +200,11 @@ public final class BcApi {
     }
 
     /**
-     * One page of the items: offset from "offset" or the "next" cursor, 20 items unless "limit"
-     * says otherwise.
+     * One page of the items: offset from "offset" or the "next" (the feed's "seq") cursor, 20
+     * items unless "limit" says otherwise.
      */
     private static JsonObject page(Request request, JsonArray items) {
-        int offset = request.intParam("next", request.intParam("offset", 0));
+        int offset = request.intParam("next", request.intParam("seq", request.intParam("offset", 0)));
         int limit = request.intParam("limit", 20);
         JsonArray results = new JsonArray();
         for (int i = offset; i < items.size() && i < offset + limit; i++) {
@@ -666,6 +667,17 @@ public final class BcApi {
         String lookType = request.param("lookType");
         return page(request, postsWhere(request, p -> lookType == null
                 || p.has("lookType") && lookType.equals(str(p.getAsJsonObject("lookType"), "codeName"))));
+    }
+
+    /**
+     * A user's feed (the discover page's following tab): the posts of the users they follow.
+     */
+    private JsonObject listMyFeed(Request request) {
+        long userId = longParam(request, "userId");
+        JsonObject user = user(userId);
+        JsonArray following = user == null ? new JsonArray() : user.getAsJsonArray("following");
+        feedSeen.put(userId, System.currentTimeMillis());
+        return page(request, postsWhere(request, p -> has(following, id(p, "creatorId"))));
     }
 
     private JsonObject listPostByCircle(Request request) {

@@ -77,6 +77,18 @@ public class FeedPagesTest {
     }
 
     @Test
+    public void followingFeedListsThePostsOfTheUsersFollowed() throws Exception {
+        BcTasks.signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.bc_home_following).performClick();
+        final PfBasePostListAdapter feed = (PfBasePostListAdapter) adapterOf(activity.findViewById(R.id.fragment_main_panel));
+        idleUntil(() -> feed.lastRefreshTime > 0 && !feed.isLoading());
+        PfDiscoverFragment.currentTab = com.torletro.beautycircle.Intents.TabMode.TRENDING_MODE;
+        // The test account follows Ocean Co. and Rose Lab, who wrote 2 and 6 posts.
+        assertEquals(8, feed.getPostCount());
+    }
+
+    @Test
     public void notificationsListTheLikesOfTheSignedInUsersPosts() throws Exception {
         BcTasks.signIn();
         Intent intent = new Intent().putExtra("TabPage", MainActivity.TabPage.NOTIFICATIONS);

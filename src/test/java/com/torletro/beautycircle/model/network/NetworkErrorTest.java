@@ -26,8 +26,8 @@ public class NetworkErrorTest {
 
     @Test
     public void callMissingFromTheTableFailsAsNotAvailable() throws Exception {
-        // The replacement server offers no feed calls.
-        assertEquals(NetTask.ErrorCode.NOT_AVAILABLE.value(), BcTasks.errorOf(FeedApi.listMyFeed(1001L, null, 10)));
+        // The replacement server offers no feed reactions.
+        assertEquals(NetTask.ErrorCode.NOT_AVAILABLE.value(), BcTasks.errorOf(FeedApi.listFeedReactions("post_2001", null, 10)));
     }
 
     @Test
