@@ -59,8 +59,12 @@ public class UserProfileFragmentTest {
         assertTrue(tabs.getCount(MeTabItem.MeListMode.Post, -1) >= 5);
 
         // The following tab lists whom the user follows; its count reaches the account too.
-        ((ViewGroup) page.getView().findViewById(R.id.tab_container)).getChildAt(3).performClick();
+        View followingTab = ((ViewGroup) page.getView().findViewById(R.id.tab_container)).getChildAt(3);
+        followingTab.performClick();
         idleUntil(() -> !page.getAdapter().isLoading() && tabs.getCount(MeTabItem.MeListMode.Following, -1) > 0);
+        // The bar under the tabs slides under the selected one.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(page.getView().findViewById(R.id.tab_selector).getTranslationX() > followingTab.getLeft());
         int following = page.getAdapter().getItems().size();
         assertEquals(following, tabs.getCount(MeTabItem.MeListMode.Following, -1));
         assertEquals(Integer.valueOf(following), com.torletro.beautycircle.utility.AccountManager.getAccountInfo().followingCount);
