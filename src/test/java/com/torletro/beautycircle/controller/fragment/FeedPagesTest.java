@@ -86,6 +86,15 @@ public class FeedPagesTest {
         PfDiscoverFragment.currentTab = com.torletro.beautycircle.Intents.TabMode.TRENDING_MODE;
         // The test account follows Ocean Co. and Rose Lab, who wrote 2 and 6 posts.
         assertEquals(8, feed.getPostCount());
+
+        // The bar under the feed tabs slides under the Following tab.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View following = activity.findViewById(R.id.bc_home_following);
+        int[] tab = new int[2];
+        int[] bar = new int[2];
+        following.getLocationInWindow(tab);
+        activity.findViewById(R.id.DiscoverToolBarSelector).getLocationInWindow(bar);
+        assertTrue(bar[0] > tab[0] && bar[0] < tab[0] + following.getWidth());
     }
 
     @Test
