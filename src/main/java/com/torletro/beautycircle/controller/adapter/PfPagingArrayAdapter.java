@@ -242,6 +242,7 @@ public abstract class PfPagingArrayAdapter<T extends Model, VH extends SimpleVie
         refreshing = false;
         if (page == null || page.results == null) {
             hasMore = false;
+            notifyDataSetChanged();
         } else {
             items.addAll(page.results);
             loadedCount += page.results.size();

@@ -74,6 +74,11 @@ public class FeedPagesTest {
         idleUntil(() -> !adapterOf(page).isLoading() && adapterOf(page).lastRefreshTime > 0);
         assertTrue(adapterOf(page).isEmpty());
         assertEquals(View.VISIBLE, page.findViewById(R.id.bc_empty_layout).getVisibility());
+        // With nothing to load, the list's loading row is hidden.
+        RecyclerView list = page.findViewById(R.id.bc_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+        assertEquals(View.INVISIBLE, list.getChildAt(0).getVisibility());
     }
 
     @Test
