@@ -74,6 +74,32 @@ public class FeedPagesTest {
         idleUntil(() -> !adapterOf(page).isLoading() && adapterOf(page).lastRefreshTime > 0);
         assertTrue(adapterOf(page).isEmpty());
         assertEquals(View.VISIBLE, page.findViewById(R.id.bc_empty_layout).getVisibility());
+        // With nothing to load, the list's loading row is hidden.
+        RecyclerView list = page.findViewById(R.id.bc_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+        assertEquals(View.INVISIBLE, list.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void followingFeedListsThePostsOfTheUsersFollowed() throws Exception {
+        BcTasks.signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.bc_home_following).performClick();
+        final PfBasePostListAdapter feed = (PfBasePostListAdapter) adapterOf(activity.findViewById(R.id.fragment_main_panel));
+        idleUntil(() -> feed.lastRefreshTime > 0 && !feed.isLoading());
+        PfDiscoverFragment.currentTab = com.torletro.beautycircle.Intents.TabMode.TRENDING_MODE;
+        // The test account follows Ocean Co. and Rose Lab, who wrote 2 and 6 posts.
+        assertEquals(8, feed.getPostCount());
+
+        // The bar under the feed tabs slides under the Following tab.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View following = activity.findViewById(R.id.bc_home_following);
+        int[] tab = new int[2];
+        int[] bar = new int[2];
+        following.getLocationInWindow(tab);
+        activity.findViewById(R.id.DiscoverToolBarSelector).getLocationInWindow(bar);
+        assertTrue(bar[0] > tab[0] && bar[0] < tab[0] + following.getWidth());
     }
 
     @Test
