@@ -308,7 +308,7 @@ public class EditActivityTest {
         assertTrue(page(editor) instanceof EditHandLooksPanel);
         waitFor(() -> "look-rose-01".equals(editor.getProject().getHand().lookId) && !editor.getManicurist().getNail(Finger.RING_FINGER).isEmpty());
         // The look is kept among the downloaded looks, and its brand's info and picture came along.
-        assertTrue(TemplateManager.containsGuid(TemplateManager.TemplateDao.LOOKS, "look-rose-01", TemplateAttribute.CUSTOM));
+        assertTrue(TemplateManager.containsGuid(TemplateManager.TemplateDao.LOOKS, "look-rose-01", TemplateAttribute.DOWNLOAD));
         BrandEntity brand = NetworkDatabaseManager.getNoticeDao().findByCustomerId("11");
         assertEquals("Rose Lab", brand.getName());
         assertTrue(new File(BrandDownloader.resolveBrandPath(brand)).isFile());
@@ -320,6 +320,30 @@ public class EditActivityTest {
         EditActivity linked = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditActivity.class)
                 .putExtra("EditActivity_INTENT_KEY_TRY_IT_BUBDLE", tryIt));
         waitFor(() -> "look-ocean-01".equals(linked.getProject().getHand().lookId) && !linked.getManicurist().getNail(Finger.RING_FINGER).isEmpty());
+    }
+
+    /** The looks panel's brand tab: a brand lists its looks, and a tapped one downloads onto the nails. */
+    @Test
+    public void brandTabAppliesABrandsLook() {
+        // A brand-look link fetches the brands and their looks.
+        Bundle tryIt = new Bundle();
+        tryIt.putSerializable("EditActivity_INTENT_KEY_TARGET_PAGE", EditHandLooksPanel.class);
+        tryIt.putString("guid", "look-rose-01");
+        EditActivity linked = open(new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("EditActivity_INTENT_KEY_TRY_IT_BUBDLE", tryIt));
+        waitFor(() -> "look-rose-01".equals(linked.getProject().getHand().lookId));
+
+        EditActivity editor = openFromWelcome();
+        int bare = nailColour(editor, Finger.RING_FINGER);
+        editor.findViewById(R.id.brandlooks).performClick();
+        RecyclerView grid = editor.findViewById(R.id.LooksGridView);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        RecyclerView.Adapter brands = grid.getAdapter();
+        int ocean = "12".equals(NetworkDatabaseManager.getNoticeDao().loadAll().get(0).getCustomerId()) ? 0 : 1; // Ocean Co
+        clickItem(editor, R.id.LooksGridView, ocean);
+        waitFor(() -> grid.getAdapter() != brands);
+        clickItem(editor, R.id.LooksGridView, 0);
+        waitFor(() -> "look-ocean-01".equals(editor.getProject().getHand().lookId) && nailColour(editor, Finger.RING_FINGER) != bare);
     }
 
     @Test

@@ -44,7 +44,7 @@ public final class LookDownloader extends Downloader {
     }
 
     private static String directoryFor(boolean isBrand) {
-        return isBrand ? "brand_look" : "look";
+        return isBrand ? "look" : "brand_look";
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.pf.common.utility.Log;
 import com.pf.youcamnail.Callback;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.NetworkManager;
+import com.pf.youcamnail.networkmanager.database.NetworkDatabaseManager;
 import com.pf.youcamnail.networkmanager.database.makeup.MakeupItemMetadata;
 import com.pf.youcamnail.networkmanager.task.ItemListTask;
 import com.pf.youcamnail.networkmanager.task.MakeupItemListResponse;
@@ -52,6 +53,10 @@ final class LooksMetadataFetcher {
         @Override
         public void onSuccess(MakeupItemListResponse makeupItemListResponse) {
             List<MakeupItemMetadata> items = makeupItemListResponse.getItems();
+            // Stored under Cid -1, where the looks panel's catalogue reads them.
+            for (MakeupItemMetadata item : items) {
+                NetworkDatabaseManager.getMakeupItemDao().save(item.id, -1L, item);
+            }
             looks.addAll(items);
             // The list handed over is this fetcher's own; BrandDownloader copies it with addAll.
             callback.onSuccess(looks);

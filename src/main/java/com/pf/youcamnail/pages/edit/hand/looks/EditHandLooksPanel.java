@@ -245,7 +245,7 @@ public class EditHandLooksPanel extends EditHandPanel {
         }
 
         /**
-         * The same badge state holds both the "BRAND_BUTTON" key and individual brand names.
+         * The same badge state holds both the "BRAND_BUTTON" key and individual brand ids.
          */
         private void markBrandSeen(String brandCategoryId) {
             NewBadgeState.BRAND.clearNew(brandCategoryId);
@@ -351,7 +351,7 @@ public class EditHandLooksPanel extends EditHandPanel {
         public void selectLook(String guid) {
             MakeupItemMetadata metadata = looksRepository.metadataById.get(guid);
             if (metadata != null)
-                openBrand(metadata.brandName, metadata.guid);
+                openBrand(metadata.brandId, metadata.guid);
         }
 
         @Override
@@ -394,8 +394,8 @@ public class EditHandLooksPanel extends EditHandPanel {
                         .withBrandName(brandAdapter.getBrand(position).getName())
                         .withBrandId(brandAdapter.getBrand(position).getId()).build());
                 // An empty look id tells the pushed tab not to select any particular look.
-                openBrand(brandAdapter.getBrand(position).getName(), "");
-                markBrandSeen(brandAdapter.getBrand(position).getName());
+                openBrand(brandAdapter.getBrand(position).getId(), "");
+                markBrandSeen(brandAdapter.getBrand(position).getId());
             }
         }
 
