@@ -127,6 +127,7 @@ public class UserProfileFragment extends BaseSignInFragment {
             adapter = null;
             // The list keeps its header (the guest) and drops a signed-out user's rows.
             ((ListView) listView).setAdapter(null);
+            setFooterVisible(false);
             updateEmptyState(true, false);
             return;
         }

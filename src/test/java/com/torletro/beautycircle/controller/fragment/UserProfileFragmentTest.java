@@ -96,6 +96,8 @@ public class UserProfileFragmentTest {
         assertEquals("Guest", name.getText().toString());
         assertTrue(name.isShown());
         assertEquals(null, page.getAdapter());
+        // No list loads: the list's "Loading…" row stays hidden.
+        assertEquals(View.GONE, page.footerWaitingCursor.getVisibility());
         View panel = page.getView().findViewById(R.id.me_signIn_outter);
         assertEquals(View.VISIBLE, panel.getVisibility());
 
