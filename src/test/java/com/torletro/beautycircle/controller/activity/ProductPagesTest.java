@@ -2,6 +2,7 @@ package com.torletro.beautycircle.controller.activity;
 
 import static com.torletro.beautycircle.controller.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,6 +136,8 @@ public class ProductPagesTest {
         // Of NAIL_COLOR, TOP_COAT and Lips only Lips has a tab, between Home and Brands.
         assertEquals(3, ((ViewGroup) index.findViewById(R.id.tab_container)).getChildCount());
         tabs.findTabView(ProductTabScrollView.ProductTabItem.LIPS).performClick();
+        // The bar under the selected tab lies inside the tab row.
+        assertTrue(tabs.findViewById(R.id.tab_selector).getBottom() <= tabs.getHeight());
         final android.widget.ListView categories = index.findViewById(R.id.bc_product_menu_categories);
         idleUntil(() -> categories.getVisibility() == View.VISIBLE);
         assertEquals(1, categories.getAdapter().getCount());
