@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
@@ -55,6 +56,7 @@ public class BeautyBuzzActivityTest {
         String page = shadowOf(webView).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/files/pages/buzz-8101.html"));
 
+        assertEquals("Share", ((TextView) activity.findViewById(R.id.top_bar_btn_right)).getText().toString());
         activity.findViewById(R.id.top_bar_btn_right).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, dialog.getListView().getAdapter().getCount());
