@@ -42,6 +42,8 @@ public class MainActivityTest {
     @Test
     public void launcherTileOpensTheMainScreenOnTheTrendingFeed() throws Exception {
         Application app = BcTasks.start();
+        // The init the host app's start loaded (it turns the bar's search button on).
+        BcTasks.await(com.torletro.beautycircle.model.network.ConfigLoader.load());
         Navigator.open(app, "ycn");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
@@ -66,5 +68,10 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.bc_discover_header_inner).isShown() && list.getChildAt(0).getTop() >= header.getBottom());
         assertTrue(activity.findViewById(R.id.bottom_bar_tab_discover).isSelected());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar_tab_me).getVisibility());
+        // The hosted circle's home button sits before the Search button, not under it.
+        View home = activity.findViewById(R.id.bc_top_bar_home);
+        View search = activity.findViewById(R.id.bc_home_search_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(home.isShown() && search.isShown() && search.getLeft() >= home.getRight());
     }
 }
