@@ -94,11 +94,11 @@ public class RegionTouchListener implements PanZoomView.TouchEventHandler {
       return false;
     }
 
-    boolean result = gestureDetector.onTouchEvent(ev);
+    boolean result = gestureDetector.onTouchEvent(tinyEv);
     // A move that the detector does not consume still counts as handled while it stays within the
     // slop of the down point.
-    if (!result && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-      result = gestureListener.isWithinTapSlop(ev.getX(), ev.getY());
+    if (!result && tinyEv.getActionMasked() == MotionEvent.ACTION_MOVE) {
+      result = gestureListener.isWithinTapSlop(tinyEv.getX(), tinyEv.getY());
     }
 
     // A long press overrides the detector and the slop, so the event is not consumed.

@@ -236,7 +236,7 @@ public class EditActivityTest {
         }
     }
 
-    /** Taps the index nail on the hand page; its page opens with the colour tab. */
+    /** Taps the index nail on the hand page, where it shows; its page opens with the colour tab. */
     private static void openIndexNail(EditActivity editor) {
         PanZoomView mask = editor.findViewById(R.id.mask);
         Matrix toView = new Matrix();
@@ -252,8 +252,12 @@ public class EditActivityTest {
             screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
             return !toView.isIdentity();
         });
-        // The tap handler's own entry: a tap on the index nail runs the same transition.
-        editor.selectFinger(Finger.INDEX_FINGER);
+        PointF center = editor.getManicurist().getNail(Finger.INDEX_FINGER).getCornerPosition().getCenter();
+        float[] tap = {center.x, center.y};
+        toView.mapPoints(tap);
+        long now = SystemClock.uptimeMillis();
+        editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, tap[0], tap[1], 0));
+        editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, tap[0], tap[1], 0));
         waitFor(() -> page(editor) instanceof EditNailColorPanel && page(editor).getView() != null);
     }
 
