@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -97,5 +102,29 @@ public class CameraResultActivityTest {
         again.findViewById(R.id.retakeBtn).performClick();
         assertTrue(again.isFinishing());
         assertFalse(shadowOf(again).getNextStartedActivity() != null);
+    }
+
+    /** "Tap a nail to adjust it": the ring nail takes the tap where it shows and opens its tip calibration. */
+    @Test
+    public void tappedNailOpensItsTipCalibration() throws Exception {
+        Activity result = shot();
+        View screen = result.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        // Drawing the hand lays the nails' tap areas out over them.
+        screen.draw(new Canvas(shown));
+        shadowOf(Looper.getMainLooper()).idle();
+        View ring = result.findViewById(R.id.ringFinger).findViewById(R.id.nail_region);
+        int[] at = new int[2];
+        ring.getLocationInWindow(at);
+        float x = at[0] + ring.getWidth() / 2f, y = at[1] + ring.getHeight() / 2f;
+        // The model hand's nails are a light pink, between its skin and the white around it.
+        int nail = shown.getPixel((int) x, (int) y);
+        assertTrue(Integer.toHexString(nail), Color.blue(nail) > 200 && Color.blue(nail) < 245);
+
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TipCalibrationActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 }
