@@ -40,22 +40,10 @@ public class MediaTest {
     @Test
     public void showAPhotoThenForwardAndSaveIt() throws Exception {
         ChatTests.app();
-        Group room = new Group();
-        room.id = 601;
-        room.displayName = "Mia";
-        AppDataManager.getGroupDao().saveGroup(room);
         MediaItem photo = new MediaItem(9001, "album601", "Photo",
                 "https://app.service.example/files/tiles/nail_salon.png", "https://app.service.example/files/tiles/nail_salon.png");
         AppDataManager.getMediaDao().saveMedia(photo);
-        MessageObj message = new MessageObj("m1", 601, "1004", "Photo", photo.toJson().toString(), 1, MessageObj.STATUS_RECEIVED);
-        message.setMediaId(9001);
-        AppDataManager.getMessageDao().insert(message);
-
-        ChatDialogActivity chat = Robolectric.buildActivity(ChatDialogActivity.class,
-                new Intent().putExtra("Group", room)).setup().get();
-        final ListView list = chat.findViewById(AppResources.Id.ChatDialogListView);
-        ChatTests.waitFor(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
+        ChatDialogActivity chat = roomWithReceived(601, "m1", photo);
         Intent show = shadowOf(chat).getNextStartedActivity();
         assertEquals(ShowMediaActivity.class.getName(), show.getComponent().getClassName());
 
@@ -83,20 +71,10 @@ public class MediaTest {
     @Test
     public void playAVideoMessageThenDeleteIt() throws Exception {
         ChatTests.app();
-        Group room = new Group();
-        room.id = 602;
-        AppDataManager.getGroupDao().saveGroup(room);
         MediaItem video = new MediaItem(9002, "album602", "Video",
                 "https://app.service.example/files/clip.mp4", "https://app.service.example/files/tiles/nail_salon.png");
-        MessageObj message = new MessageObj("v1", 602, "1004", "Video", video.toJson().toString(), 1, MessageObj.STATUS_RECEIVED);
-        message.setMediaId(9002);
-        AppDataManager.getMessageDao().insert(message);
-
-        ChatDialogActivity chat = Robolectric.buildActivity(ChatDialogActivity.class,
-                new Intent().putExtra("Group", room)).setup().get();
+        ChatDialogActivity chat = roomWithReceived(602, "v1", video);
         final ListView list = chat.findViewById(AppResources.Id.ChatDialogListView);
-        ChatTests.waitFor(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
         Intent play = shadowOf(chat).getNextStartedActivity();
         assertEquals("https://app.service.example/files/clip.mp4", play.getStringExtra("video_playback_url"));
 
@@ -106,5 +84,24 @@ public class MediaTest {
         shadowOf(chat).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
         ChatTests.waitFor(() -> list.getAdapter().getCount() == 0);
         assertTrue(AppDataManager.getMessageDao().getMessages(602).isEmpty());
+    }
+
+    /**
+     * A room holding one received media message, opened, with a tap on that message.
+     */
+    private static ChatDialogActivity roomWithReceived(long roomId, String messageId, MediaItem media) throws Exception {
+        Group room = new Group();
+        room.id = roomId;
+        AppDataManager.getGroupDao().saveGroup(room);
+        MessageObj message = new MessageObj(messageId, roomId, "1004", media.isVideo() ? "Video" : "Photo", media.toJson().toString(), 1, MessageObj.STATUS_RECEIVED);
+        message.setMediaId(media.getMediaId());
+        AppDataManager.getMessageDao().insert(message);
+
+        ChatDialogActivity chat = Robolectric.buildActivity(ChatDialogActivity.class,
+                new Intent().putExtra("Group", room)).setup().get();
+        final ListView list = chat.findViewById(AppResources.Id.ChatDialogListView);
+        ChatTests.waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        return chat;
     }
 }
