@@ -110,4 +110,19 @@ public class BeautyTipsTest {
         assertPlays((Activity) others.getContext(), "Filing", "https://www.company.example/films/1.mp4");
         assertEquals("Top coat", others.getItemAtPosition(2));
     }
+
+    /**
+     * The tutorials tile a second time: the films come from the cache of the first visit (the
+     * server has none past them) and a tap still opens the player.
+     */
+    @Test
+    public void tutorialsListTheirFilmsOnTheSecondVisit() throws Exception {
+        org.robolectric.android.controller.ActivityController<BeautyTipFilmActivity> first =
+                Robolectric.buildActivity(BeautyTipFilmActivity.class).setup();
+        play(first.get(), 4, 0);
+        first.pause().stop().destroy();
+
+        Activity second = Robolectric.buildActivity(BeautyTipFilmActivity.class).setup().get();
+        player(play(second, 4, 3), "Top coat", "https://www.company.example/films/6.mp4");
+    }
 }

@@ -162,10 +162,11 @@ public class ListBeautyFilmTask extends NetworkTask
                         // continuous.
                         customerInfoDao.putFilm(currFilmIndex, categoryId, film);
                         ++currFilmIndex;
+                        resultFilms.add(film);
                     }
                 }
-                // The callback receives the fetched response; the cached films collected above are
-                // not added to it.
+                // The callback receives the cached run followed by the newly fetched films.
+                response.setFilms(resultFilms);
                 callback.onResult(response);
 
                 // Cache state is saved only after a successful fetch, so a later run with the same
