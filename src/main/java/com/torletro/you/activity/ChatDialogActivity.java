@@ -320,6 +320,7 @@ public class ChatDialogActivity extends BaseFragmentActivity {
         } else if (requestCode == REQUEST_SHOW_MEDIA && data.getIntExtra("operationResult", 0) == 1) {
             MessageObj deleted = data.getParcelableExtra("messageObj");
             AppDataManager.getMessageDao().deleteMessage(deleted.getMessageId());
+            AppDataManager.getMediaDao().deleteMedia(deleted.getMediaId());
             reload();
         }
     }

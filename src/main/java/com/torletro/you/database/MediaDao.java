@@ -50,6 +50,10 @@ public class MediaDao extends BaseDao<MediaItem> {
         return items;
     }
 
+    public void deleteMedia(long mediaId) {
+        writeDb.delete(getTableName(), "MediaId=?", new String[]{String.valueOf(mediaId)});
+    }
+
     public void saveMedia(MediaItem item) {
         writeDb.insertWithOnConflict(getTableName(), null, item.toContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
     }

@@ -42,8 +42,7 @@ public class MediaTest {
         ChatTests.app();
         MediaItem photo = new MediaItem(9001, "album601", "Photo",
                 "https://app.service.example/files/tiles/nail_salon.png", "https://app.service.example/files/tiles/nail_salon.png");
-        AppDataManager.getMediaDao().saveMedia(photo);
-        ChatDialogActivity chat = roomWithReceived(601, "m1", photo);
+        ChatDialogActivity chat = roomWithReceived(601, 0, photo);
         Intent show = shadowOf(chat).getNextStartedActivity();
         assertEquals(ShowMediaActivity.class.getName(), show.getComponent().getClassName());
 
@@ -66,14 +65,18 @@ public class MediaTest {
 
     /**
      * A video received in a room opens in the player, whose Delete takes the message out of the
-     * room.
+     * room and its page out of the room's photo viewer; the room's other video stays in both.
      */
     @Test
     public void playAVideoMessageThenDeleteIt() throws Exception {
         ChatTests.app();
-        MediaItem video = new MediaItem(9002, "album602", "Video",
+        MediaItem photo = new MediaItem(9002, "album602", "Photo",
+                "https://app.service.example/files/tiles/nail_salon.png", "https://app.service.example/files/tiles/nail_salon.png");
+        MediaItem video = new MediaItem(9003, "album602", "Video",
                 "https://app.service.example/files/clip.mp4", "https://app.service.example/files/tiles/nail_salon.png");
-        ChatDialogActivity chat = roomWithReceived(602, "v1", video);
+        MediaItem other = new MediaItem(9004, "album602", "Video",
+                "https://app.service.example/files/clip2.mp4", "https://app.service.example/files/tiles/nail_salon.png");
+        ChatDialogActivity chat = roomWithReceived(602, 1, photo, video, other);
         final ListView list = chat.findViewById(AppResources.Id.ChatDialogListView);
         Intent play = shadowOf(chat).getNextStartedActivity();
         assertEquals("https://app.service.example/files/clip.mp4", play.getStringExtra("video_playback_url"));
@@ -82,26 +85,36 @@ public class MediaTest {
         player.findViewById(AppResources.id.video_delete_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.renvivel.ycn.R.id.pf_alert_positive).performClick();
         shadowOf(chat).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
-        ChatTests.waitFor(() -> list.getAdapter().getCount() == 0);
-        assertTrue(AppDataManager.getMessageDao().getMessages(602).isEmpty());
+        ChatTests.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, AppDataManager.getMessageDao().getMessages(602).size());
+
+        list.performItemClick(null, 0, 0);
+        ShowMediaActivity viewer = Robolectric.buildActivity(ShowMediaActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((ViewPager) viewer.findViewById(AppResources.Id.viewpager)).getAdapter().getCount());
     }
 
     /**
-     * A room holding one received media message, opened, with a tap on that message.
+     * A room holding the received media messages m1, m2, ... (each media stored in its album),
+     * opened, with a tap on the message at position tapped.
      */
-    private static ChatDialogActivity roomWithReceived(long roomId, String messageId, MediaItem media) throws Exception {
+    private static ChatDialogActivity roomWithReceived(long roomId, int tapped, MediaItem... media) throws Exception {
         Group room = new Group();
         room.id = roomId;
         AppDataManager.getGroupDao().saveGroup(room);
-        MessageObj message = new MessageObj(messageId, roomId, "1004", media.isVideo() ? "Video" : "Photo", media.toJson().toString(), 1, MessageObj.STATUS_RECEIVED);
-        message.setMediaId(media.getMediaId());
-        AppDataManager.getMessageDao().insert(message);
+        for (int i = 0; i < media.length; i++) {
+            AppDataManager.getMediaDao().saveMedia(media[i]);
+            MessageObj message = new MessageObj("m" + (i + 1), roomId, "1004", media[i].isVideo() ? "Video" : "Photo",
+                    media[i].toJson().toString(), i + 1, MessageObj.STATUS_RECEIVED);
+            message.setMediaId(media[i].getMediaId());
+            AppDataManager.getMessageDao().insert(message);
+        }
 
         ChatDialogActivity chat = Robolectric.buildActivity(ChatDialogActivity.class,
                 new Intent().putExtra("Group", room)).setup().get();
         final ListView list = chat.findViewById(AppResources.Id.ChatDialogListView);
-        ChatTests.waitFor(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
+        ChatTests.waitFor(() -> list.getAdapter().getCount() == media.length);
+        list.performItemClick(null, tapped, 0);
         return chat;
     }
 }
