@@ -43,6 +43,9 @@ final class NailApi {
         // The settings' FAQ row opens this address (www.faq-host.example) in the web viewer.
         server.pages("/stat/faq/app/redirect.jsp", request -> ApiServer.Page.html(
                 "<html><body><h1>FAQ</h1><p>Questions and answers about the nail salon.</p></body></html>"));
+        // Promotion page promo-2 (pages.json) lives on the company's site.
+        server.pages("/promo-2", request -> ApiServer.Page.html(
+                "<html><body><h1>Summer promotion</h1><p>Bright colours for the season.</p></body></html>"));
     }
 
     private JsonArray array(String name) throws Exception {

@@ -43,6 +43,7 @@ public final class BcApi {
     private static final String DELETE_USER_PAGE = "/bc/web/user/deleteUser";
     private static final String TERMS_PAGE = "/legal/terms_of_service.html";
     private static final String PRIVACY_PAGE = "/legal/privacy_policy.html";
+    private static final String LOOK_PAGE = "/looks/";
 
     private final File root;
     private final Map<String, Map<String, String>> table = new LinkedHashMap<>();
@@ -168,6 +169,11 @@ public final class BcApi {
         });
         server.pages(TERMS_PAGE, request -> legalPage(request, "Terms of Use"));
         server.pages(PRIVACY_PAGE, request -> legalPage(request, "Privacy Policy"));
+        server.pages(LOOK_PAGE, request -> {
+            synchronized (this) {
+                return lookPage(request);
+            }
+        });
 
         on(server, "campaign", "listGroup", this::campaignGroup);
         on(server, "misc", "listTile", this::listTile);
@@ -446,6 +452,17 @@ public final class BcApi {
     private static ApiServer.Page legalPage(Request request, String title) {
         String locale = request.param("locale", "en_US").replaceAll("[^A-Za-z_-]", "");
         return ApiServer.Page.html("<html><body><h1>" + title + "</h1><p>Locale: " + locale + "</p></body></html>");
+    }
+
+    /**
+     * A makeup look's web page on the site (the makeup posts' look link, /looks/<postId>): the
+     * post's text.
+     */
+    private ApiServer.Page lookPage(Request request) {
+        String id = request.path.substring(LOOK_PAGE.length()).replaceAll("[^0-9]", "");
+        JsonObject post = id.isEmpty() ? null : post(Long.parseLong(id));
+        return ApiServer.Page.html("<html><body><h1>Makeup look</h1><p>"
+                + (post == null ? "No such look." : str(post, "content")) + "</p></body></html>");
     }
 
     private JsonObject signOut(Request request) {

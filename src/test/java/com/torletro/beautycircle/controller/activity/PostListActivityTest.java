@@ -123,6 +123,6 @@ public class PostListActivityTest {
 
         // The looks of one look type.
         Intent looks = new Intent().putExtra("postListType", PostListActivity.PostListType.LOOK).putExtra("LookTypeId", 11L);
-        assertEquals(2, adapterOf(open(looks)).getCount());
+        assertEquals(3, adapterOf(open(looks)).getCount());
     }
 }

@@ -76,9 +76,9 @@ public class LookSalonFragmentTest {
         idleUntil(() -> list.getChildCount() > 0 && header.getHeight() > 0 && !list.isLayoutRequested());
         assertTrue(list.getChildAt(0).getTop() >= header.getBottom());
 
-        // The makeup tab: no makeup looks on the server, and the one brand that makes them.
+        // The makeup tab: the server's two makeup looks, and the one brand that makes them.
         page.getView().findViewById(R.id.bc_look_tab_makeup).performClick();
-        idleUntil(() -> !looks.isLoading() && looks.getItems().isEmpty() && brands.getAdapter().getCount() == 1);
+        idleUntil(() -> !looks.isLoading() && looks.getItems().size() == 2 && brands.getAdapter().getCount() == 1);
         assertEquals("YMK", looks.getSalonType());
     }
 
