@@ -116,7 +116,8 @@ public class ActionUrlHelper {
         boolean isPromotionUri = isPromotionUrl(actionUrlString);
         if (isPromotionUri) {
             try {
-                lastPathSegment = actionUrlString.substring(actionUrlString.lastIndexOf("/") + 1);
+                String path = Uri.parse(actionUrlString).getPath();
+                lastPathSegment = path.substring(path.lastIndexOf("/") + 1);
             }
             catch (Throwable e) {
             }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The in-app web viewer (N17): a promotion link opens the promotion page the server names, and
  * the page's app-scheme links leave the web view for the app's link screen, while web links
- * stay in it.
+ * stay in it and its promotion links open their promotion page in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewerExActivityTest {
@@ -46,6 +46,13 @@ public class WebViewerExActivityTest {
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, "https://www.company.example/more"));
+        // A promotion link of the page opens its promotion page here, whatever its query.
+        assertTrue(client.shouldOverrideUrlLoading(web, "ycn://promotion_page/promo-1?SourceType=promotion"));
+        for (int i = 0; i < 500 && !shadowOf(web).getLastLoadedUrl().endsWith("/promo-1.html?HideTopBar=true"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/promo-1.html?HideTopBar=true"));
         assertTrue(client.shouldOverrideUrlLoading(web, "ycn://notice_page?Button=notices"));
         Intent app = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, app.getAction());
