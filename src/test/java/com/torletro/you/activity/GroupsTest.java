@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.torletro.you.AppResources;
 import com.torletro.you.ChatTests;
 import com.torletro.you.adapter.searchpeople.SearchPeopleAdapter;
+import com.torletro.you.adapter.searchpeople.SearchPeopleData;
 import com.torletro.you.database.Group;
 import com.torletro.you.friends.Friend;
 import com.torletro.you.friends.FriendApi;
@@ -33,8 +34,8 @@ import java.util.stream.IntStream;
 public class GroupsTest {
 
     /**
-     * Two followed users picked and no name typed: the server names the new group after its
-     * members, and the screen returns it.
+     * Two followed users picked, a search for another, and no name typed: the server names the
+     * new group after its members, and the screen returns it.
      */
     @Test
     public void createGroupWithTwoFollowedUsersAndNoName() throws Exception {
@@ -46,6 +47,9 @@ public class GroupsTest {
         list.performItemClick(null, 1, 1);
         list.performItemClick(null, 2, 2);
         assertEquals(Arrays.asList(1002L, 1003L), adapter.getSelectedIds());
+        // Two letters typed search the server's people (on the field's timer) and list the match.
+        ((EditText) activity.findViewById(AppResources.Id.token_complete)).append("mi");
+        ChatTests.waitFor(() -> list.getCount() == 2 && "Mia".equals(((SearchPeopleData) list.getItemAtPosition(1)).displayName));
 
         activity.findViewById(AppResources.Id.groupCreate).performClick();
         final ShadowActivity shadow = shadowOf(activity);

@@ -1,6 +1,8 @@
 package com.torletro.you.adapter.searchpeople;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +108,17 @@ public class SearchPeopleAdapter extends BaseAdapter {
      * Shows the rows whose names hold the query; with contacts on, a query of two letters or
      * more also searches the server's people.
      */
-    public void filter(String query) {
+    public void filter(final String query) {
+        // The search field's timer asks from its own thread; the rows change on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    filter(query);
+                }
+            });
+            return;
+        }
         this.query = AppUtils.normalizeText(query);
         searchSection.rows.clear();
         rebuild();

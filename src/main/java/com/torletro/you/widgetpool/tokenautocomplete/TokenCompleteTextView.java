@@ -148,7 +148,8 @@ public abstract class TokenCompleteTextView extends MultiAutoCompleteTextView {
             at = Math.max(at, text.getSpanEnd(other));
         }
         editing = true;
-        text.insert(at, "\u00a0");
+        // A plain space, which trimming drops: the search timer compares the trimmed field text.
+        text.insert(at, " ");
         text.setSpan(span, at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         editing = false;
         spans.add(span);
