@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import w.HorizontalGridView;
 
@@ -34,7 +32,6 @@ import w.HorizontalGridView;
  * The search landing of the main screen's Search tab against the replacement server's data.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PageSearchFragmentTest {
     @Test
     public void searchTabShowsTrendingTagsAndCategoriesAndATagOpensItsPosts() throws Exception {
