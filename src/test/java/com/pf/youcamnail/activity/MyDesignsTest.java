@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.manicure.Finger;
+import com.pf.youcamnail.networkmanager.LocaleInfo;
+import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.pages.project.ProjectManager;
 import com.renvivel.ycn.R;
 
@@ -108,6 +110,19 @@ public class MyDesignsTest {
         return nails;
     }
 
+    /**
+     * The launcher downloads the server's SKUs (stubs/server/data/nail/skus.json) in the background.
+     * A test that opens it waits for them: one still loading at the test's end lands in the next
+     * test's app (another data folder and locale), half apart from its room.json, and the template
+     * database, which lives on for the run, keeps its row.
+     */
+    private static void launcherSkusDownloaded() throws InterruptedException {
+        for (String sku : new String[]{"sku-color-rose", "sku-color-ocean", "sku-sticker-stars"}) {
+            File series = new File(NetworkManager.getDownloadDirPath(false) + "/sku/" + sku + "/" + LocaleInfo.getLocaleName(), "series.json");
+            waitFor(series::exists);
+        }
+    }
+
     @Test
     public void savedDesignIsInTheGalleryAndMyDesignsOpensItInTheEditor() throws Exception {
         // Coloured nails, then another nail shape.
@@ -138,6 +153,7 @@ public class MyDesignsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent open = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MyNailsActivity.class.getName(), open.getComponent().getClassName());
+        launcherSkusDownloaded();
 
         Activity nails = Robolectric.buildActivity(MyNailsActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
