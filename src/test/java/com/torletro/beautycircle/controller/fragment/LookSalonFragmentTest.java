@@ -103,6 +103,10 @@ public class LookSalonFragmentTest {
         follow.performClick();
         idleUntil(() -> Boolean.FALSE.equals(brand.isFollowed));
         assertFalse(follow.isSelected());
+
+        // The server's test account follows the brand in its data (other tests count on it): follow again.
+        follow.performClick();
+        idleUntil(() -> Boolean.TRUE.equals(brand.isFollowed));
     }
 
     @Test
