@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.pf.youcamnail.networkmanager.ServerCalls;
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.controller.activity.ShareInActivity;
+import com.torletro.beautycircle.model.network.ConfigLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,6 +42,10 @@ public class CampaignActivityTest {
     @Test
     public void designIsSubmittedToTheContest() throws Exception {
         new MyDesignsTest().device();
+        // The contest comes through the beauty circle's init call. The one that an earlier test's
+        // app start began can have lost its answer with that test's main looper, and the loader
+        // would wait on it for the whole run: this test starts its own.
+        ConfigLoader.reload();
         // 8001: the server's open contest (stubs/server/data/nail/contests.json), as a contest
         // link hands it to the editor.
         Intent campaign = MyDesignsTest.saveFromEditor(MyDesignsTest.editor().putExtra("contest_id", "8001"));
