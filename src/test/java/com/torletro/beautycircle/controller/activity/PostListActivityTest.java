@@ -122,7 +122,7 @@ public class PostListActivityTest {
         assertEquals(6, adapter.getCount());
 
         // The looks of one look type.
-        Intent looks = new Intent().putExtra("postListType", PostListActivity.PostListType.LOOK).putExtra("LookTypeId", 11L);
-        assertEquals(3, adapterOf(open(looks)).getCount());
+        Intent looks = new Intent().putExtra("postListType", PostListActivity.PostListType.LOOK).putExtra("LookTypeId", 12L);
+        assertEquals(2, adapterOf(open(looks)).getCount());
     }
 }
