@@ -33,9 +33,6 @@ public final class BcTasks {
         Application app = RuntimeEnvironment.getApplication();
         PfCommon.init(app, Collections.<String>emptyList());
         Globals.init(app);
-        // The init call an earlier test's app start began can have lost its answer with that
-        // test's main looper: this test's app loads its own.
-        com.torletro.beautycircle.model.network.ConfigLoader.reload();
         await(AccountManager.reset(true, true, Globals.getServerMode()));
         SignInService.setAccount("Email", "tester@example.com", "tester");
         return app;
