@@ -89,6 +89,8 @@ public final class ApiServer {
     private final List<JsonObject> posts = new ArrayList<>();
     private final Map<String, String[]> faults = new ConcurrentHashMap<>();
     private final Map<String, byte[]> zips = new ConcurrentHashMap<>();
+    /** Files uploaded to the server, by their name under /files/. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
 
     private ApiServer(File root) {
@@ -123,6 +125,11 @@ public final class ApiServer {
     /** Serves the web pages of every path that starts with the prefix. */
     public void pages(String prefix, PageHandler handler) {
         pages.put(prefix, handler);
+    }
+
+    /** Serves the bytes under /files/ + name from now on. */
+    public void keep(String name, byte[] bytes) {
+        uploads.put(name, bytes);
     }
 
     /** The handler registered for the path, or null. */
@@ -288,6 +295,8 @@ public final class ApiServer {
         File file = new File(root, "files/" + name);
         if (name.contains("..")) {
             send(exchange, 403, "text/plain", new byte[0]);
+        } else if (uploads.containsKey(name)) {
+            send(exchange, 200, "application/octet-stream", uploads.get(name));
         } else if (file.isFile()) {
             send(exchange, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file.toPath()));
         } else if (name.endsWith(".zip") && new File(root, "files/" + name.substring(0, name.length() - 4)).isDirectory()) {

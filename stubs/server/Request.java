@@ -28,6 +28,8 @@ public final class Request {
     /** The request's headers and its body as sent (read as UTF-8). */
     public final Headers headers;
     public final String body;
+    /** The bytes of each file part of a multipart body, by the part's name. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
 
     Request(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
@@ -61,7 +63,7 @@ public final class Request {
         }
     }
 
-    /** Text parts keep their value; a file part is noted by its file name and size. */
+    /** Text parts keep their value; a file part is noted by its file name and size, its bytes in files. */
     private void parseMultipart(String body, String boundary) {
         for (String part : body.split("--" + boundary)) {
             int headerEnd = part.indexOf("\r\n\r\n");
@@ -75,6 +77,7 @@ public final class Request {
             int fileAt = headers.indexOf("filename=\"");
             if (fileAt >= 0) {
                 add(name, headers.substring(fileAt + 10, headers.indexOf('"', fileAt + 10)) + " (" + value.length() + " bytes)");
+                files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 add(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -46,6 +46,7 @@ public final class BcApi {
     private static final String LOOK_PAGE = "/looks/";
 
     private final File root;
+    private ApiServer server;
     private final Map<String, Map<String, String>> table = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final JsonArray users;
@@ -88,6 +89,7 @@ public final class BcApi {
         ApiServer.Handler otherInit = server.handler("/service/V2/init");
         server.route("/service/V2/init", request -> PRODUCT.equals(request.param("product")) || otherInit == null
                 ? api.init(request) : otherInit.handle(request));
+        api.server = server;
         api.routes(server);
     }
 
@@ -1319,7 +1321,7 @@ public final class BcApi {
     }
 
     /**
-     * Takes a signed-in user's file; the answer names it and the URL it is kept under.
+     * Takes and keeps a signed-in user's file; the answer names it and the URL it is served under.
      */
     private JsonObject uploadFile(Request request) {
         if (tokens.get(request.param("token", "")) == null) {
@@ -1333,6 +1335,7 @@ public final class BcApi {
         String name = file.contains(" (") ? file.substring(0, file.lastIndexOf(" (")) : file;
         JsonObject answer = ok();
         answer.addProperty("fileId", fileId);
+        server.keep("bc/uploads/" + fileId + "/" + name, request.files.get("file"));
         answer.addProperty("originalUrl", request.url("/files/bc/uploads/" + fileId + "/" + name));
         return answer;
     }

@@ -274,10 +274,11 @@ public class PageSearchFragment extends BaseFragment {
                     // A live entry goes in right after each HOW-TO item, and only when live is
                     // enabled and an activity is attached.
                     addLiveItem();
-                } else if ("MY_REVIEWS".equals(item.defaultType)) {
+                } else if ("MY_REVIEWS".equals(item.defaultType) || "STORE".equals(item.defaultType)) {
                     // This changes the item in place and returns the same object. The removeAll
                     // below still matches it, and the tutorial list shows the changed name and
-                    // type.
+                    // type. CircleType's page cache hands the same objects to a later showing,
+                    // where an item changed so before comes as STORE and goes to the same row.
                     item = localizeStoreType(item);
                     reviewItems.add(item);
                     tutorialReviewAdapter.add(item);

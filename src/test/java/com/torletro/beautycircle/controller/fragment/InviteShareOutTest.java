@@ -13,6 +13,7 @@ import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
 import com.torletro.beautycircle.Intents;
 import com.torletro.beautycircle.controller.activity.MainActivity;
+import com.torletro.beautycircle.model.CircleType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +28,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InviteShareOutTest {
-    private static MainActivity openSearchTab() {
+    private static MainActivity openSearchTab() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Intents.openSearch(from, false);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        // The page's circle types request, which CircleType shares for the run, ends with the test:
+        // one left waiting on this test's main looper would hold every later one.
+        BcTasks.await(CircleType.getApi());
+        return activity;
     }
 
     @Test
