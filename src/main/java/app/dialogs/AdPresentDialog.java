@@ -191,6 +191,7 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
             presentLayout.removeAllViews();
         }
         releaseAd();
+        hideHandler.removeCallbacks(hideRunnable);
         if (handler != null) {
             handler.removeMessages(msgAdCheck);
             handler.removeMessages(msgTopEmit);
