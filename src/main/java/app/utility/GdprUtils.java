@@ -90,7 +90,7 @@ public class GdprUtils
         // When consent is needed only the dialog is shown. The non-block listener and the policy
         // check run only when it is not needed.
         if (GdprUtils.isConsentRequired())
-            showConsentDialog(activity, listener, isEnglishOnly);
+            showConsentDialog(activity, listener, !isEnglishOnly);
         else {
             if(nonBlockListener != null) nonBlockListener.onNonBlock();
             GdprUtils.checkPolicyUpdates();

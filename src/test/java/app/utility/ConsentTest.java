@@ -1,5 +1,6 @@
 package app.utility;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +29,7 @@ public class ConsentTest {
     private final Locale defaultLocale = Locale.getDefault();
     private Activity activity;
     private final boolean[] called = new boolean[1];
+    private final String[] terms = new String[1];
 
     @Before
     public void setUp() {
@@ -53,6 +55,7 @@ public class ConsentTest {
 
             @Override
             public void onTermsClicked(String termsLabel, String termsUrl) {
+                terms[0] = termsUrl;
             }
 
             @Override
@@ -61,6 +64,9 @@ public class ConsentTest {
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // The terms page exists in English only, so its link asks for it in English.
+        dialog.findViewById(R.id.terms_of_use_btn).performClick();
+        assertEquals("https://www.company.example/legal/terms_of_service.html?locale=en_US", terms[0]);
         dialog.findViewById(R.id.agree_btn).performClick();
 
         assertTrue(called[0]);
