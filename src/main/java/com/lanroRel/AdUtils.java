@@ -35,6 +35,6 @@ public class AdUtils {
      */
     public static boolean isExpired(long cachedTimeMillis) {
         if (cachedTimeMillis == 0) return false;  // 0 means no timestamp was recorded
-        return (int) (System.currentTimeMillis() - cachedTimeMillis) / 1000 >= AdConfig.expirySeconds;
+        return (System.currentTimeMillis() - cachedTimeMillis) / 1000 >= AdConfig.expirySeconds;
     }
 }
