@@ -108,7 +108,9 @@ public final class BitmapSwapCache {
 
     public void reset() {
         deleteDirectory();
-        referenceQueue = new ReferenceQueue<>();
+        if (referenceQueue == null) {
+            referenceQueue = new ReferenceQueue<>();
+        }
 
        /*
         * memoryCache holds entries WITHOUT back-reference.
@@ -405,6 +407,7 @@ public final class BitmapSwapCache {
                 setTrace = Log.getStackTraceString(new Throwable());
             }
             else {
+                reference = References.empty();
                 memoryCache.remove(this);
             }
         }
@@ -422,6 +425,11 @@ public final class BitmapSwapCache {
 
         @Override
         synchronized void writeSwapFile(Bitmap bitmap) {
+            if (deleted || reference.get() != bitmap) {
+                // Deleted, or the bitmap was replaced after this swap was queued; skip.
+                return;
+            }
+
             if (this.swapped) {
                 // Already swapped out; skip.
                 Log.debug("BitmapSwap", "swapOut (skipped) " + key + " => " + swapFile.getAbsolutePath());
