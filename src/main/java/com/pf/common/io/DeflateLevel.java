@@ -1,5 +1,6 @@
 package com.pf.common.io;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.Deflater;
@@ -27,6 +28,15 @@ public enum DeflateLevel implements StreamCodec {
 
     @Override
     public OutputStream wrapOutput(OutputStream raw) {
-        return new DeflaterOutputStream(raw, new Deflater(level));
+        return new DeflaterOutputStream(raw, new Deflater(level)) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    def.end();
+                }
+            }
+        };
     }
 }
