@@ -32,6 +32,9 @@ public class TempDirectoryStorage implements WriteStorage, Closeable {
         // directory.
         File temp = new File(target.getAbsolutePath() + ".part");
         for (int c = 1; !temp.mkdirs(); ++c) {
+            if (!temp.exists()) {
+                throw new IllegalStateException("Could not create temporary directory " + temp);
+            }
             temp = new File(target.getAbsolutePath() + ".part" + c);
         }
         return new TempDirectoryStorage(temp, target);
