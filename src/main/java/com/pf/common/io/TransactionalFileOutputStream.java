@@ -39,17 +39,23 @@ public final class TransactionalFileOutputStream extends OutputStream {
             throw new IOException(file + " is a directory.");
         }
         target = file;
-        // The name is the target name plus "_tfos_", the millisecond clock and ".part". It sits in
-        // the target's directory, so the rename stays in one directory.
-        temp = new File(
-                file.getParentFile(),
-                file.getName() + "_tfos_" + System.currentTimeMillis() + ".part");
-        // Create the temp file
-        final boolean tempFileCreated = temp.createNewFile();
+        // The name is the target name plus "_tfos_", the millisecond clock (advanced while taken)
+        // and ".part". It sits in the target's directory, so the rename stays in one directory.
+        File candidate;
+        boolean tempFileCreated;
+        long stamp = System.currentTimeMillis();
+        do {
+            candidate = new File(
+                    file.getParentFile(),
+                    file.getName() + "_tfos_" + stamp++ + ".part");
+            // Create the temp file
+            tempFileCreated = candidate.createNewFile();
+        } while (!tempFileCreated);
+        temp = candidate;
         Log.b("TransactionalFileOutputStream",
                 "Temp file of part file is new created: " + tempFileCreated);
-        // If createNewFile found an existing file, that is only logged. This stream then truncates
-        // that file.
+        // The loop above retries with the next stamp until createNewFile creates a new file, so
+        // this stream never truncates an existing file.
         stream = new FileOutputStream(temp);
     }
 

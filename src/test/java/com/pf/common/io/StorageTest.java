@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -41,5 +42,22 @@ public class StorageTest {
         }
         assertEquals("hand", read(GZIPStreamCodec.INSTANCE.wrapInput(reader.open2("a.txt"))));
         assertNull(writer.openWrite("a.txt", false));
+    }
+
+    @Test
+    public void twoStreamsOpenedOnOneFileKeepApart() throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tfos/design.json");
+        target.getParentFile().mkdirs();
+        // One opened and dropped first, so the two below are opened within the same millisecond.
+        new TransactionalFileOutputStream(target).close();
+        TransactionalFileOutputStream first = new TransactionalFileOutputStream(target);
+        TransactionalFileOutputStream second = new TransactionalFileOutputStream(target);
+        first.write("first design".getBytes(StandardCharsets.UTF_8));
+        second.write("2nd".getBytes(StandardCharsets.UTF_8));
+        // The second one is dropped; the first one is committed whole.
+        second.close();
+        first.markSuccessful();
+        first.close();
+        assertEquals("first design", read(new FileInputStream(target)));
     }
 }
