@@ -307,8 +307,8 @@ public abstract class PermissionRequester {
         }
 
         public Observable<Boolean> requestObservable() {
-            // True only when no required or optional permission is denied.
-            return Observable.just(this.getDeniedPermissions().length == 0);
+            // True only when no required permission is denied.
+            return Observable.just(this.checkPermissions());
         }
 
         /**
