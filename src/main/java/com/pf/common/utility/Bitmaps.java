@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -361,7 +362,7 @@ public final class Bitmaps
          * Must stay above the deflate and gzip codecs. Their constructors read ABMP_RAW_CODEC, and
          * a null there makes CodecWrapper throw NullPointerException during class initialization.
          */
-        public static final BaseCodec ABMP_RAW_CODEC   = Bitmaps.Raw.CODEC;
+        public static final BaseCodec ABMP_RAW_CODEC   = new Bitmaps.Raw.RawCodec();
         public static final BaseCodec DEFLATE_LEVEL_1_CODEC = new DeflateCodec(DeflateLevel.LEVEL_1);
         public static final BaseCodec DEFLATE_LEVEL_2_CODEC = new DeflateCodec(DeflateLevel.LEVEL_2);
         public static final BaseCodec DEFLATE_LEVEL_3_CODEC = new DeflateCodec(DeflateLevel.LEVEL_3);
@@ -583,9 +584,23 @@ public final class Bitmaps
         @Override
         public Bitmap decode(InputStream inputStream, BitmapFactory.Options options)
         {
-            // The wrapping input stream is not closed here; only the caller's stream can be
-            // closed, by BaseCodec's autoClose.
-            return super.decode(streamCodec.wrapInput(inputStream), options);
+            // The codec stream is stacked on a non-closing view of inputStream and closed in
+            // finally, so its Inflater is ended. Whether inputStream itself gets closed is left to
+            // the caller or to BaseCodec's autoClose.
+            inputStream = streamCodec.wrapInput(new FilterInputStream(inputStream) {
+                @Override
+                public void close()
+                {
+                }
+            });
+            try
+            {
+                return super.decode(inputStream, options);
+            }
+            finally
+            {
+                IO.closeQuietly((Closeable) inputStream);
+            }
         }
 
         @Override
@@ -637,7 +652,7 @@ public final class Bitmaps
      */
     public static final class Raw
     {
-        public static final RawCodec CODEC = new RawCodec();
+        public static final RawCodec CODEC = (RawCodec) BaseCodec.ABMP_RAW_CODEC;
 
         public static void write(Bitmap bitmap, OutputStream outputStream, boolean autoClose)
         {
@@ -695,7 +710,8 @@ public final class Bitmaps
             }
             finally
             {
-                IO.closeQuietly((Closeable) inputStream);
+                if (autoClose)
+                    IO.closeQuietly((Closeable) inputStream);
             }
         }
 
