@@ -112,11 +112,12 @@ public final class DateTimeUtils {
         if (startDate.after(endDate)) return -1;
 
         int diffYear = endDate.get(Calendar.YEAR) - startDate.get(Calendar.YEAR);
-        // Comparing day-of-year lets leap years shift the boundary. Mar 1 2000 (day 61) to Mar 1
-        // 2001 (day 60) gives diffDay -1 and a result of 0.
-        int diffDay = endDate.get(Calendar.DAY_OF_YEAR) - startDate.get(Calendar.DAY_OF_YEAR);
+        // Comparing month and day-of-month keeps leap years from shifting the boundary. Mar 1 2000
+        // to Mar 1 2001 gives a result of 1.
+        int diffMonth = endDate.get(Calendar.MONTH) - startDate.get(Calendar.MONTH);
+        int diffDay = endDate.get(Calendar.DAY_OF_MONTH) - startDate.get(Calendar.DAY_OF_MONTH);
 
-        if (diffDay < 0) {
+        if (diffMonth < 0 || (diffMonth == 0 && diffDay < 0)) {
             diffYear--;
         }
 
@@ -128,8 +129,7 @@ public final class DateTimeUtils {
      */
     public static Pair<Integer, Integer> diffDaysAndHours(Date d1, Date d2) {
         // Whole days are truncated, leftover time is rounded up to hours, and the sign applies to
-        // days only. 26.5 h gives (1, 3), and -26.5 h gives (-1, 3). Exactly 24 h fails the strict
-        // > test and gives (0, 24).
+        // days only. 26.5 h gives (1, 3), and -26.5 h gives (-1, 3). Exactly 24 h gives (1, 0).
         long diff = d1.getTime() - d2.getTime();
         int sign = 1;
         if (diff < 0) {
@@ -140,7 +140,7 @@ public final class DateTimeUtils {
         int result = 0;
         int hours = 0;
 
-        if (diff > 24 * 3600000L) {
+        if (diff >= 24 * 3600000L) {
             result = (int) (diff / (24 * 3600000L));
             diff -= result * 24 * 3600000L;
         }
