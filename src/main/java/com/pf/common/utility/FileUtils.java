@@ -89,7 +89,15 @@ public final class FileUtils {
             if (parent != null) {
                 parent.mkdirs();
             }
-            IO.copy(new FileInputStream(source), new FileOutputStream(destination));
+            InputStream in = new FileInputStream(source);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(destination);
+            } catch (IOException e) {
+                IO.closeQuietly(in);
+                throw e;
+            }
+            IO.copy(in, out);
         } catch (IOException e) {
             throw ExceptionUtils.toRuntimeException(e);
         }
