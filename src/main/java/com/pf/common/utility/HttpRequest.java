@@ -180,7 +180,7 @@ public class HttpRequest {
                 return;
             }
 
-            String[] terms = url.split("\\?");
+            String[] terms = url.split("\\?", 2);
             if (terms.length == 0) {
                 return;
             }
