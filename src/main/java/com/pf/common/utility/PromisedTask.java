@@ -228,7 +228,7 @@ public abstract class PromisedTask<Param, Progress, Result> {
      */
     protected void cancelWithError(int errorCode) {
         synchronized (this) {
-            cancelled = !finished;
+            cancelled = cancelled || !finished;
         }
         fail(errorCode);
     }
@@ -438,6 +438,12 @@ public abstract class PromisedTask<Param, Progress, Result> {
                         @Override
                         protected void onError(TaskError error) {
                             all.fail(error);
+                        }
+
+                        @Override
+                        public void cancel() {
+                            super.cancel();
+                            all.cancel();
                         }
                     });
                     ((PromisedTask) tasks.get(i)).execute(param);

@@ -1,6 +1,7 @@
 package com.pf.common.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,7 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -66,5 +71,54 @@ public class PromisedTaskTest {
         });
         awaitEvents(1);
         assertEquals("[error -7]", events.toString());
+    }
+
+    @Test
+    public void cancellingATaskCancelsTheStepThatWaitsForAll() throws Exception {
+        final CountDownLatch started = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        PromisedTask<Object, Void, String> slow = new PromisedTask<Object, Void, String>() {
+            @Override
+            protected String run(Object param) {
+                started.countDown();
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return "late";
+            }
+        };
+        PromisedTask<Object, Void, List<String>> all = PromisedTask.all(Collections.singletonList(slow));
+        all.execute(null);
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        slow.cancel();
+        release.countDown();
+
+        // The step waiting for all tasks is cancelled with it, so its waiters wake up.
+        Thread waiter = new Thread(() -> {
+            try {
+                all.waitForResult();
+            } catch (CancellationException e) {
+                events.add("cancelled");
+            } catch (Exception e) {
+                events.add(e.toString());
+            }
+        });
+        waiter.setDaemon(true);
+        waiter.start();
+        waiter.join(5000);
+        assertEquals("[cancelled]", events.toString());
+
+        // A later cancel with an error keeps the cancel mark.
+        PromisedTask<Object, Void, String> step = new PromisedTask<Object, Void, String>() {
+            @Override
+            protected String run(Object param) {
+                return "never";
+            }
+        };
+        step.cancel();
+        step.cancelWithError(-1);
+        assertTrue(step.isCancelled());
     }
 }
