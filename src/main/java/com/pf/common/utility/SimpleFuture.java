@@ -87,17 +87,16 @@ public class SimpleFuture<V> implements Future<V> {
   @Override
   public V get(final long timeout, final TimeUnit unit)
       throws InterruptedException, ExecutionException, TimeoutException {
-    // Measures against a fixed nanoTime deadline and recomputes the remaining wait after every
-    // wakeup. A timeout of zero or less skips waiting and throws TimeoutException unless the
+    // Measures the time elapsed since start against timeoutNs, so a very large timeout cannot
+    // overflow, and recomputes the remaining wait after every wakeup. A timeout of zero or less skips waiting and throws TimeoutException unless the
     // future is already done.
     final long start = System.nanoTime();
     final long timeoutNs = unit.toNanos(timeout);
-    final long deadline = start + timeoutNs;
 
     long now = start;
     synchronized (this) {
-      while (!isDone() && now < deadline) {
-        final long remains = deadline - now;
+      while (!isDone() && now - start < timeoutNs) {
+        final long remains = timeoutNs - (now - start);
         TimeUnit.NANOSECONDS.timedWait(this, remains);
         now = System.nanoTime();
       }
