@@ -249,7 +249,7 @@ public final class ToastUtils {
                     ToastUtils.cancelCustomToast();
 
                     Spannable centeredText = new SpannableString(msg);
-                    centeredText.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    centeredText.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     if (textColor != null) {
                         centeredText.setSpan(new ForegroundColorSpan(textColor), 0, msg.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     }
