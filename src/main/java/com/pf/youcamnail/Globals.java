@@ -467,9 +467,8 @@ public class Globals extends Application {
 
     public void clearCache() {
         final File cacheDir = getCacheDir();
-        // The parent of the cache directory is the app's private data directory, so everything
-        // under it is deleted, not only the cache.
-        FileUtils.deleteRecursively(new File(cacheDir.getParent()));
+        // Only the app's cache directory is deleted; the rest of the private data directory stays.
+        FileUtils.deleteRecursively(cacheDir);
     }
 
     /**
