@@ -245,8 +245,10 @@ public class AddPostTagActivity extends BaseActivity {
                 super.onPostExecute(results);
 
                 if(results != null){
-                    showAdapter(new ShareTagAdapters.SuggestionTagAdapter(AddPostTagActivity.this, results));
-                    // Only non-null results are cached; an empty list is cached and shown as well.
+                    // Shown only while the box still holds this query.
+                    if(query.equals(WorkaroundNoDeleteKeyEventEditText.stripNulls(tagEditBox.getText().toString())))
+                        showAdapter(new ShareTagAdapters.SuggestionTagAdapter(AddPostTagActivity.this, results));
+                    // Only non-null results are cached; an empty list is cached as well.
                     searchCache.put(query, results);
                 }
             }
