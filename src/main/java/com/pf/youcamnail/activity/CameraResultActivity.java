@@ -129,6 +129,9 @@ public class CameraResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         Log.d(TAG, "onDestroy");
+        synchronized (lock) {
+            releaseManicurist();
+        }
         editImageView.setMaskViewSetting(null);
         editImageView.setMaskBitmapWithoutAnimation(null);
         // Nulling the view container makes isNotReady true, so tasks that finish after destroy
@@ -807,11 +810,13 @@ public class CameraResultActivity extends BaseActivity {
             // lengthening an already lengthened hand, then restores calibrations and the template.
             // This runs on the main thread.
             if (keepOriginal) {
-                releaseManicurist();
-                manicurist = new Manicurist(handInfo.isLeftHand ? Limb.LEFT_HAND : Limb.RIGHT_HAND, originalImage);
-                setupFingerHints(originalImage, false);
-                applyAccumulatedAdjustments();
-                applyTemplate();
+                synchronized (lock) {
+                    releaseManicurist();
+                    manicurist = new Manicurist(handInfo.isLeftHand ? Limb.LEFT_HAND : Limb.RIGHT_HAND, originalImage);
+                    setupFingerHints(originalImage, false);
+                    applyAccumulatedAdjustments();
+                    applyTemplate();
+                }
             }
         }
 
