@@ -340,6 +340,9 @@ public class CampaignActivity extends BaseActivity {
         this.projectId = intent.getStringExtra("ProjectID");
         project = ProjectManager.getInstance().openProject(this.projectId);
 
+        if (null != imageProcessor) {
+            imageProcessor.cancelTasks();
+        }
         imageProcessor = new NailArtImageGenerator(shareAdapter, getIntent(), imageCache);
         showLoadingDelayed();
         imageProcessor.startTasks();
@@ -450,6 +453,7 @@ public class CampaignActivity extends BaseActivity {
             }
         } catch (FileNotFoundException e) {
             Log.error("CampaignActivity", "", e);
+            throw ExceptionUtils.toRuntimeException(e);
         } finally {
             IO.closeQuietly(outStream);
         }
