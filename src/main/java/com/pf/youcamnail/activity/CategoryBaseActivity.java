@@ -118,6 +118,10 @@ public class CategoryBaseActivity extends BaseActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (adapter == null || CategoryBaseActivity.this.categoryItems == null
+                            || addedCategoryIds == null) {
+                        return;
+                    }
                     Map<Long, BeautyCategoryData> categoryItems = adapter.getItemMap();
                     // An empty or null map leaves the current views as they are.
                     if (categoryItems!=null && categoryItems.size() != 0) {
