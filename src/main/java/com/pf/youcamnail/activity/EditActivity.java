@@ -228,6 +228,7 @@ public class EditActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Log.d(TAG, "onResume");
+        backTargetIntent = IntentExtras.hasLookStoreFlag(getIntent()) ? null : IntentExtras.getBackTargetIntent(getIntent());
         // onResumeTask runs only if the storage permission is granted. Otherwise the page view is
         // not logged and the background view is not resumed.
         createPermissionRequest().setPermissions(requiredPermissions).setOnGranted(onResumeTask)
@@ -349,8 +350,7 @@ public class EditActivity extends BaseActivity {
                         TimerManager.getInstance().discardTimer(EditHandPanel.SHOWN_KEY);
                     }
 
-                    // onPause clears the back target, so after any pause, back goes to the
-                    // launcher.
+                    // Without a back target, back goes to the launcher.
                     if (isBackTargetEmpty()) {
                         ActivityNavigator.from(EditActivity.this).to(LauncherActivity.class).launch();
                     } else {
@@ -2317,8 +2317,8 @@ public class EditActivity extends BaseActivity {
 
     private static class IntentExtras {
         private static boolean hasLookStoreFlag(Intent intent) {
-            // Tests presence only. An extra that holds false still counts.
-            return intent != null && intent.getSerializableExtra(EditActivity_INTENT_KEY_FROM_LOOK_STORE) != null;
+            // Tests the value. An extra that holds false does not count.
+            return intent != null && intent.getBooleanExtra(EditActivity_INTENT_KEY_FROM_LOOK_STORE, false);
         }
 
         private static boolean hasUserHandInfo(Intent intent) {

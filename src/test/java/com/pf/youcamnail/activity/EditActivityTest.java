@@ -1,6 +1,7 @@
 package com.pf.youcamnail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -113,6 +115,21 @@ public class EditActivityTest {
 
     private static boolean isRed(int colour) {
         return Color.red(colour) - Color.green(colour) > 40 && Color.red(colour) - Color.blue(colour) > 40;
+    }
+
+    @Test
+    public void backTargetOutlastsAPause() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.useBtn).performClick();
+        Intent intent = shadowOf(welcome).getNextStartedActivity()
+                .putExtra("backTargetIntent", new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class));
+        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
+        EditActivity editor = controller.get();
+        waitFor(() -> page(editor) != null && editor.findViewById(R.id.page_container).isShown());
+        // Paused, as by the tip calibration or the screen turning off, and back: leaving the
+        // editor still returns to the screen that opened it.
+        controller.pause().resume();
+        assertFalse(editor.isBackTargetEmpty());
     }
 
     @Test
