@@ -516,7 +516,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
             if (egl.eglChooseConfig(display, attribList, null, 0, numConfig)) {
                 int configCount = numConfig[0];
                 EGLConfig[] configs = new EGLConfig[configCount];
-                if (egl.eglChooseConfig(display, attribList, configs, configCount, numConfig)) {
+                if (configCount > 0 && egl.eglChooseConfig(display, attribList, configs, configCount, numConfig)) {
                     EGLConfig config = configs[0];
                     final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
                     int contextAttrs[] = new int[]{
@@ -534,13 +534,15 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
                             // glGetIntegerv reads from the context that is current on this thread,
                             // so it must come after eglMakeCurrent.
                             GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, value, 0);
-                            egl.eglDestroySurface(display, eglSurface);
-                            egl.eglDestroyContext(display, eglContext);
-                            egl.eglTerminate(display);
                         }
+                        if (eglSurface != EGL10.EGL_NO_SURFACE) {
+                            egl.eglDestroySurface(display, eglSurface);
+                        }
+                        egl.eglDestroyContext(display, eglContext);
                     }
                 }
             }
+            egl.eglTerminate(display);
         }
         return value[0];
     }
