@@ -58,7 +58,7 @@ public class MyNailsActivity extends BaseActivity {
     private View shareButton;
 
     private ViewPager viewPager;
-    private String projectId;
+    private String projectId = "";
 
     private FragmentImageLoader thumbnailLoader;
     private ProjectPagerAdapter pagerAdapter;
@@ -279,7 +279,7 @@ public class MyNailsActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Log.verbose("MyNailsActivity", "instantiateItem:" + position);
-            String projectId = projects.get(position).projectId;
+            final String projectId = projects.get(position).projectId;
             Bitmap thumbnail = loadThumbnail(projects.get(position));
             BitmapSwapCache.MutableHandle bitmap = null;
             if (thumbnail != null) {
@@ -296,6 +296,7 @@ public class MyNailsActivity extends BaseActivity {
                 public void onClick(View v) {
                     EventLogger.log(new YCNMyDesignEvent.Builder(YCNMyDesignEvent.Operation.click_photo).build());
 
+                    MyNailsActivity.this.projectId = projectId;
                     openEditor();
 
                 }
