@@ -429,6 +429,7 @@ public class SettingActivity extends BaseActivity
                     if (TextUtils.isEmpty(id))
                     {
                         showBrandWarning(null, id);
+                        return;
                     }
                     
                     // Every callback path hides the loading indicator again.
