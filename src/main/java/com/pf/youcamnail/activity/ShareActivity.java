@@ -555,6 +555,9 @@ public class ShareActivity extends BaseActivity {
         // This cancels the old generator's tasks and closes the old project before handleIntent
         // opens the new one.
         releaseResources();
+        imagePaths.clear();
+        selectedImages.clear();
+        bitmapByName.clear();
         clearIndicators();
 
         initViews();
@@ -679,7 +682,8 @@ public class ShareActivity extends BaseActivity {
         // it.
         project.saveCover(bmp);
 
-        final Bitmap scaledBmp = resizeToPhotoQuality(bmp);
+        final Bitmap scaledBmp = needRecycle || bmp.getHeight() <= PhotoQuality.getMaxLongSide()
+                ? resizeToPhotoQuality(bmp) : BitmapResizer.resize(bmp, PhotoQuality.getMaxLongSide(), true);
         final String ret = saveBitmapToFile(path, scaledBmp);
         if (needRecycle) {
             bmp.recycle();
