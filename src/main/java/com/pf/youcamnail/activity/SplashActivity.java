@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
      * Makes navigation one-shot, since several dialog paths call tryNavigate.
      */
     private Boolean navigated = false;
-    private Integer startNanos = null;
+    private Integer startMillis = null;
 
     private static List<String> buildStoragePermissions()
     {
@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
             // Each run starts a fresh state and timer, because the permission flow can re-enter
             // it.
             launchState = new LaunchState();
-            startNanos = (int)System.nanoTime();
+            startMillis = (int)(System.nanoTime() / 1000000);
             navigated = false;
             prepareData();
             // When this is not the task root, the splash closes without navigating. prepareData
@@ -158,7 +158,7 @@ public class SplashActivity extends Activity {
         if(navigated == false && launchState.isSecretIdDone())
         {
             navigated = true;
-            int spendTime = ((int)System.nanoTime() - startNanos) / 1000000;
+            int spendTime = (int)(System.nanoTime() / 1000000) - startMillis;
             int time = splashDelayMs - spendTime;
             if(time > 0)
             {
@@ -229,6 +229,15 @@ public class SplashActivity extends Activity {
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton)
+                        {
+                            launchState.secretIdDone = true;
+                            tryNavigate();
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener()
+                    {
+                        @Override
+                        public void onCancel(DialogInterface dialog)
                         {
                             launchState.secretIdDone = true;
                             tryNavigate();
