@@ -453,8 +453,8 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
             resetMultiTouchState();
             commitTransform();
 
-            // Picks the other of pointers 0 and 1. Only the two-pointer case is handled here.
-            int remainingPointerId = event1.getPointerId(event1.getActionIndex()) == 0 ? 1 : 0;
+            // Picks the other of pointer indices 0 and 1. Only the two-pointer case is handled here.
+            int remainingPointerId = event1.getActionIndex() == 0 ? 1 : 0;
             event1.getPointerCoords(remainingPointerId, pointerCoords);
             float remainingX = pointerCoords.x;
             float remainingY = pointerCoords.y;
@@ -604,6 +604,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         double ac2 = (double)(fromX - pivotX) * (fromX - pivotX) + (double)(fromY - pivotY) * (fromY - pivotY);
         double ab2 = (double)(toX - fromX) * (toX - fromX) + (double)(toY - fromY) * (toY - fromY);
         double cosTheta = (bc2 + ac2 - ab2) / (2.0 * Math.sqrt(bc2 * ac2));
+        cosTheta = Math.max(-1.0, Math.min(1.0, cosTheta));
         double result = Math.toDegrees(Math.acos(cosTheta));
 
         float v1x = toX - fromX;
