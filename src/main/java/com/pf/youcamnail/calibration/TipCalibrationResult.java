@@ -124,7 +124,7 @@ public final class TipCalibrationResult implements Parcelable
         {
             TipCalibrationResult result = new TipCalibrationResult();
             result.cornerPosition = cornerPosition;
-            result.matrixValues = matrixValues;
+            result.matrixValues = matrixValues.clone();
             result.angle = angle;
             result.fingerIndex = fingerIndex;
 
