@@ -467,9 +467,9 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         {
             resetPinchState();
             commitUserMatrix();
-            int pointerId = event.getPointerId(event.getActionIndex());
+            int pointerIndex = event.getActionIndex();
             // Reads the pointer that stays down, so the drag continues under it.
-            event.getPointerCoords(pointerId == 0 ? 1 : 0, pointerCoords);
+            event.getPointerCoords(pointerIndex == 0 ? 1 : 0, pointerCoords);
             float t = pointerCoords.x;
             x = t;
             t = pointerCoords.y;
@@ -654,6 +654,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         double abX = bx - ax;
         double abY = by - ay;
         double cosA = (AB2 + AC2 - (abX * abX + abY * abY)) / (2 * Math.sqrt(AB2 * AC2));
+        cosA = Math.max(-1.0, Math.min(1.0, cosA));
         double angleA = Math.acos(cosA);
         double angle = Math.toDegrees(angleA);
         float det = (cy - ay) * (bx - ax) - (by - ay) * (cx - ax);
