@@ -1479,6 +1479,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
                 {
                     Log.e("Camera::applyAutoFocus()", "Cannot camera.getParameters()");
                     parameters = null;
+                    resetAfterTimeout();
                 }
                 if (null != parameters)
                 {
