@@ -290,6 +290,7 @@ public class EditLayoutContainer {
             // Width and height are only known after layout, so the transform waits for the next
             // layout pass.
             shimmerView.addOnLayoutChangeListener(this);
+            shimmerView.requestLayout();
         }
 
         @Override
