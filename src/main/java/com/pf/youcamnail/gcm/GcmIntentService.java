@@ -15,6 +15,8 @@ import com.torletro.beautycircle.BeautyCirclePushHandler;
 import com.torletro.you.YouPushHandler;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.renvivel.ycn.R;
+import com.pf.common.PfCommon;
+import com.pf.common.android.PackageUtils;
 import com.pf.common.utility.Log;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.activity.DeepLinkActivity;
@@ -79,14 +81,14 @@ public class GcmIntentService extends IntentService {
         deepLinkIntent.putExtra("iid", getIid(intent));
         deepLinkIntent.putExtra("Nid", getNid(intent));
         deepLinkIntent.putExtra("Provider", YCNPushNotificationReceivedEvent.Provider.GOOGLE.getValue());
-        // Intents that match by filterEquals ignore extras. Pushes with the same link therefore
-        // share one PendingIntent, and FLAG_UPDATE_CURRENT gives older notifications the newest
-        // iid and Nid.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
+        // Intents that match by filterEquals ignore extras, so each notification uses its own id as
+        // the request code to keep its own PendingIntent with its own iid and Nid.
+        int notificationId = nextNotificationId();
+        PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId,
                 deepLinkIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, PackageUtils.NotificationChannelConfig.DEFAULT.id)
                         .setSmallIcon(R.drawable.ic_stat_notification)
                         .setAutoCancel(true)
                         .setLights(Globals.getInstance().getApplicationContext().getResources().getColor(R.color.bottom_tool_bar_highlight_text_color), 1000, 1000)
@@ -97,7 +99,8 @@ public class GcmIntentService extends IntentService {
                         .setTicker(tickerText);
 
         mBuilder.setContentIntent(contentIntent);
-        notificationManager.notify(nextNotificationId(), mBuilder.build());
+        PfCommon.createDefaultNotificationChannel();
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
     /**

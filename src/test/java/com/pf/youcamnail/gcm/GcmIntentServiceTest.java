@@ -1,6 +1,7 @@
 package com.pf.youcamnail.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,9 @@ public class GcmIntentServiceTest {
         List<Notification> shown = deliver("42", "ycn://handcam");
         assertEquals(1, shown.size());
         assertEquals("New looks", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        // Android 8 and later show a notification only in one of the app's channels.
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(shown.get(0).getChannelId()));
         assertEquals("com.pf.youcamnail.activity.CameraActivity", open(shown.get(0)));
 
         // The same message again is dropped; a newer one without a link opens the notices.
