@@ -93,6 +93,11 @@ public class BitmapOverlayFilter extends GPUImageFilter
                 textureInfo.textureId = textureId;
                 textureInfo.width = bitmap.getWidth();
                 textureInfo.height = bitmap.getHeight();
+                BitmapOverlayFilter.this.recycleTexture = recycleTexture;
+                
+                // make sure the vertices are recalculated for the new bitmap
+                lastRenderWidth = -1;
+                lastRenderHeight = -1;
                 
                 bitmapLoaded = true;
             }
