@@ -70,7 +70,7 @@ public final class CornerPosition implements Parcelable {
     public RectF getBounds() {
         // Takes the min and max over the four corners. Example: corners (1,2), (5,1), (4,6), (0,5)
         // give left 0, top 1, right 5, bottom 6.
-        RectF ret = new RectF(Float.MAX_VALUE, Float.MAX_VALUE, Float.MIN_VALUE, Float.MIN_VALUE);
+        RectF ret = new RectF(Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
         for(PointF i : points) {
             if(ret.left > i.x)ret.left = i.x;
             if(ret.top > i.y)ret.top = i.y;
