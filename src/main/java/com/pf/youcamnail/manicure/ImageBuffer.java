@@ -18,6 +18,7 @@ import com.pf.youcamnail.jniproxy.PixelFormat;
         requireArgb8888(bitmap);
         NativeImage ret = new NativeImage(PixelFormat.Format32bppRGBA);
         if(!ret.attachAndroidBitmap(bitmap)) {
+            ret.delete();
             throw new IllegalStateException("Couldn't attach to bitmap. " + Bitmaps.toDebugString(bitmap));
         }
         return ret;
@@ -47,9 +48,14 @@ import com.pf.youcamnail.jniproxy.PixelFormat;
         NativeImage src = wrap(bitmap);
         try {
             NativeImage dst = new NativeImage(src.getPixelFormat());
-            dst.createBuffer(bitmap.getWidth(), bitmap.getHeight(), src.getBytesPerPixel());
-            swapColorChannelInto(src, dst);
-            return dst;
+            try {
+                dst.createBuffer(bitmap.getWidth(), bitmap.getHeight(), src.getBytesPerPixel());
+                swapColorChannelInto(src, dst);
+                return dst;
+            } catch (RuntimeException e) {
+                dst.delete();
+                throw e;
+            }
         } finally {
             release(src);
         }
