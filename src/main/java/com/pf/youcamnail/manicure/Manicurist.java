@@ -331,6 +331,9 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             throw new IllegalArgumentException("strength must be in [0, 1]");
         }
 
+        for (Finger finger : Finger.values()) {
+            updateNailLighting(finger);
+        }
         invalidate();
     }
 
@@ -385,6 +388,9 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
     public void setReflectionType(LightReflectionType reflectionType) {
         engineHandle.setReflectionType(reflectionType);
+        for (Finger finger : Finger.values()) {
+            updateNailLighting(finger);
+        }
         invalidate();
     }
 
