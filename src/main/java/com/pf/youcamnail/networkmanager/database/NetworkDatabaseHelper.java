@@ -39,12 +39,16 @@ class NetworkDatabaseHelper extends SQLiteOpenHelper
 		// SQLite does not wait for disk sync, and with journal_mode MEMORY it keeps the rollback
 		// journal in RAM. The tables hold cached data that is dropped on each version change.
 		cursor = db.rawQuery("PRAGMA synchronous = OFF;", null);
+		cursor.moveToFirst();
 		cursor.close();
 		cursor = db.rawQuery("PRAGMA journal_mode = MEMORY;", null);
+		cursor.moveToFirst();
 		cursor.close();
 		cursor = db.rawQuery("PRAGMA temp_store = MEMORY;", null);
+		cursor.moveToFirst();
 		cursor.close();
 		cursor = db.rawQuery("PRAGMA cache_size = 20000;", null);
+		cursor.moveToFirst();
 		cursor.close();
 	}
 
