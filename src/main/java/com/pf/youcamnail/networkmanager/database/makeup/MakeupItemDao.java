@@ -329,8 +329,8 @@ public class MakeupItemDao {
                 return null;
             }
 
-            long MIId = c.getInt(newMIid);
-            long Cid = c.getInt(newCId);
+            long MIId = c.getLong(newMIid);
+            long Cid = c.getLong(newCId);
             metadata = update(MIId, Cid, metadata);
             return metadata;
             
