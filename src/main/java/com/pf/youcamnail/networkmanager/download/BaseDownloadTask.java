@@ -43,6 +43,7 @@ public class BaseDownloadTask extends HttpTask {
         InputStream inputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
         FileOutputStream fileOutputStream = null;
+        boolean completed = false;
         try {
             String url = uri.toString();
             if (url == null) {
@@ -100,6 +101,7 @@ public class BaseDownloadTask extends HttpTask {
             inputStream = null;
 
             LogFormatter.logVerbose(TAG, "call mCallback.complete()");
+            completed = true;
             callback.onComplete(file);
         } catch (Exception e) {
             LogFormatter.logError(TAG, e);
@@ -121,7 +123,7 @@ public class BaseDownloadTask extends HttpTask {
                 e.printStackTrace();
             }
 
-            if (cancelled.get()) {
+            if (cancelled.get() && !completed) {
                 file.delete();
             }
 
