@@ -64,7 +64,9 @@ public class CacheDownloadTask extends HttpDownloadTask {
         FileUtils.createNoMediaFile(cache);
 
         File dir = cache;
-        ZipUtils.unzip(dir, file);
+        if (ZipUtils.unzip(dir, file) == null) {
+            return null;
+        }
 
         return dir;
     }
