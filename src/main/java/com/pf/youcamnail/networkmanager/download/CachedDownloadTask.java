@@ -45,7 +45,10 @@ public class CachedDownloadTask extends BaseDownloadTask {
         File cacheDir = new File(getCachePath(info));
         cacheDir.mkdirs();
         FileUtility.prepareDirectory(cacheDir);
-        ZipUtil.unzip(cacheDir, download);
+        if (ZipUtil.unzip(cacheDir, download) == null) {
+            LogFormatter.logError("BaseDownloadTask", "Failed to unzip: ", download.getAbsolutePath());
+            return null;
+        }
         return cacheDir;
     }
 
