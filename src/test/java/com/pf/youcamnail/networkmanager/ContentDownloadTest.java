@@ -76,4 +76,16 @@ public class ContentDownloadTest {
         }
         assertFalse(new File(com.pf.youcamnail.networkmanager.download.CacheDownloadTask.getCacheDirPath(request)).exists());
     }
+
+    @Test
+    public void zipMissingOnTheServerIsRefused() throws Exception {
+        URI missing = URI.create("https://api.vendor.example/files/sku/sku-none/content.zip");
+        DownloadRequest request = new DownloadRequest(103, "sku-none", "sku/missing", missing, "");
+        try {
+            ServerCalls.await(getFile(request));
+            throw new AssertionError("accepted");
+        } catch (java.util.concurrent.ExecutionException e) {
+            assertTrue(e.getCause().getMessage().contains("404"));
+        }
+    }
 }

@@ -58,6 +58,13 @@ public class HttpDownloadTask extends NetworkTask {
 
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			HttpEntity httpEntity = httpResponse.getEntity();
+			int statusCode = httpResponse.getStatusLine().getStatusCode();
+			if (statusCode < 200 || statusCode >= 300) {
+				if (httpEntity != null) {
+					httpEntity.consumeContent();
+				}
+				throw new IOException("Unexpected HTTP status " + statusCode);
+			}
 			long total = httpEntity.getContentLength();
 			inputStream = httpEntity.getContent();
 			// Buffer of about a hundredth of the content, kept between the two bounds
