@@ -163,6 +163,7 @@ final class BrandDownloadQueue {
                         });
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                callback.onError(new Outcome<BrandEntity>(null, brand));
             }
         }
     }
