@@ -102,12 +102,12 @@ public final class BrandDownloader extends Downloader {
 
             @Override
             public void onError(TaskError error) {
-
+                onBrandsLoaded(new ArrayList<BrandEntity>());
             }
 
             @Override
             public void onCancel(Void aVoid) {
-
+                onBrandsLoaded(new ArrayList<BrandEntity>());
             }
         });
     }
