@@ -83,18 +83,20 @@ final class SkuDownloadWorker {
         typeFilePaths.put(type, path);
 
         // The sku is registered only by the call that first makes the template ready. If that call
-        // came from cache, registration is skipped for good.
+        // came from cache and the sku is already in the database, registration is skipped.
         if (!templateReady) {
             boolean contentReady = typeFinished.containsKey(DownloadType.Content_Zip) ? typeFinished.get(DownloadType.Content_Zip) : false;
             boolean imageReady = typeFinished.containsKey(DownloadType.Image_Zip) ? typeFinished.get(DownloadType.Image_Zip) : false;
             templateReady = contentReady && imageReady;
-            if (templateReady && !dbInserted && !isInCache) {
+            if (templateReady && !dbInserted && !(isInCache && Sku.hasSku(sku.skuGUID))) {
                 Log.d("SkuDownloadWorker","download template finish");
                 try {
                     String contentZipPath = typeFilePaths.get(DownloadType.Content_Zip);
                     Sku.install(sku, contentZipPath);
                 } catch (Exception e) {
                     Log.e("SkuDownloadWorker", "insert sku to DB failed!");
+                    onTypeFailed(type);
+                    return;
                 }
             }
         }
