@@ -113,6 +113,11 @@ public abstract class SkuDownloader extends Downloader {
             }
         }
 
+        if (types.isEmpty()) {
+            getListener().onSuccess(NetworkManager.getDownloadDirPath(false) + File.separator + "sku");
+            return;
+        }
+
         for (SkuListResponse.SkuEntry entry : entries) {
             Sku.SkuSeries sku = entry.sku;
             if (sku != null) {
