@@ -45,7 +45,11 @@ public final class TileImageDownloader extends Downloader {
 
                 @Override
                 public void onError(TaskError error) {
-                    failure[0] = error.getException() != null ? error.getException() : new Exception(error.toString());
+                    synchronized (failure) {
+                        if (failure[0] == null) {
+                            failure[0] = error.getException() != null ? error.getException() : new Exception(error.toString());
+                        }
+                    }
                     done();
                 }
 
