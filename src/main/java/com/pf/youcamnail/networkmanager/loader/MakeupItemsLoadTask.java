@@ -97,9 +97,9 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
                 }
             }
             // Both lists grow together, so they are either both empty or both filled. The local
-            // path is taken as soon as one item is found, even if fewer than itemIds were found;
-            // onPostExecute then reports onEmpty for the size mismatch.
-            if (0 != missList.size() && 0 != missNoticeList.size())
+            // path is taken only when as many items were found as itemIds holds; otherwise the
+            // server is asked for all of them.
+            if (0 != missList.size() && 0 != missNoticeList.size() && missList.size() == itemIds.size())
             {
                 // 請求 makeup item 的相關資源
                 for (MakeupItemMetadata metadata : missList)
