@@ -90,9 +90,9 @@ public class ConfigResponse extends BaseResponse {
         reserved6 = reserved7 = reserved8 = reserved9 = reserved10 = -1;
 
         // opt keeps the raw value so a numeric version survives as text, for example 5.2 becomes
-        // "5.2". Only a missing key gives null.
+        // "5.2". Only a missing key or a JSON null value gives null.
         Object appVer = json.opt("appVersion");
-        if (appVer == null)
+        if (appVer == null || appVer == JSONObject.NULL)
             appVersion = null;
         else
             appVersion = appVer.toString();
