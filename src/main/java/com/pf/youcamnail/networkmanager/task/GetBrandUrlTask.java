@@ -5,7 +5,7 @@ import com.pf.youcamnail.Callback;
 import com.pf.youcamnail.networkmanager.NetworkManager;
 import com.pf.youcamnail.networkmanager.NetworkManager.ResponseStatus;
 
-import org.json.JSONObject;
+import org.apache.http.entity.StringEntity;
 
 public class GetBrandUrlTask extends HttpTask {
     private final GetBrandUrlCallback callback;
@@ -26,7 +26,7 @@ public class GetBrandUrlTask extends HttpTask {
     @Override
     public void execute() {
         try {
-            final GetBrandUrlResponse response = new GetBrandUrlResponse(new JSONObject(buildUrl()));
+            final GetBrandUrlResponse response = new GetBrandUrlResponse(new StringEntity(buildUrl(), "UTF-8"));
 
             final ResponseStatus status = response.getStatus();
 
