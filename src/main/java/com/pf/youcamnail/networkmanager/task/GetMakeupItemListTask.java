@@ -94,8 +94,8 @@ public class GetMakeupItemListTask extends NetworkTask {
                     if (response != ResponseStatus.OK) {
                         Log.e("GetMakeupItemListTask", "server response error status: " + response);
                         callback.onError(new TaskError(response, null));
-                        // stops paging; the items fetched so far are still stored and reported
-                        break;
+                        // stops paging; the items fetched so far are neither stored nor reported
+                        return;
                     } else {
                         makeupItems.addAll(tempItems);
                     }
