@@ -191,7 +191,7 @@ public class GetSkusTask extends HttpTask {
         return sb.toString();
     }
 
-    // cached skus are used while language and version match, unless the saved sku statuses changed
+    // cached skus are used while language, version and country match, unless the saved sku statuses changed
     private boolean shouldSkipRequest() {
         boolean isSameLanguage = AppPreferences.getSkuLanguage(Globals.getContext(), "").equals(LocaleInfo.getLocaleName());
         boolean isSameVersion = (26.0F == AppPreferences.getSkuVersion(Globals.getContext(), 0.0F));
@@ -200,10 +200,10 @@ public class GetSkusTask extends HttpTask {
         // A saved status list that cannot be read counts as changed.
         boolean isStatusChanged = statusesChanged(parseStatuses(SkuSyncHelper.INSTANCE.getStatusArray()));
 
-        // Besides the case above, the request is also skipped when isUpToDate() is false. A fetch
-        // needs a language or version mismatch, or a status change together with isUpToDate()
-        // true.
-        boolean condition = isSameLanguage && isSameVersion && (!isStatusChanged || !isSameCountry);
+        // The request is skipped only when, besides the above, isUpToDate() is true. A fetch
+        // needs a language or version mismatch, a status change, or isUpToDate()
+        // false.
+        boolean condition = isSameLanguage && isSameVersion && !isStatusChanged && isSameCountry;
 
         return condition;
     }
