@@ -39,6 +39,7 @@ public class PageListResponse extends BaseResponse {
             pageMap = new HashMap<String, PageInfo>(0);
         } else {
             JSONArray jsArr = this.json.optJSONArray("pages");
+            pageMap = new HashMap<String, PageInfo>(0);
             if (null != jsArr) {
                 pageMap = new HashMap<String, PageInfo>(jsArr.length());
                 for (int i = 0; i < jsArr.length(); ++i) {
