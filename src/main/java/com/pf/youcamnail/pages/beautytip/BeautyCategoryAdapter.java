@@ -150,6 +150,10 @@ public class BeautyCategoryAdapter extends BeautyTipSource
 
                     BeautyCategoryAdapter.this.requestCategories(false);
                 }
+                else
+                {
+                    BeautyCategoryAdapter.this.setLoadingState(false);
+                }
             }
         });
         this.networkManager.addTask(task);
@@ -196,9 +200,13 @@ public class BeautyCategoryAdapter extends BeautyTipSource
                 LogFormatter.logVerbose("BeautyTipCategoryAdapter", "ListBeautyCategoryTask complete");
 
                 // Each response replaces the whole list rather than appending to it.
-                BeautyCategoryAdapter.this.categoriesById.clear();
-                BeautyCategoryAdapter.this.itemMap.clear();
-                BeautyCategoryAdapter.this.categoryIds.clear();
+                if (BeautyCategoryAdapter.this.categoriesById != null) {
+                    BeautyCategoryAdapter.this.categoriesById.clear();
+                    BeautyCategoryAdapter.this.itemMap.clear();
+                }
+                if (BeautyCategoryAdapter.this.categoryIds != null) {
+                    BeautyCategoryAdapter.this.categoryIds.clear();
+                }
 
                 Collection<BeautyCategory> categories = result.getCategories();
                 for (BeautyCategory category : categories)
