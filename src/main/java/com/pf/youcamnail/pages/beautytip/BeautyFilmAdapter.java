@@ -75,7 +75,8 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
         this.networkManager = Globals.getInstance().getNetworkManager();
         this.persistProgress = persist;
 
-        // Version read under the constructor's category id. It is sent with every list request.
+        // Version read under the constructor's category id, and read again when the status replaces
+        // the id. It is sent with every list request.
         this.lastSeenVersion = AppPreferences.getBeautyFilmTotalCount(Globals.getInstance().getApplicationContext(), categoryId, 0L);
         // With no network manager, nothing is requested and no busy indicator is shown.
         if (networkManager != null) {
@@ -161,9 +162,19 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
                     currentStatus = statusById.containsKey(categoryId)
                             ? statusById.get(categoryId) : (BeautyCategoryStatus) result.toArray()[0];
                     categoryId = currentStatus.getCategoryId();
+                    lastSeenVersion = AppPreferences.getBeautyFilmTotalCount(Globals.getInstance().getApplicationContext(), categoryId, 0L);
                     updatedAt = currentStatus.getLastModified();
 
                     requestFilmList();
+                }
+                else
+                {
+                    Globals.postToUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setLoading(false);
+                        }
+                    });
                 }
             }
 
