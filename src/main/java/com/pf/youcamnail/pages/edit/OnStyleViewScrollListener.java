@@ -56,7 +56,8 @@ public class OnStyleViewScrollListener extends RecyclerView.OnScrollListener
 
     /**
      * getAndSet empties the slot before running, so a queued action runs at most once even if
-     * several fade callbacks finish. A newer onScrolled replaces an action that has not run yet.
+     * several fade callbacks finish. A newer onScrolled, or the list going idle, replaces an
+     * action that has not run yet.
      */
     private void runPendingAction()
     {
@@ -200,6 +201,7 @@ public class OnStyleViewScrollListener extends RecyclerView.OnScrollListener
         switch (newState)
         {
             case RecyclerView.SCROLL_STATE_IDLE:
+                setPendingAction(null);
                 hideViews();
                 // Reset so the next drag shows a view even in the same direction as before.
                 direction = Direction.unknown;
