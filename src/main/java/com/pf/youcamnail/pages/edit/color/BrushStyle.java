@@ -182,7 +182,7 @@ final class BrushStyle
             // applied in mirrored coordinates.
             if (topcoatCheck.isEnabled())
             {
-                flipHorizontal(canvas, material);
+                flipHorizontal(canvas, bitmap);
             }
 
             centerMaterial(bitmap, material, canvas);
@@ -205,7 +205,7 @@ final class BrushStyle
         private static void flipHorizontal(Canvas canvas, Bitmap bitmap)
         {
             canvas.scale(-1, 1);
-            canvas.translate(bitmap.getWidth(), 0);
+            canvas.translate(-bitmap.getWidth(), 0);
         }
 
         /**
@@ -469,6 +469,10 @@ final class BrushStyle
             if (iconResId != -1)
             {
                 topcoatView.setSelectedBitmap(BitmapFactory.decodeResource(Globals.getInstance().getResources(), iconResId));
+            }
+            else
+            {
+                topcoatView.setSelectedBitmap(null);
             }
         }
 
