@@ -230,6 +230,8 @@ final class BrushStyles {
             int rawIconRes = this.topcoatIconRes();
             if(rawIconRes != -1) {
                 topcoat.setSelectedBitmap(BitmapFactory.decodeResource(Globals.getContext().getResources(), rawIconRes));
+            } else {
+                topcoat.setSelectedBitmap(null);
             }
 
         }
@@ -392,7 +394,7 @@ final class BrushStyles {
                 // Flips horizontally. drawPaint fills the whole canvas with a repeating shader, so
                 // the translations only shift where the pattern tiles start.
                 canvas.scale(-1.0F, 1.0F);
-                canvas.translate((float)material.getWidth(), 0.0F);
+                canvas.translate(-(float)thumbnail.getWidth(), 0.0F);
             }
 
             canvas.translate((float)offset(thumbnail.getWidth(), material.getWidth()), (float)offset(thumbnail.getHeight(), material.getHeight()));
@@ -578,6 +580,8 @@ final class BrushStyles {
             int selectedIconRes = this.selectedIconRes();
             if(selectedIconRes != -1) {
                 color.setSelectedBitmap(BitmapFactory.decodeResource(Globals.getContext().getResources(), selectedIconRes));
+            } else {
+                color.setSelectedBitmap(null);
             }
 
         }
