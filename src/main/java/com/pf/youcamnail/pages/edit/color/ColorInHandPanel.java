@@ -51,8 +51,8 @@ public class ColorInHandPanel extends EditHandPanel {
 
             // view type 2 is the top coat item
             final boolean topcoat = adapter.getItemViewType(position) == 2;
-            // Progress shows while the project is customized or has no look. Otherwise it is
-            // hidden before any dialog opens.
+            // Progress shows while the project is customized or has no look, and is hidden again
+            // before the confirmation dialog opens. Otherwise it is hidden before any dialog opens.
             if (!getEditActivity().getProject().isCustomized() && !getEditActivity().getProject().hasNoLook()) {
                 getEditActivity().hideProgress();
             } else {
@@ -64,6 +64,7 @@ public class ColorInHandPanel extends EditHandPanel {
             if (topcoat) {
                 selectColor(position, view);
             } else {
+                getEditActivity().hideProgress();
                 getEditActivity().confirmDialog(new Runnable() {
                     @Override
                     public void run() {
@@ -207,7 +208,10 @@ public class ColorInHandPanel extends EditHandPanel {
         rightShortcutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+                // On an empty list there is no last position to scroll to.
+                if (adapter.getItemCount() > 0) {
+                    recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+                }
             }
         });
 
