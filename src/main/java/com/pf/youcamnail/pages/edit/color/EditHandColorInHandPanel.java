@@ -198,8 +198,10 @@ public class EditHandColorInHandPanel extends EditHandPanel {
         rightShortcutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // On an empty list this scrolls to position -1.
-                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+                // On an empty list there is no last position to scroll to.
+                if (adapter.getItemCount() > 0) {
+                    recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+                }
             }
         });
 
