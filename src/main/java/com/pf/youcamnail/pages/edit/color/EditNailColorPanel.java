@@ -239,7 +239,10 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         rightShortcut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.smoothScrollToPosition(currentController.adapter.getItemCount() - 1);
+                // On an empty list there is no last position to scroll to.
+                if (currentController.adapter.getItemCount() > 0) {
+                    recyclerView.smoothScrollToPosition(currentController.adapter.getItemCount() - 1);
+                }
             }
         });
         recyclerView.addOnScrollListener(new OnStyleViewScrollListener(leftShortcut, rightShortcut));
@@ -469,6 +472,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
     private void setupBrush() {
         // A fresh queue is made on every resume because releaseBrush nulls it on pause.
         eventQueue = new ConcurrentLinkedQueue<>();
+        renderPending = false;
         brushEngine = createBrushEngine();
         // Restores the pen stroke settings when the pen has a selection that is not a top coat.
         if (!penController.adapter.isEmpty() && !penController.isTopCoatItem(penController.adapter.getSelectedPosition())) {
@@ -538,14 +542,16 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         runOnGlThread(new Runnable() {
             @Override
             public void run() {
-                brushItem.applyTo(brushEngine, new BrushStyle.TemplateModifier() {
+                final ResourceProvider engine = brushEngine;
+                if (engine == null) return;
+                brushItem.applyTo(engine, new BrushStyle.TemplateModifier() {
                     @Override
                     public void modify(Template item) {
                         item.setColorIntensity(BrushStyle.intensityFor(item, intensity));
                     }
                 });
 
-                renderer.setBrushFilter(brushEngine.getFilter());
+                renderer.setBrushFilter(engine.getFilter());
             }
         });
     }
@@ -657,7 +663,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
      * Runs queued brush tasks on the GL thread until the queue is empty, the brush was released
      * (queue is null), or a stroke snapshot is pending. While renderPending is set, later strokes
      * stay queued so they cannot be drawn into the frame being captured; renderTask clears the
-     * flag and calls this again to resume.
+     * flag and calls this again to resume (setupBrush also clears it on resume).
      */
     private void drainEvents() {
         while (!renderPending) {
