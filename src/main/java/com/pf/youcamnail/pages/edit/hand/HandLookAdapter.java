@@ -94,7 +94,7 @@ public abstract class HandLookAdapter<T extends TemplateRepository.BaseTemplate>
     public int getItemViewType(int position) {
         if (flags.get(0) && position == 0)
             return 0;
-        else if (flags.get(2) && position >= items.size())
+        else if (flags.get(2) && position >= items.size() + (flags.get(0) ? 1 : 0))
             return 2;
         else
             return 1;
