@@ -147,6 +147,7 @@ public class CopyPanel extends EditActivity.EditPanel {
 
         ProjectManager.Project project = getEditActivity().getProject();
         project.getHand().backgroundId = backgroundIdBackup;
+        backgroundIdBackup = "";
         applyProject(getManicurist(), project);
     }
 
@@ -266,6 +267,9 @@ public class CopyPanel extends EditActivity.EditPanel {
     public void onDestroyView() {
         // Cancels a pending closeAfterCopy so it cannot run after the view is gone.
         handler.removeCallbacksAndMessages(null);
+
+        // Writes back the background if copy mode was left another way, such as the back key.
+        restoreBackground();
 
         // Takes the checkboxes off the nail placeholders.
         getLayoutContainer().runNailAction(EditLayoutContainer.clearAboveNail);
