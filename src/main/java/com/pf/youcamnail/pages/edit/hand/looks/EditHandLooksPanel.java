@@ -486,7 +486,9 @@ public class EditHandLooksPanel extends EditHandPanel {
                         animateGridOut(new Runnable() {
                             @Override
                             public void run() {
-                                activeTab.pop();
+                                if (activeTab.stack.peek() == DownloadableBrandLooksTab.this) {
+                                    activeTab.pop();
+                                }
                             }
                         });
                     }
@@ -693,6 +695,10 @@ public class EditHandLooksPanel extends EditHandPanel {
             return activeDownloads.get(position) != null;
         }
 
+        private boolean isShownInGrid() {
+            return looksGrid.getAdapter() == adapter;
+        }
+
         /**
          * Precondition: isDownloading(position) is true. Otherwise get returns null.
          */
@@ -714,9 +720,10 @@ public class EditHandLooksPanel extends EditHandPanel {
                         Log.debug(TAG, "onComplete");
 
                         activeDownloads.remove(position);
-                        // View updates are skipped once the panel is hidden or detached. The
-                        // holder is null when the item is scrolled off screen.
-                        if (isVisible() && isAttachedAlive()) {
+                        // View updates are skipped once the panel is hidden or detached, or the
+                        // grid shows another adapter. The holder is null when the item is
+                        // scrolled off screen.
+                        if (isVisible() && isAttachedAlive() && isShownInGrid()) {
                             RecyclerView.ViewHolder holder = looksGrid.findViewHolderForAdapterPosition(position);
                             if (holder != null && holder.itemView != null) {
                                 final DownloadItemView itemView = (DownloadItemView) holder.itemView;
@@ -740,7 +747,7 @@ public class EditHandLooksPanel extends EditHandPanel {
 
                         activeDownloads.remove(position);
                         if (isVisible() && isAttachedAlive()) {
-                            RecyclerView.ViewHolder holder = looksGrid.findViewHolderForAdapterPosition(position);
+                            RecyclerView.ViewHolder holder = isShownInGrid() ? looksGrid.findViewHolderForAdapterPosition(position) : null;
                             if (holder != null && holder.itemView != null) {
                                 final DownloadItemView itemView = (DownloadItemView) holder.itemView;
                                 itemView.advanceState();
@@ -754,7 +761,7 @@ public class EditHandLooksPanel extends EditHandPanel {
 
                         activeDownloads.remove(position);
                         if (isVisible() && isAttachedAlive()) {
-                            RecyclerView.ViewHolder holder = looksGrid.findViewHolderForAdapterPosition(position);
+                            RecyclerView.ViewHolder holder = isShownInGrid() ? looksGrid.findViewHolderForAdapterPosition(position) : null;
                             if (holder != null && holder.itemView != null) {
                                 final DownloadItemView itemView = (DownloadItemView) holder.itemView;
                                 itemView.advanceState();
@@ -771,7 +778,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                     @Override
                     public void onProgress(int progress) {
                         if (isVisible() && isAttachedAlive()) {
-                            RecyclerView.ViewHolder holder = looksGrid.findViewHolderForAdapterPosition(position);
+                            RecyclerView.ViewHolder holder = isShownInGrid() ? looksGrid.findViewHolderForAdapterPosition(position) : null;
                             if (holder != null && holder.itemView != null) {
                                 final DownloadItemView itemView = (DownloadItemView) holder.itemView;
                                 itemView.setProgress2(progress);
