@@ -56,6 +56,7 @@ public class LookAdapters {
             LookViewHolder viewHolder = (LookViewHolder) itemHolder;
             if (getItem(position).name != null) {
                 viewHolder.nameView.setText(getItem(position).name.getCurrent());
+                viewHolder.nameView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.nameView.setVisibility(View.GONE);
             }
