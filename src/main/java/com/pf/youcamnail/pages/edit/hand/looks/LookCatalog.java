@@ -142,9 +142,14 @@ public class LookCatalog {
                         if (noImageCount == null) {
                             noImageCount = 0;
                         }
-                        // New items go in at index noImageCount, keeping their relative order.
+                        Integer downloadedCount = brandDownloadCount.get(inBrand);
+                        if (downloadedCount == null) {
+                            downloadedCount = 0;
+                        }
+                        // New items go in right after the downloaded looks, at index
+                        // downloadedCount + noImageCount, keeping their relative order.
                         // Items that are not new are appended.
-                        looks.add(noImageCount, look);
+                        looks.add(downloadedCount + noImageCount, look);
                         brandNoImageCount.put(inBrand, noImageCount + 1);
                     } else {
                         looks.add(look);
