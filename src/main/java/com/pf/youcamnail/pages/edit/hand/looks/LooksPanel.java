@@ -103,8 +103,11 @@ public class LooksPanel extends EditHandPanel {
             bottomToolBar.release();
             bottomToolBar = null;
         }
-        // Detaches the adapter and drops the sections, which hold views of this layout.
-        // onActivityCreated builds fresh ones.
+        // Deactivates and detaches the adapter and drops the sections, which hold views of this
+        // layout. onActivityCreated builds fresh ones.
+        if (currentSection != null) {
+            currentSection.returnToRoot();
+        }
         recyclerView.setAdapter(null);
         recyclerView = null;
         sectionsByTab.clear();
