@@ -217,7 +217,7 @@ public class ShapePanel extends EditHandPanel {
                             // shown. Lighting is recomputed per finger from its topcoat and new
                             // shape id.
                             if (isVisible() && isAttachedAlive()) {
-                                activity.getManicurist().addListener(shape);
+                                activity.getManicurist().setShape(shape);
 
                                 // refresh lighting after shape change
                                 for (Finger finger : Finger.values()) {
