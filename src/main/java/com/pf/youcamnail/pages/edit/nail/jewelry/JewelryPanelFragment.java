@@ -245,12 +245,14 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
             // This must run first because it sets imageBounds, which the restore below and the add
             // and export paths all read.
             setupJewelryView();
-            boolean adapterLoaded = true;
+            boolean adapterLoaded = adapter != null && adapter.getItemCount() > 0;
             // The adapter is kept across releaseViews, so it is built only once. Its items are
-            // parsed in the background, so the first restore waits for the load's
-            // notifyDataSetChanged.
+            // parsed in the background, so while it holds no items the restore waits for the
+            // load's notifyDataSetChanged.
             if (adapter == null) {
                 adapter = new JewelryAdapter(getHostActivity());
+            }
+            if (!adapterLoaded) {
                 // restore the layer once the items have been loaded
                 adapter.registerAdapterDataObserver(adapterObserver = new RecyclerView.AdapterDataObserver() {
                     @Override
@@ -262,7 +264,6 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
                         updateJewelryLayer();
                     }
                 });
-                adapterLoaded = false;
             }
             initListeners();
             // When the adapter already holds items, no change event will come, so the layer is
