@@ -382,7 +382,7 @@ public class BubbleTouchHandler {
                 view.markChanged();
                 view.invalidate();
             }
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Only a resize or rotate sets edited, so plain drags skip the matrix rebuild.
             if(edited) {
                 renderer.updateMatrices();
@@ -413,7 +413,7 @@ public class BubbleTouchHandler {
         double cy = y2 - y1;
         double c = cx * cx + cy * cy;
 
-        double angle = Math.toDegrees(Math.acos((a + b - c) / (2.0 * Math.sqrt(a * b))));
+        double angle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, (a + b - c) / (2.0 * Math.sqrt(a * b))))));
 
         float direction = (center_y - y1) * (x2 - x1) - (y2 - y1) * (center_x - x1);
 
