@@ -124,6 +124,8 @@ public class TextBubbleTouchHandler
 
         // one-finger touch down
         if (action == MotionEvent.ACTION_DOWN) {
+            resetState();
+            resetPinch();
             // A touch on the top-right controller resizes. Anywhere else, even outside the body,
             // drags, and touchedOutside records that the bubble itself was not hit.
             if (bubble.isInsideLeftBitmap(x, y)) {
@@ -318,42 +320,42 @@ public class TextBubbleTouchHandler
             if (dragging) {
                 // Moves by the finger delta from the snapshot; centerX and centerY here are the
                 // center at touch down.
-                float newX = startLocationX + x - downX;
-                float newY = startLocationY + y - downY;
+                float newX = startLocationX + (x - downX) / bubble.scale;
+                float newY = startLocationY + (y - downY) / bubble.scale;
                 // A drag started outside the body keeps the bubble center within viewRect. If the
                 // center began outside, it may not move farther out on that side than where it
                 // began.
                 if (touchedOutside) {
-                    float newCenterX = newX + bubble.width * 0.5f;
-                    float newCenterY = newY + bubble.height * 0.5f;
+                    float newCenterX = (newX + bubble.width * 0.5f) * bubble.scale;
+                    float newCenterY = (newY + bubble.height * 0.5f) * bubble.scale;
                     if (viewRect.contains(centerX, centerY)) {
-                        if (newCenterX < viewRect.left) newX = viewRect.left - bubble.width * 0.5f;
-                        if (newCenterX > viewRect.right) newX = viewRect.right - bubble.width * 0.5f;
-                        if (newCenterY < viewRect.top) newY = viewRect.top - bubble.height * 0.5f;
-                        if (newCenterY > viewRect.bottom) newY = viewRect.bottom - bubble.height * 0.5f;
+                        if (newCenterX < viewRect.left) newX = viewRect.left / bubble.scale - bubble.width * 0.5f;
+                        if (newCenterX > viewRect.right) newX = viewRect.right / bubble.scale - bubble.width * 0.5f;
+                        if (newCenterY < viewRect.top) newY = viewRect.top / bubble.scale - bubble.height * 0.5f;
+                        if (newCenterY > viewRect.bottom) newY = viewRect.bottom / bubble.scale - bubble.height * 0.5f;
                     } else {
                         if (centerX < viewRect.left) {
                            if (newX < startLocationX) newX = startLocationX;
                         } else {
-                            if (newCenterX < viewRect.left) newX = viewRect.left - bubble.width * 0.5f;
+                            if (newCenterX < viewRect.left) newX = viewRect.left / bubble.scale - bubble.width * 0.5f;
                         }
 
                         if (centerX > viewRect.right) {
                             if (newX > startLocationX) newX = startLocationX;
                         } else {
-                            if (newCenterX > viewRect.right) newX = viewRect.right - bubble.width * 0.5f;
+                            if (newCenterX > viewRect.right) newX = viewRect.right / bubble.scale - bubble.width * 0.5f;
                         }
 
                         if (centerY < viewRect.top) {
                             if (newY < startLocationY) newY = startLocationY;
                         } else {
-                            if (newCenterY < viewRect.top) newY = viewRect.top - bubble.height * 0.5f;
+                            if (newCenterY < viewRect.top) newY = viewRect.top / bubble.scale - bubble.height * 0.5f;
                         }
 
                         if (centerY > viewRect.bottom) {
                             if (newY > startLocationY) newY = startLocationY;
                         } else {
-                            if (newCenterY > viewRect.bottom) newY = viewRect.bottom - bubble.height * 0.5f;
+                            if (newCenterY > viewRect.bottom) newY = viewRect.bottom / bubble.scale - bubble.height * 0.5f;
                         }
                     }
                 }
@@ -365,7 +367,7 @@ public class TextBubbleTouchHandler
         }
 
         // up
-        if (action == MotionEvent.ACTION_UP)
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         {
             if (changed) {
                 bubble.updateMatrices();
@@ -396,6 +398,7 @@ public class TextBubbleTouchHandler
         // Law of cosines. If either point coincides with (x3, y3), this divides 0 by 0 and the
         // result is NaN.
         double acosValue = (cSq + bSq - aSq) / (Math.sqrt(cSq * bSq) * 2);
+        acosValue = Math.max(-1.0, Math.min(1.0, acosValue));
         double angle = Math.acos(acosValue);
         angle = Math.toDegrees(angle);
         // Positive when (x2, y2) lies clockwise of (x1, y1) on screen with y pointing down, the
