@@ -67,6 +67,8 @@ public class NailPatternPanel extends BaseEditPanelFragment {
 
     private PatternLayer.Editor patternLayer;
 
+    private boolean listenersInitialized = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.edit_nail_pattern_panel, container, false);
@@ -187,7 +189,10 @@ public class NailPatternPanel extends BaseEditPanelFragment {
         rightShortcut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                colorGrid.smoothScrollToPosition(colorAdapter.getItemCount() - 1);
+                // On an empty list there is no last position to scroll to.
+                if (colorAdapter.getItemCount() > 0) {
+                    colorGrid.smoothScrollToPosition(colorAdapter.getItemCount() - 1);
+                }
             }
         });
         colorGrid.addOnScrollListener(new OnStyleViewScrollListener(leftShortcut, rightShortcut));
@@ -374,6 +379,7 @@ public class NailPatternPanel extends BaseEditPanelFragment {
         patternBounds = null;
         patternLayer = null;
         manicureState = null;
+        listenersInitialized = false;
     }
 
     @Override
@@ -422,8 +428,11 @@ public class NailPatternPanel extends BaseEditPanelFragment {
         if (colorAdapter == null) {
             colorAdapter = new NailColorAdapter();
         }
-        // Runs on every preparePanel(), reassigning adapters and listeners on the same views.
-        initListeners();
+        // Runs once per view lifetime, so listeners are not added again to the same views.
+        if (!listenersInitialized) {
+            initListeners();
+            listenersInitialized = true;
+        }
 
         if (refreshRequire) {
             refreshPatterns();
