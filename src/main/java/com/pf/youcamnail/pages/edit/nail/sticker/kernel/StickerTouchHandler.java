@@ -393,7 +393,7 @@ public class StickerTouchHandler {
                 fdStickerView.invalidate();
 
             }
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (hasChanged) {
                 bubbleRenderer.updateMatrices();
             }
@@ -416,7 +416,7 @@ public class StickerTouchHandler {
         double b = (double) (p0x - centerX) * (p0x - centerX) + (double) (p0y - centerY) * (p0y - centerY);
         double c = (double) (p0x - p1x) * (p0x - p1x) + (double) (p0y - p1y) * (p0y - p1y);
         // If either point lies on the center, a*b is zero and the division gives NaN.
-        double angle = Math.toDegrees(Math.acos((a + b - c) / (2 * Math.sqrt(a * b))));
+        double angle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, (a + b - c) / (2 * Math.sqrt(a * b))))));
         if (((centerY - p0y) * (p1x - p0x) - (p1y - p0y) * (centerX - p0x)) > 0) {
             return (float) angle;
         } else {
