@@ -445,17 +445,21 @@ public class StickerView extends View implements View.OnTouchListener {
 		
 		class FadeListener implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
 			private boolean done = false;
+			private boolean cancelled = false;
 			@Override
 			public void onAnimationStart(Animator animation) {
 			}
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				cancelFade(true);
+				if (!cancelled) {
+					cancelFade(true);
+				}
 			}
 
 			@Override
 			public void onAnimationCancel(Animator animation) {
+				cancelled = true;
 			}
 
 			@Override
