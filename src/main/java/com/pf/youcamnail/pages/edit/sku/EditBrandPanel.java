@@ -42,6 +42,7 @@ public class EditBrandPanel extends EditActivity.EditPanel {
     private Class<? extends EditActivity.EditPanel> targetPanel;
     private View topBar, bottomBar;
     private TextView titleView;
+    private boolean dismissing;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.edit_brand_panel, root, false);
@@ -63,6 +64,7 @@ public class EditBrandPanel extends EditActivity.EditPanel {
     }
 
     private void setupViews() {
+        dismissing = false;
         Bundle args = getArguments();
         // The "TARGET_PANEL" argument is required. Every selection lookup, event and result below
         // is keyed by this class.
@@ -151,7 +153,7 @@ public class EditBrandPanel extends EditActivity.EditPanel {
         EditPageController.SkuSelection skuSelection = controller.getSelection(targetPanel);
 
         // "Recent" is not a brand of its own, so look the selection up by its category instead.
-        if (skuSelection.sku.vendor.equals("Recent")) {
+        if (skuSelection.sku != null && skuSelection.sku.vendor.equals("Recent")) {
             skuSelection = controller.getCategorySelection(targetPanel);
         }
 
@@ -166,8 +168,8 @@ public class EditBrandPanel extends EditActivity.EditPanel {
             }
             String desc = String.format(
                     "[initBrands] vendor:%s, guid:%s",
-                    skuSelection.sku.vendor,
-                    skuSelection.sku.skuGUID);
+                    skuSelection.sku == null ? null : skuSelection.sku.vendor,
+                    skuSelection.sku == null ? null : skuSelection.sku.skuGUID);
 
             Log.e("EditBrandPanel", desc, new IllegalStateException("vendor name is not exist in brandAdapter."));
 
@@ -296,6 +298,10 @@ public class EditBrandPanel extends EditActivity.EditPanel {
      * handling.
      */
     private void dismissPanel() {
+        if (dismissing) {
+            return;
+        }
+        dismissing = true;
         AnimatorSet set = new AnimatorSet().setDuration(150);
 
         set.playTogether(
