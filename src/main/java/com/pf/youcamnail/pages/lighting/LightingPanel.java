@@ -106,6 +106,7 @@ public class LightingPanel extends EditActivity.BaseFragment {
 				// Pending state is cleared first, so a render still running cannot apply a dragged
 				// value after this restore.
 				getManicurist().setLightingStrength(strength);
+				getEditActivity().getProject().setLightingStrength(strength);
 				getEditActivity().createDisplayBuilder().setProfile(Manicurist.Profile.NORMAL).execute();
 				animateOut();
 			}
