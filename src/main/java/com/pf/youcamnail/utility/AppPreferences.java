@@ -515,6 +515,10 @@ public abstract class AppPreferences {
         setString("BC_TILE", bctile, Globals.b());
     }
 
+    public static String getBcTile() {
+        return getString("BC_TILE", "", Globals.b());
+    }
+
     public static void setUserClickedBcTile(String bctile) {
         setString("USER_CLICKED_BC_TILE", bctile, Globals.b());
     }

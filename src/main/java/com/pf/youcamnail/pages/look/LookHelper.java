@@ -91,10 +91,10 @@ public class LookHelper {
         }
 
         /**
-         * Reads the user-clicked tile, not the preference saveBcTile writes.
+         * Reads the preference saveBcTile writes, not the user-clicked tile.
          */
         private static LookInfo loadSavedLook() {
-            return parseLook(AppPreferences.getUserClickedBcTile());
+            return parseLook(AppPreferences.getBcTile());
         }
 
         private static LookInfo loadSavedLookForCompare() {
