@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.Toast;
 
 import com.renvivel.ycn.R;
 import com.pf.common.utility.Log;
@@ -196,7 +197,7 @@ public class NoticeItemAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void run() {
                     onLoadFinished();
-                    // showMessage clears every loaded notice id.
+                    // showMessage keeps the loaded notices and shows nothing for an empty message.
                     showMessage("");
                 }
             });
@@ -349,7 +350,9 @@ public class NoticeItemAdapter extends BaseExpandableListAdapter {
     }
 
     private void showMessage(String message) {
-        clearNotices();
+        if (!TextUtils.isEmpty(message)) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void clearNotices() {
