@@ -217,4 +217,18 @@ public class MyDesignsTest {
         assertEquals(LauncherActivity.class.getName(), shadowOf(nails).getNextStartedActivity().getComponent().getClassName());
         assertTrue(nails.isFinishing());
     }
+
+    @Test
+    public void savingAnOpenedDesignAgainKeepsOneDesignAndSharingNoneDoesNothing() throws Exception {
+        String id = saveFromEditor(editor()).getStringExtra("ProjectID");
+        saveFromEditor(editor().putExtra("EditActivity_INTENT_KEY_PROJECT_ID", id));
+        ProjectManager.getInstance().reload();
+        assertEquals(1, ProjectManager.getInstance().getProjects().size());
+
+        noDesigns();
+        Activity nails = myDesigns();
+        nails.findViewById(R.id.share_btn).performClick();
+        Intent next = shadowOf(nails).getNextStartedActivity();
+        assertTrue(next == null || !ShareActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
 }

@@ -306,10 +306,14 @@ public class ProjectManager {
             Bitmap retBmp = null;
 
             if (hasSourceImage()) {
+                FileInputStream fis = null;
                 try {
-                    retBmp = BitmapDecoder.decode(new FileInputStream(sourceFile));
+                    fis = new FileInputStream(sourceFile);
+                    retBmp = BitmapDecoder.decode(fis);
                 } catch (FileNotFoundException e) {
                     Log.d("Project", "", e);
+                } finally {
+                    if (fis != null) IO.closeQuietly(fis);
                 }
             } else {
                 Log.info("Project", "getSourceImage return null! isUserHand:" + isUserHand() + ", canSrcImageRead:" + hasSourceImage() + ", mState.source:" + ((state.source == null) ? "null" : state.source));
@@ -594,11 +598,11 @@ public class ProjectManager {
     }
 
     /**
-     * For an already registered project, the directory is copied to a new uuid directory before
-     * the result is written, and the same Project is returned. Otherwise the result is written
-     * first, then copied, and a new registered Project is built from the copy.
+     * For an already registered project, the result is written in place and the same Project is
+     * returned. Otherwise the result is written first, then copied, and a new registered Project
+     * is built from the copy.
      */
-    public Project createProject(Project tmpProject, Manicurist manicurist, Bitmap outBmp) {
+    public synchronized Project createProject(Project tmpProject, Manicurist manicurist, Bitmap outBmp) {
         TempDirectoryStorage tds = TempDirectoryStorage.create(tmpProject.projectDir);
         String uuid = UUID.randomUUID().toString();
         File projectDest = new File(projectsDir, uuid);
@@ -607,15 +611,11 @@ public class ProjectManager {
 
         if (projects.containsKey(tmpProject.projectId)) { // update project result
             try {
-                FileUtils.copy(tmpProject.projectDir, projectDest);
-            } catch (Throwable e) {
-                throw ExceptionUtils.toRuntimeException(e);
-            }
-            try {
                 manicurist.save(tds);
                 tmpProject.saveResult(tds, outBmp);
             } finally {
                 IO.closeQuietly(tds);
+                FileUtils.delete(projectDest);
             }
             return tmpProject;
         } else { // brand new project result
@@ -640,6 +640,7 @@ public class ProjectManager {
         // FileNotFoundException.
         if (!project.isComplete()) {
             deleteProject(project.projectId);
+            FileUtils.delete(project.projectDir);
             throw ExceptionUtils.toRuntimeException(new FileNotFoundException());
         }
         projects.put(uuid, project);
