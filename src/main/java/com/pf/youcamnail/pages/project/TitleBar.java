@@ -69,11 +69,12 @@ public class TitleBar {
     }
     
     /**
-     * Only the left and right buttons are cleared; the center button keeps its listener.
+     * Clears the listeners of the left, right and center buttons.
      */
     public void clearClickListeners() {
         leftButton.setOnClickListener(null);
         rightButton.setOnClickListener(null);
+        centerButton.setOnClickListener(null);
     }
     
     public void setCaption(final String text) {
