@@ -120,9 +120,10 @@ public class TagFlowController {
     }
 
     private void removeTag(View view) {
-        // remove(Object) drops the first entry equal to the view's tag. With duplicate texts, this
-        // may be an earlier entry than the view's own.
-        this.tags.remove(view.getTag());
+        // The view's position in the layout matches its entry in the tag list, so removing by
+        // index keeps the right entry even with duplicate texts.
+        int index = this.flowLayout.indexOfChild(view);
+        this.tags.remove(index);
         this.flowLayout.removeView(view);
         adjustScrollHeight();
         if (this.changeListener != null) {
