@@ -88,7 +88,7 @@ public class Sku
     {
         T template = TemplateManager.gson.fromJson(templateJson, templateClass);
         // The trailing slash lets resolvePath append file names directly.
-        template.onResult(resolveDirectory(directory) + "/");
+        template.onResult(directory == null ? "" : resolveDirectory(directory) + "/");
         return template;
     }
 
@@ -162,10 +162,19 @@ public class Sku
             for(TemplateDB.Sku sku : getSkuDao().query(queryBuilder.prepare()))
             {
                 // Rows whose locale folder is missing, or whose series.json yields null, are
-                // skipped without notice.
+                // skipped without notice; a series that fails to load is logged and skipped.
                 if(isDownloaded(sku.directory))
                 {
-                    SkuSeries skuObject = SkuSeries.loadSeries(new FileSource(new File(resolveDirectory(sku.directory))));
+                    SkuSeries skuObject;
+                    try
+                    {
+                        skuObject = SkuSeries.loadSeries(new FileSource(new File(resolveDirectory(sku.directory))));
+                    }
+                    catch (RuntimeException e)
+                    {
+                        Log.e("Sku", "Cannot load series " + sku.directory + ": " + e);
+                        continue;
+                    }
                     if(skuObject != null)
                     {
                         // The stored directory has no locale suffix, unlike the directory given to
@@ -185,6 +194,7 @@ public class Sku
         }
         catch (Throwable throwable)
         {
+            Log.e("Sku", String.valueOf(throwable));
             skus = Collections.emptyList();
         }
 
@@ -196,9 +206,15 @@ public class Sku
                 @Override
                 public int compare(SkuSeries lhs, SkuSeries rhs)
                 {
-                    // Series missing from the stored order compare as equal to every other series.
-                    if (order.get(lhs.skuGUID) != null && order.get(rhs.skuGUID) != null)
-                        return order.get(lhs.skuGUID).compareTo(order.get(rhs.skuGUID));
+                    // Series missing from the stored order sort after the listed ones.
+                    Integer lhsOrder = order.get(lhs.skuGUID);
+                    Integer rhsOrder = order.get(rhs.skuGUID);
+                    if (lhsOrder != null && rhsOrder != null)
+                        return lhsOrder.compareTo(rhsOrder);
+                    if (lhsOrder != null)
+                        return -1;
+                    if (rhsOrder != null)
+                        return 1;
                     return 0;
                 }
             });
@@ -400,14 +416,16 @@ public class Sku
         }
 
         /**
-         * Reads a declared field by name, with the name taken from room.json. A missing or
-         * non-String field surfaces as an unchecked exception.
+         * Reads a declared field by name, with the name taken from room.json. An empty name gives
+         * an empty string; a missing or non-String field surfaces as an unchecked exception.
          */
         public String getFieldValue(String fieldName)
         {
             try
             {
-                return (String) this.getClass().getDeclaredField(fieldName).get(this);
+                if (fieldName.isEmpty())
+                    return "";
+                return (String) SkuSeries.class.getDeclaredField(fieldName).get(this);
             }
             catch (Throwable e)
             {
