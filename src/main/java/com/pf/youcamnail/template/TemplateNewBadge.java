@@ -56,11 +56,13 @@ public enum TemplateNewBadge {
 
         String previousVersionCode = PreferenceHelper.getStringOrDefault(KEY_CURRENT_VERSION, defaultVersionCode, Globals.getContext());
 
-        // The saved sets are kept only when nothing is stored yet or the stored code is exactly
-        // one below the current one; any other stored value rewrites both version keys and clears
-        // the sets and the brush check flag.
-        if (previousVersionCode.equals(defaultVersionCode)) {
-            mIsNewSet = PreferenceHelper.getStringSet2(KEY_IS_NEW_LIST, mIsNewSet, Globals.getContext());
+        // The saved sets are kept only when nothing is stored yet, the stored code equals the
+        // current one, or it is exactly one below the current one; any other stored value rewrites
+        // both version keys and clears the sets and the brush check flag.
+        if (previousVersionCode.equals(defaultVersionCode) || previousVersionCode.equals(versionCode)) {
+            // A copy, since isNew adds to this set in place and the preferences' own instance must
+            // not change.
+            mIsNewSet = new HashSet<>(PreferenceHelper.getStringSet2(KEY_IS_NEW_LIST, mIsNewSet, Globals.getContext()));
             mSeens = PreferenceHelper.getStringSet2(KEY_SEEN_LIST, mSeens, Globals.getContext());
         } else {
             Log.d("TemplateNewBadge", "Update preference, previous version:" + previousVersionCode + ", current version:" + versionCode);
