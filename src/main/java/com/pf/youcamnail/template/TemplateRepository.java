@@ -635,7 +635,7 @@ public class TemplateRepository {
         public void exportTo(ReadWriteStorage exportStorage) {
             try {
                 FileUtils.copy(AssetUtils.open(resolvePath(pattern)), exportStorage.openWrite(pattern, true));
-                if (!TextUtils.isEmpty(getThumbPath())) {
+                if (!TextUtils.isEmpty(thumb)) {
                     FileUtils.copy(AssetUtils.open(resolvePath(thumb)), exportStorage.openWrite(thumb, true));
                 }
             } catch(Throwable e) {
@@ -791,8 +791,9 @@ public class TemplateRepository {
         }
 
         private void loadAnchors(Rect result) {
+            InputStream is = null;
             try {
-                InputStream is = AssetUtils.open(resolvePath(pattern.replace(".png", ".ini")));
+                is = AssetUtils.open(resolvePath(pattern.replace(".png", ".ini")));
                 IniParser parser = new IniParser(is);
                 Set<String> sections = parser.getSectionNames();
                 if (!sections.iterator().hasNext())
@@ -801,9 +802,11 @@ public class TemplateRepository {
                 result.set(readInt(parser, section, "left_top_nail_anchor_X"),
                            readInt(parser, section, "left_top_nail_anchor_Y"),
                            readInt(parser, section, "right_bottom_nail_anchor_X"),
-                           readInt(parser, section, "right_bottom_nail_anchor_Y "));
+                           readInt(parser, section, "right_bottom_nail_anchor_Y"));
             } catch (IOException e) {
                 throw ExceptionUtils.toRuntimeException(e);
+            } finally {
+                IO.closeQuietly(is);
             }
         }
 
@@ -821,8 +824,9 @@ public class TemplateRepository {
         private void loadLengths() {
             this.minLength = 1.0F;
             this.maxLength = 1.15F;
+            InputStream is = null;
             try {
-                InputStream is = AssetUtils.open(resolvePath(pattern.replace(".png", ".ini")));
+                is = AssetUtils.open(resolvePath(pattern.replace(".png", ".ini")));
                 IniParser iniParser = new IniParser(is);
                 Set<String> sections = iniParser.getSectionNames();
                 if (!sections.iterator().hasNext()) {
@@ -833,6 +837,8 @@ public class TemplateRepository {
                 this.maxLength = readFloat(iniParser, section, "max_length");
             } catch (IOException e) {
                 throw ExceptionUtils.toRuntimeException(e);
+            } finally {
+                IO.closeQuietly(is);
             }
         }
 
