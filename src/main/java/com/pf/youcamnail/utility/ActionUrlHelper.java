@@ -288,7 +288,7 @@ public class ActionUrlHelper {
                 return  true;
             }
 
-            String downloadUrlStr = decodeUrlParam(uri.getQueryParameter("downloadurl"));
+            String downloadUrlStr = uri.getQueryParameter("downloadurl");
             builder.getBundle("EditActivity_INTENT_KEY_TRY_IT_BUBDLE").putString("guid", guid);
             builder.getBundle("EditActivity_INTENT_KEY_TRY_IT_BUBDLE").putString("downloadurl", downloadUrlStr);
             builder.getBundle("EditActivity_INTENT_KEY_TRY_IT_BUBDLE").putString("content_ver", content_ver);

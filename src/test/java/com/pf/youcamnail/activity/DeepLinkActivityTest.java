@@ -57,6 +57,11 @@ public class DeepLinkActivityTest {
         assertEquals(EditHandLooksPanel.class, tryIt.getSerializable("EditActivity_INTENT_KEY_TARGET_PAGE"));
         assertEquals("look_red", tryIt.getString("guid"));
 
+        // A content link's download address arrives decoded once, as the link encodes it.
+        Intent download = follow("ycn://modelhand/look?guid=look_1&content_ver=1&downloadurl=https%3A%2F%2Fh.example%2Fa%2Bb%2525.zip");
+        tryIt = download.getBundleExtra("EditActivity_INTENT_KEY_TRY_IT_BUBDLE");
+        assertEquals("https://h.example/a+b%25.zip", tryIt.getString("downloadurl"));
+
         Intent circle = follow("ycn://post/12");
         assertEquals("com.torletro.beautycircle.controller.activity.DeepLinkActivity", circle.getComponent().getClassName());
         assertEquals("ycn://post/12", circle.getDataString());
