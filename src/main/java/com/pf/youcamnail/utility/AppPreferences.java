@@ -125,7 +125,8 @@ public abstract class AppPreferences {
 
         // Copies the stored set into a new HashSet, so callers can change the result without
         // touching the stored instance.
-        return new HashSet<>(prefs.getStringSet(key, defaultValue));
+        Set<String> stored = prefs.getStringSet(key, defaultValue);
+        return stored == null ? null : new HashSet<>(stored);
     }
 
     public static void setStringSet(String key, Set<String> values, Context context) {
