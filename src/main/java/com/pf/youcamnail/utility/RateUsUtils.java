@@ -37,7 +37,11 @@ public class RateUsUtils {
         try {
             act.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            act.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
+            try {
+                act.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
+            } catch (Exception e2) {
+                return false;
+            }
         } catch (Exception e) {
             return false;
         }
@@ -51,7 +55,11 @@ public class RateUsUtils {
         try {
             act.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrlPrefix + appName)));
+            try {
+                act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrlPrefix + appName)));
+            } catch (Exception e2) {
+                return false;
+            }
         } catch (Exception e) {
             return false;
         }
@@ -69,7 +77,11 @@ public class RateUsUtils {
         try {
             act.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrlPrefix + appName + referrerSuffix)));
+            try {
+                act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrlPrefix + appName + referrerSuffix)));
+            } catch (Exception e2) {
+                return false;
+            }
         } catch (Exception e) {
             return false;
         }
