@@ -138,6 +138,13 @@ public class ZipUtil {
             return null;
         } finally {
             try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                Log.e("ZipHelper", "Failed to close file");
+            }
+            try {
                 // Closing zis also closes bis and fis. The later calls are then no-ops.
                 zis.close();
                 bis.close();
