@@ -118,13 +118,16 @@ public class ZipUtils {
 		        }
                 FileOutputStream fos = new FileOutputStream(fileOnDisk);
                 BufferedOutputStream bufOs = new BufferedOutputStream(fos);
-                // read returns -1 at the end of the current entry, not at the end of the archive.
-                while ((count = is.read(buffer)) != -1) {
-                	bufOs.write(buffer, 0, count);
+                try {
+                    // read returns -1 at the end of the current entry, not at the end of the archive.
+                    while ((count = is.read(buffer)) != -1) {
+                    	bufOs.write(buffer, 0, count);
+                    }
+                    bufOs.flush();
+                } finally {
+                    bufOs.close();
+                    fos.close();
                 }
-                bufOs.flush();
-                bufOs.close();
-                fos.close();
                 is.closeEntry();
 		    }
 
