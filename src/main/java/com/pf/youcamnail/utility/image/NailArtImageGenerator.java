@@ -91,13 +91,15 @@ public class NailArtImageGenerator {
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                if (generatedImages.isEmpty()) {
-                    return;
+                synchronized (generatedImages) {
+                    if (generatedImages.isEmpty()) {
+                        return;
+                    }
+                    for (BitmapSwapCache.MutableHandle entry : generatedImages.values()) {
+                        entry.setBitmap(null);
+                    }
+                    generatedImages.clear();
                 }
-                for (BitmapSwapCache.MutableHandle entry : generatedImages.values()) {
-                    entry.setBitmap(null);
-                }
-                generatedImages.clear();
             }
         });
     }
@@ -106,7 +108,9 @@ public class NailArtImageGenerator {
      * The stored preview of a key, or null while it is not rendered or when rendering failed.
      */
     public BitmapSwapCache.MutableHandle getImage(String key) {
-        return generatedImages.get(key);
+        synchronized (generatedImages) {
+            return generatedImages.get(key);
+        }
     }
 
     /**
@@ -128,8 +132,12 @@ public class NailArtImageGenerator {
             }
             final Bitmap resized = resizeLongSide(curResult);
             final Bitmap handImage = composeImage(resized, watermark);
-            generatedImages.put("curResultImg",
-                    drawableFactory.putBitmap(handImage, "curResultImg"));
+            if (handImage != null) {
+                final BitmapSwapCache.MutableHandle handle = drawableFactory.putBitmap(handImage, "curResultImg");
+                synchronized (generatedImages) {
+                    generatedImages.put("curResultImg", handle);
+                }
+            }
         } else {
             // valueOf throws for a key that is not a DemoHand name. PreviewTask catches the
             // exception and reports an empty key.
@@ -149,8 +157,10 @@ public class NailArtImageGenerator {
             }
             handImage = composeImage(resizeLongSide(handImage), watermark);
             if (handImage != null) {
-                generatedImages.put(demoHand.name(),
-                        drawableFactory.putBitmap(handImage, demoHand.name()));
+                final BitmapSwapCache.MutableHandle handle = drawableFactory.putBitmap(handImage, demoHand.name());
+                synchronized (generatedImages) {
+                    generatedImages.put(demoHand.name(), handle);
+                }
             }
         }
     }
@@ -419,10 +429,12 @@ public class NailArtImageGenerator {
             listener.onItemReady(key);
             // A page is added only when an image was stored, so a failed preview still reports
             // onItemReady but adds no page.
-            if (generatedImages.containsKey(key)) {
-                shareCallback.addPage(SharedImagePagerAdapter.createPage(
-                        (BitmapSwapCache.Item) generatedImages.get(key),
-                        project));
+            synchronized (generatedImages) {
+                if (generatedImages.containsKey(key)) {
+                    shareCallback.addPage(SharedImagePagerAdapter.createPage(
+                            (BitmapSwapCache.Item) generatedImages.get(key),
+                            project));
+                }
             }
             previewTasks.remove(this);
             if (orderedKeys.indexOf(key) == orderedKeys.size() - 1) {
