@@ -1,9 +1,11 @@
 package com.torletro.beautycircle;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -12,6 +14,8 @@ import androidx.core.app.NotificationCompat;
  * notification that opens BCNotificationActivity with the push's link and event type.
  */
 public class BeautyCirclePushHandler {
+
+    private static final String CHANNEL_ID = "bc_notifications";
 
     /**
      * False, and nothing shown, for a push without an "EventType" extra.
@@ -28,7 +32,7 @@ public class BeautyCirclePushHandler {
         PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String message = intent.getStringExtra("Msg");
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(smallIconResId)
                 .setAutoCancel(true)
                 .setContentTitle(intent.getStringExtra("Title"))
@@ -37,6 +41,10 @@ public class BeautyCirclePushHandler {
                 .setTicker(intent.getStringExtra("TickerText"))
                 .setContentIntent(contentIntent);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
         manager.notify(notificationId, builder.build());
         return true;
     }
