@@ -79,8 +79,10 @@ public class BeautyBuzzActivity extends WebViewerActivity {
         String buzzJson = intent.getStringExtra("eventInfo");
         if (buzzJson != null)
             buzzInfo = Model.parse(Event.BeautyBuzzInfo.class, buzzJson);
-        else
+        else {
+            buzzInfo = null;
             eventId = intent.getLongExtra("eventId", -1);
+        }
 
         sourceType = intent.getStringExtra("sourceType");
         fromDeepLink = intent.getBooleanExtra("IsFromDeepLink", false);
