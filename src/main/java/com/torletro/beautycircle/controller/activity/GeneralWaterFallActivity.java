@@ -45,9 +45,9 @@ public class GeneralWaterFallActivity extends BaseActivity {
             //ignore
         }
 
-        if(contentFragment != null) {
+        if(contentFragment != null && savedInstanceState == null) {
             Bundle bundle = new Bundle();
-            if(indent != null) {
+            if(indent != null && indent.getExtras() != null) {
                 // Every intent extra, including Title and ListMode, is handed to the fragment as
                 // its arguments.
                 bundle.putAll(indent.getExtras());
