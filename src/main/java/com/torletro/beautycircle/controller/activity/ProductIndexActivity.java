@@ -126,6 +126,12 @@ public class ProductIndexActivity extends BaseFbActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        AccountManager.removeAccountListener(this.accountListener);
+        super.onDestroy();
+    }
+
     /**
      * A missing "SourceType" extra gives null, which suppresses the "show" event. A null intent
      * keeps the previous value.
