@@ -1,6 +1,7 @@
 package com.torletro.beautycircle.controller.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,8 @@ public class ShareInActivity extends Activity {
         setContentView(R.layout.bc_activity_share_in);
         param = (ShareInParam) getIntent().getSerializableExtra(EXTRA_PARAM);
 
-        ((ImageView) findViewById(R.id.shareInImage)).setImageBitmap(BitmapFactory.decodeFile(Uri.parse(param.imageUri).getPath()));
+        ((ImageView) findViewById(R.id.shareInImage)).setImageBitmap(decodeSampled(Uri.parse(param.imageUri).getPath(),
+                getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));
         titleInput = (EditText) findViewById(R.id.shareInTitle);
         titleInput.setText(param.title);
         descriptionInput = (EditText) findViewById(R.id.shareInDescription);
@@ -152,6 +154,19 @@ public class ShareInActivity extends Activity {
         post.attachments.files = new ArrayList<PostBase.PostAttachmentFile>();
         post.attachments.files.add(file);
         return post;
+    }
+
+    private static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private void onPostFailed() {
