@@ -106,10 +106,18 @@ public class WebViewerActivity extends Activity {
                 onUrlLoaded(url);
             }
         });
-        if (savedInstanceState != null) {
-            webView.restoreState(savedInstanceState);
+        if (savedInstanceState != null && webView.restoreState(savedInstanceState) != null) {
+            hasLoadedUrl = true;
         } else if (loadRedirectUrl) {
             loadRedirectUrl(getIntent());
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (webView != null) {
+            webView.saveState(outState);
         }
     }
 
