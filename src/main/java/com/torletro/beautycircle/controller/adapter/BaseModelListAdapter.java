@@ -273,7 +273,7 @@ public abstract class BaseModelListAdapter<T extends Model> extends BaseAdapter 
             items.addAll(page.results);
             loadedCount += page.results.size();
             totalCount = page.totalSize != null ? page.totalSize : loadedCount;
-            hasMore = page.results.size() >= countPerPage && loadedCount < totalCount;
+            hasMore = page.results.size() >= countPerPage && (page.totalSize == null || loadedCount < totalCount);
         }
         if (offset == 0) {
             updateAddItem(true);
