@@ -68,6 +68,9 @@ public class BeautyBuzzAdapter extends BaseModelListAdapter {
                 }
             }
         } catch (CancellationException | InterruptedException | ExecutionException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.printStackTrace();
         }
         return result;
