@@ -310,14 +310,16 @@ public class CircleAdapter extends BaseModelListAdapter {
         // The add entry appears only in MODE_USER when the signed-in user is viewing their own
         // circles.
         if (currentUserId != null && currentUserId == userId && mode == MODE_USER) {
-            // If the add entry is already present it sits at index 1. So with force, another is
-            // added only when the list holds more than that, e.g. with it present the count must
-            // be at least 2. Without force, any add entry is removed.
+            // If the add entry is already present it sits at index 1. So with force, it is kept
+            // only when the list holds more than that, e.g. with it present the count must
+            // be at least 2, and it is added only when absent. Without force, any add entry is removed.
             final int ownCircleIdx = containsId(Long.valueOf(-1)) ? 1 : 0;
             if (force && getCount() > ownCircleIdx) {
-                CircleDetail addBtn = new CircleDetail();
-                addBtn.id = -1L;
-                addItem(addBtn);
+                if (ownCircleIdx == 0) {
+                    CircleDetail addBtn = new CircleDetail();
+                    addBtn.id = -1L;
+                    addItem(addBtn);
+                }
             } else {
                 removeById(Long.valueOf(-1));
             }
@@ -342,6 +344,7 @@ public class CircleAdapter extends BaseModelListAdapter {
             }
         } else {
             pinnedItemCount = 0;
+            likedCircle = null;
             if (isHasLikeCircle) {
                 removeById(Long.valueOf(-2));
             }
@@ -398,7 +401,9 @@ public class CircleAdapter extends BaseModelListAdapter {
 
                     if (CircleAdapter.this.likedCircle.postCount > 0) {
                         pinnedItemCount = 1;
-                        CircleAdapter.this.insertItem(likedCircle, 0);
+                        if (!CircleAdapter.this.containsId(Long.valueOf(-2L))) {
+                            CircleAdapter.this.insertItem(likedCircle, 0);
+                        }
                         CircleAdapter.this.notifyDataSetChanged();
                     } else {
                         pinnedItemCount = 0;
