@@ -31,10 +31,10 @@ public class EventPostListAdapter extends PfBasePostListAdapter {
     private boolean eventTracked;
     private Activity host;
     /**
-     * Static, so every instance shares it. It holds the posts of the most recent non-empty page
-     * from any event.
+     * Per instance. It holds the posts of the most recent non-empty page
+     * from this adapter's event.
      */
-    private static ArrayList<Post> eventPosts = new ArrayList<>();
+    private ArrayList<Post> eventPosts = new ArrayList<>();
 
     public EventPostListAdapter(Activity host, ViewGroup listView, int headerId, Long eventId, String eventCode, String tabName, String entrySource, AdapterEventListener adapterEventListener) {
         super(host, listView, headerId, buildCacheKey(eventId, eventCode), adapterEventListener, true);
