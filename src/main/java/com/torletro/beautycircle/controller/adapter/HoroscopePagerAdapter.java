@@ -124,9 +124,9 @@ public class HoroscopePagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         if (looping) {
-            // A single post is not repeated. Any other count is presented as an effectively
-            // endless list.
-            return (posts.size() != 1) ? Integer.MAX_VALUE : 1;
+            // Zero or one post is shown as is; two or more are presented as an effectively endless
+            // list.
+            return (posts.size() > 1) ? Integer.MAX_VALUE : posts.size();
         }
         return posts.size();
     }
