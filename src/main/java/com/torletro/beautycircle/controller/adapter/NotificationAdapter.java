@@ -72,6 +72,8 @@ public class NotificationAdapter extends PfPagingArrayAdapter<BcNotification, Si
         ImageView image = view.findViewById(R.id.bc_post_image);
         if (item.file != null && item.file.fileUri != null) {
             Glide.with(image).load(item.file.fileUri).into(image);
+        } else {
+            Glide.with(image).clear(image);
         }
     }
 }
