@@ -21,6 +21,8 @@ import com.pf.common.utility.Guards;
 import com.pf.common.utility.Log;
 import com.pf.common.utility.PromisedTask;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * A paged list of posts: pages follow the server's next cursor (pageStart and nextToken), the
  * first page also starts the feed's ads, and each row shows the post's photo and text.
@@ -34,6 +36,7 @@ public abstract class PfBasePostListAdapter extends BaseAdPostListAdapter<Simple
     protected String entrySource;
     public long latestPostId;
     public long oldestPostId;
+    private final AtomicInteger fetchGeneration = new AtomicInteger();
 
     protected PfBasePostListAdapter(Activity host, ViewGroup listView, int itemLayoutId, String cacheKey, AdapterEventListener adapterEventListener, boolean cacheEnabled) {
         super(host, listView, itemLayoutId, PAGE_SIZE, cacheKey, adapterEventListener, cacheEnabled);
@@ -46,6 +49,7 @@ public abstract class PfBasePostListAdapter extends BaseAdPostListAdapter<Simple
 
     @Override
     protected ListResponse<Post> fetchPage(int offset, int pageSize) {
+        int generation = offset == 0 ? fetchGeneration.incrementAndGet() : fetchGeneration.get();
         if (offset == 0) {
             nextToken = null;
             loadAds();
@@ -53,7 +57,7 @@ public abstract class PfBasePostListAdapter extends BaseAdPostListAdapter<Simple
             pageStart = offset;
         }
         ListResponse<Post> page = fetchPosts(offset, pageSize, true);
-        if (page != null && page.results != null) {
+        if (page != null && page.results != null && generation == fetchGeneration.get()) {
             nextToken = page.next;
             for (Post post : page.results) {
                 long id = post.postId == null ? 0 : post.postId;
@@ -114,6 +118,8 @@ public abstract class PfBasePostListAdapter extends BaseAdPostListAdapter<Simple
         Uri thumbnail = post.getThumbnailUri();
         if (image != null && thumbnail != null) {
             Glide.with(image).load(thumbnail).into(image);
+        } else if (image != null) {
+            Glide.with(image).clear(image);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
