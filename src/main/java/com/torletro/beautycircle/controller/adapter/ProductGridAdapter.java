@@ -36,6 +36,9 @@ public class ProductGridAdapter extends ArrayAdapter<Sku> {
         ImageView image = view.findViewById(R.id.bc_post_image);
         if (image != null && sku.imgOri != null) {
             Glide.with(image).load(sku.imgOri).into(image);
+        } else if (image != null) {
+            Glide.with(image).clear(image);
+            image.setImageDrawable(null);
         }
         view.setTag(sku);
         view.setTag(R.string.bc_product_order, productOrder);
