@@ -31,8 +31,8 @@ public class SearchPostAdapter extends DiscoverBaseAdapter {
     protected PagedResult<Post> loadPage(int offset, int size) {
         PagedResult<Post> postResult = null;
         try {
-            // Records the page size alone; the offset is not added.
-            lastPosition = size;
+            // Records the position after this page: offset plus page size.
+            lastPosition = offset + size;
             postResult = NetworkSearch.searchPosts(keyword, offset, size, AccountManager.getUserId())
                     .then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
                         @Override
