@@ -23,7 +23,9 @@ public class ImageDownloadBenchmark extends com.renvivel.analytics.AnalyticsEven
         param.put(ANA_DURATION_KEY, Long.toString(info.b));
         // The int c is divided by the long b, so the quotient is truncated before the cast to int;
         // c of 1000 and b of 300 give 3.
-        param.put(ANA_SPEED_KEY, Integer.toString((int) (info.c / info.b)));
+        if (info.b != 0) {
+            param.put(ANA_SPEED_KEY, Integer.toString((int) (info.c / info.b)));
+        }
         setParams(param);
     }
 }
