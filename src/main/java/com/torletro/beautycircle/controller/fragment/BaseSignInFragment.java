@@ -265,8 +265,11 @@ public abstract class BaseSignInFragment extends BaseListFragment {
             if (this.haveAccountView != null) {
                 this.haveAccountView.setOnClickListener(null);
             }
-            if (this.haveAccountView != null) {
-                this.haveAccountView.setOnLongClickListener(null);
+            if (this.welcomeDescView != null) {
+                this.welcomeDescView.setOnLongClickListener(null);
+            }
+            if (this.moreView != null) {
+                this.moreView.setOnClickListener(null);
             }
             if (this.emailLoginView != null) {
                 this.emailLoginView.setOnClickListener(null);
