@@ -370,11 +370,11 @@ public class BottomBarFragment extends Fragment {
     public void attachScrollView(ViewGroup scrollView, View tab) {
         if (scrollView == null) return;
         Class cls = scrollView.getClass();
-        if (cls.isAssignableFrom(ListView.class)) {
+        if (ListView.class.isAssignableFrom(cls)) {
             ((ListView) scrollView).setOnScrollListener(listViewScrollListener);
-        } else if (cls.isAssignableFrom(RecyclerView.class)) {
+        } else if (RecyclerView.class.isAssignableFrom(cls)) {
             ((RecyclerView) scrollView).addOnScrollListener(recyclerScrollListener);
-        } else if (cls.isAssignableFrom(ObservableScrollView.class)) {
+        } else if (ObservableScrollView.class.isAssignableFrom(cls)) {
             ((ObservableScrollView) scrollView).setOnScrollChangeListener(observableScrollListener);
         } else return;
         scrollViewTabs.put(scrollView, tab);
@@ -387,9 +387,11 @@ public class BottomBarFragment extends Fragment {
     public void detachScrollView(ViewGroup scrollView, View tab) {
         if (scrollView == null) return;
         Class cls = scrollView.getClass();
-        if (cls.isAssignableFrom(ListView.class)) {
+        if (ListView.class.isAssignableFrom(cls)) {
             ((ListView) scrollView).setOnScrollListener(null);
-        } else if (cls.isAssignableFrom(ObservableScrollView.class)) {
+        } else if (RecyclerView.class.isAssignableFrom(cls)) {
+            ((RecyclerView) scrollView).removeOnScrollListener(recyclerScrollListener);
+        } else if (ObservableScrollView.class.isAssignableFrom(cls)) {
             ((ObservableScrollView) scrollView).setOnScrollChangeListener((ObservableScrollView.OnScrollChangeListener) null);
         } else return;
         scrollViewTabs.remove(scrollView);
