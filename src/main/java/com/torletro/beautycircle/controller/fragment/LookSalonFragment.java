@@ -181,11 +181,13 @@ public class LookSalonFragment extends BasePostListFragment {
                     getActivity(), AppResources.LayoutRes.bc_view_item_publications, AppResources.IdRes.bc_publications_name);
             brandsList.setAdapter(headerBrandAdapter);
             headerBrandAdapter.setUserListType(NetworkUser.UserListType.BRAND);
-            headerBrandAdapter.setSalonCallback((SalonAdapterCallback) listAdapter);
         }
 
         listAdapter = new LookSalonAdapter(getActivity(), listView, AppResources.LayoutRes.bc_view_item_discover_list, discoverListener);
         listAdapter.addFooter(AppResources.LayoutRes.bc_view_pf_footer);
+        if (headerBrandAdapter != null) {
+            headerBrandAdapter.setSalonCallback((SalonAdapterCallback) listAdapter);
+        }
 
         // The salon type has to be set before the first refresh and the first loadBrands call
         // further down, because both read it.
