@@ -216,7 +216,8 @@ public class PageDiscoverFragment extends RefreshableFragment {
         @Override
         public void onClick(View v) {
             if (smartBanner != null) {
-                setBannerVisibility(smartBanner, false);
+                smartBanner.setVisibility(View.GONE);
+                smartBannerVisible = false;
             }
             EventTracker.send(new DownloadBannerEvent("cancel", Globals.sourceTag));
         }
