@@ -146,9 +146,10 @@ public class PageSearchFragment extends BaseFragment {
             reviewDivider = headerView.findViewById(R.id.bc_review_div);
             headerTitle = (TextView) headerView.findViewById(R.id.bc_search_header1);
             recommendView = headerView.findViewById(R.id.bc_view_search_recommend_outter);
-            // The listener is registered once, because initialized guards this block. It is
+            // The listener is registered once per view, because initialized guards this block. It is
             // removed in onDestroyView.
             AccountManager.addListener(accountListener);
+            needsReload = true;
             initialized = true;
         }
     }
@@ -156,6 +157,7 @@ public class PageSearchFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         AccountManager.removeListener(accountListener);
+        initialized = false;
         super.onDestroyView();
     }
 
@@ -220,8 +222,10 @@ public class PageSearchFragment extends BaseFragment {
             protected void onSuccess(NetworkResponse.Result<CircleType> result) {
                 // A null or empty server result leaves both the saved cache and the shown list as
                 // they were.
-                if (result == null || result.items == null || result.items.isEmpty())
+                if (result == null || result.items == null || result.items.isEmpty()) {
+                    setLoading(false);
                     return;
+                }
                 Cache cache = new Cache();
                 cache.id = getCacheKey();
                 cache.lastModified = new Date(System.currentTimeMillis());
@@ -246,7 +250,7 @@ public class PageSearchFragment extends BaseFragment {
             return;
         }
         // Any shown result clears this flag, including one read from cache. After that, loadData
-        // does nothing until an account change sets it again.
+        // does nothing until an account change or a new view (initViews) sets it again.
         needsReload = false;
 
         // update review header view
