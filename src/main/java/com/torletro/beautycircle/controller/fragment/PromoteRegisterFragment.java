@@ -10,9 +10,9 @@ import com.torletro.beautycircle.view.widgetpool.common.PromoteRegisterView;
 
 public abstract class PromoteRegisterFragment extends BaseFragment {
     /**
-     * Static, so one flag is shared by all instances of every subclass.
+     * Per instance, so each fragment tracks its own promotion visibility.
      */
-    private static boolean promoteVisible = false;
+    private boolean promoteVisible = false;
     protected RelativeLayout promoteLayout;
     protected PromoteRegisterView promoteView;
     protected String promoteKey;
@@ -45,7 +45,7 @@ public abstract class PromoteRegisterFragment extends BaseFragment {
     @Override
     public void onTabChanged(int currentTab) {
         super.onTabChanged(currentTab);
-        // Refreshes only while the shared flag says the promotion is visible.
+        // Refreshes only while this fragment's flag says the promotion is visible.
         if (promoteView != null && promoteVisible) {
             promoteView.update();
         }
