@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * CircleType holds a single circle type.
@@ -32,7 +33,7 @@ public class CircleType extends Model {
     public String defaultType = null;
     //<editor-fold desc="Fetch All Circle Types">
     // Fetch items from server async
-    private static Map<Pair<Integer, Integer>, PagedResult<CircleType>> pageCache = new HashMap<>();
+    private static Map<Pair<Integer, Integer>, PagedResult<CircleType>> pageCache = new ConcurrentHashMap<>();
     /**
      * Tasks waiting on the one in-flight page request. The list is also the lock that guards
      * itself and the loading flag.
@@ -43,6 +44,10 @@ public class CircleType extends Model {
      * this class resets it.
      */
     private static boolean loading = false;
+    /**
+     * Key of the page the in-flight network request fetches. Guarded by pendingRequests.
+     */
+    private static Pair<Integer, Integer> loadingKey = null;
     private static AccountListener accountListener = new AccountListener() {
         @Override
         public void onAccountChanged(UserInfo userInfo) {
@@ -128,12 +133,23 @@ public class CircleType extends Model {
                     AccountManager.addAccountListener(accountListener);
                 }
 
+                final boolean served = pendingRequests.isEmpty() || key.equals(loadingKey);
                 // This task is not started here. handleResult executes it after the network call
-                // ends, and it then reads the cache under its own key.
+                // ends, and it then reads the cache under its own key. If the call in flight was
+                // for another key, the task requests its own page.
                 getTask = new NetworkTask<Void, Void, PagedResult<CircleType>>() {
                     @Override
                     protected PagedResult<CircleType> doInBackground(Void aVoid) {
-                        return pageCache.get(key);
+                        PagedResult<CircleType> page = pageCache.get(key);
+                        if (page == null && !served) {
+                            // The network call that ran was for another page, so request this one.
+                            try {
+                                page = CircleType.fetchPage(offset, limit).waitForResult();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        return page;
                     }
                 };
 
@@ -143,6 +159,7 @@ public class CircleType extends Model {
                 // Only the first queued request starts a network call. Requests made while it is
                 // in flight are run together when it completes.
                 if (pendingRequests.size() == 1) {
+                    loadingKey = key;
 
                     Callback<PagedResult<CircleType>> callback = new Callback<PagedResult<CircleType>>() {
                         @Override
