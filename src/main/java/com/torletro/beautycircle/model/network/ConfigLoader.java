@@ -52,8 +52,8 @@ public class ConfigLoader {
 
         private static final String[] DOMAINS = {
                 "https://app.vendor.example", "https://apptest.vendor.example", "https://apptest.vendor.example",
-                "http://api-cn.vendor.example", "http://api-jp.vendor.example", "http://api-us.vendor.example",
-                "http://api-eu.vendor.example"};
+                "https://api-cn.vendor.example", "https://api-jp.vendor.example", "https://api-us.vendor.example",
+                "https://api-eu.vendor.example"};
 
         public static String getDomain(String mode) {
             int index = NAMES.indexOf(mode);
