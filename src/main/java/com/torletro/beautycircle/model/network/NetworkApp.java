@@ -20,10 +20,10 @@ public class NetworkApp
     public static String sessionRef = "";
     private static String prodDomain = "https://app.vendor.example"; // For production.
     private static String testDomain = "https://apptest.vendor.example"; // For testbed.
-    private static String chinaDomain = "http://api-cn.vendor.example";
-    private static String japanDomain = "http://api-jp.vendor.example";
-    private static String usDomain = "http://api-us.vendor.example";
-    private static String euDomain = "http://api-eu.vendor.example";
+    private static String chinaDomain = "https://api-cn.vendor.example";
+    private static String japanDomain = "https://api-jp.vendor.example";
+    private static String usDomain = "https://api-us.vendor.example";
+    private static String euDomain = "https://api-eu.vendor.example";
     public static String appName = "Beauty Circle";
     public static final String deviceModel = Build.MODEL;
     public static final String deviceManufacturer = Build.MANUFACTURER;
@@ -104,6 +104,7 @@ public class NetworkApp
                     sf.edit().putString("AppInitRequestURL", newInitReqUrl).apply();
                     if (prevInitReqUrl == null || prevInitReqUrl.isEmpty()) {
                         request.addParam("status", "New");
+                        request.addParam("countryCode", "");
                     }
                     else {
                         AppResult prevResult = Model.parse(AppResult.class, prevInitResponse);
@@ -111,12 +112,13 @@ public class NetworkApp
                             request.addParam("status", "Same");
                         else
                             request.addParam("status", "Update");
-                        if (prevResult != null) {
+                        if (prevResult != null && prevResult.countryCode != null) {
                             // Carry over the country code of the previous response.
                             request.addParam("countryCode", prevResult.countryCode);
+                        } else {
+                            request.addParam("countryCode", "");
                         }
                     }
-                    request.addParam("countryCode", "");
 
                     if (templateVer != null) {
                         request.addParam("templateVer", templateVer.toString());
