@@ -219,13 +219,14 @@ public class FacebookHelper {
             GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
                 @Override
                 public void onCompleted(JSONObject object, GraphResponse response) {
-                    // A null result is only logged here, so the callback gets no call.
-                    // fetchUserEmail calls onNoData in the same case.
+                    // A null result is logged and reported through onNoData, as in
+                    // fetchUserEmail.
                     if (object != null) {
                         callback.onSuccess3(object);
                     }
                     else {
                         Log.b("Can't get GraphUser.");
+                        callback.onNoData();
                     }
                 }
             });
