@@ -245,7 +245,7 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TextListe
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
-        player.setBackgrounded(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
     }
 
     public void selectTrack(int type, int index) {
@@ -466,6 +466,9 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TextListe
         if (player != null) {
             player.clearSurface();
         }
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
@@ -520,8 +523,9 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TextListe
     }
 
     public Bitmap getCurrentFrame() {
-        // Null without a surface. The bitmap is sized to the last known video dimensions.
-        if (null == surface)
+        // Null without a surface or before any video size arrives. The bitmap is sized to the last
+        // known video dimensions.
+        if (null == surface || videoWidth <= 0 || videoHeight <= 0)
             return null;
         Bitmap currentFrame = textureView.getBitmap(videoWidth, videoHeight);
         return currentFrame;
