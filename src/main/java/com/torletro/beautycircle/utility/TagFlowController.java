@@ -113,7 +113,7 @@ public class TagFlowController {
             for (String tag : split) {
                 // Whitespace-only pieces are dropped, but kept tags are not trimmed: "#a# #b" adds
                 // "a" and "b".
-                if (tag.trim().length() > 0) {
+                if (tag.trim().length() > 0 && this.tags.size() < this.maxTagCount) {
                     this.tags.add(tag);
                     this.flowLayout.addView(TagItemView.create(this.flowLayout, tag, this.tagViewClickListener));
                     updateScrollHeight();
