@@ -74,7 +74,7 @@ class WebHelper {
                 "action_share" -> {
                     val shareInfo = ShareOutUtils.ShareInfo().also {
                         it.url = uri.getQueryParameter("url")
-                        it.imageUri = Uri.parse((uri.getQueryParameter("imgurl")))
+                        it.imageUri = uri.getQueryParameter("imgurl")?.let(Uri::parse)
                         it.title = uri.getQueryParameter("title")
                         it.description = uri.getQueryParameter("desc")
                         it.prepare()
