@@ -310,7 +310,7 @@ public class CLMultiColumnListView extends RelativeLayout implements PLA_AbsList
             if (bottomY <= boundaryY) {
                 // The header up to the maximum position, and the exceeded value need to pass through to the down header.
                 if (++this.stateIndex < this.secondaryQuickReturnViews.size()) {
-                    diffY = diffY - (boundaryY - bottomY);
+                    diffY = diffY - (bottomY - boundaryY);
                     this.adjustSecondaryHeaders(diffY);
                 }
                 else {
@@ -379,7 +379,7 @@ public class CLMultiColumnListView extends RelativeLayout implements PLA_AbsList
                 topY -= diffY;
 
                 if (--this.stateIndex >= 0) {
-                    this.adjustSecondaryHeaders(diffY);
+                    this.adjustPrimaryHeaders(diffY);
                 }
                 else {
                     this.state = QuickReturnState.FullOut;
