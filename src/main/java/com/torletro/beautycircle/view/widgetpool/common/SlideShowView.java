@@ -105,6 +105,15 @@ public class SlideShowView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (group != null && group.campaigns != null && group.campaigns.size() > 1) {
+            removeCallbacks(nextSlide);
+            postDelayed(nextSlide, SLIDE_TIME);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(nextSlide);
         super.onDetachedFromWindow();
