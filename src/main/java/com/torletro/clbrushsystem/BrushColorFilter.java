@@ -132,8 +132,9 @@ public class BrushColorFilter extends FramebufferFilter {
     @Override
     public void onOutputSizeChanged(final int width, final int height) {
         super.onOutputSizeChanged(width, height);
-        // Requires a context to have been set before the output size changes.
-        context.setSize2(width, height);
+        // Like init and release, a null context is skipped.
+        if (context != null)
+            context.setSize2(width, height);
     }
 
     @Override
@@ -187,6 +188,7 @@ public class BrushColorFilter extends FramebufferFilter {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionAttrib);
         GLES20.glDisableVertexAttribArray(texCoordAttrib);
+        GLES20.glDisableVertexAttribArray(coord2Location);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
     }
 }
