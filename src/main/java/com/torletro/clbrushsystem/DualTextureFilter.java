@@ -178,9 +178,10 @@ public class DualTextureFilter extends OffscreenFilter {
     @Override
     public void onSizeChanged(final int width, final int height) {
         super.onSizeChanged(width, height);
-        // Requires a non-null callback, unlike init, release and onPrepareDraw. A null one throws
-        // NullPointerException here.
-        callback.setSize2(width, height);
+        // Like init, release and onPrepareDraw, a null callback is skipped.
+        if (callback != null) {
+            callback.setSize2(width, height);
+        }
     }
 
     @Override
