@@ -133,7 +133,10 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
     @Override
     public void onSizeChanged(final int width, final int height) {
         super.onSizeChanged(width, height);
-        callback.setSize2(width, height);
+        // Like init, release and onPrepareDraw, a null callback is skipped.
+        if (callback != null) {
+            callback.setSize2(width, height);
+        }
     }
 
     @Override
@@ -149,20 +152,21 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
     }
 
     public void setBitmap(Bitmap mbitmap) {
-        // A recycled bitmap is ignored entirely. Null is stored, but the queued task then loads
-        // nothing. Once a texture exists, a new bitmap does not replace it, because loading only
-        // happens while the id is -1.
+        // A recycled bitmap is ignored entirely. Null is stored and keeps any loaded texture; a
+        // new bitmap replaces the texture.
         if (mbitmap == null || !mbitmap.isRecycled()) {
             bitmap2 = mbitmap;
             runOnDraw(new Runnable() {
                 @Override
                 public void run() {
-                    if (bitmapTextureId == -1) {
-                        if (bitmap2 == null || bitmap2.isRecycled()) {
-                            return;
+                    if (bitmap2 != null && !bitmap2.isRecycled()) {
+                        if (bitmapTextureId != -1) {
+                            GLES20.glDeleteTextures(1, new int[] { bitmapTextureId }, 0);
                         }
                         bitmapTextureId = TextureUtils.loadTexture(bitmap2,
                                 -1, false);
+                    } else if (bitmapTextureId == -1) {
+                        return;
                     }
                     if (needUpdateCoords) {
                         // The crop reads callback.width and callback.height, so the callback must
@@ -289,6 +293,8 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
 
         GLES20.glDisableVertexAttribArray(positionHandle);
         GLES20.glDisableVertexAttribArray(texCoordHandle);
+        GLES20.glDisableVertexAttribArray(textureCoord2Handle);
+        GLES20.glDisableVertexAttribArray(textureCoordOrgSrcHandle);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
     }
 }
