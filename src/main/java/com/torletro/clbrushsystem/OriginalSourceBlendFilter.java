@@ -129,8 +129,9 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
     @Override
     public void onOutputSizeChanged(final int width, final int height) {
         super.onOutputSizeChanged(width, height);
-        // Requires a context to have been set before the output size changes.
-        context.setSize2(width, height);
+        // Like init and release, a null context is skipped.
+        if (context != null)
+            context.setSize2(width, height);
     }
 
     @Override
@@ -160,18 +161,14 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
         runOnDraw(new Runnable() {
             @Override
             public void run() {
-                // An existing texture is never replaced here. Only getEmitterType frees it. The
-                // crop is still recomputed from the current bitmap2 size.
-                if (bitmapTexture == -1) {
-                    if (bitmap2 != null) {
-                        if (!bitmap2.isRecycled()) {
-                            bitmapTexture = OpenGlUtils.loadTexture(bitmap2, -1, false);
-                        } else {
-                            return;
-                        }
-                    } else
-                        return;
-                }
+                // An existing texture is replaced by one loaded from the current bitmap2. With no
+                // usable bitmap2 it stays in place. The crop is recomputed from the bitmap2 size.
+                if (bitmap2 != null && !bitmap2.isRecycled()) {
+                    if (bitmapTexture != -1)
+                        GLES20.glDeleteTextures(1, new int[] { bitmapTexture }, 0);
+                    bitmapTexture = OpenGlUtils.loadTexture(bitmap2, -1, false);
+                } else if (bitmapTexture == -1)
+                    return;
 
                 if (updateOnLoad)
                     releaseFramebuffer();
@@ -292,6 +289,8 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionAttrib);
         GLES20.glDisableVertexAttribArray(texCoordAttrib);
+        GLES20.glDisableVertexAttribArray(coord2Location);
+        GLES20.glDisableVertexAttribArray(orgSrcCoordLocation);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
     }
 }
