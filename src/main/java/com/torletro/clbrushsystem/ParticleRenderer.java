@@ -249,5 +249,7 @@ public class ParticleRenderer {
 		// Zeroing the handle makes repeated calls harmless.
 		if(program != 0)GLES20.glDeleteProgram(program);
 		program = 0;
+		if(vertexBufferId != 0)GLES20.glDeleteBuffers(1, new int[]{vertexBufferId}, 0);
+		vertexBufferId = 0;
 	}
 }
