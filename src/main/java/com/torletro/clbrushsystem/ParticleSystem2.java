@@ -84,7 +84,7 @@ public class ParticleSystem2 extends BaseParticleSystem{
     }
 
     @Override
-    public void onTouchDown(float x, float y){
+    public synchronized void onTouchDown(float x, float y){
         // Elapsed time passed to the emitters is measured from the latest touch down.
         startTime = System.currentTimeMillis();
         running = true;
@@ -101,7 +101,7 @@ public class ParticleSystem2 extends BaseParticleSystem{
     }
 
     @Override
-    public void onTouchUp(float x, float y)
+    public synchronized void onTouchUp(float x, float y)
     {
         origin.x = x;
         origin.y = y;
@@ -118,7 +118,7 @@ public class ParticleSystem2 extends BaseParticleSystem{
     }
 
     @Override
-    public void onTouchMove(float x, float y){
+    public synchronized void onTouchMove(float x, float y){
         // Only the shared origin moves; updateFrame pushes it to the emitters on the next tick.
         origin.x = x;
         origin.y = y;
@@ -132,7 +132,7 @@ public class ParticleSystem2 extends BaseParticleSystem{
         }
     }
 
-    public void updateFrame() {
+    public synchronized void updateFrame() {
         if(!running)return;
         long elapsed = System.currentTimeMillis() - startTime;
         int emitterCount = emitters.size();
@@ -191,7 +191,7 @@ public class ParticleSystem2 extends BaseParticleSystem{
     }
 
     private class UpdateThread extends Thread{
-        Boolean running = false;
+        volatile Boolean running = false;
         ParticleSystem2 owner;
         public UpdateThread( ParticleSystem2 psystem )
         {
