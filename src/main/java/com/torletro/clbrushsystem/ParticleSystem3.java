@@ -113,7 +113,7 @@ public class ParticleSystem3 extends BrushBase {
     }
 
     @Override
-    public void onTouchDown(float x, float y)
+    public synchronized void onTouchDown(float x, float y)
     {
         // update measures elapsed time from this moment, so every stroke starts at zero.
         this.startTime = System.currentTimeMillis();
@@ -131,7 +131,7 @@ public class ParticleSystem3 extends BrushBase {
     }
 
     @Override
-    public void onTouchUp(float x, float y)
+    public synchronized void onTouchUp(float x, float y)
     {
         position.x = x;
         position.y = y;
@@ -148,7 +148,7 @@ public class ParticleSystem3 extends BrushBase {
     }
 
     @Override
-    public void onTouchMove(float x, float y)
+    public synchronized void onTouchMove(float x, float y)
     {
         // Only the shared vector changes here. The next tick of the update thread passes it to the
         // emitters.
@@ -174,9 +174,10 @@ public class ParticleSystem3 extends BrushBase {
 
     /**
      * Runs on the update thread about every 33 ms. It does work only between touch down and touch
-     * up, while the touch handlers write position from the calling thread.
+     * up, while the touch handlers write position from the calling thread; both sides hold the
+     * instance lock.
      */
-    public void update() {
+    public synchronized void update() {
         if (running) {
             long currentTime = System.currentTimeMillis();
             long elapsed = currentTime - this.startTime;
@@ -237,7 +238,7 @@ public class ParticleSystem3 extends BrushBase {
 
     private class UpdateThread extends Thread {
         ParticleSystem3 owner;
-        Boolean running = false;
+        volatile Boolean running = false;
 
         public UpdateThread(ParticleSystem3 owner){
             this.owner = owner;
