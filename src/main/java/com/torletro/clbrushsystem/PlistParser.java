@@ -162,9 +162,9 @@ public class PlistParser {
                         list.add(innerList);
                     } else if (tagName.equals("dict")) {
                         Map<String, Object> innerDict = new HashMap<String, Object>();
-                        // An empty nested dict returns false. The array then stops here without
-                        // adding that dict, and later items stay unread.
-                        if (!parseDict(parser, innerDict))
+                        // An empty nested dict returns false but is still added, and the array
+                        // goes on with later items.
+                        if (!parseDict(parser, innerDict) && !innerDict.isEmpty())
                             return ret;
                         list.add(innerDict);
                     } else {
