@@ -16,7 +16,8 @@ public class SpiralParticle extends Particle
 		super(eMitter, idx, setting, now, random);		
 		particleType = ParticleType.Spiral;
 		
-		position = eMitter.getPosition(idx);
+		Geometry.Point emitPos = eMitter.getPosition(idx);
+		position = new Geometry.Point(emitPos.x, emitPos.y, emitPos.z);
 		emitVelocity = eMitter.getVelocity(idx);
 		initialOffset = new Geometry.Vector(-random.nextFloat() * emitVelocity.x, -random.nextFloat() * emitVelocity.y, -random.nextFloat() * emitVelocity.z); 
 		size = setting.size + random.nextFloat() * setting.randomSizeRange ;
@@ -36,7 +37,7 @@ public class SpiralParticle extends Particle
 		radiusStep =-radiusSpan/stepCount ;
 		radius = radiusSpan;
 		Log.i("Particle", "m_fAccumulateRadius " + radiusStep);
-		origin = position;
+		origin = new Geometry.Point(position.x, position.y, position.z);
 		spinRate = 0.5f;
 		phaseOffset = 0;
 	}
