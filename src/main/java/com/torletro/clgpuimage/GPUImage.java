@@ -93,6 +93,7 @@ public class GPUImage {
     public void release() {
         if (camera != null) {
             camera.setPreviewCallback(null);
+            camera.stopPreview();
             camera = null;
         }
         renderer.deleteImage();
