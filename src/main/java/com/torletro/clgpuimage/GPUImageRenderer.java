@@ -41,6 +41,7 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, Camera.PreviewC
     private final LinkedList<Runnable> runOnDrawEnd = new LinkedList<>();
     private int textureId = OpenGlUtils.NO_TEXTURE;
     private SurfaceTexture surfaceTexture;
+    private int surfaceTextureId = OpenGlUtils.NO_TEXTURE;
     private Bitmap image;
     private int outputWidth;
     private int outputHeight;
@@ -102,8 +103,13 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, Camera.PreviewC
         runOnDraw(new Runnable() {
             @Override
             public void run() {
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                    GLES20.glDeleteTextures(1, new int[]{surfaceTextureId}, 0);
+                }
                 int[] textures = new int[1];
                 GLES20.glGenTextures(1, textures, 0);
+                surfaceTextureId = textures[0];
                 surfaceTexture = new SurfaceTexture(textures[0]);
                 try {
                     camera.setPreviewTexture(surfaceTexture);
