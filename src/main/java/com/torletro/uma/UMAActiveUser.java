@@ -26,10 +26,11 @@ final class UMAActiveUser {
         final Calendar c = utcCalendar();
         c.setTimeInMillis(now);
         final Set<Period> activePeriods = EnumSet.noneOf(Period.class);
-        // One calendar is truncated step by step in declaration order: day start, then week, month
-        // and quarter. Reordering the constants changes both the boundaries and the bits.
+        // One calendar is truncated step by step in declaration order: day start, then month and
+        // quarter; the week start is taken from a copy of the day start. Reordering the constants
+        // changes both the boundaries and the bits.
         for (Period p : Period.values()) {
-            if (p.isActiveSince(c, seen)) {
+            if (p.isActiveSince(p == Period.WEEKLY ? (Calendar) c.clone() : c, seen)) {
                 activePeriods.add(p);
             }
         }

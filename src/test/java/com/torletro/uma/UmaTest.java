@@ -99,6 +99,12 @@ public class UmaTest {
         assertFalse(requests.getJSONObject(1).has("new_user"));
         assertEquals("0", requests.getJSONObject(1).getString("qmwd_active_user"));
         assertFalse(requests.getJSONObject(2).has("qmwd_active_user"));
+
+        // Seen on Monday 30 September, now Tuesday 1 October: a new day, month and quarter, but
+        // the same week (from Sunday 29 September).
+        assertEquals(13, UMAActiveUser.computeActiveMask(
+                java.time.Instant.parse("2024-10-01T10:00:00Z").toEpochMilli(),
+                java.time.Instant.parse("2024-09-30T10:00:00Z").toEpochMilli()));
     }
 
     @Test
