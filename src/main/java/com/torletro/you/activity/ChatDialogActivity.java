@@ -57,6 +57,7 @@ public class ChatDialogActivity extends BaseFragmentActivity {
     private FriendManager friendManager;
     private ArrayAdapter<MessageObj> adapter;
     private TextView titleView;
+    private int reloadGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,6 +251,7 @@ public class ChatDialogActivity extends BaseFragmentActivity {
     }
 
     private void reload() {
+        final int generation = ++reloadGeneration;
         new AsyncTask<Void, Void, List<MessageObj>>() {
             @Override
             protected List<MessageObj> doInBackground(Void... params) {
@@ -258,6 +260,9 @@ public class ChatDialogActivity extends BaseFragmentActivity {
 
             @Override
             protected void onPostExecute(List<MessageObj> messages) {
+                if (generation != reloadGeneration) {
+                    return;
+                }
                 adapter.clear();
                 adapter.addAll(messages);
             }
