@@ -38,6 +38,7 @@ public class CreateGroupActivity extends BaseFragmentActivity {
     private GroupCreationDialog groupDialog;
     private FriendManager friendsManager;
     private String photoPath;
+    private String pendingPath;
     private View backView;
 
     @Override
@@ -132,13 +133,13 @@ public class CreateGroupActivity extends BaseFragmentActivity {
         }
 
         // Starts the camera only when an app can handle the capture and a target file could be
-        // made. photoPath then holds that file, which request code 1 reads back.
+        // made. pendingPath then holds that file, which request code 1 reads back.
         private void launchCamera(int requestCode) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-                photoPath = ActivityUtils.createTempPhotoPath();
-                if (photoPath != null) {
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
+                pendingPath = ActivityUtils.createTempPhotoPath();
+                if (pendingPath != null) {
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(pendingPath)));
                     startActivityForResult(takePictureIntent, requestCode);
                     AppSession.getInstance().setExternalActivityStarted(true);
                 }
@@ -209,13 +210,14 @@ public class CreateGroupActivity extends BaseFragmentActivity {
                 cropAvatar(data.getData());
             }
         } else if (requestCode == 1) {
-            if (resultCode == Activity.RESULT_OK && photoPath != null) {
-                if (photoPath != null){
-                    cropAvatar(Uri.fromFile(new File(photoPath)));
+            if (resultCode == Activity.RESULT_OK && pendingPath != null) {
+                if (pendingPath != null){
+                    cropAvatar(Uri.fromFile(new File(pendingPath)));
                 }
             }
         } else if (requestCode == 2) {
-            if (resultCode == Activity.RESULT_OK && photoPath != null) {
+            if (resultCode == Activity.RESULT_OK && pendingPath != null) {
+                photoPath = pendingPath;
                 setAvatarImage(Uri.fromFile(new File(photoPath)));
             }
         }
@@ -227,8 +229,8 @@ public class CreateGroupActivity extends BaseFragmentActivity {
 
     private void createGroup() {
         groupDialog = new GroupCreationDialog(this, friendsManager, followersFragment.getSelectedIds());
-        // photoPath is null when no image file has been created in this activity; otherwise it is
-        // the most recently created file.
+        // photoPath is null until a crop has succeeded in this activity; otherwise it is the most
+        // recently cropped file.
         groupDialog.setPhotoPath(photoPath);
         groupDialog.setGroupName(groupNameView.getText().toString());
         groupDialog.setListener(new GroupCreationCallback());
@@ -254,11 +256,11 @@ public class CreateGroupActivity extends BaseFragmentActivity {
             intent.putExtra("outputX", 512);
             intent.putExtra("outputY", 512);
             intent.putExtra("return-data", false);
-            // photoPath is replaced by the crop output file, so after a successful crop it names
-            // the image that createGroup passes on.
-            photoPath = ActivityUtils.createTempPhotoPath();
-            if (photoPath != null) {
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
+            // pendingPath holds the crop output file; only a successful crop copies it to
+            // photoPath, the image that createGroup passes on.
+            pendingPath = ActivityUtils.createTempPhotoPath();
+            if (pendingPath != null) {
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(pendingPath)));
                 startActivityForResult(intent, 2);
                 AppSession.getInstance().setExternalActivityStarted(true);
                 result = true;
