@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torletro.you.AppResources;
 import com.torletro.you.BaseFragmentActivity;
@@ -87,6 +88,8 @@ public class ForwardActivity extends BaseFragmentActivity {
             return;
         }
         new AsyncTask<Void, Void, Intent>() {
+            private boolean failed;
+
             @Override
             protected Intent doInBackground(Void... params) {
                 ArrayList<Group> groups = new ArrayList<>();
@@ -98,6 +101,7 @@ public class ForwardActivity extends BaseFragmentActivity {
                                 : FriendApi.createGroup(null, "", "Dual",
                                         Collections.singletonList(((Friend) target.item).userId), null, null).get();
                     } catch (Exception e) {
+                        failed = true;
                         continue;
                     }
                     if (group.equals(excluded)) {
@@ -124,6 +128,9 @@ public class ForwardActivity extends BaseFragmentActivity {
                     return;
                 }
                 startService(service);
+                if (failed) {
+                    Toast.makeText(getApplicationContext(), AppResources.Strings.u_warning_fail_to_send, Toast.LENGTH_LONG).show();
+                }
                 finish();
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
