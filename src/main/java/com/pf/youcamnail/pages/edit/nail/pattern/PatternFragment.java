@@ -165,7 +165,10 @@ public class PatternFragment extends EditNailFragmentBase {
         rightShortcut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PatternFragment.this.colorGrid.smoothScrollToPosition(PatternFragment.this.colorAdapter.getItemCount() - 1);
+                // On an empty list there is no last position to scroll to.
+                if (PatternFragment.this.colorAdapter.getItemCount() > 0) {
+                    PatternFragment.this.colorGrid.smoothScrollToPosition(PatternFragment.this.colorAdapter.getItemCount() - 1);
+                }
             }
         });
         this.colorGrid.addOnScrollListener(new OnStyleViewScrollListener(leftShortcut, rightShortcut));
