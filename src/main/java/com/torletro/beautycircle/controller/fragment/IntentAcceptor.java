@@ -107,6 +107,8 @@ public class IntentAcceptor extends BaseFragment {
             ImageView image = view.findViewById(R.id.bc_post_image);
             if (item.imgOri != null) {
                 Glide.with(image).load(item.imgOri).into(image);
+            } else {
+                Glide.with(image).clear(image);
             }
         }
     }
