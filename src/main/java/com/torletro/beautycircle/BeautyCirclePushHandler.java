@@ -1,21 +1,20 @@
 package com.torletro.beautycircle;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+
+import com.pf.common.PfCommon;
+import com.pf.common.android.PackageUtils;
 
 /**
  * Takes the pushes of the beauty circle: those that carry a notification event type. Each shows a
  * notification that opens BCNotificationActivity with the push's link and event type.
  */
 public class BeautyCirclePushHandler {
-
-    private static final String CHANNEL_ID = "bc_notifications";
 
     /**
      * False, and nothing shown, for a push without an "EventType" extra.
@@ -32,7 +31,7 @@ public class BeautyCirclePushHandler {
         PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String message = intent.getStringExtra("Msg");
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PackageUtils.NotificationChannelConfig.DEFAULT.id)
                 .setSmallIcon(smallIconResId)
                 .setAutoCancel(true)
                 .setContentTitle(intent.getStringExtra("Title"))
@@ -41,10 +40,7 @@ public class BeautyCirclePushHandler {
                 .setTicker(intent.getStringExtra("TickerText"))
                 .setContentIntent(contentIntent);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
-                    NotificationManager.IMPORTANCE_DEFAULT));
-        }
+        PfCommon.createDefaultNotificationChannel();
         manager.notify(notificationId, builder.build());
         return true;
     }

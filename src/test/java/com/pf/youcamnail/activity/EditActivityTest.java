@@ -1,7 +1,6 @@
 package com.pf.youcamnail.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -129,7 +128,10 @@ public class EditActivityTest {
         // Paused, as by the tip calibration or the screen turning off, and back: leaving the
         // editor still returns to the screen that opened it.
         controller.pause().resume();
-        assertFalse(editor.isBackTargetEmpty());
+        while (shadowOf(editor).getNextStartedActivity() != null) {
+        }
+        editor.onBackPressed();
+        assertEquals(NoticeActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
