@@ -157,6 +157,8 @@ public class LogBrowserActivity extends BaseActivity {
                     tempFileDirPath = ULogUtility.getNotificationLogPath(false);
                 } else if (logType == ULogUtility.LogType.DB) {
                     tempFileDirPath = ULogUtility.getDbLogPath(false);
+                } else if (logType == ULogUtility.LogType.VoiceCall) {
+                    tempFileDirPath = ULogUtility.getVoiceCallLogPath(false);
                 } else if (logType == ULogUtility.LogType.UnreadCnt) {
                     tempFileDirPath = ULogUtility.getUnreadCntLogPath(false);
                 } else if (logType == ULogUtility.LogType.Umodule) {

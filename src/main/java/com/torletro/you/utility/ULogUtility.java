@@ -99,7 +99,11 @@ public class ULogUtility {
     }
 
     public static String getVoiceCallLogPath() {
-        return getLogPath(LogType.VoiceCall.name(), true);
+        return getVoiceCallLogPath(true);
+    }
+
+    public static String getVoiceCallLogPath(boolean internal) {
+        return getLogPath(LogType.VoiceCall.name(), internal);
     }
 
     public static String getUnreadCntLogPath() {
