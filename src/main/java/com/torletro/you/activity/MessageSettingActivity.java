@@ -309,7 +309,7 @@ public class MessageSettingActivity extends BaseActivity {
 
     /**
      * Returns true for every event, handled or not. Profile updates refresh one member row. Member
-     * added, deleted or left events reload the group named by "groupId" from the local database,
+     * added, deleted or left events for the shown group reload it from the local database,
      * which only updates the displayed name.
      */
     private EventDispatcher.EventListener eventListener = new EventDispatcher.EventListener() {
@@ -324,7 +324,8 @@ public class MessageSettingActivity extends BaseActivity {
                      "group.member.deleted".equals(eventType) ||
                      "group.member.leaved".equals(eventType)) {
                 String groupId = map.get("groupId");
-                new GroupLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, groupId);
+                if (group != null && String.valueOf(group.id).equals(groupId))
+                    new GroupLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, groupId);
             }
             return true;
         }
@@ -477,6 +478,7 @@ public class MessageSettingActivity extends BaseActivity {
         public void onError(String result) {
             if(progressDialog != null)
                 progressDialog.dismiss();
+            muteToggle.setSelected(group.isMuted);
         }
     }
 
@@ -882,7 +884,9 @@ public class MessageSettingActivity extends BaseActivity {
 
         // The stored name is compared cut to its first 30 characters.
         String originalName = null;
-        if (group.displayName.length() > 30)
+        if (group.displayName == null)
+            originalName = "";
+        else if (group.displayName.length() > 30)
             originalName = group.displayName.substring(0, 30);
         else
             originalName = group.displayName;
@@ -962,7 +966,7 @@ public class MessageSettingActivity extends BaseActivity {
     /**
      * Members are read from the local database first. If any one of them is incomplete, the whole
      * local list is dropped and the server is queried from page 1. An empty local list counts as
-     * ready, so it adds nothing and no server request follows.
+     * not ready, so the server is queried as well.
      */
     private void loadMembers(Group group) {
         new AsyncTask<Void, Void, List<Friend>>() {
@@ -984,7 +988,7 @@ public class MessageSettingActivity extends BaseActivity {
             }
             protected List<Friend> loadFriends(Void... params) {
                 List<Friend> friends = AppDataManager.getFriendDao().getFriendsInGroup(group.id);
-                if (allFriendsReady(friends)) {
+                if (!friends.isEmpty() && allFriendsReady(friends)) {
                     return friends;
                 }
                 return null;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.torletro.you.AppDataManager;
 import com.torletro.you.AppResources;
 import com.torletro.you.ChatTests;
 import com.torletro.you.adapter.searchpeople.SearchPeopleAdapter;
@@ -79,6 +80,23 @@ public class GroupsTest {
         ChatTests.waitFor(() -> list.getCount() == 3);
         assertEquals(Arrays.asList(1001L, 1003L), FriendApi.listGroupMembers(null, group.id, 1, null, null).get()
                 .stream().map(member -> member.userId).collect(Collectors.toList()));
+    }
+
+    /**
+     * A group the app knows only from the server's group list (no members stored, as after a
+     * logout) lists its members in its settings from the server.
+     */
+    @Test
+    public void groupFromTheServersListLoadsItsMembersInSettings() throws Exception {
+        ChatTests.signIn(1001);
+        long id = FriendApi.createGroup(null, "Duo", "Group", Arrays.asList(1002L, 1003L), null, null).get().id;
+        AppDataManager.clear();
+        Group group = FriendApi.listGroups(null, null, 1, null, null).get().stream()
+                .filter(listed -> listed.id == id).findFirst().get();
+        MessageSettingActivity activity = Robolectric.buildActivity(MessageSettingActivity.class,
+                new Intent().putExtra("Group", group)).setup().get();
+        final ListView list = activity.findViewById(AppResources.Id.memberListView);
+        ChatTests.waitFor(() -> list.getCount() == 4);
     }
 
     /**
