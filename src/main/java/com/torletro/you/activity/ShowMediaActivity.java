@@ -516,6 +516,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
                 String previewPath = item.getPreview().localPath == null ? "" : item.getPreview().localPath;
                 File f = new File(previewPath);
                 if (!f.exists()) {
+                    final TouchImageView pageView = viewPager.currentView;
                     new PromisedTask<Void, Void, File>() {
                         @Override
                         protected File doInBackground(Void aVoid) {
@@ -524,13 +525,14 @@ public class ShowMediaActivity extends BaseFragmentActivity {
 
                         @Override
                         protected void onDone(File file) {
-                            // The preview URL is loaded into the current view only when the
-                            // original is not cached. A cached original is left to the load
-                            // started by loadItemImage.
+                            if (!Guards.forActivity(ShowMediaActivity.this).isAlive()) {
+                                return;
+                            }
+                            // The preview, followed by the original once the preview is ready, is
+                            // loaded into this page's view only when the original is not cached. A
+                            // cached original is left to the load started by loadItemImage.
                             if (file == null || !file.exists()) {
-                                Glide.with(viewPager.currentView)
-                                        .load(item.getPreview().url)
-                                        .into(viewPager.currentView);
+                                mediaAdapter.loadItemImage(position, pageView, false);
                             }
                         }
                     }.start(null);
