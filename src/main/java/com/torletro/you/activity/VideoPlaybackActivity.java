@@ -497,8 +497,9 @@ public class VideoPlaybackActivity extends BaseActivity implements
     public boolean onError(MediaPlayer mp, int what, int extra) {
         android.util.Log.d(TAG, "onError what=" + what + " extra=" + extra);
         // Returning true marks the error as handled, so VideoView shows no error dialog and
-        // onCompletion is not called. The loading view stays visible, since only onPrepared hides
-        // it.
+        // onCompletion is not called. The loading view is hidden and a message is shown instead.
+        loadingView.setVisibility(View.GONE);
+        ActivityUtils.showMessage(this, getString(AppResources.string.u_error_server_response));
         return true;
     }
 
