@@ -158,7 +158,7 @@ public class SearchPeopleAdapter extends BaseAdapter {
         for (SubSearchPeopleAdapter section : sections) {
             List<SearchPeopleData> visible = new ArrayList<>();
             for (SearchPeopleData row : section.rows) {
-                if (matches(row) && shown.add(row)) {
+                if (!section.hidden && matches(row) && shown.add(row)) {
                     visible.add(row);
                 }
             }
