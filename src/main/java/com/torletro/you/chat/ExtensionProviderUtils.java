@@ -183,20 +183,25 @@ public class ExtensionProviderUtils {
         @Override
         public ExtensionElement parse(XmlPullParser xpp, int initialDepth) {
             SimpleExtensionElement ele = new SimpleExtensionElement("textReply", "urn:xmpp:textreply:0");
-            ele.setAttribute("sourceId ", xpp.getAttributeValue(null, "sourceId "));
+            ele.setAttribute("sourceId", xpp.getAttributeValue(null, "sourceId"));
             ele.setAttribute("sourceSender", xpp.getAttributeValue(null, "sourceSender"));
 
 
             // Walks the child nodes until both </source> and </body> have been seen, in either
-            // order. Each text node is stored under the name of the most recent start tag. For
+            // order, or the textReply element or document ends. Each text node is stored under the
+            // name of the most recent start tag. For
             // example, <source>a</source><body>b</body> gives {"source":"a","body":"b"}.
             try {
                 boolean isEndSource = false, isEndBody = false;
                 JSONObject json = new JSONObject();
                 String field = null;
                 while ((isEndSource == false) || (isEndBody == false)) {
-                    // The enclosing textReply end tag is not consumed here.
+                    // The enclosing textReply end tag is consumed only when a child is missing.
                     int eventType = xpp.next();
+                    if (eventType == xpp.END_DOCUMENT
+                            || (eventType == xpp.END_TAG && xpp.getDepth() == initialDepth)) {
+                        break;
+                    }
                     if (eventType == xpp.START_TAG) {
                         field = xpp.getName();
                     } else if (eventType == xpp.TEXT) {
