@@ -55,7 +55,7 @@ public class SimpleExtensionElement implements ExtensionElement {
 
         // Write the text of the element.
         if (body != null && !body.isEmpty()) {
-            buf.append(body);
+            buf.append(StringEscapeUtils.escapeXml(body));
         }
 
         buf.append("</").append(this.elementName).append(">");
