@@ -34,7 +34,8 @@ public class XMPPObject {
     }
 
     /**
-     * Equality and the hash both use only messageId. Account and content are ignored, so two
+     * Equality and the hash both use only messageId; an object without one equals only itself.
+     * Account and content are ignored, so two
      * objects with the same id count as one in hash collections.
      */
     @Override
@@ -44,12 +45,12 @@ public class XMPPObject {
 
         XMPPObject that = (XMPPObject) o;
 
-        return messageId.equals(that.messageId);
+        return messageId != null && messageId.equals(that.messageId);
 
     }
 
     @Override
     public int hashCode() {
-        return messageId.hashCode();
+        return messageId != null ? messageId.hashCode() : super.hashCode();
     }
 }
