@@ -6,6 +6,7 @@ import android.database.Cursor;
 import com.torletro.you.AppDataManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class MessageDao extends BaseDao<MessageObj> {
@@ -36,9 +37,9 @@ public class MessageDao extends BaseDao<MessageObj> {
         return findFirst("MessageId=?", new String[]{messageId}, null);
     }
 
-    private List<MessageObj> query(String selection, String[] args) {
+    private List<MessageObj> query(String selection, String[] args, String orderBy) {
         List<MessageObj> messages = new ArrayList<>();
-        Cursor cursor = readDb.query(getTableName(), COLUMNS, selection, args, null, null, "SendTime",
+        Cursor cursor = readDb.query(getTableName(), COLUMNS, selection, args, null, null, orderBy,
                 AppDataManager.queryLimit);
         try {
             while (cursor.moveToNext()) {
@@ -54,14 +55,18 @@ public class MessageDao extends BaseDao<MessageObj> {
      * The messages of a room, oldest first; stanzas still waiting to be handled are left out.
      */
     public List<MessageObj> getMessages(long groupId) {
-        return query("GroupId=? AND Status<>?", new String[]{String.valueOf(groupId), MessageObj.STATUS_NEW});
+        // The latest messages within the limit, newest first, then turned oldest first.
+        List<MessageObj> messages = query("GroupId=? AND Status<>?",
+                new String[]{String.valueOf(groupId), MessageObj.STATUS_NEW}, "SendTime DESC");
+        Collections.reverse(messages);
+        return messages;
     }
 
     /**
      * Received stanzas that were stored but not handled yet (their XML is the content).
      */
     public List<MessageObj> loadNewMessages() {
-        return query("Status=?", new String[]{MessageObj.STATUS_NEW});
+        return query("Status=?", new String[]{MessageObj.STATUS_NEW}, "SendTime");
     }
 
     public void updateStatus(String messageId, String status) {

@@ -12,6 +12,7 @@ import com.torletro.you.AppDataManager;
 import com.torletro.you.AppResources;
 import com.torletro.you.ChatTests;
 import com.torletro.you.database.Group;
+import com.torletro.you.database.MessageObj;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +45,31 @@ public class ChatListActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatDialogActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(501, ((Group) opened.getParcelableExtra("Group")).id);
+    }
+
+    /**
+     * A room with a longer history than the local query's limit opens at its newest message.
+     */
+    @Test
+    public void aRoomWithALongHistoryShowsItsNewestMessages() throws Exception {
+        ChatTests.app();
+        Group group = new Group();
+        group.id = 502;
+        AppDataManager.getGroupDao().saveGroup(group);
+        int count = Integer.parseInt(AppDataManager.queryLimit) + 1;
+        AppDataManager.getWriteDatabase().beginTransaction();
+        for (int i = 1; i <= count; i++) {
+            AppDataManager.getMessageDao().insert(new MessageObj("h" + i, 502, "1002", "Text", "line " + i, i,
+                    MessageObj.STATUS_RECEIVED));
+        }
+        AppDataManager.getWriteDatabase().setTransactionSuccessful();
+        AppDataManager.getWriteDatabase().endTransaction();
+
+        ChatDialogActivity chat = Robolectric.buildActivity(ChatDialogActivity.class,
+                new Intent().putExtra("Group", group)).setup().get();
+        final ListView list = chat.findViewById(AppResources.Id.ChatDialogListView);
+        ChatTests.waitFor(() -> list.getAdapter().getCount() == count - 1);
+        assertEquals("line 2", ((MessageObj) list.getAdapter().getItem(0)).getContent());
+        assertEquals("line " + count, ((MessageObj) list.getAdapter().getItem(count - 2)).getContent());
     }
 }
