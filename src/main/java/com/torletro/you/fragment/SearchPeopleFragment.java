@@ -50,6 +50,7 @@ public class SearchPeopleFragment extends Fragment {
     private ListView memberListView;
     private View loadingView;
     private SearchPeopleAdapter adapter;
+    private InitListDataTask initListDataTask;
 
     private OnListReadyListener readyListener;
     private static final String TAG = SearchPeopleFragment.class.getSimpleName();
@@ -61,14 +62,20 @@ public class SearchPeopleFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Released and nulled in onDetach, so it is usable only while the fragment is attached.
+        // Nulled in onDetach and released there or when the running load ends, so it is usable
+        // only while the fragment is attached.
         friendManager = new FriendManager(activity);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        friendManager.release();
+        if (initListDataTask != null && initListDataTask.getStatus() != AsyncTask.Status.FINISHED) {
+            // The running load releases the manager once it ends.
+            initListDataTask.cancel(false);
+        } else {
+            friendManager.release();
+        }
         friendManager = null;
     }
 
@@ -109,7 +116,8 @@ public class SearchPeopleFragment extends Fragment {
     private void startLoading() {
         // Runs on the thread pool, so it does not queue behind other AsyncTasks on the default
         // serial executor.
-        new InitListDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        initListDataTask = new InitListDataTask();
+        initListDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void hideListView() {
@@ -183,7 +191,7 @@ public class SearchPeopleFragment extends Fragment {
         types.add(SubSearchPeopleAdapter.Type.RECENT_CONTACTS);
         types.add(SubSearchPeopleAdapter.Type.FOLLOWING);
         adapter.setTypesHidden(types, false);
-        adapter.setMutexEnabled(true);
+        adapter.setMutexEnabled(mutexUserGroupEnabled);
         // Restores the limit from the "selectionNumLimit" argument, which resetSubTypes had set to
         // 0.
         adapter.setSelectionNumLimit(selectionNumLimit);
@@ -252,12 +260,14 @@ public class SearchPeopleFragment extends Fragment {
      * receives no data for it.
      */
     private class InitListDataTask extends AsyncTask<Void, Void, SearchPeopleAdapterData> {
+        // Taken on the main thread, so the load keeps its manager after onDetach nulls the field.
+        private final FriendManager taskFriendManager = friendManager;
 
         @Override
         protected SearchPeopleAdapterData doInBackground(Void... params) {
             SearchPeopleAdapterData.SearchPeopleAdapterDataBuilder builder = new SearchPeopleAdapterData.SearchPeopleAdapterDataBuilder();
 
-            builder.setFriendManager(friendManager);
+            builder.setFriendManager(taskFriendManager);
             if (!contactListDisabled)
                 fillSearchBuilder(builder);
             if (!groupListDisabled)
@@ -273,6 +283,11 @@ public class SearchPeopleFragment extends Fragment {
         @Override
         protected void onPostExecute(SearchPeopleAdapterData data) {
             setupAdapter(data);
+        }
+
+        @Override
+        protected void onCancelled(SearchPeopleAdapterData data) {
+            taskFriendManager.release();
         }
 
         private void fillSearchBuilder(SearchPeopleAdapterData.SearchPeopleAdapterDataBuilder builder) {
@@ -291,7 +306,7 @@ public class SearchPeopleFragment extends Fragment {
             // appended. Example: 5 ids, 3 found locally, so 2 are fetched.
             if (friendIds.size() != friends.size()) {
                 List<Long> missingFriendIds = findMissingIds(friendIds, friends);
-                friends.addAll(friendManager.getFriends(missingFriendIds));
+                friends.addAll(taskFriendManager.getFriends(missingFriendIds));
             }
 
             if (blockedUserHidden) {
