@@ -82,6 +82,7 @@ public class SelectFollowersFragment extends Fragment {
         super.onDetach();
         friendManager.release();
         friendManager = null;
+        timer.cancel();
         timer = null;
         // Listeners set in bindViews are cleared so the views no longer call back into this
         // detached fragment.
