@@ -141,7 +141,7 @@ public class UploadMediaHelper {
             fields.put("data", Base64.encodeToString(Files.readAllBytes(new File(item.getPath()).toPath()), Base64.NO_WRAP));
             media = step("original", fields).getJSONObject("media");
             resultType = UploadUtils.UploadResultType.STEP_3_SUCCESS;
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             resultType = UploadUtils.UploadResultType.STEP_3_FAIL;
         }
         report(3);
@@ -163,6 +163,11 @@ public class UploadMediaHelper {
     private byte[] compress(Bitmap bitmap) throws IOException {
         if (bitmap == null) {
             throw new IOException("not an image: " + item.getPath());
+        }
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest > 256) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * 256 / longest),
+                    Math.max(1, bitmap.getHeight() * 256 / longest), true);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
