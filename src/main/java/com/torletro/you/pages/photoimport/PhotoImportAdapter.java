@@ -24,6 +24,7 @@ import com.pf.common.utility.UriUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -115,7 +116,18 @@ public class PhotoImportAdapter extends ArrayAdapter<ImageItem> {
                     if(AppGlobals.requiresContentResolver(imagePath))
                     {
                         InputStream stream = AppGlobals.getAppContext().getContentResolver().openInputStream(UriUtils.toContentUri(Uri.fromFile(new File(imagePath))));
-                        BitmapFactory.decodeStream(stream, null, options);
+                        try {
+                            BitmapFactory.decodeStream(stream, null, options);
+                        }
+                        finally {
+                            if(stream != null) {
+                                try {
+                                    stream.close();
+                                }
+                                catch(IOException ignored) {
+                                }
+                            }
+                        }
                     }
                     else {
                         BitmapFactory.decodeFile(imagePath, options);
@@ -123,6 +135,8 @@ public class PhotoImportAdapter extends ArrayAdapter<ImageItem> {
                 }
                 catch(OutOfMemoryError | FileNotFoundException e) {
                     e.printStackTrace();
+                    showLoadError();
+                    setItemChecked(((Integer)v.getTag()).intValue(), false);
                     return;
                 }
 
