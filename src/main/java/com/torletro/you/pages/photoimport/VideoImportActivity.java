@@ -24,7 +24,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import app.dialogs.AlertDialog;
 import com.pf.common.cache.BitmapLruCache;
@@ -83,9 +82,9 @@ public class VideoImportActivity extends BaseFragmentActivity {
                 .subscribe(Observers.wrap(new PermissionRequester.PermissionCallback(requester) {
                     @Override
                     public void onGranted() {
-                        // Loading starts only after storage permission is granted, and each call
-                        // gets a new single-thread executor.
-                        loadTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+                        // Loading starts only after storage permission is granted, and runs on
+                        // the shared AsyncTask thread pool.
+                        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }));
     }
@@ -192,7 +191,7 @@ public class VideoImportActivity extends BaseFragmentActivity {
 
     private void replaceFragment(String tag) {
         // The tag is the fragment's getTitle value.
-        getSupportFragmentManager().beginTransaction().replace(containerId, currentFragment, tag).commit();
+        getSupportFragmentManager().beginTransaction().replace(containerId, currentFragment, tag).commitAllowingStateLoss();
     }
 
     /**
