@@ -3,12 +3,11 @@ package com.torletro.you.sticker;
 import android.util.Log;
 
 import com.pf.common.PfCommon;
+import com.pf.common.io.TransactionalFileOutputStream;
 import com.torletro.you.friends.FriendManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 
 /**
@@ -32,12 +31,15 @@ public class StickerLoader {
             public void run() {
                 File index = getIndexFile();
                 index.getParentFile().mkdirs();
-                try (InputStream in = new URL(stickerUrl).openStream(); OutputStream out = new FileOutputStream(index)) {
+                try (InputStream in = new URL(stickerUrl).openStream();
+                     TransactionalFileOutputStream out = new TransactionalFileOutputStream(index)) {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) > 0) {
                         out.write(buffer, 0, n);
                     }
+                    // The index is replaced only by a whole download; a failed one leaves it.
+                    out.markSuccessful();
                 } catch (Exception e) {
                     Log.w(TAG, "[load] " + e);
                 }
