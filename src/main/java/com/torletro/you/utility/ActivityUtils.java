@@ -34,7 +34,9 @@ public class ActivityUtils {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View focus = activity.getCurrentFocus();
         if (visible) {
-            imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+            if (focus != null) {
+                imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+            }
         } else if (focus != null) {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
