@@ -96,6 +96,10 @@ public class TouchImageView extends ImageView {
         }
         lastX = x;
         lastY = y;
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0) {
+            lastX = accessor.getX(1);
+            lastY = accessor.getY(1);
+        }
         lastSpan = span;
         getParent().requestDisallowInterceptTouchEvent(isZoomed() || span > 0);
         return true;
