@@ -143,7 +143,7 @@ public class CenterInsideCompareView extends AppCompatImageView {
                                     }
                                     break;
                                 case MotionEvent.ACTION_MOVE:
-                                    if (dragging) {
+                                    if (dragging && beforeBitmap != null) {
                                         // Stops a scrolling parent from taking over the gesture
                                         // while the divider is being dragged.
                                         p.requestDisallowInterceptTouchEvent(true);
@@ -286,6 +286,7 @@ public class CenterInsideCompareView extends AppCompatImageView {
             afterBitmap = centerOnCanvas(scaledAfter, targetWidth, targetHeight);
         } else {
             beforeBitmap = scaleToView(before);
+            afterBitmap = null;
         }
         // The divider is as tall as before. drawSplit derives its draw scale from this height.
         dividerBitmap = createDividerBitmap(beforeBitmap.getHeight());
@@ -355,8 +356,8 @@ public class CenterInsideCompareView extends AppCompatImageView {
             return;
         }
 
-        // Level 0 clips away the whole before layer, so only after shows.
-        setBeforeDrawableLevel(0);
+        // Level 10000 shows the whole before layer, as setDrawables does with split disabled.
+        setBeforeDrawableLevel(10000);
     }
 
 
