@@ -187,12 +187,12 @@ public class ChildPosAndSizeFrameLayout extends ViewGroup {
         /*
          * Are we to size to the width or height?
          */
-        if ((height == 0) && (width != 0)) {
+        if ((height == 0) && (width != 0) && (widthRatio > 0) && (heightRatio > 0)) {
             final int measuredWidth = width;
             final int measuredHeight = (int) Math.round(measuredWidth * ((double) heightRatio / (double) widthRatio));
             this.setMeasuredDimension(measuredWidth, measuredHeight);
 
-        } else if ((width == 0) && (height != 0)) {
+        } else if ((width == 0) && (height != 0) && (widthRatio > 0) && (heightRatio > 0)) {
             final int measuredHeight = height;
             final int measuredWidth = (int) Math.round(measuredHeight * ((double) widthRatio / (double) heightRatio));
             this.setMeasuredDimension(measuredWidth, measuredHeight);
@@ -291,10 +291,10 @@ public class ChildPosAndSizeFrameLayout extends ViewGroup {
         final int fracWidth = resolveFraction(parentRight, widthRatio, childLeft, childWidth);
         final int fracHeight = resolveFraction(parentBottom, heightRatio, childTop, childHeight);
 
-        // Integer arithmetic, so both ratios must be nonzero or ArithmeticException is thrown.
+        // Integer arithmetic, so an offset is only computed for a positive ratio; otherwise it is 0.
         // childWidth 2, content width 1000 and widthRatio 10 give 200.
-        final int mostLeft = Math.round(childWidth * parentRight / widthRatio),
-                mostTop = Math.round(childHeight * parentBottom / heightRatio);
+        final int mostLeft = (widthRatio > 0) ? Math.round(childWidth * parentRight / widthRatio) : 0,
+                mostTop = (heightRatio > 0) ? Math.round(childHeight * parentBottom / heightRatio) : 0;
 
 
         for (int i = 0; i < childCount; ++i) {
