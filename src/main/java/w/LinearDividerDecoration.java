@@ -37,8 +37,10 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
             return;
 
         final int orientation = getOrientation(parent);
-        // Space is reserved only in horizontal orientation, to the left of each item.
-        if (orientation != LinearLayoutManager.VERTICAL) {
+        // Space is reserved before each item: above it when vertical, to its left when horizontal.
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.top = divider.getIntrinsicHeight();
+        } else {
             outRect.left = divider.getIntrinsicWidth();
         }
     }
