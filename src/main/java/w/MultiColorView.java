@@ -85,7 +85,7 @@ public class MultiColorView extends View {
         bottomRightPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         // From Lollipop on, the circle comes from the outline clip. Below that, onDraw erases
-        // outside the oval with a DST_IN paint.
+        // outside the oval with a DST_OUT paint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (circular) {
                 setOutlineProvider(new ViewOutlineProvider() {
@@ -101,7 +101,7 @@ public class MultiColorView extends View {
         } else {
             clipPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             clipPaint.setColor(Color.BLACK);
-            clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+            clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
 
             if (circular) {
@@ -212,6 +212,7 @@ public class MultiColorView extends View {
 
         circlePath.rewind();
         circlePath.addOval(new RectF(0, 0, width, height), Path.Direction.CW);
+        circlePath.setFillType(Path.FillType.INVERSE_WINDING);
     }
 
     private void buildTrianglePaths() {
