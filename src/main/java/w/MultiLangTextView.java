@@ -23,6 +23,11 @@ public final class MultiLangTextView extends TextView {
 
     private static final String TAG = "MultiLangTextView";
 
+    public MultiLangTextView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        applyAttributes(context, attrs);
+    }
+
     public MultiLangTextView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         applyAttributes(context, attrs);
