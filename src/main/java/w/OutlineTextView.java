@@ -46,6 +46,10 @@ public class OutlineTextView  extends AppCompatTextView {
     private boolean drawingOutline; //Protects against re-calling of onDraw()
 
 
+    public OutlineTextView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
     public OutlineTextView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
@@ -124,7 +128,7 @@ public class OutlineTextView  extends AppCompatTextView {
     public void setText(final CharSequence text, final TextView.BufferType type) {
         // A space on each side leaves room for the stroke at the edges, and getText() returns the
         // padded text.
-        super.setText(" " + text + " ", type); /* Add space for the outline */
+        super.setText(" " + (text == null ? "" : text) + " ", type); /* Add space for the outline */
     }
 
     @Override
