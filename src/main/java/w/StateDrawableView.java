@@ -109,13 +109,13 @@ public class StateDrawableView extends View{
         if (selected != null) {
             hasDrawable = true;
             drawable.addState(
-                new int[]{ android.R.attr.state_activated }, selected);
+                new int[]{ android.R.attr.state_selected }, selected);
         }
 
         if (activated != null) {
             hasDrawable = true;
             drawable.addState(
-                new int[]{ android.R.attr.state_selected }, activated);
+                new int[]{ android.R.attr.state_activated }, activated);
         }
 
         if (pressed != null) {
