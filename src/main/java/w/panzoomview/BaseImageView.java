@@ -86,6 +86,10 @@ public class BaseImageView extends View {
             Geometry.Point result = new Geometry.Point();
             result.x = point[0];
             result.y = point[1];
+            if (clampToView && host != null) {
+                result.x = Math.max(0, Math.min(result.x, host.getWidth()));
+                result.y = Math.max(0, Math.min(result.y, host.getHeight()));
+            }
             return result;
         }
     }
