@@ -41,5 +41,6 @@ public class UModuleFacadeTest {
         Group synced = AppDataManager.getGroupDao().getGroup(made.id);
         assertEquals("Tester, Ocean Co., Rose Lab", synced.displayName);
         assertTrue(ChatConnection.getInstance().isConnected());
+        FriendApi.leaveGroup(null, made.id, null, null).get();
     }
 }

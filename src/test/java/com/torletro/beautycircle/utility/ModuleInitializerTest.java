@@ -53,7 +53,9 @@ public class ModuleInitializerTest {
         ChatTests.waitFor(() -> main.findViewById(R.id.bc_home_message_btn).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.bc_home_message_btn).performClick();
         assertEquals(ChatListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        FriendApi.createGroup(null, "Plans", "Group", Collections.singletonList(1002L), null, null).get();
+        // The stored copy stays for the logout to clear; on the shared server the user leaves it.
+        long plans = FriendApi.createGroup(null, "Plans", "Group", Collections.singletonList(1002L), null, null).get().id;
+        FriendApi.leaveGroup(null, plans, null, null).get();
 
         NetworkUser.setSignedIn(false);
         BcTasks.await(AccountManager.reset(true, false, Globals.getServerMode()));

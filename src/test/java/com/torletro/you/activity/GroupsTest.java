@@ -18,6 +18,7 @@ import com.torletro.you.database.Group;
 import com.torletro.you.friends.Friend;
 import com.torletro.you.friends.FriendApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,19 @@ import java.util.stream.IntStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GroupsTest {
+
+    /**
+     * The user leaves the groups that the test made, so a later sync of the shared server brings
+     * only the rooms that were there before.
+     */
+    @After
+    public void leaveTheGroupsMade() throws Exception {
+        for (Group group : FriendApi.listGroups(null, null, 1, null, null).get()) {
+            if (!"Dual".equals(group.groupType)) {
+                FriendApi.leaveGroup(null, group.id, null, null).get();
+            }
+        }
+    }
 
     /**
      * Two followed users picked, a search for another, and no name typed: the server names the
