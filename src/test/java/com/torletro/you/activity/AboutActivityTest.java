@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +45,15 @@ public class AboutActivityTest {
         assertTrue(files.getAdapter().getItem(0).toString().endsWith(".log"));
 
         about.findViewById(AppResources.Id.AboutDebugModeSelectXmppServer).performClick();
-        SelectXmppServerActivity servers = Robolectric.buildActivity(SelectXmppServerActivity.class,
-                shadowOf(about).getNextStartedActivity()).setup().get();
+        ActivityController<SelectXmppServerActivity> shown = Robolectric.buildActivity(SelectXmppServerActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup();
+        SelectXmppServerActivity servers = shown.get();
         ListView list = servers.findViewById(AppResources.Id.listViewXmppServer);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
         assertEquals("backup.service.example", YouSettings.getInstance().getServer());
+        // Leaving the screen takes its connection-status listener off the shared connection.
+        shown.pause().stop().destroy();
 
         about.findViewById(AppResources.Id.AboutUserId).performClick();
         ShowTextInfoActivity info = Robolectric.buildActivity(ShowTextInfoActivity.class,
