@@ -233,10 +233,6 @@ public class Globals extends Application {
         return instance;
     }
 
-    public static Globals b() {
-        return instance;
-    }
-
     public static Globals getApplication() {
         return instance;
     }
@@ -247,10 +243,6 @@ public class Globals extends Application {
 
     public static Context getAppContext() {
         return instance;
-    }
-
-    public static String e() {
-        return getVersionName();
     }
 
     public static Bitmap decodeResource(int resId) {

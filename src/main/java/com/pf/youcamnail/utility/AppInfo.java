@@ -34,7 +34,7 @@ public class AppInfo {
      * rethrown unchecked from that first getter call.
      */
     private AppInfo() {
-        Context c = Globals.b().getApplicationContext();
+        Context c = Globals.getInstance().getApplicationContext();
 
         packageName = c.getPackageName();
         try {

@@ -157,19 +157,19 @@ public abstract class AppPreferences {
     }
 
     public static void setMessageNId(long messageNid) {
-        setLong("MessageNId", Long.valueOf(messageNid), Globals.b());
+        setLong("MessageNId", Long.valueOf(messageNid), Globals.getInstance());
     }
 
     public static long getMessageNId(long defVal) {
-        return getLong("MessageNId", defVal, Globals.b());
+        return getLong("MessageNId", defVal, Globals.getInstance());
     }
 
     public static String getBaiduChannelId() {
-        return getString("BaiduCahnnelID", Globals.b());
+        return getString("BaiduCahnnelID", Globals.getInstance());
     }
 
     public static String getBaiduUserId() {
-        return getString("BaiduUserID", Globals.b());
+        return getString("BaiduUserID", Globals.getInstance());
     }
 
     public static void setNoticeLastModified(Context context, long lastModified) {
@@ -198,35 +198,35 @@ public abstract class AppPreferences {
     }
 
     public static String getLanguageCode(String defaultLanguage) {
-        return getString("LanguageCode", defaultLanguage, Globals.b());
+        return getString("LanguageCode", defaultLanguage, Globals.getInstance());
     }
 
     public static boolean isAmnetTrackSent() {
-        return getBoolean("AmnetTrackHasSent", false, Globals.b());
+        return getBoolean("AmnetTrackHasSent", false, Globals.getInstance());
     }
 
     public static String getSrNumberOri() {
-        return getString("SRNumberOri", "", Globals.b());
+        return getString("SRNumberOri", "", Globals.getInstance());
     }
 
     public static void setSrNumberOri(String ori) {
-        setString("SRNumberOri", ori, Globals.b());
+        setString("SRNumberOri", ori, Globals.getInstance());
     }
 
     public static String getSrNumberCurrent() {
-        return getString("SRNumberCurrent", "", Globals.b());
+        return getString("SRNumberCurrent", "", Globals.getInstance());
     }
 
     public static void setSrNumberCurrent(String SRNumberCurrent) {
-        setString("SRNumberCurrent", SRNumberCurrent, Globals.b());
+        setString("SRNumberCurrent", SRNumberCurrent, Globals.getInstance());
     }
 
     public static String getSrNumberAppVersion() {
-        return getString("KEY_CURRENT_SRNUMBER_APP_VERSION", "", Globals.b());
+        return getString("KEY_CURRENT_SRNUMBER_APP_VERSION", "", Globals.getInstance());
     }
 
     public static void setSrNumberAppVersion(String appVersion) {
-        setString("KEY_CURRENT_SRNUMBER_APP_VERSION", appVersion, Globals.b());
+        setString("KEY_CURRENT_SRNUMBER_APP_VERSION", appVersion, Globals.getInstance());
     }
 
     public static String getSkuLanguage(Context context, String defaultValue) {
@@ -251,7 +251,7 @@ public abstract class AppPreferences {
     }
 
     public static String getLatestAboutVersion() {
-        return getString("ABOUT_LATEST_VERSION", "", Globals.b());
+        return getString("ABOUT_LATEST_VERSION", "", Globals.getInstance());
     }
 
     public static void setLatestAboutVersion(String verion) {
@@ -259,98 +259,98 @@ public abstract class AppPreferences {
         if (verion == null) {
             return;
         }
-        setString("ABOUT_LATEST_VERSION", verion, Globals.b());
+        setString("ABOUT_LATEST_VERSION", verion, Globals.getInstance());
     }
 
     public static boolean isApplyLargePhotoFailedOnce() {
-        return getBoolean("ApplyLargePhotoFailedOnce", false, Globals.b());
+        return getBoolean("ApplyLargePhotoFailedOnce", false, Globals.getInstance());
     }
 
     public static String getVersionUpgradeHistory() {
         // Reads as the empty string when nothing has been stored.
-        return getString("VERSION_UPGRADE_HISTORY", Globals.b());
+        return getString("VERSION_UPGRADE_HISTORY", Globals.getInstance());
     }
 
     public static boolean isSaveLocationInformation() {
-        return getBoolean("SAVE_LOCATION_INFORMATION", true, Globals.b());
+        return getBoolean("SAVE_LOCATION_INFORMATION", true, Globals.getInstance());
     }
 
     public static void setNeedWelcome(boolean needWelcome) {
-        setBoolean("Need_Welcome", needWelcome, Globals.b());
+        setBoolean("Need_Welcome", needWelcome, Globals.getInstance());
     }
 
     public static boolean isNeedWelcome() {
-        return getBoolean("Need_Welcome", false, Globals.b());
+        return getBoolean("Need_Welcome", false, Globals.getInstance());
     }
 
     public static void setBeautyFilmLanguage(long beautyFilmId, String language) {
-        setString("KEY_BEAUTY_FILM_LANGUAGE_" + beautyFilmId, language, Globals.b());
+        setString("KEY_BEAUTY_FILM_LANGUAGE_" + beautyFilmId, language, Globals.getInstance());
     }
 
     public static String getBeautyFilmLanguage(long beautyFilmId) {
-        return getString("KEY_BEAUTY_FILM_LANGUAGE_" + beautyFilmId, "", Globals.b());
+        return getString("KEY_BEAUTY_FILM_LANGUAGE_" + beautyFilmId, "", Globals.getInstance());
     }
 
     public static void setBeautyFilmLastModified(long beautyFilmId, long lastModified) {
-        setLong("KEY_BEAUTY_FILM_LASTMODIFIED_" + beautyFilmId, lastModified, Globals.b());
+        setLong("KEY_BEAUTY_FILM_LASTMODIFIED_" + beautyFilmId, lastModified, Globals.getInstance());
     }
 
     public static long getBeautyFilmLastModified(long beautyFilmId) {
-        return getLong("KEY_BEAUTY_FILM_LASTMODIFIED_" + beautyFilmId, 0L, Globals.b());
+        return getLong("KEY_BEAUTY_FILM_LASTMODIFIED_" + beautyFilmId, 0L, Globals.getInstance());
     }
 
     public static boolean isHadShownAdjustHint() {
-        return getBoolean("HAD_SHOWN_ADJUST_HINT", false, Globals.b());
+        return getBoolean("HAD_SHOWN_ADJUST_HINT", false, Globals.getInstance());
     }
 
     public static void setHadShownAdjustHint(boolean hadShown) {
-        setBoolean("HAD_SHOWN_ADJUST_HINT", hadShown, Globals.b());
+        setBoolean("HAD_SHOWN_ADJUST_HINT", hadShown, Globals.getInstance());
     }
 
     public static boolean isCameraTimerSwitcher() {
-        return getBoolean("CAMERA_TIMER_SWITCHER", true, Globals.b());
+        return getBoolean("CAMERA_TIMER_SWITCHER", true, Globals.getInstance());
     }
 
     public static void setCameraTimerSwitcher(boolean isOn) {
-        setBoolean("CAMERA_TIMER_SWITCHER", isOn, Globals.b());
+        setBoolean("CAMERA_TIMER_SWITCHER", isOn, Globals.getInstance());
     }
 
     /**
      * Defaults to on when the shorter screen edge is at least 600.
      */
     public static boolean isCameraTouchToShotSwitcher() {
-        PointF p = Globals.b().getScreenSizeDp();
+        PointF p = Globals.getInstance().getScreenSizeDp();
         // The screen-size default applies only until a value is stored. After that the stored flag
         // wins on any screen.
-        return getBoolean("CAMERA_TOUCH_TO_SHOT_SWITCHER", Math.min(p.x, p.y) >= 600, Globals.b());
+        return getBoolean("CAMERA_TOUCH_TO_SHOT_SWITCHER", Math.min(p.x, p.y) >= 600, Globals.getInstance());
     }
 
     public static void setCameraTouchToShotSwitcher(boolean isOn) {
-        setBoolean("CAMERA_TOUCH_TO_SHOT_SWITCHER", isOn, Globals.b());
+        setBoolean("CAMERA_TOUCH_TO_SHOT_SWITCHER", isOn, Globals.getInstance());
     }
 
     public static boolean isHadShownCameraTouchToShotHint() {
-        return getBoolean("HAD_SHOWN_CAMERA_TOUCH_TO_SHOT_HINT", false, Globals.b());
+        return getBoolean("HAD_SHOWN_CAMERA_TOUCH_TO_SHOT_HINT", false, Globals.getInstance());
     }
 
     public static void setHadShownCameraTouchToShotHint(boolean had) {
-        setBoolean("HAD_SHOWN_CAMERA_TOUCH_TO_SHOT_HINT", had, Globals.b());
+        setBoolean("HAD_SHOWN_CAMERA_TOUCH_TO_SHOT_HINT", had, Globals.getInstance());
     }
 
     public static boolean isHasRatedThisApp() {
-        return getBoolean("HAS_RATE_THIS_APP", false, Globals.b());
+        return getBoolean("HAS_RATE_THIS_APP", false, Globals.getInstance());
     }
 
     public static void setHasRatedThisApp(boolean hasRated) {
-        setBoolean("HAS_RATE_THIS_APP", hasRated, Globals.b());
+        setBoolean("HAS_RATE_THIS_APP", hasRated, Globals.getInstance());
     }
 
     public static void setSaveProjectCount(int count) {
-        setInt(PreferenceKeys.saveProjectCountKey, count, Globals.b());
+        setInt(PreferenceKeys.saveProjectCountKey, count, Globals.getInstance());
     }
 
     public static int getSaveProjectCount() {
-        return getInt(PreferenceKeys.saveProjectCountKey, 0, Globals.b());
+        return getInt(PreferenceKeys.saveProjectCountKey, 0, Globals.getInstance());
     }
 
     public static void setSkuInputSecretId(Context context, String id) {
@@ -363,11 +363,11 @@ public abstract class AppPreferences {
 
     public static void incrementLaunchCount() {
         // Reads, then writes. A missing count reads as 0, so the first call stores 1.
-        setLong("LAUNCH_COUNT", getLaunchCount() + 1, Globals.b());
+        setLong("LAUNCH_COUNT", getLaunchCount() + 1, Globals.getInstance());
     }
 
     public static long getLaunchCount() {
-        return getLong("LAUNCH_COUNT", 0L, Globals.b());
+        return getLong("LAUNCH_COUNT", 0L, Globals.getInstance());
     }
 
     /**
@@ -378,126 +378,126 @@ public abstract class AppPreferences {
     }
 
     public static long getMkLastModified() {
-        return getLong("MK_LastModified", 0L, Globals.b());
+        return getLong("MK_LastModified", 0L, Globals.getInstance());
     }
 
     public static void setMkLastModified(long timestamp) {
-        setLong("MK_LastModified", timestamp, Globals.b());
+        setLong("MK_LastModified", timestamp, Globals.getInstance());
     }
 
     public static int getMkListTotalCount() {
-        return getInt("KEY_MK_LIST_TOTAL_COUNT", 0, Globals.b());
+        return getInt("KEY_MK_LIST_TOTAL_COUNT", 0, Globals.getInstance());
     }
 
     public static void setMkListTotalCount(int totalCount) {
-        setInt("KEY_MK_LIST_TOTAL_COUNT", totalCount, Globals.b());
+        setInt("KEY_MK_LIST_TOTAL_COUNT", totalCount, Globals.getInstance());
     }
 
     public static void setLastCloseUpgradePromotionTime(long time) {
-        setLong(PreferenceKeys.lastCloseUpgradePromotionTimeKey, time, Globals.b());
+        setLong(PreferenceKeys.lastCloseUpgradePromotionTimeKey, time, Globals.getInstance());
     }
 
     public static long getLastCloseUpgradePromotionTime() {
-        return getLong(PreferenceKeys.lastCloseUpgradePromotionTimeKey, 0L, Globals.b());
+        return getLong(PreferenceKeys.lastCloseUpgradePromotionTimeKey, 0L, Globals.getInstance());
     }
 
     public static void incrementUpgradePromotionDlgCount() {
         long val = getUpgradePromotionDlgCount();
         // Pre-increment stores old count plus one, so the first call stores 1.
-        setLong(PreferenceKeys.upgradePromotionDlgCountKey, ++val, Globals.b());
+        setLong(PreferenceKeys.upgradePromotionDlgCountKey, ++val, Globals.getInstance());
     }
 
     public static long getUpgradePromotionDlgCount() {
-        return getLong(PreferenceKeys.upgradePromotionDlgCountKey, 0L, Globals.b());
+        return getLong(PreferenceKeys.upgradePromotionDlgCountKey, 0L, Globals.getInstance());
     }
 
     public static long getNewModified(String endPoint) {
         // One key per endpoint. A missing key reads as 0.
-        return getLong("NEW_MODIFIED_" + endPoint, 0L, Globals.b());
+        return getLong("NEW_MODIFIED_" + endPoint, 0L, Globals.getInstance());
     }
 
     public static void setNewModified(String endPoint, long modified) {
-        setLong("NEW_MODIFIED_" + endPoint, modified, Globals.b());
+        setLong("NEW_MODIFIED_" + endPoint, modified, Globals.getInstance());
     }
 
 
     public static long getUpdateModified(String endPoint) {
-        return getLong("UPDATE_MODIFIED_" + endPoint, 0L, Globals.b());
+        return getLong("UPDATE_MODIFIED_" + endPoint, 0L, Globals.getInstance());
     }
 
     public static void setUpdateModified(String endPoint, long modified) {
-        setLong("UPDATE_MODIFIED_" + endPoint, modified, Globals.b());
+        setLong("UPDATE_MODIFIED_" + endPoint, modified, Globals.getInstance());
     }
 
     public static boolean isFirstQueryBrand() {
         // Stays true until markFirstQueryBrandDone stores false.
-        return getBoolean("FIRST_QUERY_BRAND", true, Globals.b());
+        return getBoolean("FIRST_QUERY_BRAND", true, Globals.getInstance());
     }
 
     public static void markFirstQueryBrandDone() {
-        setBoolean("FIRST_QUERY_BRAND", false, Globals.b());
+        setBoolean("FIRST_QUERY_BRAND", false, Globals.getInstance());
     }
 
     public static String getLookLanguage() {
-        return getString("LOOK_LANGUAGE", "", Globals.b());
+        return getString("LOOK_LANGUAGE", "", Globals.getInstance());
     }
 
     public static void setLookLanguage(final String lookLanguage) {
-        setString("LOOK_LANGUAGE", lookLanguage, Globals.b());
+        setString("LOOK_LANGUAGE", lookLanguage, Globals.getInstance());
     }
 
     public static String getBrandLanguage() {
-        return getString("BRAND_LANGUAGE", "", Globals.b());
+        return getString("BRAND_LANGUAGE", "", Globals.getInstance());
     }
 
     public static void setBrandLanguage(final String brandLanguage) {
-        setString("BRAND_LANGUAGE", brandLanguage, Globals.b());
+        setString("BRAND_LANGUAGE", brandLanguage, Globals.getInstance());
     }
 
     public static boolean isHadEnterUserNailPanel() {
-        return getBoolean("HAD_ENTER_USER_NAIL_PANEL", false, Globals.b());
+        return getBoolean("HAD_ENTER_USER_NAIL_PANEL", false, Globals.getInstance());
     }
 
     public static void setHadEnterUserNailPanel(boolean b) {
-        setBoolean("HAD_ENTER_USER_NAIL_PANEL", b, Globals.b());
+        setBoolean("HAD_ENTER_USER_NAIL_PANEL", b, Globals.getInstance());
     }
 
     public static boolean isHadShownBottomToolbarHint(Enum<?> mode) {
         // The key is built from the enum constant's name, so renaming a Mode constant loses its
         // stored flag.
-        return getBoolean("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), false, Globals.b());
+        return getBoolean("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), false, Globals.getInstance());
     }
 
     public static void setHadShownBottomToolbarHint(Enum<?> mode, boolean b) {
-        setBoolean("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), b, Globals.b());
+        setBoolean("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), b, Globals.getInstance());
     }
 
     public static void setHadShownStylistHint(Enum<?> mode, boolean b) {
         // The key is built from the enum constant's name, the same as the bottom toolbar hint.
-        setBoolean("HAD_SHOWN_STYLIST_HINT_" + mode.name(), b, Globals.b());
+        setBoolean("HAD_SHOWN_STYLIST_HINT_" + mode.name(), b, Globals.getInstance());
     }
     public static boolean isHadShownAdjustNailAngleHint() {
-        return getBoolean("HAD_SHOWN_ADJUST_NAIL_ANGLE_HINT", false, Globals.b());
+        return getBoolean("HAD_SHOWN_ADJUST_NAIL_ANGLE_HINT", false, Globals.getInstance());
     }
 
     public static void setHadShownAdjustNailAngleHint(boolean hadShown) {
-        setBoolean("HAD_SHOWN_ADJUST_NAIL_ANGLE_HINT", hadShown, Globals.b());
+        setBoolean("HAD_SHOWN_ADJUST_NAIL_ANGLE_HINT", hadShown, Globals.getInstance());
     }
 
     public static int getLastPromoteUserRatingVersion() {
-        return getInt("LAST_PROMOTE_USER_RATING_VERSION", 0, Globals.b());
+        return getInt("LAST_PROMOTE_USER_RATING_VERSION", 0, Globals.getInstance());
     }
 
     public static void setLastPromoteUserRatingVersion(int version) {
-        setInt("LAST_PROMOTE_USER_RATING_VERSION", version, Globals.b());
+        setInt("LAST_PROMOTE_USER_RATING_VERSION", version, Globals.getInstance());
     }
 
     public static void setNativeAdRequestExpiredTime(long expiredTime) {
-        setLong("NATIVE_AD_REQUEST_EXPIRED_TIME", expiredTime, Globals.b());
+        setLong("NATIVE_AD_REQUEST_EXPIRED_TIME", expiredTime, Globals.getInstance());
     }
 
     public static long getNativeAdRequestExpiredTime() {
-        return getLong("NATIVE_AD_REQUEST_EXPIRED_TIME", 0L, Globals.b());
+        return getLong("NATIVE_AD_REQUEST_EXPIRED_TIME", 0L, Globals.getInstance());
     }
 
     public static void setPreviousCountryCode(String countryCode) {
@@ -505,44 +505,44 @@ public abstract class AppPreferences {
         if (countryCode == null) {
             return;
         }
-        setString("KEY_PREVIOUS_COUNTRY_CODE", countryCode, Globals.b());
+        setString("KEY_PREVIOUS_COUNTRY_CODE", countryCode, Globals.getInstance());
     }
 
     public static String getPreviousCountryCode() {
-        return getString("KEY_PREVIOUS_COUNTRY_CODE", "", Globals.b());
+        return getString("KEY_PREVIOUS_COUNTRY_CODE", "", Globals.getInstance());
     }
 
     public static void setBcTile(String bctile) {
-        setString("BC_TILE", bctile, Globals.b());
+        setString("BC_TILE", bctile, Globals.getInstance());
     }
 
     public static String getBcTile() {
-        return getString("BC_TILE", "", Globals.b());
+        return getString("BC_TILE", "", Globals.getInstance());
     }
 
     public static void setUserClickedBcTile(String bctile) {
-        setString("USER_CLICKED_BC_TILE", bctile, Globals.b());
+        setString("USER_CLICKED_BC_TILE", bctile, Globals.getInstance());
     }
 
     public static String getUserClickedBcTile() {
-        return getString("USER_CLICKED_BC_TILE", "", Globals.b());
+        return getString("USER_CLICKED_BC_TILE", "", Globals.getInstance());
     }
 
     public static boolean isCameraSettingGps() {
-        return getBoolean("CAMERA_SETTING_GPS", true, Globals.b());
+        return getBoolean("CAMERA_SETTING_GPS", true, Globals.getInstance());
     }
 
     public static void setCameraSettingGps(boolean isEnable) {
-        setBoolean("CAMERA_SETTING_GPS", isEnable, Globals.b());
+        setBoolean("CAMERA_SETTING_GPS", isEnable, Globals.getInstance());
     }
 
     public static boolean isGpsPermissionNotAsked() {
         // Inverted flag: true until markGpsPermissionAsked has stored true.
-        return !getBoolean("GPS_PERMISSION_ALREADY_ASKED", false, Globals.b());
+        return !getBoolean("GPS_PERMISSION_ALREADY_ASKED", false, Globals.getInstance());
     }
 
     public static void markGpsPermissionAsked() {
-        setBoolean("GPS_PERMISSION_ALREADY_ASKED", true, Globals.b());
+        setBoolean("GPS_PERMISSION_ALREADY_ASKED", true, Globals.getInstance());
     }
 
     // increments the stored check count and is true exactly on the third call
@@ -553,32 +553,32 @@ public abstract class AppPreferences {
 
     private static int incrementGpsLaunchCheckCount() {
         // The counter keeps rising after 3, so every call after the third returns false.
-        int launchCount = getInt("GPS_LAUNCH_CHECK_COUNT", 0, Globals.b());
+        int launchCount = getInt("GPS_LAUNCH_CHECK_COUNT", 0, Globals.getInstance());
         launchCount++;
-        setInt("GPS_LAUNCH_CHECK_COUNT", launchCount, Globals.b());
+        setInt("GPS_LAUNCH_CHECK_COUNT", launchCount, Globals.getInstance());
         return launchCount;
     }
     public static String getRegistrationId() {
-        return getString("registration_id", Globals.b());
+        return getString("registration_id", Globals.getInstance());
     }
 
     public static void setRegistrationId(String registrationId) {
-        setString("registration_id", registrationId, Globals.b());
+        setString("registration_id", registrationId, Globals.getInstance());
     }
 
     public static void setAppVersion(int version) {
-        setInt("appVersion", version, Globals.b());
+        setInt("appVersion", version, Globals.getInstance());
     }
 
 
     public static class PreferenceKeys {
         public static final String photoQualityKey = PhotoQuality.KEY.toString();
         /**
-         * Both keys are computed once when PreferenceKeys loads, using the prefix Globals.e()
+         * Both keys are computed once when PreferenceKeys loads, using the prefix Globals.getVersionName()
          * returns at that moment.
          */
-        public static final String lastCloseUpgradePromotionTimeKey = Globals.e() + "_LAST_CLOSE_UPGRADE_PROMOTION_DLG_TIME";
-        public static final String upgradePromotionDlgCountKey = Globals.e() + "_SHOW_UPGRADE_PROMOTION_DLG_COUNT";
+        public static final String lastCloseUpgradePromotionTimeKey = Globals.getVersionName() + "_LAST_CLOSE_UPGRADE_PROMOTION_DLG_TIME";
+        public static final String upgradePromotionDlgCountKey = Globals.getVersionName() + "_SHOW_UPGRADE_PROMOTION_DLG_COUNT";
         /**
          * This key is not final, so reassigning it moves where the save count is read and written.
          */

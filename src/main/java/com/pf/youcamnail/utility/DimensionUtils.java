@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import com.pf.youcamnail.Globals;
 
 public class DimensionUtils {
-    private static final Resources resources = Globals.b().getResources();
+    private static final Resources resources = Globals.getInstance().getResources();
     private static final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
     /**
      * Fixed at class load. Later changes to the display metrics are not picked up.

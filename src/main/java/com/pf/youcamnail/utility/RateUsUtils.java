@@ -9,7 +9,7 @@ import com.pf.youcamnail.Globals;
 
 public class RateUsUtils {
     private static String TAG = "RateUsUtils";
-    private static String packageName = Globals.b().getPackageName();
+    private static String packageName = Globals.getInstance().getPackageName();
 
     private static final Uri marketUri;
     private static final Uri webUri;

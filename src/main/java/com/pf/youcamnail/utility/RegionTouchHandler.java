@@ -51,7 +51,7 @@ public class RegionTouchHandler implements PanZoomView.TouchEventHandler {
         this.listener = listener;
         this.consumeTouch = consumeTouch;
 
-        final Context c = Globals.b();
+        final Context c = Globals.getInstance();
         // The 5dp slop is converted to pixels and squared, so distance checks need no square root.
         // At density 2 the slop is 10px and the stored value is 100.
         int touchSlop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,
