@@ -80,7 +80,7 @@ public class ChatManager implements ChatConnection.PacketHandler {
     private final ChatEvents.AckListener ackListener = new ChatEvents.AckListener() {
         @Override
         public boolean onStreamMgmt(StreamMgmt packet) {
-            MessageObj message = AppDataManager.getMessageDao().getMessage(packet.q());
+            MessageObj message = AppDataManager.getMessageDao().getMessage(packet.getStanzaId());
             if (message == null || !MessageObj.STATUS_SENDING.equals(message.getStatus())) {
                 return false;
             }

@@ -99,11 +99,11 @@ public class WaitAckService extends Service {
             public boolean onStreamMgmt(StreamMgmt packet) {
                 boolean handled = false;
                 if (packet != null) {
-                    String messageId = packet.q();
+                    String messageId = packet.getStanzaId();
                     if (messageId != null) {
                         Log.d(TAG, "[WaitAckRunnable] " + "StreamMgmt: " + messageId);
 
-                        String messageType = packet.d();
+                        String messageType = packet.getType();
 
                         // NACK packets are ignored; only ACKs are recorded
                         if (messageType == null || !messageType.equals("nack")) {

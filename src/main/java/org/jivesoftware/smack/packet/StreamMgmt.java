@@ -17,14 +17,14 @@ public class StreamMgmt {
     /**
      * The id of the acknowledged stanza.
      */
-    public String q() {
+    public String getStanzaId() {
         return stanzaId;
     }
 
     /**
      * "ack" or "nack".
      */
-    public String d() {
+    public String getType() {
         return type;
     }
 }
