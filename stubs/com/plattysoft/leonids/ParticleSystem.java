@@ -1,6 +1,5 @@
 /*
- * Replacement for the leonids particle library (not served), under the minified member names the
- * code uses (each member's library name is in its comment). Emitted particles start at the centre
+ * Replacement for the leonids particle library (not served). Emitted particles start at the centre
  * of the emitter view, move with a random speed and angle from the given ranges under a constant
  * acceleration, have a random scale from the given range, fade out at the end of their life, and
  * are drawn by a view added to the parent view group. Speeds are in dp per ms, accelerations in
@@ -71,8 +70,7 @@ public class ParticleSystem {
         this.dpToPixels = activity.getResources().getDisplayMetrics().density;
     }
 
-    /** setSpeedModuleAndAngleRange. */
-    public ParticleSystem a(float speedMin, float speedMax, int minAngle, int maxAngle) {
+    public ParticleSystem setSpeedModuleAndAngleRange(float speedMin, float speedMax, int minAngle, int maxAngle) {
         this.speedMin = speedMin;
         this.speedMax = speedMax;
         this.minAngle = minAngle;
@@ -80,34 +78,32 @@ public class ParticleSystem {
         return this;
     }
 
-    /** setFadeOut: particles fade out during the last milliseconds of their life. */
-    public ParticleSystem b(long milliseconds) {
+    /** Particles fade out during the last milliseconds of their life. */
+    public ParticleSystem setFadeOut(long milliseconds) {
         fadeOutMillis = milliseconds;
         return this;
     }
 
-    /** setAcceleration. */
-    public ParticleSystem a(float acceleration, int angle) {
+    public ParticleSystem setAcceleration(float acceleration, int angle) {
         this.acceleration = acceleration;
         this.accelerationAngle = angle;
         return this;
     }
 
-    /** setParentViewGroup: where the particles are drawn (the activity's content by default). */
-    public ParticleSystem a(ViewGroup parent) {
+    /** Where the particles are drawn (the activity's content by default). */
+    public ParticleSystem setParentViewGroup(ViewGroup parent) {
         parentView = parent;
         return this;
     }
 
-    /** setScaleRange. */
-    public ParticleSystem a(float minScale, float maxScale) {
+    public ParticleSystem setScaleRange(float minScale, float maxScale) {
         this.minScale = minScale;
         this.maxScale = maxScale;
         return this;
     }
 
-    /** emit: starts emitting from the emitter view until the system is cancelled. */
-    public void a(View emitter, int particlesPerSecond) {
+    /** Starts emitting from the emitter view until the system is cancelled. */
+    public void emit(View emitter, int particlesPerSecond) {
         this.emitter = emitter;
         this.particlesPerSecond = particlesPerSecond;
         if (parentView == null) {
@@ -123,8 +119,8 @@ public class ParticleSystem {
         handler.postDelayed(frame, FRAME_MILLIS);
     }
 
-    /** cancel: stops emitting, drops the particles and removes their view. */
-    public void a() {
+    /** Stops emitting, drops the particles and removes their view. */
+    public void cancel() {
         handler.removeCallbacks(frame);
         particles.clear();
         if (field != null) {

@@ -169,14 +169,14 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
         super.onStop();
         if (topSnowEmitters != null) {
             for (ParticleSystem emitter : topSnowEmitters) {
-                emitter.a();
+                emitter.cancel();
             }
             topSnowEmitters.clear();
         }
 
         if (bottomSnowEmitters != null) {
             for (ParticleSystem emitter : bottomSnowEmitters) {
-                emitter.a();
+                emitter.cancel();
             }
             bottomSnowEmitters.clear();
         }
@@ -473,11 +473,11 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
         Bitmap noteBitmap = BitmapUtils.prepare(Globals.decodeResource(R.drawable.note_snow_01));
         Bitmap loveBitmap = BitmapUtils.prepare(Globals.decodeResource(R.drawable.love_snow_01));
         long time = 10000;
-        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(flowerBitmap), time).a(0f, .1f, 45, 135).b(100).a(.00006f, 90));
-        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(starBitmap), time).a(0f, .1f, 45, 135).b(100).a(.00006f, 90));
-        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(circleBitmap), time).a(0f, .1f, 45, 135).b(100).a(.00006f, 90));
-        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(noteBitmap), time).a(0f, .1f, 45, 135).b(100).a(.00006f, 90));
-        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(loveBitmap), time).a(0f, .1f, 45, 135).b(100).a(.00006f, 90));
+        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(flowerBitmap), time).setSpeedModuleAndAngleRange(0f, .1f, 45, 135).setFadeOut(100).setAcceleration(.00006f, 90));
+        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(starBitmap), time).setSpeedModuleAndAngleRange(0f, .1f, 45, 135).setFadeOut(100).setAcceleration(.00006f, 90));
+        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(circleBitmap), time).setSpeedModuleAndAngleRange(0f, .1f, 45, 135).setFadeOut(100).setAcceleration(.00006f, 90));
+        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(noteBitmap), time).setSpeedModuleAndAngleRange(0f, .1f, 45, 135).setFadeOut(100).setAcceleration(.00006f, 90));
+        topSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(loveBitmap), time).setSpeedModuleAndAngleRange(0f, .1f, 45, 135).setFadeOut(100).setAcceleration(.00006f, 90));
     }
 
     private void createBottomEmitters() {
@@ -486,9 +486,9 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
         Bitmap noteBitmap = BitmapUtils.prepare(Globals.decodeResource(R.drawable.note_snow_01));
         Bitmap loveBitmap = BitmapUtils.prepare(Globals.decodeResource(R.drawable.love_snow_01));
         long time = 10000;
-        bottomSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(noteBitmap), time).a(0.12f, 0.2f, 280, 310).b(250).a(.00008f, 90));
-        bottomSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(circleBitmap), time).a(0.12f, 0.2f, 235, 310).b(250).a(.00008f, 90));
-        bottomSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(loveBitmap), time).a(0.12f, 0.2f, 235, 265).b(250).a(.00008f, 90));
+        bottomSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(noteBitmap), time).setSpeedModuleAndAngleRange(0.12f, 0.2f, 280, 310).setFadeOut(250).setAcceleration(.00008f, 90));
+        bottomSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(circleBitmap), time).setSpeedModuleAndAngleRange(0.12f, 0.2f, 235, 310).setFadeOut(250).setAcceleration(.00008f, 90));
+        bottomSnowEmitters.add(new ParticleSystem(activity, 80, tintBitmap(loveBitmap), time).setSpeedModuleAndAngleRange(0.12f, 0.2f, 235, 265).setFadeOut(250).setAcceleration(.00008f, 90));
     }
 
     private void startTopEmitters() {
@@ -496,9 +496,9 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
         // createTopEmitters.
         View[] emitterViews = new View[]{emitterTopL, emitterTopCl, emitterTopC, emitterTopCr, emitterTopR};
         for (int i = 0; i < topSnowEmitters.size(); i++) {
-            topSnowEmitters.get(i).a(presentLayout);
-            topSnowEmitters.get(i).a(0.8f * scale, 1.2f * scale);
-            topSnowEmitters.get(i).a(emitterViews[i], 2);
+            topSnowEmitters.get(i).setParentViewGroup(presentLayout);
+            topSnowEmitters.get(i).setScaleRange(0.8f * scale, 1.2f * scale);
+            topSnowEmitters.get(i).emit(emitterViews[i], 2);
         }
     }
 
@@ -506,9 +506,9 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
         // Three views to match the three bottom emitters.
         View[] emitterViews = new View[]{emitterBottomL, emitterBottomC, emitterBottomR};
         for (int i = 0; i < bottomSnowEmitters.size(); i++) {
-            bottomSnowEmitters.get(i).a(presentLayout);
-            bottomSnowEmitters.get(i).a(0.8f * scale, 1.2f * scale);
-            bottomSnowEmitters.get(i).a(emitterViews[i], 1);
+            bottomSnowEmitters.get(i).setParentViewGroup(presentLayout);
+            bottomSnowEmitters.get(i).setScaleRange(0.8f * scale, 1.2f * scale);
+            bottomSnowEmitters.get(i).emit(emitterViews[i], 1);
         }
     }
 

@@ -23,6 +23,8 @@ import com.pf.common.check.Preconditions2;
 import com.pf.common.guava.FutureCallbacks;
 import com.pf.common.rx.RxConsumers;
 import com.pf.common.utility.Guards;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -182,12 +184,12 @@ public abstract class PermissionRequester {
 
         private ObservableTransformer<Object, Boolean> createRetryTransformer() {
             final String[] deniedPermissions = this.getDeniedPermissions();
-            // With nothing denied, the second branch yields true without involving com.c.a.b_2.
+            // With nothing denied, the second branch yields true without involving RxPermissions.
             return deniedPermissions.length > 0?new ObservableTransformer<Object, Boolean>() {
                 public ObservableSource<Boolean> apply(Observable<Object> observable) {
-                    return Observable.just((Object) observable).compose(new com.c.a.b_2(activity).a(deniedPermissions)).buffer(deniedPermissions.length).flatMap(new Function<List<com.c.a.a_2>, ObservableSource<Boolean>>() {
+                    return Observable.just((Object) observable).compose(new RxPermissions(activity).ensureEach(deniedPermissions)).buffer(deniedPermissions.length).flatMap(new Function<List<Permission>, ObservableSource<Boolean>>() {
                     @Override
-                        public ObservableSource<Boolean> apply(List<com.c.a.a_2> permissions) {
+                        public ObservableSource<Boolean> apply(List<Permission> permissions) {
                             // An empty list maps to an empty observable. Otherwise the value is
                             // checkPermissions(), so only required permissions decide it.
                             return permissions.isEmpty()?Observable.<Boolean>empty():Observable.just(checkPermissions());

@@ -3,7 +3,7 @@ package com.pf.youcamnail.camera;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.android.camera.exif.c_2;
+import com.android.camera.exif.ExifInterface;
 import com.pf.common.utility.Log;
 
 import java.io.IOException;
@@ -15,22 +15,22 @@ public class ExifUtils {
      * This never returns null. If reading fails, the warning is logged and the object is still
      * returned, so callers then get the default orientation of 1.
      */
-    public static c_2 readExif(byte[] jpegData) {
-        final c_2 exif = new c_2();
+    public static ExifInterface readExif(byte[] jpegData) {
+        final ExifInterface exif = new ExifInterface();
         try {
-            exif.a(jpegData);
+            exif.readExif(jpegData);
         } catch (IOException e) {
             Log.warn("ExifUtils", "Failed to read EXIF data", e);
         }
         return exif;
     }
 
-    public static int getOrientation(c_2 exif) {
-        final Integer orientation = exif.c(c_2.j);
+    public static int getOrientation(ExifInterface exif) {
+        final Integer orientation = exif.getTagIntValue(ExifInterface.TAG_ORIENTATION);
         return orientation == null ? 1 : orientation;
     }
 
-    public static Matrix getOrientationMatrix(c_2 exif) {
+    public static Matrix getOrientationMatrix(ExifInterface exif) {
         Matrix matrix = new Matrix();
         // Any value not listed here, including 1 and out-of-range values, leaves the identity
         // matrix.
@@ -74,7 +74,7 @@ public class ExifUtils {
         return matrix;
     }
 
-    public static Bitmap rotateBitmap(Bitmap bitmap, c_2 exif) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, ExifInterface exif) {
         final Matrix matrix = getOrientationMatrix(exif);
         // With no transform, the caller gets the same instance back. Otherwise it gets a new
         // bitmap, so compare the two before recycling the input.

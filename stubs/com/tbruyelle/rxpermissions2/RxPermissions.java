@@ -1,10 +1,10 @@
 /*
- * Replacement for the RxPermissions library (not served), under the minified name the code uses:
- * new b_2(activity).a(permissions...) is ensureEach. For each item of the upstream it requests
- * the permissions that aren't granted yet through a headless fragment of the activity, and emits
- * one a_2 (Permission) per permission, in the order asked, once the user has answered.
+ * Replacement for the RxPermissions library (not served): for each item of the upstream,
+ * ensureEach requests the permissions that aren't granted yet through a headless fragment of the
+ * activity, and emits one Permission per permission, in the order asked, once the user has
+ * answered.
  */
-package com.c.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -23,24 +23,23 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
-public class b_2 {
+public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private static final int REQUEST_CODE = 42;
 
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    /** ensureEach(String...). */
-    public <T> ObservableTransformer<T, a_2> a(final String... permissions) {
-        return new ObservableTransformer<T, a_2>() {
+    public <T> ObservableTransformer<T, Permission> ensureEach(final String... permissions) {
+        return new ObservableTransformer<T, Permission>() {
             @Override
-            public ObservableSource<a_2> apply(Observable<T> upstream) {
-                return upstream.observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<T, ObservableSource<a_2>>() {
+            public ObservableSource<Permission> apply(Observable<T> upstream) {
+                return upstream.observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<T, ObservableSource<Permission>>() {
                     @Override
-                    public ObservableSource<a_2> apply(T trigger) {
+                    public ObservableSource<Permission> apply(T trigger) {
                         return request(permissions);
                     }
                 });
@@ -48,16 +47,16 @@ public class b_2 {
         };
     }
 
-    private Observable<a_2> request(String... permissions) {
+    private Observable<Permission> request(String... permissions) {
         PermissionsFragment fragment = getFragment();
-        List<Observable<a_2>> results = new ArrayList<>(permissions.length);
+        List<Observable<Permission>> results = new ArrayList<>(permissions.length);
         List<String> unrequested = new ArrayList<>();
         for (String permission : permissions) {
             if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
-                results.add(Observable.just(new a_2(permission, true, false)));
+                results.add(Observable.just(new Permission(permission, true, false)));
                 continue;
             }
-            PublishSubject<a_2> subject = fragment.subjects.get(permission);
+            PublishSubject<Permission> subject = fragment.subjects.get(permission);
             if (subject == null) {
                 unrequested.add(permission);
                 subject = PublishSubject.create();
@@ -83,7 +82,7 @@ public class b_2 {
 
     /** The headless fragment that asks the system and hands each answer to its waiting subject. */
     public static class PermissionsFragment extends Fragment {
-        final Map<String, PublishSubject<a_2>> subjects = new HashMap<>();
+        final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
 
         public PermissionsFragment() {
             setRetainInstance(true);
@@ -95,12 +94,12 @@ public class b_2 {
                 return;
             }
             for (int i = 0; i < permissions.length; i++) {
-                PublishSubject<a_2> subject = subjects.remove(permissions[i]);
+                PublishSubject<Permission> subject = subjects.remove(permissions[i]);
                 if (subject == null) {
                     continue;
                 }
                 boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                subject.onNext(new a_2(permissions[i], granted, shouldShowRequestPermissionRationale(permissions[i])));
+                subject.onNext(new Permission(permissions[i], granted, shouldShowRequestPermissionRationale(permissions[i])));
                 subject.onComplete();
             }
         }

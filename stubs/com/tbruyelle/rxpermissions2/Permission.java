@@ -1,15 +1,15 @@
 /*
- * Replacement for the RxPermissions library's Permission (not served), under the minified name the
- * code uses: the outcome of one requested permission.
+ * Replacement for the RxPermissions library's Permission (not served): the outcome of one
+ * requested permission.
  */
-package com.c.a;
+package com.tbruyelle.rxpermissions2;
 
-public class a_2 {
+public class Permission {
     public final String name;
     public final boolean granted;
     public final boolean shouldShowRequestPermissionRationale;
 
-    public a_2(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.name = name;
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
