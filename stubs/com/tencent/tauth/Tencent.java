@@ -60,8 +60,8 @@ public class Tencent {
         return 0;
     }
 
-    /** isSessionValid: a login has been made and its token hasn't expired. */
-    public boolean a() {
+    /** A login has been made and its token hasn't expired. */
+    public boolean isSessionValid() {
         return qqToken.isSessionValid();
     }
 

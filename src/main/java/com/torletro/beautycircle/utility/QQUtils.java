@@ -36,7 +36,7 @@ public class QQUtils {
     }
 
     public boolean isSessionValid() {
-        return tencentAuth.a();
+        return tencentAuth.isSessionValid();
     }
 
     public void fetchUserInfo(Context context, ResultCallback<QQUserInfoResult> callback) {
