@@ -18,12 +18,12 @@ import com.torletro.you.adapter.searchpeople.SearchPeopleData;
 public class PeopleCompleteView extends TokenCompleteTextView {
 
     @Override
-    protected View a(Object o) {
+    protected View getViewForObject(Object o) {
         return createTokenView((SearchPeopleData) o);
     }
 
     @Override
-    protected Object b(String s) {
+    protected Object defaultObject(String s) {
         return createDataForText(s);
     }
 
@@ -33,7 +33,7 @@ public class PeopleCompleteView extends TokenCompleteTextView {
     }
 
     private void configureView() {
-        a(false);
+        allowDuplicates(false);
         setTokenClickStyle(TokenClickStyle.Select);
     }
 
@@ -45,7 +45,7 @@ public class PeopleCompleteView extends TokenCompleteTextView {
     }
 
     @Override
-    protected void a(View view) {
+    protected void onTokenSelectionChanged(View view) {
         ImageView iv = (ImageView)view.findViewById(AppResources.id.imageViewDelete);
         if (iv!= null) {
             iv.setVisibility(view.isSelected() ? View.VISIBLE : View.GONE);

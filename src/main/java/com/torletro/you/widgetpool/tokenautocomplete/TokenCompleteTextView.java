@@ -83,23 +83,23 @@ public abstract class TokenCompleteTextView extends MultiAutoCompleteTextView {
     /**
      * The view that shows the object as a token.
      */
-    protected abstract View a(Object object);
+    protected abstract View getViewForObject(Object object);
 
     /**
      * The object for text typed without choosing a suggestion.
      */
-    protected abstract Object b(String text);
+    protected abstract Object defaultObject(String text);
 
     /**
      * Called when a token's view was selected or deselected, before it is drawn again.
      */
-    protected void a(View view) {
+    protected void onTokenSelectionChanged(View view) {
     }
 
     /**
      * Whether the same object may stand twice.
      */
-    public void a(boolean allow) {
+    public void allowDuplicates(boolean allow) {
         allowDuplicates = allow;
     }
 
@@ -141,7 +141,7 @@ public abstract class TokenCompleteTextView extends MultiAutoCompleteTextView {
         if (object == null || (!allowDuplicates && objects.contains(object))) {
             return;
         }
-        TokenSpan span = new TokenSpan(object, a(object));
+        TokenSpan span = new TokenSpan(object, getViewForObject(object));
         Editable text = getText();
         int at = 0;
         for (TokenSpan other : spans) {
@@ -213,7 +213,7 @@ public abstract class TokenCompleteTextView extends MultiAutoCompleteTextView {
             return;
         }
         span.view.setSelected(true);
-        a(span.view);
+        onTokenSelectionChanged(span.view);
         Editable text = getText();
         int start = text.getSpanStart(span);
         int end = text.getSpanEnd(span);
