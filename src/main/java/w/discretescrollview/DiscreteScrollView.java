@@ -15,21 +15,21 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /**
-     * Scroll state listener: the scroll starts (a) and ends (b) at a holder, and goes on (a with
-     * the position between the current and the next holder).
+     * The scroll starts and ends at a holder, and goes on with the position between the current
+     * and the next holder.
      */
-    public interface c_2<T extends ViewHolder> {
-        void a(T currentItemHolder, int adapterPosition);
+    public interface ScrollStateChangeListener<T extends ViewHolder> {
+        void onScrollStart(T currentItemHolder, int adapterPosition);
 
-        void b(T currentItemHolder, int adapterPosition);
+        void onScrollEnd(T currentItemHolder, int adapterPosition);
 
-        void a(float scrollPosition, T currentHolder, T newCurrentHolder);
+        void onScroll(float scrollPosition, T currentHolder, T newCurrentHolder);
     }
 
     /**
-     * Scroll listener: the scroll position between the current and the next holder.
+     * The scroll position between the current and the next holder.
      */
-    public interface b_2<T extends ViewHolder> {
-        void a(float scrollPosition, T currentHolder, T newCurrentHolder);
+    public interface ScrollListener<T extends ViewHolder> {
+        void onScroll(float scrollPosition, T currentHolder, T newCurrentHolder);
     }
 }
