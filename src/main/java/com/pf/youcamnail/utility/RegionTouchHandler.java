@@ -62,7 +62,7 @@ public class RegionTouchHandler implements PanZoomView.TouchEventHandler {
     }
     //endregion
 
-    public void a(MotionEvent motionEvent) {
+    public void onMotionEvent(MotionEvent motionEvent) {
     }
 
     public void setRegions(Map<String, RectF> regions) {
@@ -79,7 +79,7 @@ public class RegionTouchHandler implements PanZoomView.TouchEventHandler {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionEvent, MotionEvent pointF3, BaseImageView.ViewState viewMode) {
+    public boolean onTouch(View view, MotionEvent motionEvent, MotionEvent imageEvent, BaseImageView.ViewState viewMode) {
 
         // Null regions or a null listener from the setters turn the handler into a pass-through.
         if (regions == null || listener == null) {
