@@ -3,11 +3,11 @@ package com.torletro.beautycircle.controller.fragment;
 /**
  * Applies a new feature count on the handler: it stores the count, shows it, and relabels.
  */
-class UserProfileFragment$32$2 implements Runnable {
-    final UserProfileFragment$32 callback;
+class UserProfileFeatureCountUpdate implements Runnable {
+    final UserProfileFeatureCallback callback;
     final int count;
 
-    UserProfileFragment$32$2(UserProfileFragment$32 callback, int count) {
+    UserProfileFeatureCountUpdate(UserProfileFeatureCallback callback, int count) {
         this.callback = callback;
         this.count = count;
     }

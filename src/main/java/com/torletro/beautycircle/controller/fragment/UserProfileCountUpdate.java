@@ -4,11 +4,11 @@ package com.torletro.beautycircle.controller.fragment;
  * Carries one count from the list callback to the fragment's handler, which passes it to
  * updateCount.
  */
-class UserProfileFragment$28$1 implements Runnable {
-    final UserProfileFragment$28 callback;
+class UserProfileCountUpdate implements Runnable {
+    final UserProfileCountCallback callback;
     final int count;
 
-    UserProfileFragment$28$1(UserProfileFragment$28 callback, int count) {
+    UserProfileCountUpdate(UserProfileCountCallback callback, int count) {
         this.callback = callback;
         this.count = count;
     }

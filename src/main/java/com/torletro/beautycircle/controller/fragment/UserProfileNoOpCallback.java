@@ -3,10 +3,10 @@ package com.torletro.beautycircle.controller.fragment;
 /**
  * List callback that reacts to nothing: both empty-state and count changes are ignored.
  */
-class UserProfileFragment$27 extends BaseListFragment.ListCallback {
+class UserProfileNoOpCallback extends BaseListFragment.ListCallback {
     final UserProfileFragment fragment;
 
-    UserProfileFragment$27(UserProfileFragment fragment) {
+    UserProfileNoOpCallback(UserProfileFragment fragment) {
         fragment.super();
         this.fragment = fragment;
     }

@@ -1,6 +1,6 @@
 package com.pf.common.utility;
 
-final class Bitmaps$1 {
+final class DecoderFilePath {
     String path;
 
     @Override

@@ -3,10 +3,10 @@ package com.torletro.beautycircle.controller.fragment;
 /**
  * List callback that forwards count changes to updateCount and ignores empty-state changes.
  */
-class UserProfileFragment$28 extends BaseListFragment.ListCallback {
+class UserProfileCountCallback extends BaseListFragment.ListCallback {
     final UserProfileFragment fragment;
 
-    UserProfileFragment$28(UserProfileFragment fragment) {
+    UserProfileCountCallback(UserProfileFragment fragment) {
         fragment.super();
         this.fragment = fragment;
     }
@@ -19,7 +19,7 @@ class UserProfileFragment$28 extends BaseListFragment.ListCallback {
     public void onCountChanged(int count) {
         // With no handler the count is dropped, not queued for later.
         if (this.fragment.handler != null) {
-            this.fragment.handler.post(new UserProfileFragment$28$1(this, count));
+            this.fragment.handler.post(new UserProfileCountUpdate(this, count));
         }
     }
 }

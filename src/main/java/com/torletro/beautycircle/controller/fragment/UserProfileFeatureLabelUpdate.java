@@ -4,11 +4,11 @@ package com.torletro.beautycircle.controller.fragment;
  * Posted on altHandler when the feature list's empty state changes. It passes 0 for an empty list
  * and 1 otherwise to updateFeatureLabel.
  */
-class UserProfileFragment$32$1 implements Runnable {
-    final UserProfileFragment$32 callback;
+class UserProfileFeatureLabelUpdate implements Runnable {
+    final UserProfileFeatureCallback callback;
     final boolean isEmpty;
 
-    UserProfileFragment$32$1(UserProfileFragment$32 callback, boolean isEmpty) {
+    UserProfileFeatureLabelUpdate(UserProfileFeatureCallback callback, boolean isEmpty) {
         this.callback = callback;
         this.isEmpty = isEmpty;
     }

@@ -4,10 +4,10 @@ package com.torletro.beautycircle.controller.fragment;
  * Callback for the product feature list. Empty state goes through altHandler and counts go through
  * handler.
  */
-class UserProfileFragment$32 extends BaseListFragment.ListCallback {
+class UserProfileFeatureCallback extends BaseListFragment.ListCallback {
     final UserProfileFragment fragment;
 
-    UserProfileFragment$32(UserProfileFragment fragment) {
+    UserProfileFeatureCallback(UserProfileFragment fragment) {
         fragment.super();
         this.fragment = fragment;
     }
@@ -16,14 +16,14 @@ class UserProfileFragment$32 extends BaseListFragment.ListCallback {
     public void onEmptyState(boolean isEmpty, boolean canLoadmore) {
         // If either handler is missing, that update is skipped rather than queued.
         if (this.fragment.altHandler != null) {
-            this.fragment.altHandler.post(new UserProfileFragment$32$1(this, isEmpty));
+            this.fragment.altHandler.post(new UserProfileFeatureLabelUpdate(this, isEmpty));
         }
     }
 
     @Override
     public void onCountChanged(int count) {
         if (this.fragment.handler != null) {
-            this.fragment.handler.post(new UserProfileFragment$32$2(this, count));
+            this.fragment.handler.post(new UserProfileFeatureCountUpdate(this, count));
         }
     }
 }
