@@ -318,7 +318,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event1, MotionEvent event2, BaseImageView.ViewState viewState)
+    public boolean onTouch(View view, MotionEvent event, MotionEvent imageEvent, BaseImageView.ViewState viewState)
     {
         if (!touchEnabled)
         {
@@ -330,7 +330,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
             return false;
         }
 
-        if (event1.getActionMasked() == MotionEvent.ACTION_DOWN)
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
         {
             ignoreTouch = false;
         }
@@ -339,7 +339,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         {
             // Once handleTouch declines, the rest of the gesture is ignored until the next
             // ACTION_DOWN.
-            ignoreTouch = !handleTouch(this, event2, viewState, contentRect);
+            ignoreTouch = !handleTouch(this, imageEvent, viewState, contentRect);
             return !ignoreTouch;
         }
 
@@ -394,14 +394,14 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         startAngleOffset = angleBetween(controllerCenterX, controllerCenterY, startX, startY, pivotX, pivotY);
     }
 
-    private boolean handleTouch(TipCalibrationDrawable drawable, MotionEvent event1, BaseImageView.ViewState viewState, RectF contentRect)
+    private boolean handleTouch(TipCalibrationDrawable drawable, MotionEvent event, BaseImageView.ViewState viewState, RectF contentRect)
     {
-        int action = event1.getActionMasked();
+        int action = event.getActionMasked();
         float finalX;
         float finalY;
 
-        finalX = event1.getX();
-        finalY = event1.getY();
+        finalX = event.getX();
+        finalY = event.getY();
 
         if (action == MotionEvent.ACTION_DOWN)
         {
@@ -424,7 +424,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
 
             return true;
         }
-        else if (action == MotionEvent.ACTION_POINTER_DOWN && !controllerTouched && event1.getPointerCount() == 2)
+        else if (action == MotionEvent.ACTION_POINTER_DOWN && !controllerTouched && event.getPointerCount() == 2)
         {
             // Commits any drag in progress first, so the two-finger gesture starts from the
             // committed transform.
@@ -434,10 +434,10 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
             multiTouch = true;
             draggingTranslate = false;
 
-            event1.getPointerCoords(0, pointerCoords);
+            event.getPointerCoords(0, pointerCoords);
             firstPointerX = pointerCoords.x;
             firstPointerY = pointerCoords.y;
-            event1.getPointerCoords(1, pointerCoords);
+            event.getPointerCoords(1, pointerCoords);
             secondPointerX = pointerCoords.x;
             secondPointerY = pointerCoords.y;
             double distance = secondPointerX - firstPointerX;
@@ -448,14 +448,14 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
 
             return true;
         }
-        else if (action == MotionEvent.ACTION_POINTER_UP && !controllerTouched && event1.getPointerCount() <= 2)
+        else if (action == MotionEvent.ACTION_POINTER_UP && !controllerTouched && event.getPointerCount() <= 2)
         {
             resetMultiTouchState();
             commitTransform();
 
             // Picks the other of pointer indices 0 and 1. Only the two-pointer case is handled here.
-            int remainingPointerId = event1.getActionIndex() == 0 ? 1 : 0;
-            event1.getPointerCoords(remainingPointerId, pointerCoords);
+            int remainingPointerId = event.getActionIndex() == 0 ? 1 : 0;
+            event.getPointerCoords(remainingPointerId, pointerCoords);
             float remainingX = pointerCoords.x;
             float remainingY = pointerCoords.y;
 
@@ -479,10 +479,10 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
             float dy = 0;
             if (multiTouch)
             {
-                event1.getPointerCoords(0, pointerCoords);
+                event.getPointerCoords(0, pointerCoords);
                 float x1 = pointerCoords.x;
                 float y1 = pointerCoords.y;
-                event1.getPointerCoords(1, pointerCoords);
+                event.getPointerCoords(1, pointerCoords);
                 // Shifts the second pointer by the first pointer's movement. This way only the
                 // relative rotation about the first pointer's start counts.
                 float x2 = pointerCoords.x + (firstPointerX - x1);
@@ -500,10 +500,10 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
             double distance3 = Math.sqrt(distance * distance + distance2 * distance2) / startDistance;
             if (multiTouch)
             {
-                event1.getPointerCoords(0, pointerCoords);
+                event.getPointerCoords(0, pointerCoords);
                 float x1 = pointerCoords.x;
                 float y1 = pointerCoords.y;
-                event1.getPointerCoords(1, pointerCoords);
+                event.getPointerCoords(1, pointerCoords);
                 float x2 = pointerCoords.x;
                 float y2 = pointerCoords.y;
                 double distance5 = x2 - x1;

@@ -628,17 +628,17 @@ public class JewelryView extends View implements View.OnTouchListener {
 			canvas.restore();
 		}
 
-		@Override public boolean onTouch(View view, MotionEvent motionEvent, MotionEvent motionEvent2, BaseImageView.ViewState viewInfo) {
+		@Override public boolean onTouch(View view, MotionEvent motionEvent, MotionEvent imageEvent, BaseImageView.ViewState viewInfo) {
 			// setLocation mutates the event, so a copy is shifted and recycled and the caller's
 			// event is left untouched. The touch is always reported as handled.
-			motionEvent2 = MotionEvent.obtain(motionEvent2);
-			motionEvent2.setLocation(
-	            motionEvent2.getX() - this.offsetX,
-	            motionEvent2.getY() - this.offsetY
+			imageEvent = MotionEvent.obtain(imageEvent);
+			imageEvent.setLocation(
+	            imageEvent.getX() - this.offsetX,
+	            imageEvent.getY() - this.offsetY
 	        );
 			
-			JewelryView.this.onTouch(JewelryView.this, motionEvent2);
-			motionEvent2.recycle();
+			JewelryView.this.onTouch(JewelryView.this, imageEvent);
+			imageEvent.recycle();
 			return true;
 		}
 	}

@@ -658,12 +658,12 @@ public class StickerView extends View implements View.OnTouchListener {
         }
 
         @Override
-        public boolean onTouch(View view, MotionEvent motionEvent, MotionEvent motionEvent1, BaseImageView.ViewState state) {
+        public boolean onTouch(View view, MotionEvent motionEvent, MotionEvent imageEvent, BaseImageView.ViewState state) {
 
             // Works on a copy, so shifting its location leaves the caller's event unchanged. The
             // copy is recycled afterwards.
-            MotionEvent event = MotionEvent.obtain(motionEvent1);
-            event.setLocation(motionEvent1.getX() - offsetX, motionEvent1.getY() - offsetY);
+            MotionEvent event = MotionEvent.obtain(imageEvent);
+            event.setLocation(imageEvent.getX() - offsetX, imageEvent.getY() - offsetY);
             StickerView.this.onTouch(StickerView.this, event);
             event.recycle();
             return true;
