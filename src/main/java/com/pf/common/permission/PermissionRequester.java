@@ -126,7 +126,7 @@ public abstract class PermissionRequester {
      * now.
      */
     final String[] getDeniedPermissions() {
-        return (String[]) FluentIterable.concat(this.permissions, this.optionalPermissions).filter(new Predicate<String>() {
+        return FluentIterable.concat(this.permissions, this.optionalPermissions).filter(new Predicate<String>() {
             public boolean apply(String input) {
                 return this.isDenied(input);
             }

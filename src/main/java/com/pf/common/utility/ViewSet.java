@@ -45,7 +45,7 @@ public final class ViewSet implements Iterable<View> {
         return collect(new ViewFinder() {
             @Override
             public View findView(int resId) {
-                return (View)dialog.findViewById(resId);
+                return dialog.findViewById(resId);
             }
         }, args);
     }

@@ -251,7 +251,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
     public void onDestroy() {
         Log.b("LauncherActivity", "onDestroy");
         // Release the ad tile and drop the network listener before super.onDestroy.
-        DfpTileHelper.release((View) findViewById(R.id.dfpTileContainer));
+        DfpTileHelper.release(findViewById(R.id.dfpTileContainer));
         unregisterNetworkListener();
         super.onDestroy();
     }

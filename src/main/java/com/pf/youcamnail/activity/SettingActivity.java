@@ -439,13 +439,13 @@ public class SettingActivity extends BaseActivity
                         @Override
                         public void onError(TaskError error)
                         {
-                            onFailure((TaskError) error);
+                            onFailure(error);
                         }
                         
                         @Override
                         public void onCancel(Void tag)
                         {
-                            onCancelled((Void) tag);
+                            onCancelled(tag);
                         }
                         
                         @Override

@@ -126,7 +126,7 @@ public class WelcomeActivity extends BaseActivity {
                     public void onItemClick(RecyclerView recyclerView, int i, View view) {
                         // Selection is updated before the hand images reload for that look.
                         adapter.setSelectedPosition(i);
-                        loadHandImages((TemplateManager.LookTemplate) adapter.getItem(i));
+                        loadHandImages(adapter.getItem(i));
                     }
                 });
     }
@@ -178,7 +178,7 @@ public class WelcomeActivity extends BaseActivity {
     private String getSelectedLookGuid() {
         final int positionSelected = adapter.getSelectedPosition();
         // NOT_FOUND maps to a null guid.
-        return positionSelected == BaseHandAdapter.NOT_FOUND ? null : ((TemplateManager.LookTemplate) adapter.getItem(positionSelected)).guid;
+        return positionSelected == BaseHandAdapter.NOT_FOUND ? null : adapter.getItem(positionSelected).guid;
     }
 
     private final List<AsyncTask<?, ?, ?>> pendingTasks2 = new ArrayList<>();

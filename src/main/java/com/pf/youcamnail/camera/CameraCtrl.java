@@ -228,7 +228,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
         // Cleared so a surface event before the next resume cannot start the camera.
         this.cameraStartPending.set(false);
 
-        ((View)this.shotButton).setSelected(false);
+        this.shotButton.setSelected(false);
         // Cancels a running countdown so no shot fires while paused.
         this.shotController.cancelCountdown();
     }

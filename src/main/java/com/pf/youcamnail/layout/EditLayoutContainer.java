@@ -313,7 +313,7 @@ public class EditLayoutContainer {
         // The parameter maskWidth shadows the static field, so this.maskWidth is the target
         // on-screen width and the parameter is the source width. For example, 420 / 300 gives a
         // scale of 1.4.
-        float scale = (float)this.maskWidth / maskWidth;
+        float scale = this.maskWidth / maskWidth;
         int w = (int)this.maskWidth;
         int h = (int)(scale * maskOriginalHeight);
         int svH = (int)(scale * topCoatHeight);

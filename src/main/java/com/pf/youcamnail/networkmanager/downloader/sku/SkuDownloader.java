@@ -137,7 +137,7 @@ public abstract class SkuDownloader extends Downloader {
         List<Long> allSkuIds = skuIdsByType.get(type);
 
         // Progress covers only this type, e.g. 3 of 4 skus finished gives 75.
-        float overallProgress = (float) (finishSkuIds.size() / (float) allSkuIds.size());
+        float overallProgress = finishSkuIds.size() / (float) allSkuIds.size();
         getListener().onProgress((int) (overallProgress * 100));
         workers.remove(skuId);
 

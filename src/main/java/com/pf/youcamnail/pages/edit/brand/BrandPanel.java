@@ -21,7 +21,6 @@ import com.pf.youcamnail.clflurry.SkuEventBuilder;
 import com.pf.youcamnail.editlayout.EditLayoutContainer;
 import com.pf.youcamnail.pages.edit.SkuInfoRegistry;
 import com.pf.youcamnail.pages.edit.nail.EditNailFragmentBase;
-import com.pf.youcamnail.template.Sku;
 import com.pf.youcamnail.utility.ViewAnimations;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -99,7 +98,7 @@ public class BrandPanel extends EditActivity.BaseFragment {
                 PanelAdapters.BrandItem brandItem = adapter.getItem(position);
                 SkuEventBuilder builder = SkuEventBuilder.create(BrandPanel.this.targetPanel, SkuEventBuilder.Operation.brand_click);
                 if(builder != null) {
-                    EventLogger.log(builder.withBrand(((Sku.SkuVendorGroup) brandItem.getItem()).vendorName).build());
+                    EventLogger.log(builder.withBrand(brandItem.getItem().vendorName).build());
                 }
 
                 // The selection must change before trackSeriesImpression, which builds the series
@@ -120,7 +119,7 @@ public class BrandPanel extends EditActivity.BaseFragment {
                 BrandPanel.this.getEditActivity().getPageState().putInfo(BrandPanel.this.targetPanel, new SkuInfoRegistry.SkuInfo(item.getItem(), ""));
                 SkuEventBuilder builder = SkuEventBuilder.create(BrandPanel.this.targetPanel, SkuEventBuilder.Operation.series_click);
                 if(builder != null) {
-                    EventLogger.log(builder.withSeries(((Sku.SkuSeries)item.getItem()).skuGUID).build());
+                    EventLogger.log(builder.withSeries(item.getItem().skuGUID).build());
                 }
 
                 BrandPanel.this.animateOutAndClose();
@@ -157,7 +156,7 @@ public class BrandPanel extends EditActivity.BaseFragment {
                 PanelAdapters.BrandItem brandItem = ((PanelAdapters.BrandAdapter)BrandPanel.this.brandList.getAdapter()).getItem(((Integer)view.getTag()).intValue());
                 SkuEventBuilder builder = SkuEventBuilder.create(BrandPanel.this.targetPanel, SkuEventBuilder.Operation.brand_impression_list);
                 if(builder != null) {
-                    EventLogger.log(builder.withBrand(((Sku.SkuVendorGroup) brandItem.getItem()).vendorName).build());
+                    EventLogger.log(builder.withBrand(brandItem.getItem().vendorName).build());
                 }
 
             }

@@ -34,7 +34,7 @@ class PanelAdapters {
 
         @Override
         public String getGuid() {
-            return ((Sku.SkuSeries)this.getItem()).skuGUID;
+            return this.getItem().skuGUID;
         }
     }
 
@@ -63,7 +63,7 @@ class PanelAdapters {
 
         private static List<PanelAdapters.SkuItem> buildSkus(PanelAdapters.BrandItem brandItem) {
             List<PanelAdapters.SkuItem> skuList = new ArrayList<>();
-            for (Sku.SkuSeries s : ((Sku.SkuVendorGroup)brandItem.getItem()).getSeries()) {
+            for (Sku.SkuSeries s : brandItem.getItem().getSeries()) {
                 skuList.add(new PanelAdapters.SkuItem(s));
             }
 
@@ -95,7 +95,7 @@ class PanelAdapters {
             name.setText(roomTemplate.getMenuPopupText(sku));
             // Logged on every bind, including the full rebind after a selection change.
             if(this.eventBuilder != null) {
-                EventLogger.log(this.eventBuilder.withSource(((Sku.SkuSeries)this.getItem(position).getItem()).skuGUID).build());
+                EventLogger.log(this.eventBuilder.withSource(this.getItem(position).getItem().skuGUID).build());
             }
 
         }
@@ -111,7 +111,7 @@ class PanelAdapters {
 
         @Override
         public String getGuid() {
-            return ((Sku.SkuVendorGroup)this.getItem()).vendorName;
+            return this.getItem().vendorName;
         }
 
         PanelAdapters.SkuAdapter createAdapter(Activity activity, RecyclerView recyclerView, SkuEventBuilder eventBuilder) {
@@ -168,13 +168,13 @@ class PanelAdapters {
             holder.itemView.setActivated(position == this.getSelectedPosition());
             View itemView = holder.itemView;
             TextView name = (TextView)itemView.findViewById(R.id.name);
-            String vendorName = ((Sku.SkuVendorGroup)this.getItem(position).getItem()).vendorName;
+            String vendorName = this.getItem(position).getItem().vendorName;
             name.setText(vendorName);
             // Read back by BrandPanel's attach listener to find the row's item.
             itemView.setTag(Integer.valueOf(position));
             View newBagde = itemView.findViewById(R.id.skuBrandNewIcon);
             // The new badge can only show on the perfect vendor in the first row.
-            if (position == 0 && ((Sku.SkuVendorGroup)this.getItem(position).getItem()).vendorName.equals(Sku.perfectVendor.vendorName)) {
+            if (position == 0 && this.getItem(position).getItem().vendorName.equals(Sku.perfectVendor.vendorName)) {
                 if (this.showNewBadge) {
                     // 0 is VISIBLE, 4 is INVISIBLE; INVISIBLE keeps the badge's space in the
                     // layout.
@@ -236,7 +236,7 @@ class PanelAdapters {
         }
 
         public T getItem(int position) {
-            return (T)this.items.get(position);
+            return this.items.get(position);
         }
 
         public T getSelectedItem() {

@@ -538,7 +538,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         // The scale and selected item are read on the UI thread before the work is posted, so the
         // GL task uses the values from the moment of the call.
         final float intensity = getStrokeScale();
-        final BrushStyle.BrushItem brushItem = (BrushStyle.BrushItem) penController.adapter.getSelectedItem();
+        final BrushStyle.BrushItem brushItem = penController.adapter.getSelectedItem();
         runOnGlThread(new Runnable() {
             @Override
             public void run() {
@@ -1001,7 +1001,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         }
 
         private void applyFill() {
-            BrushStyle.BrushItem brushItem = (BrushStyle.BrushItem) adapter.getSelectedItem();
+            BrushStyle.BrushItem brushItem = adapter.getSelectedItem();
 
             Bitmap source;
             if (layerState.bitmap == null) {
@@ -1021,7 +1021,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
 
             showLayerBitmap(result);
             saveLayerBitmap(result, adapter.getSelectedPosition(),
-                    ((BrushStyle.BrushItem) adapter.getSelectedItem()).guid);
+                    adapter.getSelectedItem().guid);
 
             getEditActivity().getProject().setTopcoat(editor.getSelectedFinger(), brushItem.originGuid);
             getEditActivity().drawFingerLook(editor.getSelectedFinger(), brushItem.originGuid, isTopCoatItem(adapter.getSelectedPosition()) ? 500 : 0);

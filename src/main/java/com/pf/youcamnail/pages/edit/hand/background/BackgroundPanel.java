@@ -55,7 +55,7 @@ public class BackgroundPanel extends EditHandPanel {
             @Override
             public void run() {
                 try {
-                    TemplateRepository.Background nb = (TemplateRepository.Background) adapter.getItem(position);
+                    TemplateRepository.Background nb = adapter.getItem(position);
 
                     // A null item clears the background. The empty id is the same state that
                     // applyBrightenTool treats as "no stored background".
@@ -165,7 +165,7 @@ public class BackgroundPanel extends EditHandPanel {
         @Override
         protected void bindCustomViewHolder(RecyclerView.ViewHolder holder, int position) {
             BackgroundViewHolder viewHolder = (BackgroundViewHolder) holder;
-            TemplateRepository.Background background = (TemplateRepository.Background) getItem(position);
+            TemplateRepository.Background background = getItem(position);
 
             imageLoader.displayImage(background.getThumbPath(), viewHolder.imageView);
         }
