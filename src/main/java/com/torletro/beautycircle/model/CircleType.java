@@ -74,7 +74,7 @@ public class CircleType extends Model {
                 try {
                     // Fetch first page
                     int offset = 0;
-                    int limit = (int) count;
+                    int limit = count;
                     PagedResult<CircleType> fetchResult = fetchPage(offset, limit).waitForResult();
 
                     while (fetchResult != null && fetchResult.results != null) {

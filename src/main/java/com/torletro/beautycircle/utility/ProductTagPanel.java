@@ -3,7 +3,6 @@ package com.torletro.beautycircle.utility;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -196,7 +195,7 @@ public class ProductTagPanel implements Comparable {
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openProduct((Context) root.getContext(), pt.productId);
+                    Navigator.openProduct(root.getContext(), pt.productId);
                 }
             });
         }

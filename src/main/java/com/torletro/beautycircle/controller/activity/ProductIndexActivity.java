@@ -337,7 +337,7 @@ public class ProductIndexActivity extends BaseFbActivity {
         this.categoryList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
-                Sku.Category category = (Sku.Category) categoryAdapter.getItem(position);
+                Sku.Category category = categoryAdapter.getItem(position);
                 // Tapping a category logs its name as a filter and opens the product list filtered
                 // to that category.
                 new ProductEvent("click_filter", null, category.category, sourceType);

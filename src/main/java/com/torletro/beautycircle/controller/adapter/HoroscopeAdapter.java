@@ -85,7 +85,7 @@ public class HoroscopeAdapter extends BaseModelListAdapter {
         try {
             // get() blocks the calling thread until the request finishes. The method returns null
             // when the request is cancelled, interrupted or fails.
-            pagedResult = (PagedResult<Horoscope>) NetworkPost.listHoroscopes(null, count, limit).waitForResult();
+            pagedResult = NetworkPost.listHoroscopes(null, count, limit).waitForResult();
         } catch (CancellationException  | InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ public class LookSalonAdapter extends PfBasePostListAdapter implements SalonAdap
         PagedResult<Post> pagedResult = null;
         try {
             // get() blocks until the request completes, and run passes the page through unchanged.
-            pagedResult = (PagedResult<Post>) Post.listPosts(null, source, null, AccountManager.getUserId(), count, limit).then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
+            pagedResult = Post.listPosts(null, source, null, AccountManager.getUserId(), count, limit).then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
                 @Override
                 public PagedResult<Post> run(PagedResult<Post> input) {
                     return input;

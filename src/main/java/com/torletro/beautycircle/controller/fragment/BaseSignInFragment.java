@@ -141,7 +141,7 @@ public abstract class BaseSignInFragment extends BaseListFragment {
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // The dialog closes on every tap, even one whose title matches no branch.
                         dialog.dismiss();
-                        ShareItem shareItem = (ShareItem) adapter.getItem(position);
+                        ShareItem shareItem = adapter.getItem(position);
                         // Items are matched by title resource id; any other title does nothing.
                         // The third navigate argument is 1, 2 and 5 as for the buttons, plus 3 for
                         // Twitter and 4 for QQ.

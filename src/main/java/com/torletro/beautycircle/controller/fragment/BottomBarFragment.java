@@ -214,7 +214,7 @@ public class BottomBarFragment extends Fragment {
                         NotificationNew notificationNew = null;
                         final UserInfo user = AccountManager.getCurrentUserInfo();
                         if (user != null) {
-                            notificationNew = (NotificationNew) NetworkNotification.getNotificationNew(user.id, false, false, true).waitForResult();
+                            notificationNew = NetworkNotification.getNotificationNew(user.id, false, false, true).waitForResult();
                         }
                         return notificationNew;
                     } catch (Exception e) {
@@ -450,7 +450,7 @@ public class BottomBarFragment extends Fragment {
         BaseFragment fragment = (BaseFragment) current;
 
         if (fragment.handleScrollToTop()) return;
-        scrollToTop((View) fragment.scrollableView, null);
+        scrollToTop(fragment.scrollableView, null);
     }
 
     /**

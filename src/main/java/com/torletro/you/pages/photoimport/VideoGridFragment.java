@@ -42,7 +42,7 @@ public class VideoGridFragment extends AlbumListBaseFragment {
 
                                                 // The grid gets an adapter only in onVideosLoaded,
                                                 // so clicks can arrive only after it is set.
-                                                VideoItem videoItem = (VideoItem) adapter.getItem(position);
+                                                VideoItem videoItem = adapter.getItem(position);
 
                                                 if(videoItem != null && getActivity() != null) {
                                                     // Videos over 10 minutes (600,000 ms) are refused,
