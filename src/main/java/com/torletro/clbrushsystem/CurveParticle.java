@@ -66,11 +66,11 @@ public class CurveParticle extends Particle {
             // Only the top byte changes; RGB is kept. Fade-out example: fadeOutTime 0.8 and age
             // 0.9 give a factor of 0.5.
             int r = (int) (alpha * this.age / fadeInTime);
-            this.color = (int) ((r << 24) & 0xFF000000) + (this.color & 0x00FFFFFF);
+            this.color = ((r << 24) & 0xFF000000) + (this.color & 0x00FFFFFF);
         }
         else if (fadeOutTime != 1 && this.age > fadeOutTime) {
             int r = (int) (alpha * (1-(this.age-fadeOutTime)/(1-fadeOutTime)));
-            this.color = (int) ((r << 24) & 0xFF000000) + (this.color & 0x00FFFFFF);
+            this.color = ((r << 24) & 0xFF000000) + (this.color & 0x00FFFFFF);
         }
 
         long dt = gameTime - lastUpdate;

@@ -44,7 +44,7 @@ public abstract class ParticleBehavior
     public void init(Random random, int index)
     {
         // Replaces the 33 ms default with the config's update interval.
-        interval = (long) config.updateInterval;
+        interval = config.updateInterval;
         this.index = index;
     }
 

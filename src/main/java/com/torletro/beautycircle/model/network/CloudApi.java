@@ -201,7 +201,7 @@ public class CloudApi {
                     protected void complete(NetTask.Response data) {
                         // Network results go through the same onResponse as cache hits, so both
                         // get the same status handling.
-                        onResponse((NetTask.Response) data);
+                        onResponse(data);
                     }
 
                     @Override
