@@ -54,8 +54,7 @@ public class EmojiHelper {
         if(context == null) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), EmojiconHandler.getOtherEmojiResource(context, emojicon.getEmoji()));
-        return bitmap;
+        return BitmapFactory.decodeResource(context.getResources(), EmojiconHandler.getOtherEmojiResource(context, emojicon.getEmoji()));
     }
 
     /**

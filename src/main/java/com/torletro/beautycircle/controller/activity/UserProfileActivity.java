@@ -191,8 +191,7 @@ public class UserProfileActivity extends BaseFbActivity {
             task = new AsyncTask<Void, Void, UserInfo>() {
                 @Override
                 protected UserInfo doInBackground(Void... params) {
-                    UserInfo userInfo = AccountManager.getUserInfo();
-                    return userInfo;
+                    return AccountManager.getUserInfo();
                 }
 
                 @Override
@@ -213,8 +212,7 @@ public class UserProfileActivity extends BaseFbActivity {
             task = new AsyncTask<Void, Void, UserInfo>() {
                 @Override
                 protected UserInfo doInBackground(Void... params) {
-                    UserInfo userInfo = AccountManager.getUserInfo();
-                    return userInfo;
+                    return AccountManager.getUserInfo();
                 }
 
                 @Override
@@ -691,8 +689,7 @@ public class UserProfileActivity extends BaseFbActivity {
         task = new AsyncTask<Void, Void, UserInfo>() {
             @Override
             protected UserInfo doInBackground(Void... params) {
-                UserInfo userInfo = AccountManager.getUserInfo();
-                return userInfo;
+                return AccountManager.getUserInfo();
             }
 
             @Override

@@ -73,8 +73,7 @@ public class NetworkFeedback {
                 .then(new NetworkTask<String, Float, FeedbackResult>() {
                     @Override
                     protected FeedbackResult run(String response) {
-                        FeedbackResult feedbackResult = Model.parse(FeedbackResult.class, response);
-                        return feedbackResult;
+                        return Model.parse(FeedbackResult.class, response);
                     }
                 });
     }
