@@ -18,23 +18,19 @@ public final class DefaultValues {
      * Each helper returns the fallback when the argument is null and never throws on null.
      */
     public static boolean booleanOrFalse(Boolean boolFromNullable) {
-        Boolean result = firstNonNull(boolFromNullable, false);
-        return result;
+        return firstNonNull(boolFromNullable, false);
     }
 
     public static long longOrZero(Long uncertainLong) {
-        long result = firstNonNull(uncertainLong, 0L);
-        return result;
+        return firstNonNull(uncertainLong, 0L);
     }
 
     public static int intOrZero(Integer uncertainInt) {
-        int result = firstNonNull(uncertainInt, 0);
-        return result;
+        return firstNonNull(uncertainInt, 0);
     }
 
     public static String stringOrEmpty(String uncertainString) {
-        String result = firstNonNull(uncertainString, "");
-        return result;
+        return firstNonNull(uncertainString, "");
     }
 
     /**

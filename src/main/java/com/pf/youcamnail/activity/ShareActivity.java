@@ -906,8 +906,7 @@ public class ShareActivity extends BaseActivity {
             protected String getSourcePath() {
                 // Rendering happens when the task asks for the template name, not before the task
                 // starts.
-                String name = renderImageForShare(position);
-                return name;
+                return renderImageForShare(position);
             }
 
             @Override

@@ -334,8 +334,7 @@ public class TemplateManager {
             String templateJsonFile = directory + "nail_template.json";
 
             reader = new InputStreamReader(AssetOpener.openStream(templateJsonFile));
-            TemplateBundle templates = TemplateBundle.parse(reader, directory);
-            return templates;
+            return TemplateBundle.parse(reader, directory);
         } catch (Throwable e) {
             Log.logThrowable("Templates", "getTemplate(String directory)", e);
             throw ExceptionUtils.toRuntimeException(e);

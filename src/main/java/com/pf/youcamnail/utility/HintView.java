@@ -91,8 +91,7 @@ public class HintView extends View {
         public PointF interpolate(float fraction, PointF startPoint, PointF endPoint) {
             float x=startPoint.x+fraction*(endPoint.x-startPoint.x);
             float y=startPoint.y+fraction*(endPoint.y-startPoint.y);
-            PointF point = new PointF(x,y);
-            return point;
+            return new PointF(x,y);
         }
     }
 

@@ -66,16 +66,13 @@ public abstract class HandLookAdapter<T extends TemplateRepository.BaseTemplate>
         if (viewType == 0) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(getHeaderLayoutRes(), parent, false);
-            RecyclerView.ViewHolder holder = new HeaderViewHolder(itemView);
-            return holder;
+            return new HeaderViewHolder(itemView);
         } else if (viewType == 2) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(getFooterLayoutRes(), parent, false);
-            RecyclerView.ViewHolder holder = new FooterViewHolder(itemView);
-            return holder;
+            return new FooterViewHolder(itemView);
         } else if (viewType == 1) {
-            RecyclerView.ViewHolder holder = createCustomViewHolder(parent);
-            return holder;
+            return createCustomViewHolder(parent);
         } else {
             return null;
         }
