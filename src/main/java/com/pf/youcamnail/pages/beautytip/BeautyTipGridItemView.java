@@ -65,8 +65,7 @@ public class BeautyTipGridItemView extends RelativeLayout
 
     public void setDurationMS(int ms)
     {
-        String str= TimeFormatUtils.formatDuration(ms,true);
-        this.durationView.setText(str);
+        this.durationView.setText(TimeFormatUtils.formatDuration(ms,true));
     }
 
     /**

@@ -215,8 +215,7 @@ public enum StickerLayer implements Manicurist.LayerType {
 		private List<RenderInfo> extractStickers() {
 			List<RenderInfo> dsts = new ArrayList<RenderInfo>();
 			for (Pair<String, RenderInfo> stickers : stickerSetting) {
-				RenderInfo rs = stickers.second;
-				dsts.add(rs);
+				dsts.add(stickers.second);
 			}
 			
 			return dsts;

@@ -59,8 +59,7 @@ public class StickerTextBubbleRenderer extends TextBubbleRenderer {
 	 * Both versions write the same fields.
 	 */
 	private void updateScale(float zoomScale){
-		float w = baseWidth * zoomScale;
-		scaledWidth = w;
+		scaledWidth = baseWidth * zoomScale;
 		scaledHeight = scaledWidth / bitmapWidth * bitmapHeight;
 	}
 

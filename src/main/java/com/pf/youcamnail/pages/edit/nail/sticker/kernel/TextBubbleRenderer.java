@@ -209,8 +209,7 @@ public class TextBubbleRenderer {
 	 * nonzero for the height to be finite.
 	 */
 	private void updateScale(float zoomScale){
-		float w = baseWidth * zoomScale;
-		scaledWidth = w;
+		scaledWidth = baseWidth * zoomScale;
 		scaledHeight = scaledWidth / bitmapWidth * bitmapHeight;
 	}
 
