@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class BeautyProfileActivity extends BaseActivity {
     private static final String TAG = "BeautyProfileActivity";
-    private static final int RESULT_PROFILE_CHANGED = 48256;
+    static final int RESULT_PROFILE_CHANGED = 48256;
     private static final int[] GENDER_BUTTONS = {R.id.bc_beauty_profile_female, R.id.bc_beauty_profile_male, R.id.bc_beauty_profile_unspecified};
     private static final String[] GENDERS = {"Female", "Male", "Unspecified"};
 

@@ -663,8 +663,8 @@ public class UserProfileActivity extends BaseFbActivity {
                 break;
             }
             case 48141: {
-                // This request uses 48256, not RESULT_OK, as the reload signal.
-                if (resultCode == 48256) {
+                // This request uses RESULT_PROFILE_CHANGED, not RESULT_OK, as the reload signal.
+                if (resultCode == BeautyProfileActivity.RESULT_PROFILE_CHANGED) {
                     refreshProfile();
                 } else if (resultCode == 48258) {
                     finishWithResult(48258);

@@ -235,8 +235,8 @@ public abstract class BaseAdPostListAdapter<T extends SimpleViewHolder> extends 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        // Ad rows (view type -201) span the full width
-        if (holder.getItemViewType() == -201) {
+        // Ad rows span the full width
+        if (holder.getItemViewType() == VIEW_TYPE_AD) {
             ViewGroup.LayoutParams layoutParam = holder.itemView.getLayoutParams();
             // Only staggered grids use per-item full span. GridLayoutManager gets the span lookup
             // in onAttachedToRecyclerView.
@@ -256,7 +256,7 @@ public abstract class BaseAdPostListAdapter<T extends SimpleViewHolder> extends 
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (getItemViewType(position) == -201) {
+                    if (getItemViewType(position) == VIEW_TYPE_AD) {
                         return gridManager.getSpanCount();
                     }
                     return 1;
