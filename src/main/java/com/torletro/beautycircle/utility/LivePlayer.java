@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.net.Uri;
+import android.os.Build;
 import androidx.annotation.Nullable;
 import android.view.Surface;
 import android.view.TextureView;
@@ -277,7 +278,7 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TextListe
         float captionFontScale;
         // CaptioningManager is used only from API 19. Below that, the default style and a scale of
         // 1.0 apply.
-        if (Util.SDK_INT >= 19) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             captionStyle = getCaptionStyle();
             captionFontScale = getCaptionFontScale();
         } else {
@@ -292,14 +293,14 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TextListe
     /**
      * Callers must check for API 19 first; updateCaptionStyle does this.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private float getCaptionFontScale() {
         CaptioningManager captioningManager =
                 (CaptioningManager) contextRef.get().getSystemService(Context.CAPTIONING_SERVICE);
         return captioningManager.getFontScale();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private CaptionStyleCompat getCaptionStyle() {
         CaptioningManager captioningManager =
                 (CaptioningManager) contextRef.get().getSystemService(Context.CAPTIONING_SERVICE);

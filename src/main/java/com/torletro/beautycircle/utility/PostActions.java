@@ -197,11 +197,10 @@ public class PostActions {
             // The point is keyed by the UTC day start of the current time.
             PointHelper.INSTANCE.addPoints(PointActionSetting.OpenApp, truncateToDay(Long.valueOf(currentTimeMillis)), false);
             Calendar instance = Calendar.getInstance();
-            // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND; milliseconds are kept, so
-            // the threshold is 23:59:59 local time today.
-            instance.set(11, 23);
-            instance.set(12, 59);
-            instance.set(13, 59);
+            // Milliseconds are kept, so the threshold is 23:59:59 local time today.
+            instance.set(Calendar.HOUR_OF_DAY, 23);
+            instance.set(Calendar.MINUTE, 59);
+            instance.set(Calendar.SECOND, 59);
             preferences.putLong("PREF_KEY_OPEN_APP_TIMESTAMP", instance.getTimeInMillis());
         }
     }

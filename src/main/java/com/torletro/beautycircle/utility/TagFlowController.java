@@ -85,20 +85,19 @@ public class TagFlowController {
                     if (TagFlowController.this.flowLayout.getMeasuredHeight() >= TagFlowController.this.maxScrollHeight) {
                         measuredHeight = TagFlowController.this.maxScrollHeight;
                     } else {
-                        // -2 is WRAP_CONTENT, which lets the scroll view grow with its content.
-                        measuredHeight = -2;
+                        // WRAP_CONTENT lets the scroll view grow with its content.
+                        measuredHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     ViewGroup.LayoutParams layoutParams = TagFlowController.this.scrollView.getLayoutParams();
                     layoutParams.height = measuredHeight;
                     TagFlowController.this.scrollView.setLayoutParams(layoutParams);
                     TagFlowController.this.scrollView.invalidate();
-                    if (measuredHeight > -2) {
-                        // Posted again so the scroll runs after the new height is applied; 130 is
-                        // FOCUS_DOWN.
+                    if (measuredHeight > ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        // Posted again so the scroll runs after the new height is applied.
                         TagFlowController.this.scrollView.post(new Runnable() {
                             @Override
                             public void run() {
-                                TagFlowController.this.scrollView.fullScroll(130);
+                                TagFlowController.this.scrollView.fullScroll(View.FOCUS_DOWN);
                             }
                         });
                     }

@@ -1,5 +1,7 @@
 package com.torletro.beautycircle.utility;
 
+import android.view.Gravity;
+
 import com.pf.common.PfCommon;
 import com.pf.common.utility.ToastHelper;
 
@@ -21,7 +23,7 @@ public class ToastUtils {
     }
 
     public static void showCentered(int resId) {
-        // 17 is Gravity.CENTER; it replaces the shared gravity for this toast only.
-        newToast().setGravity(17).setText(PfCommon.getContext().getResources().getText(resId)).show();
+        // Replaces the shared gravity for this toast only.
+        newToast().setGravity(Gravity.CENTER).setText(PfCommon.getContext().getResources().getText(resId)).show();
     }
 }

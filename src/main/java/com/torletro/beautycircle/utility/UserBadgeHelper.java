@@ -1,5 +1,6 @@
 package com.torletro.beautycircle.utility;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.torletro.beautycircle.AppResources;
@@ -13,26 +14,25 @@ public class UserBadgeHelper {
             return false;
         }
         if (userInfo == null || userInfo.userType == null) {
-            // 8 is GONE and 0 is VISIBLE.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             shown = false;
         } else {
             int badgeType = NetworkUser.getBadgeType(userInfo.userType, userInfo.userSubType, userInfo.starOfWeek);
             int badgeIcon = NetworkUser.getBadgeIcon(userInfo.userType, userInfo.starOfWeek);
             boolean typeShown = true;
             if (badgeType == 0) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 typeShown = false;
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             // The icon check runs last, so a zero icon hides the view even when there is a badge
             // type; the result then follows the type alone.
             if (badgeIcon == 0) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 shown = typeShown;
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(badgeIcon);
                 shown = true;
             }
@@ -42,7 +42,7 @@ public class UserBadgeHelper {
         }
         // A good user type always shows bc_ico_good, even over a hidden badge, without changing
         // the returned value.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(AppResources.DrawableRes.bc_ico_good);
         return shown;
     }

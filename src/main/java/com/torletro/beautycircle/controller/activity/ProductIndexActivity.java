@@ -356,9 +356,8 @@ public class ProductIndexActivity extends BaseFbActivity {
         if (adapter == null)
             return;
 
-        // Mode 0 is MeasureSpec.UNSPECIFIED. The height spec of 0 below lets each row report its
-        // natural height.
-        int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), 0);
+        // The height spec of 0 below lets each row report its natural height.
+        int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
         int totalHeight = 0;
 
         View itemView = null;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -126,12 +127,11 @@ public abstract class BaseSignInFragment extends BaseListFragment {
             @Override
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(BaseSignInFragment.this.getActivity());
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                // setContentView.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(LayoutIds.bc_dialog_share_to_opt);
-                // 8 is View.GONE, which hides the itemMore row in this dialog.
-                dialog.findViewById(ViewIds.itemMore).setVisibility(8);
+                // Hides the itemMore row in this dialog.
+                dialog.findViewById(ViewIds.itemMore).setVisibility(View.GONE);
                 ((TextView) dialog.findViewById(ViewIds.bc_dialog_desc)).setText(StringIds2.bc_register_more);
                 final ShareOutAdapter adapter = new ShareOutAdapter(BaseSignInFragment.this.getActivity());
                 ListView listView = (ListView) dialog.findViewById(ViewIds.content_list);
@@ -194,8 +194,7 @@ public abstract class BaseSignInFragment extends BaseListFragment {
         Activity activity = getActivity();
         if (this.signInContainer != null && activity != null) {
             if (isVisible) {
-                // 0 is View.VISIBLE.
-                this.signInContainer.setVisibility(0);
+                this.signInContainer.setVisibility(View.VISIBLE);
                 // Inflated only once; later calls reuse these views and just rebind the listeners.
                 if (this.signInView == null) {
                     LayoutInflater inflater = activity.getLayoutInflater();
@@ -217,18 +216,18 @@ public abstract class BaseSignInFragment extends BaseListFragment {
                     if (Locale.getDefault().equals(Locale.CHINA)) {
                         this.moreView = this.signInView.findViewById(ViewIds.bc_wechat_more);
                         if (this.weiboLoginPanel != null) {
-                            this.weiboLoginPanel.setVisibility(8);
+                            this.weiboLoginPanel.setVisibility(View.GONE);
                         }
                         if (this.fbLoginPanel != null) {
-                            this.fbLoginPanel.setVisibility(8);
+                            this.fbLoginPanel.setVisibility(View.GONE);
                         }
                     } else {
                         this.moreView = this.signInView.findViewById(ViewIds.bc_fb_more);
                         if (this.weiboLoginPanel != null) {
-                            this.weiboLoginPanel.setVisibility(8);
+                            this.weiboLoginPanel.setVisibility(View.GONE);
                         }
                         if (this.wechatLoginPanel != null) {
-                            this.wechatLoginPanel.setVisibility(8);
+                            this.wechatLoginPanel.setVisibility(View.GONE);
                         }
                     }
                     this.welcomeDescView = this.signInView.findViewById(ViewIds.bc_welcome_desc_text);
@@ -260,7 +259,7 @@ public abstract class BaseSignInFragment extends BaseListFragment {
             }
             // Hiding keeps the inflated views, so a later show only reattaches the listeners.
             if (this.signInContainer != null) {
-                this.signInContainer.setVisibility(8);
+                this.signInContainer.setVisibility(View.GONE);
             }
             if (this.haveAccountView != null) {
                 this.haveAccountView.setOnClickListener(null);

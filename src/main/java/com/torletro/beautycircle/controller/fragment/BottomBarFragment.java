@@ -852,7 +852,7 @@ public class BottomBarFragment extends Fragment {
 
         @Override
         public void onScrollStateChanged(ObservableScrollView view, int scrollState) {
-            if (scrollState == 0) {
+            if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 animateRestore(false);
             }
         }

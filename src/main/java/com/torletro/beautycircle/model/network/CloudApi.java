@@ -128,7 +128,7 @@ public class CloudApi {
                                 // here, such as a 5xx, fails the batch with the retry-later error
                                 // code.
                                 for (NetTask.Response responses : result) {
-                                    if (responses.statusCode != 200) {
+                                    if (responses.statusCode != HttpURLConnection.HTTP_OK) {
                                         throw new TaskError().setErrorCode(-0x7fff0000).setMessage("Server Side Error, Retry later: " + responses.statusCode + " " + responses.message);
                                     }
                                 }
@@ -215,7 +215,7 @@ public class CloudApi {
                             if (info.partNumber != null) {
                                 info.eTag = cache.data;
                             }
-                            onResponse(new NetTask.Response(200, cache.data));
+                            onResponse(new NetTask.Response(HttpURLConnection.HTTP_OK, cache.data));
                             return;
                         }
 

@@ -14,6 +14,7 @@ import com.pf.common.utility.PromisedTask;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -217,7 +218,7 @@ public class ConfigLoader {
                 if (response == null) {
                     throw new TaskError(NetworkManager.NetworkErrorCode.E_BAD_RESPONSE.getCode());
                 }
-                if (response.statusCode != 200) {
+                if (response.statusCode != HttpURLConnection.HTTP_OK) {
                     throw new TaskError(response.statusCode).setMessage(response.body);
                 }
                 return checkResponse(response.body);

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
 import android.widget.OverScroller;
 
@@ -27,7 +28,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
     private boolean scrolling = false;
     private boolean scrollLocked = false;
     // 0 = idle, 1 = touch scroll, 2 = fling
-    private int scrollState = 0;
+    private int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     private OverScroller scroller = null;
     private int touchSlop;
     private int lastTouchY;
@@ -125,8 +126,8 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
             if (!scrolling) {
                 scrolling = true;
                 com.pf.common.utility.Log.b("SCROLL_STATE_TOUCH_SCROLL");
-                scrollState = 1;
-                scrollListener.onScrollStateChanged(this, 1);
+                scrollState = AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL;
+                scrollListener.onScrollStateChanged(this, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
             }
             scrollListener.onScrolled(this, x, y, oldX, oldY);
         }
@@ -143,21 +144,21 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
         // True while any scroller animation runs, including smoothScrollTo, so programmatic
         // scrolls are also reported as state 2.
         if (scroller.computeScrollOffset()) {
-            if (scrollState != 2) {
+            if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
                 com.pf.common.utility.Log.b("SCROLL_STATE_FLING");
-                scrollState = 2;
+                scrollState = AbsListView.OnScrollListener.SCROLL_STATE_FLING;
                 if (scrollListener != null) {
-                    scrollListener.onScrollStateChanged(this, 2);
+                    scrollListener.onScrollStateChanged(this, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
                 }
             }
         } else {
             // Resetting scrolling lets the next scroll change report state 1 again.
-            if (scrollState != 0) {
+            if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 com.pf.common.utility.Log.b("SCROLL_STATE_IDLE");
                 scrolling = false;
-                scrollState = 0;
+                scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
                 if (scrollListener != null) {
-                    scrollListener.onScrollStateChanged(this, 0);
+                    scrollListener.onScrollStateChanged(this, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
                 }
             }
         }

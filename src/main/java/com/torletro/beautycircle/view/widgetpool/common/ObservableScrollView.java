@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * A ScrollView that tells one listener of its scroll offsets and of its scroll state (the
  * RecyclerView states: 0 idle, 1 dragging).
@@ -43,9 +45,9 @@ public class ObservableScrollView extends ScrollView {
         if (listener != null) {
             int action = ev.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
-                listener.onScrollStateChanged(this, 1);
+                listener.onScrollStateChanged(this, RecyclerView.SCROLL_STATE_DRAGGING);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                listener.onScrollStateChanged(this, 0);
+                listener.onScrollStateChanged(this, RecyclerView.SCROLL_STATE_IDLE);
             }
         }
         return super.onTouchEvent(ev);
