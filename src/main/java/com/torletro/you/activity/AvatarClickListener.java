@@ -76,7 +76,7 @@ class AvatarClickListener implements View.OnClickListener {
                 // With EXTRA_OUTPUT the camera writes the full image to this file, so the result
                 // intent's data is not used.
                 intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri);
-                intentCamera.addFlags(3);
+                intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // The camera app must be allowed to write through the shared uri.
                 UriUtils.grantUriPermissions(intentCamera, cameraPhotoUri, true);
                 this.activity.startActivityForResult(intentCamera, requestCode);

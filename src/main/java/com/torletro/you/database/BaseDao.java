@@ -3,6 +3,7 @@ package com.torletro.you.database;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import com.torletro.you.AppLogger;
 import com.torletro.you.AppDataManager;
@@ -27,7 +28,7 @@ public abstract class BaseDao<T extends BaseObj> {
     public void insert(T obj) {
         ContentValues values = obj.toContentValues();
         try {
-            if (AppLogger.getLogLevel() <= 2) {
+            if (AppLogger.getLogLevel() <= Log.VERBOSE) {
                 AppLogger.debug(getLogTag(), "[insert] ", "db.insert to ", getTableName(), ": ", values.toString());
             }
             // SQLiteDatabase.insert reports failure as -1 rather than throwing, so a negative id
@@ -69,7 +70,7 @@ public abstract class BaseDao<T extends BaseObj> {
                 AppLogger.warn(getLogTag(), "[get(String, String[])] ", "Failed to query: cursor is null");
                 return result;
             }
-            if (AppLogger.getLogLevel() <= 2) {
+            if (AppLogger.getLogLevel() <= Log.VERBOSE) {
                 long diffMillis = System.currentTimeMillis() - startTime;
                 double diffSeconds = (double) diffMillis / 1000;
                 AppLogger.debug(getLogTag(), "[get(String, String[])] ", "Querying takes ", diffSeconds, " seconds.");
