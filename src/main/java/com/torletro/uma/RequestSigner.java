@@ -52,7 +52,7 @@ final class RequestSigner {
     }
 
     String signToBase64(final byte[] toSign) {
-        return Base64.encodeToString(sign(toSign), 2);
+        return Base64.encodeToString(sign(toSign), Base64.NO_WRAP);
     }
 
     byte[] sign(final byte[] toSign) {

@@ -63,8 +63,7 @@ final class UMAActiveUser {
         WEEKLY {
             @Override
             void truncate(Calendar c) {
-                // 1 is Calendar.SUNDAY.
-                c.set(Calendar.DAY_OF_WEEK, 1); // 1-based
+                c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
             }
         },
         MONTHLY {
