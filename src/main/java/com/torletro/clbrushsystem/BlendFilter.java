@@ -110,41 +110,41 @@ public class BlendFilter extends FramebufferFilter {
 	protected void drawContent(int texId, FloatBuffer aVertexBuffer, FloatBuffer aTextureBuffer) {
 		GLES20.glUseProgram(glProgramId);
 
-		GLES20.glDisable(2929);
-		GLES20.glDisable(3042);
+		GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+		GLES20.glDisable(GLES20.GL_BLEND);
 
 		aVertexBuffer.position(0);
-		GLES20.glVertexAttribPointer(glAttribPosition, 2, 5126, false, 0, aVertexBuffer);
+		GLES20.glVertexAttribPointer(glAttribPosition, 2, GLES20.GL_FLOAT, false, 0, aVertexBuffer);
 		GLES20.glEnableVertexAttribArray(glAttribPosition);
 
 		aTextureBuffer.position(0);
-		GLES20.glVertexAttribPointer(glAttribTextureCoordinate, 2, 5126, false, 0, aTextureBuffer);
+		GLES20.glVertexAttribPointer(glAttribTextureCoordinate, 2, GLES20.GL_FLOAT, false, 0, aTextureBuffer);
 		GLES20.glEnableVertexAttribArray(glAttribTextureCoordinate);
 
 		if (texId != -1) {
-			GLES20.glActiveTexture(33984);
-			GLES20.glBindTexture(3553, texId);
+			GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texId);
 			GLES20.glUniform1i(glUniformTexture, 0);
 		}
 
 		secondTexCoordBuffer.position(0);
-		GLES20.glVertexAttribPointer(secondTexCoordAttrib, 2, 5126, false, 0, secondTexCoordBuffer);
+		GLES20.glVertexAttribPointer(secondTexCoordAttrib, 2, GLES20.GL_FLOAT, false, 0, secondTexCoordBuffer);
 		GLES20.glEnableVertexAttribArray(secondTexCoordAttrib);
 
 		// The sampler value 3 must match the texture unit activated here, keeping the partner
 		// texture apart from the input on unit 0.
 		if (partnerTexture != -1) {
-			GLES20.glActiveTexture(33987);
-			GLES20.glBindTexture(3553, partnerTexture);
+			GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, partnerTexture);
 			GLES20.glUniform1i(secondTextureUniform, 3);
 		}
 
 		onDrawArraysPre();
-		GLES20.glDrawArrays(5, 0, 4);
+		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
 		GLES20.glDisableVertexAttribArray(glAttribPosition);
 		GLES20.glDisableVertexAttribArray(glAttribTextureCoordinate);
 		GLES20.glDisableVertexAttribArray(secondTexCoordAttrib);
-		GLES20.glBindTexture(3553, 0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 	}
 }

@@ -107,7 +107,7 @@ public abstract class FramebufferFilter extends ImageFilter {
 	public void onOutputSizeChanged(int i, int j) {
 		super.onOutputSizeChanged(i, j);
 		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-		GLES20.glDisable(2929);
+		GLES20.glDisable(GLES20.GL_DEPTH_TEST);
 
 		// The old texture and framebuffer are freed before new ones are allocated at the new size,
 		// so each resize replaces them and does not pile them up.
@@ -129,16 +129,16 @@ public abstract class FramebufferFilter extends ImageFilter {
 
 		GLES20.glGenFramebuffers(1, framebuffers, 0);
 		GLES20.glGenTextures(1, textures, 0);
-		GLES20.glBindTexture(3553, textures[0]);
-		GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
-		GLES20.glTexParameterf(3553, 10240, 9729F);
-		GLES20.glTexParameterf(3553, 10241, 9729F);
-		GLES20.glTexParameterf(3553, 10242, 33071F);
-		GLES20.glTexParameterf(3553, 10243, 33071F);
-		GLES20.glBindFramebuffer(36160, framebuffers[0]);
-		GLES20.glFramebufferTexture2D(36160, 36064, 3553, textures[0], 0);
-		GLES20.glBindTexture(3553, 0);
-		GLES20.glBindFramebuffer(36160, 0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+		GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[0]);
+		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textures[0], 0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 	}
 
 	/**
@@ -155,10 +155,10 @@ public abstract class FramebufferFilter extends ImageFilter {
 		IntBuffer viewport = IntBuffer.allocate(4);
 		GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport);
 
-		GLES20.glBindFramebuffer(36160, framebuffers[0]);
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[0]);
 		// This clear uses the clear colour set earlier, which onOutputSizeChanged sets to
 		// transparent black.
-		GLES20.glClear(16384);
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
 
 		// draw content
@@ -167,11 +167,11 @@ public abstract class FramebufferFilter extends ImageFilter {
 		GLES20.glFlush();
 
 		// restore the previously bound framebuffer and viewport
-		GLES20.glBindFramebuffer(36160, framebufferIds.get(0));
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferIds.get(0));
 		GLES20.glViewport(viewport.get(0), viewport.get(1), viewport.get(2), viewport.get(3));
 
 		// The restored target is cleared, so its earlier contents are replaced by the copied quad.
-		GLES20.glClear(16384);
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
 		// The copy always uses the class's own full-screen quad, whatever buffers the caller
 		// passed in.
@@ -197,25 +197,25 @@ public abstract class FramebufferFilter extends ImageFilter {
 			return;
 		vertexBuffer.position(0);
 
-		GLES20.glVertexAttribPointer(positionAttrib, 2, 5126, false, 0, vertexBuffer);
+		GLES20.glVertexAttribPointer(positionAttrib, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
 		GLES20.glEnableVertexAttribArray(positionAttrib);
 
 		textureBuffer.position(0);
-		GLES20.glVertexAttribPointer(texCoordAttrib, 2, 5126, false, 0, textureBuffer);
+		GLES20.glVertexAttribPointer(texCoordAttrib, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
 		GLES20.glEnableVertexAttribArray(texCoordAttrib);
 
-		if (texId != -1) {
-			GLES20.glActiveTexture(33984);
-			GLES20.glBindTexture(3553, texId);
+		if (texId != OpenGlUtils.NO_TEXTURE) {
+			GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texId);
 			GLES20.glUniform1i(textureUniform, 0);
 		}
 		
 		onDrawArraysPre();
-		GLES20.glDrawArrays(5, 0, 4);
+		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
 		GLES20.glDisableVertexAttribArray(positionAttrib);
 		GLES20.glDisableVertexAttribArray(texCoordAttrib);
-		GLES20.glBindTexture(3553, 0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 		
 		GLES20.glFlush();
 	}
@@ -236,12 +236,12 @@ public abstract class FramebufferFilter extends ImageFilter {
 			GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport);
 
 			onPrepareDraw();
-			GLES20.glClear(16384);
+			GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 			GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
 
-			GLES20.glBindFramebuffer(36160, framebufferIds[0]);
+			GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferIds[0]);
 			GLES20.glViewport(viewport.get(0), viewport.get(1), viewport.get(2), viewport.get(3));
-			GLES20.glClear(16384);
+			GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
 			drawContent(texId, vertexBuffer, textureBuffer);
 		}

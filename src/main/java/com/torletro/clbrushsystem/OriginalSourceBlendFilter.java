@@ -166,7 +166,7 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
                 if (bitmap2 != null && !bitmap2.isRecycled()) {
                     if (bitmapTexture != -1)
                         GLES20.glDeleteTextures(1, new int[] { bitmapTexture }, 0);
-                    bitmapTexture = OpenGlUtils.loadTexture(bitmap2, -1, false);
+                    bitmapTexture = OpenGlUtils.loadTexture(bitmap2, OpenGlUtils.NO_TEXTURE, false);
                 } else if (bitmapTexture == -1)
                     return;
 
@@ -235,7 +235,7 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
         if (bitmapTexture == -1) {
             if (bitmap2 != null) {
                 if (!bitmap2.isRecycled()) {
-                    bitmapTexture = OpenGlUtils.loadTexture(bitmap2, -1, false);
+                    bitmapTexture = OpenGlUtils.loadTexture(bitmap2, OpenGlUtils.NO_TEXTURE, false);
                 }
             }
             if (updateOnLoad)

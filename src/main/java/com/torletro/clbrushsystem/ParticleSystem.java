@@ -136,7 +136,7 @@ public class ParticleSystem extends ParticleSystemBase {
                     if (bitmap != null && !bitmap.isRecycled()) {
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
 
-                        textureId = OpenGlUtils.loadTexture(bitmap, -1, false);
+                        textureId = OpenGlUtils.loadTexture(bitmap, OpenGlUtils.NO_TEXTURE, false);
                     }
                 }
             }

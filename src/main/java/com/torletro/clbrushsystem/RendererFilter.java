@@ -44,30 +44,30 @@ public class RendererFilter extends FramebufferFilter {
 	protected void drawContent(int texId, FloatBuffer aVertexBuffer, FloatBuffer aTextureBuffer) {
 		GLES20.glUseProgram(glProgramId);
 
-		GLES20.glClear(16384);
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
 
 		aVertexBuffer.position(0);
-		GLES20.glVertexAttribPointer(glAttribPosition, 2, 5126, false, 0, aVertexBuffer);
+		GLES20.glVertexAttribPointer(glAttribPosition, 2, GLES20.GL_FLOAT, false, 0, aVertexBuffer);
 		GLES20.glEnableVertexAttribArray(glAttribPosition);
 
 		aTextureBuffer.position(0);
-		GLES20.glVertexAttribPointer(glAttribTextureCoordinate, 2, 5126, false, 0, aTextureBuffer);
+		GLES20.glVertexAttribPointer(glAttribTextureCoordinate, 2, GLES20.GL_FLOAT, false, 0, aTextureBuffer);
 		GLES20.glEnableVertexAttribArray(glAttribTextureCoordinate);
 
 		if (texId != -1) {
-			GLES20.glActiveTexture(33984);
-			GLES20.glBindTexture(3553, texId);
+			GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texId);
 			GLES20.glUniform1i(glUniformTexture, 0);
 		}
 
 		onDrawArraysPre();
 
-		GLES20.glDrawArrays(5, 0, 4);
+		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
 		GLES20.glDisableVertexAttribArray(glAttribPosition);
 		GLES20.glDisableVertexAttribArray(glAttribTextureCoordinate);
-		GLES20.glBindTexture(3553, 0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 
 		if(this.renderer != null) {
 			// Particles are reset after every drawn frame.
