@@ -27,7 +27,7 @@ public class TrimmableLruCache<K, V> extends LruCache<K, V> implements MemoryTri
 	{
 		// From API 17 the cache shrinks in proportion to the level. Below that, only
 		// TRIM_MEMORY_COMPLETE has an effect, and it empties the whole cache.
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			trimCache(level);
 		}
@@ -40,7 +40,7 @@ public class TrimmableLruCache<K, V> extends LruCache<K, V> implements MemoryTri
 		}
 	}
 
-	@TargetApi(17)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	private void trimCache(int level)
 	{
 		int size = MemoryTrimmer.scaleForLevel(maxSize(), level);

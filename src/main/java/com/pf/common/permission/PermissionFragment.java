@@ -68,7 +68,7 @@ public final class PermissionFragment extends Fragment {
             Intent intent = (new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")).setData(Uri.fromParts("package", activity.getApplicationContext().getPackageName(), (String)null));
 
             try {
-                this.startActivityForResult(intent, 3061536);
+                this.startActivityForResult(intent, REQUEST_OPEN_ANDROID_PERMISSIONS_SETTINGS);
                 return this.pendingRequest;
             } catch (Throwable e) {
                 return Futures.immediateFuture(false);

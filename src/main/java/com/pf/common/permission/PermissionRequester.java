@@ -395,7 +395,7 @@ public abstract class PermissionRequester {
         public PermissionRequester build() {
             // API 23 is the first level with runtime permissions. On that path the hint,
             // go-to-settings and leave strings are checked non-null.
-            return Build.VERSION.SDK_INT >= 23?new RuntimePermissionRequester(this):new PreMarshmallowRequester(this);
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M?new RuntimePermissionRequester(this):new PreMarshmallowRequester(this);
         }
     }
 

@@ -76,7 +76,7 @@ public final class MemoryTrimmer {
             // TRIM_MEMORY_COMPLETE there and nothing on later versions.
             if (targt instanceof LowMemoryTarget) {
                 ((LowMemoryTarget) targt).releaseMemory();
-            } else if (Build.VERSION.SDK_INT < 14) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 targt.trimMemory(TRIM_MEMORY_COMPLETE);
             }
         }

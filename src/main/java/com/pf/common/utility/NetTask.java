@@ -122,7 +122,7 @@ public class NetTask extends PromisedTask<HttpRequest, Float, NetTask.Response> 
             Cache cache = CacheDatabase.getInstance().getCache(cacheKey);
             CachePolicy policy = request.getRequestBody() instanceof CachePolicy ? (CachePolicy) request.getRequestBody() : null;
             if (cache != null && (policy == null || !policy.isExpired(cache.lastModified.getTime()))) {
-                return new Response(200, cache.data);
+                return new Response(HttpURLConnection.HTTP_OK, cache.data);
             }
         }
         Response response;
@@ -132,7 +132,7 @@ public class NetTask extends PromisedTask<HttpRequest, Float, NetTask.Response> 
             Log.w("NetTask", "[", taskId, "] ", method, " ", request.getUrl(), " failed", e);
             throw new TaskError(ErrorCode.NETWORK_FAILED.value()).setMessage(e.toString());
         }
-        if (cacheKey != null && response.statusCode == 200) {
+        if (cacheKey != null && response.statusCode == HttpURLConnection.HTTP_OK) {
             CacheDatabase.getInstance().putCache(cacheKey, response.body);
         }
         if (request.getCallback() != null) {

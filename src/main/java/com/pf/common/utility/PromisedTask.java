@@ -33,7 +33,7 @@ public abstract class PromisedTask<Param, Progress, Result> {
         }
     });
 
-    public static final int ERROR_CANCELLED = -2147483647 - 1;
+    public static final int ERROR_CANCELLED = Integer.MIN_VALUE;
     public static final int ERROR_EXCEPTION = -2147483647;
 
     private final List<PromisedTask<? super Result, ?, ?>> nextTasks = new ArrayList<>();
