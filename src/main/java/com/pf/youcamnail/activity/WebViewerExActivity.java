@@ -79,7 +79,7 @@ public class WebViewerExActivity extends WebViewerActivity {
         if (title != null) {
             getTopBar().setTitle(title);
         } else {
-            getTopBar().setDisplayMode(3);
+            getTopBar().setDisplayMode(TopBar.MODE_BUTTONS);
             getTopBar().setButtons(Integer.MIN_VALUE, R.drawable.image_selector_share_back_btn, 0, 0);
             getTopBar().getButton(true).setEnabled(false);       // disable the right button
         }

@@ -27,7 +27,7 @@ public class BitmapOverlayFilter extends GPUImageFilter
      */
     public static class TextureInfo
     {
-        public int textureId = -1;
+        public int textureId = OpenGlUtils.NO_TEXTURE;
         public int width = -1;
         public int height = -1;
     }
@@ -84,12 +84,12 @@ public class BitmapOverlayFilter extends GPUImageFilter
             @Override
             public void run()
             {
-                if (textureInfo.textureId != -1)
+                if (textureInfo.textureId != OpenGlUtils.NO_TEXTURE)
                 {
                     GLES20.glDeleteTextures(1, new int[] { textureInfo.textureId }, 0);
                 }
                 
-                int textureId = OpenGlUtils.loadTexture(bitmap, -1, recycleTexture);
+                int textureId = OpenGlUtils.loadTexture(bitmap, OpenGlUtils.NO_TEXTURE, recycleTexture);
                 textureInfo.textureId = textureId;
                 textureInfo.width = bitmap.getWidth();
                 textureInfo.height = bitmap.getHeight();
@@ -137,11 +137,11 @@ public class BitmapOverlayFilter extends GPUImageFilter
         
         // When recycleTexture is false the texture outlives destroy, so a later init and draw
         // reuse it.
-        if (textureInfo.textureId != -1 && recycleTexture)
+        if (textureInfo.textureId != OpenGlUtils.NO_TEXTURE && recycleTexture)
         {
             GLES20.glDeleteTextures(1, new int[] { textureInfo.textureId }, 0);
 
-            textureInfo.textureId = -1;
+            textureInfo.textureId = OpenGlUtils.NO_TEXTURE;
             textureInfo.width = -1;
             textureInfo.height = -1;
             
@@ -177,7 +177,7 @@ public class BitmapOverlayFilter extends GPUImageFilter
         // setBitmap is therefore uploaded and drawn in the same frame.
         runPendingOnDrawTasks();
         
-        if (!isInitialized() || textureInfo.textureId == -1)
+        if (!isInitialized() || textureInfo.textureId == OpenGlUtils.NO_TEXTURE)
             return;
         
         updateVertices();
