@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -361,11 +362,11 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
      * Shows a waiting cursor if loading does not finish in one second
      */
     public void showLoadingDelayed() {
-        showLoadingWithOptions(true, 1000L, 0);
+        showLoadingWithOptions(true, 1000L, Color.TRANSPARENT);
     }
 
     public void showLoading() {
-        showLoadingWithOptions(true, 0L, 0);
+        showLoadingWithOptions(true, 0L, Color.TRANSPARENT);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pf.youcamnail.pages.beautytip;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import com.renvivel.ycn.R;
@@ -389,7 +390,7 @@ public class BeautyCategoryAdapter extends BeautyTipSource
 
         if (loading)
         {
-            this.activity.showLoadingWithOptions(true, 0L, 0);
+            this.activity.showLoadingWithOptions(true, 0L, Color.TRANSPARENT);
         }
         else
         {

@@ -1,6 +1,7 @@
 package com.pf.youcamnail.pages.beautytip;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
@@ -285,7 +286,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
         }
 
         if (isLoading) {
-            activity.showLoadingWithOptions(true, 0L, 0);
+            activity.showLoadingWithOptions(true, 0L, Color.TRANSPARENT);
         } else {
             activity.hideLoading();
         }

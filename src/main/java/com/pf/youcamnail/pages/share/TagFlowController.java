@@ -98,8 +98,8 @@ public class TagFlowController {
                     });
                     return;
                 }
-                // -2 is WRAP_CONTENT, so the view grows with its content below the cap.
-                layoutParams.height = -2;
+                // The view grows with its content below the cap.
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 TagFlowController.this.scrollView.setLayoutParams(layoutParams);
                 TagFlowController.this.scrollView.invalidate();
             }

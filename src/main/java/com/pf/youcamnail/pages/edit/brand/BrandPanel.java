@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Bundle;
@@ -179,8 +180,8 @@ public class BrandPanel extends EditActivity.BaseFragment {
     private Drawable createDivider() {
         ShapeDrawable divider = new ShapeDrawable();
         divider.setIntrinsicWidth(this.getResources().getDimensionPixelSize(R.dimen.t10dp));
-        // Color 0 is transparent, so the divider only adds a gap of t10dp width.
-        divider.getPaint().setColor(0);
+        // The divider only adds a gap of t10dp width.
+        divider.getPaint().setColor(Color.TRANSPARENT);
         return divider;
     }
 

@@ -176,14 +176,13 @@ class PanelAdapters {
             // The new badge can only show on the perfect vendor in the first row.
             if (position == 0 && this.getItem(position).getItem().vendorName.equals(Sku.perfectVendor.vendorName)) {
                 if (this.showNewBadge) {
-                    // 0 is VISIBLE, 4 is INVISIBLE; INVISIBLE keeps the badge's space in the
-                    // layout.
-                    newBagde.setVisibility(0);
+                    // INVISIBLE keeps the badge's space in the layout.
+                    newBagde.setVisibility(View.VISIBLE);
                 } else {
-                    newBagde.setVisibility(4);
+                    newBagde.setVisibility(View.INVISIBLE);
                 }
             } else {
-                newBagde.setVisibility(4);
+                newBagde.setVisibility(View.INVISIBLE);
             }
 
         }

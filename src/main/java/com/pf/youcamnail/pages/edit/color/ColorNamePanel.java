@@ -1,6 +1,8 @@
 package com.pf.youcamnail.pages.edit.color;
 
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renvivel.ycn.R;
@@ -20,9 +22,8 @@ class ColorNamePanel extends PanelItemBase {
     }
 
     private void initViews() {
-        // -1 is opaque white and -16777216 is opaque black, so the text contrasts with the project
-        // background.
-        int blackOrWhite = item.getEditActivity().getProject().isDarkBackground() ? -1 : -16777216;
+        // The text contrasts with the project background.
+        int blackOrWhite = item.getEditActivity().getProject().isDarkBackground() ? Color.WHITE : Color.BLACK;
         this.nameView = (TextView) item.getView().findViewById(R.id.colorName);
         this.nameView.setTextColor(blackOrWhite);
         this.numberView = (TextView) item.getView().findViewById(R.id.colorNumber);
@@ -35,18 +36,17 @@ class ColorNamePanel extends PanelItemBase {
             this.hide();
         } else {
             boolean isNumberEmpty = TextUtils.isEmpty(item.colorNumber);
-            // 8 is View.GONE and 0 is View.VISIBLE. An empty number takes no space and its text is
-            // cleared.
-            this.numberView.setVisibility(isNumberEmpty ? 8 : 0);
+            // An empty number takes no space and its text is cleared.
+            this.numberView.setVisibility(isNumberEmpty ? View.GONE : View.VISIBLE);
             this.numberView.setText(isNumberEmpty ? "" : item.colorNumber);
             boolean isNameEmpty = TextUtils.isEmpty(item.colorName);
-            this.nameView.setVisibility(isNameEmpty ? 8 : 0);
+            this.nameView.setVisibility(isNameEmpty ? View.GONE : View.VISIBLE);
             this.nameView.setText(isNameEmpty ? "" : item.colorName);
         }
     }
 
     void hide() {
-        this.numberView.setVisibility(8);
-        this.nameView.setVisibility(8);
+        this.numberView.setVisibility(View.GONE);
+        this.nameView.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.pf.youcamnail.pages.edit.color;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -207,7 +208,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
     private static final Bitmap emptyBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 
     static {
-        emptyBitmap.eraseColor(0);
+        emptyBitmap.eraseColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -730,12 +731,12 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
 
     private void showError(final Throwable th) {
         Log.d("EditNailColorPanel", "", th);
-        uiHandler.sendMessage(uiHandler.obtainMessage(1, 1, 0, th.getLocalizedMessage()));
+        uiHandler.sendMessage(uiHandler.obtainMessage(1, Toast.LENGTH_LONG, 0, th.getLocalizedMessage()));
     }
 
     /**
-     * what 1 shows a toast, with arg1 as the duration (1 is Toast.LENGTH_LONG). what 2 stores a
-     * captured frame as the layer bitmap.
+     * what 1 shows a toast, with arg1 as the duration. what 2 stores a captured frame as the layer
+     * bitmap.
      */
     private final Handler uiHandler = new Handler(Looper.getMainLooper()) {
         @Override

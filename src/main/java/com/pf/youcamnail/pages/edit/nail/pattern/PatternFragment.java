@@ -3,6 +3,7 @@ package com.pf.youcamnail.pages.edit.nail.pattern;
 import android.graphics.RectF;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,8 +219,8 @@ public class PatternFragment extends EditNailFragmentBase {
         // Kept because restorePatterns passes these dimensions to loadPatterns, so
         // attachPatternView must run before any restore.
         this.rect = new RectF(this.editLayout.getEditBounds());
-        // 17 is Gravity.CENTER. The container matches the edit area size and is centered in it.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) this.rect.width(), (int) this.rect.height(), 17);
+        // The container matches the edit area size and is centered in it.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) this.rect.width(), (int) this.rect.height(), Gravity.CENTER);
         this.editLayout.replaceEditView(this.patternContainer, params);
         // Average color of the composed nail. ColorAdapter uses it to prefer a pattern color that
         // differs from the nail.
