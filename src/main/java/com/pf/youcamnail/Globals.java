@@ -199,7 +199,7 @@ public class Globals extends Application {
             ReLinker.loadLibrary(this, "crashlytics");
             Fabric.with(this, new Crashlytics(), new CrashlyticsNdk());
             Crashlytics.setUserIdentifier(UmaHelper.getUmaId(this));
-            Log.level = 3;
+            Log.level = android.util.Log.DEBUG;
             Log.addPrinter(Log.Printers.CRASHLYTICS);
             Fabric.getLogger().setLogLevel(Log.level);
             FacebookSdk.sdkInitialize(getApplicationContext());
@@ -403,9 +403,8 @@ public class Globals extends Application {
 
     public static void saveResumeActivity(String activityName) {
         Context c = Globals.getInstance().getApplicationContext();
-        // Mode 0 keeps the file private to the app. commit writes synchronously on the calling
-        // thread.
-        SharedPreferences.Editor editor = c.getSharedPreferences("BeautyCircleResumeActivityFile", 0).edit();
+        // commit writes synchronously on the calling thread.
+        SharedPreferences.Editor editor = c.getSharedPreferences("BeautyCircleResumeActivityFile", Context.MODE_PRIVATE).edit();
         editor.putString("BeautyCircleResumeActivity", activityName);
         editor.commit();
     }

@@ -97,7 +97,7 @@ public class AboutActivity
 
   private void hideLatestVersion()
   {
-    findViewById(R.id.latestVersionBtn).setVisibility(8);
+    findViewById(R.id.latestVersionBtn).setVisibility(View.GONE);
   }
 
   private void onUpdate()
@@ -123,7 +123,7 @@ public class AboutActivity
    */
   void onBack()
   {
-    findViewById(R.id.developerOption).setVisibility(0);
+    findViewById(R.id.developerOption).setVisibility(View.VISIBLE);
     Switch testServerSwitch = (Switch)findViewById(R.id.testServerSwitch);
     testServerSwitch.setEnabled(true);
     testServerSwitch.setChecked(TestConfigHelper.getInstance().isEnableTestServer());
@@ -186,9 +186,8 @@ public class AboutActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is KeyEvent.KEYCODE_BACK. Tracking the first press lets onKeyUp check isTracking. Repeats
-    // go to the default handling.
-    if ((keyCode == 4) && (event.getRepeatCount() == 0))
+    // Tracking the first press lets onKeyUp check isTracking. Repeats go to the default handling.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       event.startTracking();
       return true;
@@ -201,7 +200,7 @@ public class AboutActivity
   {
     // Finishes only on a tracked, uncancelled back release with an empty fragment back stack.
     // Otherwise the default handling applies.
-    if ((keyCode == 4) && (getFragmentManager().getBackStackEntryCount() == 0) && (event.isTracking()) && (!event.isCanceled()))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (getFragmentManager().getBackStackEntryCount() == 0) && (event.isTracking()) && (!event.isCanceled()))
     {
       tryFinish();
       return true;
@@ -226,8 +225,7 @@ public class AboutActivity
     PreferenceHelper.commit();
     Globals.getInstance().releaseResources();
     ActivityNavigator.IntentBuilder builder = ActivityNavigator.from(this).to(SplashActivity.class);
-    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-    builder.getIntent().setFlags(67141632);
+    builder.getIntent().setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     builder.start();
     RestartService.restart(Globals.getInstance(), null);
   }
@@ -249,7 +247,7 @@ public class AboutActivity
   private void showBcVersion()
   {
     View view = findViewById(R.id.BCVersionBtn);
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
     ((TextView)findViewById(R.id.BCVersionBtnText)).setText(getString(R.string.BC_BUILD_NUMBER) + "." + getString(R.string.BC_REVISION));
     view.setOnClickListener(this.bcVersionClickListener);
     onBack();
@@ -258,7 +256,7 @@ public class AboutActivity
   private void showMessage(String version)
   {
     View view = findViewById(R.id.latestVersionBtn);
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
     view.setOnClickListener(this.latestVersionListener);
     ((TextView)findViewById(R.id.latestVersionText)).setText(version);
   }
@@ -273,11 +271,11 @@ public class AboutActivity
     {
       ((TextView)findViewById(R.id.skuBypassValue)).setText(TestConfigHelper.getInstance().isSkuBypassDateCheck() ? "ON" : "OFF");
       ((TextView)findViewById(R.id.countryCode)).setText(TextUtils.isEmpty(TestConfigHelper.getInstance().getSkuCountry()) ? "N/A" : TestConfigHelper.getInstance().getSkuCountry());
-      findViewById(R.id.skuBypassLayout).setVisibility(0);
-      findViewById(R.id.countryCodeLayout).setVisibility(0);
+      findViewById(R.id.skuBypassLayout).setVisibility(View.VISIBLE);
+      findViewById(R.id.countryCodeLayout).setVisibility(View.VISIBLE);
       return;
     }
-    findViewById(R.id.skuBypassLayout).setVisibility(8);
-    findViewById(R.id.countryCodeLayout).setVisibility(8);
+    findViewById(R.id.skuBypassLayout).setVisibility(View.GONE);
+    findViewById(R.id.countryCodeLayout).setVisibility(View.GONE);
   }
 }

@@ -953,7 +953,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
         }.execute();
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void startCamera()
     {
         // Does nothing if a camera is already open or no start is pending. Callers set
