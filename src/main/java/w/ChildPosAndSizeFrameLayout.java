@@ -70,8 +70,8 @@ public class ChildPosAndSizeFrameLayout extends ViewGroup {
 
         final int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         final int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-        // Branches on this layout's own params, -1 for MATCH_PARENT and -2 for WRAP_CONTENT, so it
-        // must already have params. A spec of 0 is UNSPECIFIED with size 0.
+        // Branches on this layout's own params, so it must already have params. A spec of 0 is
+        // UNSPECIFIED with size 0.
         final int widthParam = getLayoutParams().width;
         final int heightParam = getLayoutParams().height;
         for (int i = 0; i < numChildren; ++i) {
@@ -79,26 +79,26 @@ public class ChildPosAndSizeFrameLayout extends ViewGroup {
             if (child.getVisibility() != View.GONE) {
                 // A MATCH_PARENT width fixes the child's width to the fraction of the available
                 // width. Its height stays unbounded.
-                if ((widthParam == -1) && (heightParam == -2)) {
+                if ((widthParam == LayoutParams.MATCH_PARENT) && (heightParam == LayoutParams.WRAP_CONTENT)) {
                     final int fixedWidth = resolveFraction(widthSize, widthRatio, childLeft, childWidth);
                     final int widthSpec = View.MeasureSpec.makeMeasureSpec(fixedWidth, View.MeasureSpec.EXACTLY);
                     this.measureChildWithMargins(child, widthSpec, 0, 0, 0);
 
-                } else if ((widthParam == -2) && (heightParam == -1)) {
+                } else if ((widthParam == LayoutParams.WRAP_CONTENT) && (heightParam == LayoutParams.MATCH_PARENT)) {
                     final int fixedHeight = resolveFraction(heightSize, heightRatio, childTop, childHeight);
                     final int heightSpec = View.MeasureSpec.makeMeasureSpec(fixedHeight, View.MeasureSpec.EXACTLY);
                     this.measureChildWithMargins(child,
                             0, 0,
                             heightSpec, 0);
 
-                } else if ((widthParam == -1) && (heightParam == -1)) {
+                } else if ((widthParam == LayoutParams.MATCH_PARENT) && (heightParam == LayoutParams.MATCH_PARENT)) {
                     final int fixedWidth = resolveFraction(widthSize, widthRatio, childLeft, childWidth);
                     int fixedHeight = resolveFraction(heightSize, heightRatio, childTop, childHeight);
                     final int widthSpec = View.MeasureSpec.makeMeasureSpec(fixedWidth, View.MeasureSpec.EXACTLY);
                     final int heightSpec = View.MeasureSpec.makeMeasureSpec(fixedHeight, View.MeasureSpec.EXACTLY);
                     this.measureChildWithMargins(child, widthSpec, 0, heightSpec, 0);
 
-                } else if ((widthParam == -2) && (heightParam == -2)) {
+                } else if ((widthParam == LayoutParams.WRAP_CONTENT) && (heightParam == LayoutParams.WRAP_CONTENT)) {
                     this.measureChildWithMargins(child,
                             0, 0,
                             0, 0);
@@ -308,8 +308,8 @@ public class ChildPosAndSizeFrameLayout extends ViewGroup {
                 int childLeft;
                 int childTop;
                 int gravity = lp.gravity;
-                // -1 is FrameLayout's unspecified gravity. It falls back to top-start.
-                if (gravity == -1) {
+                // An unspecified gravity falls back to top-start.
+                if (gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
                     gravity = Gravity.TOP | Gravity.START;
                 }
 

@@ -46,7 +46,7 @@ public class StateDrawableView extends View{
      * The background is replaced only if at least one state drawable was given. Otherwise the
      * background from super is kept.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public StateDrawableView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
@@ -129,7 +129,7 @@ public class StateDrawableView extends View{
         }
 
         if (hasDrawable) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 setBackground(drawable);
             } else {
                 setBackgroundDrawable(drawable);

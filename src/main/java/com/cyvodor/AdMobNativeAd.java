@@ -47,9 +47,9 @@ public class AdMobNativeAd extends AdMobNativeAdBase
         {
             String message = "Load admob ad failed. (" + error.getCode() + ')';
             AdUtils.logDebug("[PFGoogleAd] " + message);
-            // Only error code 2 is passed on as noFill. The numeric code goes to the listener as a
-            // string either way.
-            notifyAdFailed(error.getCode() == 2, String.valueOf(error.getCode()));
+            // Only the network error code is passed on as noFill. The numeric code goes to the
+            // listener as a string either way.
+            notifyAdFailed(error.getCode() == AdRequest.ERROR_CODE_NETWORK_ERROR, String.valueOf(error.getCode()));
         }
 
         @Override
