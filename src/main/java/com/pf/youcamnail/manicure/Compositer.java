@@ -136,7 +136,7 @@ public enum Compositer {
     }
 
     public static void composite(Bitmap dst, Object... objs) {
-        composite(0, dst, objs);
+        composite(Color.TRANSPARENT, dst, objs);
     }
 
     /**

@@ -1017,7 +1017,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
                     return null;
                 }
                 Bitmap bitmap = allocateBitmap();
-                Compositer.composite(0, bitmap, new Object[]{layers});
+                Compositer.composite(Color.TRANSPARENT, bitmap, new Object[]{layers});
                 return bitmap;
             }
         };
@@ -1339,7 +1339,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             Compositer.drawLayers(canvases.previewBitmap, Compositer.bitmapLayer(topCoat));
 
             if (!belowTopCoat.isEmpty()) {
-                Compositer.composite(0, canvases.maskBitmap, new Object[]{belowTopCoat});
+                Compositer.composite(Color.TRANSPARENT, canvases.maskBitmap, new Object[]{belowTopCoat});
             }
             Compositer.composite(baseColor, canvases.workBitmap, new Object[]{underCampus});
 
