@@ -1,5 +1,6 @@
 package com.pf.common.cache;
 
+import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
@@ -295,7 +296,7 @@ public final class BitmapSwapCache {
             super.trimMemory(level);
 
             // At high trim levels, wait for pending swaps to complete.
-            if (level >= 40) {
+            if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
                 try {
                     // The wait grows with level: 40 gives 2500 ms and 80 gives 5000 ms.
                     awaitPendingSwaps(level * 1000 / 16, TimeUnit.MILLISECONDS);
