@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torletro.beautycircle.AppResources.IdRes;
@@ -15,7 +15,7 @@ import com.torletro.beautycircle.view.widgetpool.common.HoroscopeHeaderLinearLay
 /**
  * Fixed 12000-page pager that also scales each page's header while swiping.
  */
-public class HoroscopeFragmentPagerAdapter extends j implements ViewPager.PageTransformer {
+public class HoroscopeFragmentPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.PageTransformer {
 
     private Activity activity;
 
