@@ -14,6 +14,6 @@ public class AssetInputSource implements InputSource {
 
     @Override
     public InputStream open(String name) {
-        return storage.open2(name);
+        return storage.openRead(name);
     }
 }

@@ -21,7 +21,7 @@ public class AssetStorage implements ReadStorage {
     }
 
     @Override
-    public InputStream open2(String key) {
+    public InputStream openRead(String key) {
         try {
             // The asset path is prefix + key. An IOException is rethrown through ExceptionUtils,
             // so this does not return null.

@@ -10,7 +10,7 @@ import java.io.InputStream;
 public class BitmapDecoder {
     public static Bitmap readBitmap(ReadStorage storage, String key) {
         // The stream opened from storage is always closed after decoding.
-        return decode(storage.open2(key), true/* close it */);
+        return decode(storage.openRead(key), true/* close it */);
     }
 
     public static Bitmap decodeFrom(ReadStorage storage, String key) {

@@ -16,7 +16,7 @@ public class FileSource implements InputSource, OutputSink {
 
     @Override
     public InputStream open(String name) {
-        return storage.open2(name);
+        return storage.openRead(name);
     }
 
     @Override

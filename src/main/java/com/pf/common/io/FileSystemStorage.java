@@ -20,7 +20,7 @@ public class FileSystemStorage implements ReadWriteStorage {
     }
 
     @Override
-    public InputStream open2(String key) {
+    public InputStream openRead(String key) {
         try {
             return new FileInputStream(new File(directory, key));
         } catch (FileNotFoundException e) {

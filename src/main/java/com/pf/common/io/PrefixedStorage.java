@@ -43,8 +43,8 @@ public class PrefixedStorage {
         }
 
         @Override
-        public InputStream open2(String key) {
-            return delegate.open2(withPrefix(key));
+        public InputStream openRead(String key) {
+            return delegate.openRead(withPrefix(key));
         }
     }
 }

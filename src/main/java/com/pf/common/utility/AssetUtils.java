@@ -19,7 +19,7 @@ public class AssetUtils {
 
     public static final ReadStorage STORAGE = new ReadStorage() {
         @Override
-        public InputStream open2(String path) {
+        public InputStream openRead(String path) {
             return AssetUtils.open(path);
         }
     };

@@ -473,7 +473,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
      */
     public void load(ReadStorage storage) {
         resetNails();
-        InputStreamReader reader = IO.newReader(storage.open2("manicurist.json"));
+        InputStreamReader reader = IO.newReader(storage.openRead("manicurist.json"));
         try {
             settings = GSON.fromJson(reader, Settings2.class);
         } finally {

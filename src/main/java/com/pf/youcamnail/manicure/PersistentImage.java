@@ -160,7 +160,7 @@ public final class PersistentImage implements Persistable {
         protected InputStream openStream() {
             try {
                 // With no reader, path is treated as an asset path.
-                return reader != null ? reader.open2(path) : AssetUtils.openStream(path);
+                return reader != null ? reader.openRead(path) : AssetUtils.openStream(path);
             } catch (Throwable t) {
                 throw ExceptionUtils.toRuntimeException(t);
             }

@@ -580,8 +580,8 @@ public class TemplateRepository {
         }
 
         @Override
-        public InputStream open2(String dir) {
-            return AssetUtils.STORAGE.open2(resolvePath(dir));
+        public InputStream openRead(String dir) {
+            return AssetUtils.STORAGE.openRead(resolvePath(dir));
         }
 
         String resolvePath(String path) {
@@ -1288,12 +1288,12 @@ public class TemplateRepository {
             }
             try {
                 for(TopcoatLayer item : topcoats) {
-                    FileUtils.copy(item.open2(item.light), exportStorage.openWrite(pattern + File.separator + item.light, true));
-                    FileUtils.copy(item.open2(item.shadow), exportStorage.openWrite(pattern + File.separator + item.shadow, true));
+                    FileUtils.copy(item.openRead(item.light), exportStorage.openWrite(pattern + File.separator + item.light, true));
+                    FileUtils.copy(item.openRead(item.shadow), exportStorage.openWrite(pattern + File.separator + item.shadow, true));
                 }
-                FileUtils.copy(this.open2(pattern + File.separator + "topcoat.jsn"),
+                FileUtils.copy(this.openRead(pattern + File.separator + "topcoat.jsn"),
                         exportStorage.openWrite(pattern + File.separator + "topcoat.jsn", true));
-                FileUtils.copy(this.open2(thumb),exportStorage.openWrite(thumb, true));
+                FileUtils.copy(this.openRead(thumb),exportStorage.openWrite(thumb, true));
             } catch(Throwable e) {
                 e.printStackTrace();
             }
@@ -1321,8 +1321,8 @@ public class TemplateRepository {
             }
 
             @Override
-            public InputStream open2(String imgPath) {
-                return AssetUtils.STORAGE.open2(resolvePath(imgPath));
+            public InputStream openRead(String imgPath) {
+                return AssetUtils.STORAGE.openRead(resolvePath(imgPath));
             }
 
             public String resolvePath(String path) {

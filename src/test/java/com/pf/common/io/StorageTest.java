@@ -40,7 +40,7 @@ public class StorageTest {
         try (OutputStream out = GZIPStreamCodec.INSTANCE.wrapOutput(writer.openWrite("a.txt", true))) {
             out.write("hand".getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals("hand", read(GZIPStreamCodec.INSTANCE.wrapInput(reader.open2("a.txt"))));
+        assertEquals("hand", read(GZIPStreamCodec.INSTANCE.wrapInput(reader.openRead("a.txt"))));
         assertNull(writer.openWrite("a.txt", false));
     }
 

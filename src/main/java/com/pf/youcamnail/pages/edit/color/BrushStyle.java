@@ -143,7 +143,7 @@ final class BrushStyle
 
         final BrushParams getSample()
         {
-            return prepare(BrushTemplateFactory.readBrushParams(config::open2, config.getPattern()));
+            return prepare(BrushTemplateFactory.readBrushParams(config::openRead, config.getPattern()));
         }
 
         Bitmap applyBrush(Bitmap bitmap)
@@ -270,7 +270,7 @@ final class BrushStyle
                 @Override
                 public InputStream load(String s)
                 {
-                    return storage.open2(s);
+                    return storage.openRead(s);
                 }
             };
             brushEngine.setTemplate(paint, storage);
@@ -289,13 +289,13 @@ final class BrushStyle
                     byte[] cachedBytes;
 
                     @Override
-                    public InputStream open2(String file)
+                    public InputStream openRead(String file)
                     {
                         if (strokeFile.equals(file))
                         {
                             return encodedStroke();
                         }
-                        return storage.open2(file);
+                        return storage.openRead(file);
                     }
 
                     InputStream encodedStroke()
@@ -304,7 +304,7 @@ final class BrushStyle
                         // requests get a new stream over the same cached bytes.
                         if (null == cachedBytes)
                         {
-                            Bitmap bitmap = BitmapDecoder.decode(storage.open2(strokeFile));
+                            Bitmap bitmap = BitmapDecoder.decode(storage.openRead(strokeFile));
                             ByteArrayOutputStream output = new ByteArrayOutputStream();
                             Bitmaps.BaseCodec.DEFAULT_CODEC.encode(BitmapTransform.flipHorizontally(bitmap), output);
                             cachedBytes = output.toByteArray();

@@ -81,7 +81,7 @@ public class HandSkinPanel extends EditHandPanel {
                         options.inPreferredConfig = Bitmaps.DEFAULT_OPTIONS.inPreferredConfig;
                         options.inMutable = Bitmaps.DEFAULT_OPTIONS.inMutable;
                         options.inSampleSize = sampleSize;
-                        bitmap = BitmapDecoder.decodeAndClose(skin.open2(skin.getPattern()), true, options);
+                        bitmap = BitmapDecoder.decodeAndClose(skin.openRead(skin.getPattern()), true, options);
                     }
 
                     BitmapDrawable drawable = new BitmapDrawable(Globals.getInstance().getResources(), bitmap);
