@@ -49,7 +49,7 @@ public class BaiduPushHelper extends NetworkTask {
     }
 
     @Override
-    public void execute2() {
+    public void runTask() {
         Log.debug("BaiduPushHelper", "no Baidu push service in this build");
         callback.onError(null);
     }

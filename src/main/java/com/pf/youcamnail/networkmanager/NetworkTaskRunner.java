@@ -40,7 +40,7 @@ public class NetworkTaskRunner extends AsyncTask<Void, Void, Exception> {
             // callback.onResult is still called afterwards.
             if (NetworkManager.isNetworkAvailable()) {
                 Logger.info(TAG, "run mTask: ", task);
-                task.execute2();
+                task.runTask();
                 Logger.info(TAG, "run done: ", task);
             } else {
                 Logger.info(TAG, "abort mTask: " + task + " since no internet connection");

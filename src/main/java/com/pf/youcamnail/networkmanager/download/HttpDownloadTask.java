@@ -42,7 +42,7 @@ public class HttpDownloadTask extends NetworkTask {
 	}
 
 	@Override
-	public void execute2() {
+	public void runTask() {
 		Logger.debug(TAG, "run");
 
 		AndroidHttpClient httpClient = null;

@@ -27,7 +27,7 @@ public class RegisterTask extends NetworkTask {
     }
 
     @Override
-    public void execute2() {
+    public void runTask() {
         try {
             String registrationId = GoogleCloudMessaging.getInstance(context).register(SENDER_ID);
             Logger.info(TAG, "registered: ", registrationId);

@@ -33,7 +33,7 @@ public class AdUnitContentTask extends NetworkTask
     private List<String> adUnitIds;
 
     @Override
-    public void execute2()
+    public void runTask()
     {
         Logger.debug("GetADUnitContentTask", "run");
 
@@ -117,7 +117,7 @@ public class AdUnitContentTask extends NetworkTask
         catch (Throwable t)
         {
             // Lets checked exceptions from the URI and the HTTP call pass through unwrapped to
-            // execute2.
+            // runTask.
             throw rethrow(t);
         }
     }

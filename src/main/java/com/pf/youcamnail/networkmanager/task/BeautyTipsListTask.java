@@ -48,7 +48,7 @@ public class BeautyTipsListTask extends NetworkTask {
     }
 
     @Override
-    public void execute2() {
+    public void runTask() {
         // startIndex and count are sent unchanged as sindex and count, so the caller chooses the
         // page window.
         Logger.debug(tag, "run");

@@ -37,7 +37,7 @@ public class BrandUrlTask extends NetworkTask
     }
 
     @Override
-    public void execute2()
+    public void runTask()
     {
         HttpEntity entity;
         GetBrandUrlResponse response;

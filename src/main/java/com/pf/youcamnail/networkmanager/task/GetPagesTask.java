@@ -29,7 +29,7 @@ public class GetPagesTask extends NetworkTask {
 	private final PagesCallback callback;
     private String TAG = GetPagesTask.class.getName();
     /**
-     * Held as given, not copied: caller changes made before execute2 runs show up in the request.
+     * Held as given, not copied: caller changes made before runTask runs show up in the request.
      */
     private Collection<String> pageIds;
 
@@ -40,7 +40,7 @@ public class GetPagesTask extends NetworkTask {
 	}
 
 	@Override
-	public void execute2() {
+	public void runTask() {
 		// Always queries the server. There is no cached path here.
 		try {
             HttpEntity entity = this.requestPages();

@@ -35,7 +35,7 @@ public class GetProductContestsTask extends NetworkTask {
 			com.pf.youcamnail.TaskCallback<ProductContestsResponse, TaskError, Void> {}
 	
 	@Override
-	public void execute2() {
+	public void runTask() {
 		Log.debug("GetProductContestsTask", "run");
 
 		try {

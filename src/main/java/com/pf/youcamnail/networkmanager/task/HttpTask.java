@@ -44,7 +44,7 @@ public abstract class HttpTask extends NetworkTask {
      * Runs through NetworkManager like the other network tasks.
      */
     @Override
-    public void execute2() {
+    public void runTask() {
         execute();
     }
 

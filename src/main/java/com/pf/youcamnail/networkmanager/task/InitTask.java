@@ -31,7 +31,7 @@ public class InitTask extends NetworkTask {
     private static final String TAG = InitTask.class.getSimpleName();
 
     /**
-     * Allows one extra request on a test server. It is never reset, so the recursion in execute2
+     * Allows one extra request on a test server. It is never reset, so the recursion in runTask
      * goes only one level deep.
      */
     private boolean retried;
@@ -48,7 +48,7 @@ public class InitTask extends NetworkTask {
     }
 
     @Override
-    public void execute2() {
+    public void runTask() {
         Logger.info(TAG, "run");
         try {
             HttpEntity httpEntity = buildRequest();
@@ -71,7 +71,7 @@ public class InitTask extends NetworkTask {
             // NetworkManager.getInitUrl(). Only that second result reaches onResult.
             if (NetworkManager.isTestServer() && !retried) {
                 retried = true; // set retried flag
-                execute2();
+                runTask();
             } else {
                 Logger.debug(TAG, "call mCallback.complete()");
                 callback.onResult(result);

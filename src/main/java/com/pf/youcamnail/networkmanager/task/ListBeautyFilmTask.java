@@ -65,10 +65,10 @@ public class ListBeautyFilmTask extends NetworkTask
     }
     
     /* (non-Javadoc)
-     * @see com.pf.youcamnail.networkmanager.task.NetworkTask#execute2()
+     * @see com.pf.youcamnail.networkmanager.task.NetworkTask#runTask()
      */
     @Override
-    public void execute2()
+    public void runTask()
     {
         Logger.debug(tag, "run");
 

@@ -54,7 +54,7 @@ public class ListNoticeTask extends NetworkTask {
     }
 
     @Override
-    public void execute2() {
+    public void runTask() {
         Logger.debug(TAG, "run, offset: ", offset, " refresh: ", refresh, " lastSyncTime: ", lastSyncTime);
         try {
             NoticeListResponse response = new NoticeListResponse(new JSONObject(requestNotices()), null);

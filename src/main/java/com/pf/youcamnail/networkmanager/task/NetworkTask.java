@@ -5,6 +5,6 @@ package com.pf.youcamnail.networkmanager.task;
  */
 public abstract class NetworkTask
 {
-    public abstract void execute2();
+    public abstract void runTask();
     public abstract void notifyFailure(TaskError error);
 }

@@ -36,7 +36,7 @@ public class ReportFilmIdsTask extends NetworkTask
     }
 
     @Override
-    public void execute2()
+    public void runTask()
     {
         Logger.debug(tag, "run");
         

@@ -42,7 +42,7 @@ public class RetrieveBeautyTipStatusTask extends NetworkTask {
     }
 
     @Override
-    public void execute2() {
+    public void runTask() {
         try {
             NewBadgeResponse response = new NewBadgeResponse(requestStatus());
             if (response.getStatus() != NetworkManager.ResponseStatus.OK) {
