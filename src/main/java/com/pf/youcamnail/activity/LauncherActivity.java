@@ -136,7 +136,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
 
         // Query and cache the maximum GL texture size once
         if (PreferenceHelper.getIntOrDefault("TEXTURE_MAX_SIZE", 0, this) == 0) {
-            PreferenceHelper.putInt2("TEXTURE_MAX_SIZE", queryMaxTextureSize(), this);
+            PreferenceHelper.putInt("TEXTURE_MAX_SIZE", queryMaxTextureSize(), this);
         }
 
         // The flag is static, so the brand URL is handled and the brand refreshed once per

@@ -140,7 +140,7 @@ public class OpeningTutorialActivity extends BaseActivity
         this.gestureView.setOnTouchListener(this.gestureHandler);
         // The flag is stored as soon as the tutorial opens, so leaving before the last page still
         // counts as shown.
-        PreferenceHelper.putBoolean2("HAD_SHOWN_OPENING_TUTORIAL_V1_7_0", true, this.getApplicationContext());
+        PreferenceHelper.putBoolean("HAD_SHOWN_OPENING_TUTORIAL_V1_7_0", true, this.getApplicationContext());
     }
 
     private void setupIndicator(IndicatorView indicator, int pageCount)

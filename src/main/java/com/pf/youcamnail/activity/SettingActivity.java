@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity
             // The rated flag is stored only when the store page actually opened.
             if (result)
             {
-                PreferenceHelper.putBoolean2("HAS_RATE_THIS_APP", Boolean.valueOf(result), SettingActivity.this);
+                PreferenceHelper.putBoolean("HAS_RATE_THIS_APP", Boolean.valueOf(result), SettingActivity.this);
             }
             else
             {
@@ -512,7 +512,7 @@ public class SettingActivity extends BaseActivity
      */
     private void applyBrandId(GetBrandUrlResponse response, String brandId)
     {
-        PreferenceHelper.clear2();
+        PreferenceHelper.clear();
         BrandSettings.getInstance().updateBrand(brandId, response);
 
         NetworkDatabaseManager.getFilmMetadataDao().deleteAll();
@@ -581,7 +581,7 @@ public class SettingActivity extends BaseActivity
     {
         photoQuality = quality;
         photoQualityText.setText(qualityLabel(photoQuality));
-        PreferenceHelper.putString2("PHOTO_QUALITY", photoQuality.toString(), SettingActivity.this);
+        PreferenceHelper.putString("PHOTO_QUALITY", photoQuality.toString(), SettingActivity.this);
     }
 
     private String qualityLabel(PhotoQuality quality)

@@ -345,7 +345,7 @@ public class SplashActivity extends Activity {
                 Intent intent;
                 // The launcher is opened only once the opening tutorial flag is set. Otherwise the
                 // tutorial runs.
-                if (PreferenceHelper.getBoolean2("HAD_SHOWN_OPENING_TUTORIAL_V1_7_0", false, getApplicationContext()))
+                if (PreferenceHelper.getBoolean("HAD_SHOWN_OPENING_TUTORIAL_V1_7_0", false, getApplicationContext()))
                 {
                     intent =  new Intent().setClassName(getApplicationContext(), ActivityNavigator.LAUNCHER);
                     Log.debug("SplashActivity", "navigateTask::LauncherActivity");

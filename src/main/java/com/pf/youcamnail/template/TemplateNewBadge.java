@@ -62,13 +62,13 @@ public enum TemplateNewBadge {
         if (previousVersionCode.equals(defaultVersionCode) || previousVersionCode.equals(versionCode)) {
             // A copy, since isNew adds to this set in place and the preferences' own instance must
             // not change.
-            mIsNewSet = new HashSet<>(PreferenceHelper.getStringSet2(KEY_IS_NEW_LIST, mIsNewSet, Globals.getContext()));
-            mSeens = PreferenceHelper.getStringSet2(KEY_SEEN_LIST, mSeens, Globals.getContext());
+            mIsNewSet = new HashSet<>(PreferenceHelper.getStringSet(KEY_IS_NEW_LIST, mIsNewSet, Globals.getContext()));
+            mSeens = PreferenceHelper.getStringSet(KEY_SEEN_LIST, mSeens, Globals.getContext());
         } else {
             Log.d("TemplateNewBadge", "Update preference, previous version:" + previousVersionCode + ", current version:" + versionCode);
 
-            PreferenceHelper.putString2(KEY_CURRENT_VERSION, versionCode, Globals.getContext());
-            PreferenceHelper.putString2(KEY_PREVIOUS_VERSION, previousVersionCode, Globals.getContext());
+            PreferenceHelper.putString(KEY_CURRENT_VERSION, versionCode, Globals.getContext());
+            PreferenceHelper.putString(KEY_PREVIOUS_VERSION, previousVersionCode, Globals.getContext());
 
             mIsNewSet.clear();
             PreferenceHelper.putStringSet(KEY_IS_NEW_LIST, mIsNewSet, Globals.getContext());
@@ -77,7 +77,7 @@ public enum TemplateNewBadge {
             PreferenceHelper.putStringSet(KEY_SEEN_LIST, mSeens, Globals.getContext());
 
             // Only the brushes flag is cleared, so hasNewPerfectItem recomputes just for brushes.
-            PreferenceHelper.putBoolean2(KEY_HAS_CHECKED_PREFIX +
+            PreferenceHelper.putBoolean(KEY_HAS_CHECKED_PREFIX +
                     TemplateManager.TemplateDao.BRUSHES.dbClass.getSimpleName(), false, Globals.getContext());
         }
     }
@@ -121,7 +121,7 @@ public enum TemplateNewBadge {
     public boolean hasNewPerfectItem(TemplateManager.TemplateDao dao, String perfectId) {
         // The answer is cached per entity class name once computed, and is reused until the
         // checked flag is cleared.
-        if (!PreferenceHelper.getBoolean2(KEY_HAS_CHECKED_PREFIX + dao.dbClass.getSimpleName(), false, Globals.getContext())) {
+        if (!PreferenceHelper.getBoolean(KEY_HAS_CHECKED_PREFIX + dao.dbClass.getSimpleName(), false, Globals.getContext())) {
             List<? extends TemplateManager.BaseTemplate> bases = TemplateManager.findBySku(dao, perfectId);
             boolean hasNewPerfectItem = false;
             // isNew can add each scanned guid to the stored new set; the scan stops at the first
@@ -134,15 +134,15 @@ public enum TemplateNewBadge {
                 }
             }
 
-            PreferenceHelper.putBoolean2(KEY_HAS_NEW_PREFIX + dao.dbClass.getSimpleName(), hasNewPerfectItem, Globals.getContext());
-            PreferenceHelper.putBoolean2(KEY_HAS_CHECKED_PREFIX + dao.dbClass.getSimpleName(), true, Globals.getContext());
+            PreferenceHelper.putBoolean(KEY_HAS_NEW_PREFIX + dao.dbClass.getSimpleName(), hasNewPerfectItem, Globals.getContext());
+            PreferenceHelper.putBoolean(KEY_HAS_CHECKED_PREFIX + dao.dbClass.getSimpleName(), true, Globals.getContext());
 
             return hasNewPerfectItem;
 
         } else {
             // resetNewPerfectItem clears only this flag, so the cached answer stays false until
             // the checked flag is reset.
-            return PreferenceHelper.getBoolean2(KEY_HAS_NEW_PREFIX + dao.dbClass.getSimpleName(), false, Globals.getContext());
+            return PreferenceHelper.getBoolean(KEY_HAS_NEW_PREFIX + dao.dbClass.getSimpleName(), false, Globals.getContext());
         }
     }
 
@@ -162,6 +162,6 @@ public enum TemplateNewBadge {
     }
 
     public void resetNewPerfectItem(TemplateManager.TemplateDao dao) {
-        PreferenceHelper.putBoolean2(KEY_HAS_NEW_PREFIX + dao.dbClass.getSimpleName(), false, Globals.getContext());
+        PreferenceHelper.putBoolean(KEY_HAS_NEW_PREFIX + dao.dbClass.getSimpleName(), false, Globals.getContext());
     }
 }

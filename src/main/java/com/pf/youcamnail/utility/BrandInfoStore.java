@@ -30,6 +30,6 @@ public final class BrandInfoStore {
     }
 
     public void setNewBadgeJson(JSONObject json) {
-        PreferenceHelper.putString2(KEY_NEW_BADGE, json.toString(), Globals.getInstance());
+        PreferenceHelper.putString(KEY_NEW_BADGE, json.toString(), Globals.getInstance());
     }
 }

@@ -58,7 +58,7 @@ public class BrandSettings {
     }
 
     public static void saveBrandId(final String brandId) {
-        PreferenceHelper.putString2(BrandSettings.PREF_SKU_LOOK_INPUT_BRAND_ID, brandId, Globals.getApplication());
+        PreferenceHelper.putString(BrandSettings.PREF_SKU_LOOK_INPUT_BRAND_ID, brandId, Globals.getApplication());
     }
 
     public static String getBrandId(final String defaultValue) {
@@ -74,27 +74,27 @@ public class BrandSettings {
     }
 
     public static void isConsultationGotoDetailPage(final boolean isEnable) {
-        PreferenceHelper.putBoolean2(BrandSettings.PREF_IS_CONSULTATION_GOTO_DETAIL_PAGE, isEnable, Globals.getApplication());
+        PreferenceHelper.putBoolean(BrandSettings.PREF_IS_CONSULTATION_GOTO_DETAIL_PAGE, isEnable, Globals.getApplication());
     }
 
     public static void isConsultationShowPerfect(final boolean isEnable) {
-        PreferenceHelper.putBoolean2(BrandSettings.PREF_IS_CONSULTATION_SHOW_PERFECT, isEnable, Globals.getApplication());
+        PreferenceHelper.putBoolean(BrandSettings.PREF_IS_CONSULTATION_SHOW_PERFECT, isEnable, Globals.getApplication());
     }
 
     public static boolean isConsultationShowPerfect() {
-        return PreferenceHelper.getBoolean2(BrandSettings.PREF_IS_CONSULTATION_SHOW_PERFECT, false, Globals.getApplication());
+        return PreferenceHelper.getBoolean(BrandSettings.PREF_IS_CONSULTATION_SHOW_PERFECT, false, Globals.getApplication());
     }
 
     public static void isConsultationShowEcLink(final boolean isEnable){
-        PreferenceHelper.putBoolean2(BrandSettings.PREF_IS_CONSULTATION_SHOW_EC_LINK, isEnable, Globals.getApplication());
+        PreferenceHelper.putBoolean(BrandSettings.PREF_IS_CONSULTATION_SHOW_EC_LINK, isEnable, Globals.getApplication());
     }
 
     public static boolean isShowEcLink() {
-        return PreferenceHelper.getBoolean2(BrandSettings.PREF_IS_CONSULTATION_SHOW_EC_LINK, false, Globals.getApplication());
+        return PreferenceHelper.getBoolean(BrandSettings.PREF_IS_CONSULTATION_SHOW_EC_LINK, false, Globals.getApplication());
     }
 
     public static void saveBrandUrl(final String url) {
-        PreferenceHelper.putString2(BrandSettings.PREF_BRAND_URL, url, Globals.getApplication());
+        PreferenceHelper.putString(BrandSettings.PREF_BRAND_URL, url, Globals.getApplication());
     }
 
     private static class InstanceHolder {

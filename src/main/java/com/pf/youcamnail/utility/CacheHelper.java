@@ -27,11 +27,11 @@ public final class CacheHelper {
 
         public static boolean isCached() {
             long age = System.currentTimeMillis() - PreferenceHelper.getLongOrDefault(KEY_TIME, 0L, Globals.getInstance());
-            return !PreferenceHelper.getString2(KEY_JSON, Globals.getInstance()).isEmpty() && age < TimeUnit.DAYS.toMillis(1);
+            return !PreferenceHelper.getString(KEY_JSON, Globals.getInstance()).isEmpty() && age < TimeUnit.DAYS.toMillis(1);
         }
 
         public static JSONObject getCachedJson() throws JSONException {
-            return new JSONObject(PreferenceHelper.getString2(KEY_JSON, Globals.getInstance()));
+            return new JSONObject(PreferenceHelper.getString(KEY_JSON, Globals.getInstance()));
         }
 
         /**
@@ -46,11 +46,11 @@ public final class CacheHelper {
         }
 
         public static void save(JSONObject json) {
-            PreferenceHelper.putString2(KEY_JSON, json.toString(), Globals.getInstance());
+            PreferenceHelper.putString(KEY_JSON, json.toString(), Globals.getInstance());
         }
 
         public static void commit() {
-            PreferenceHelper.putLong2(KEY_TIME, System.currentTimeMillis(), Globals.getInstance());
+            PreferenceHelper.putLong(KEY_TIME, System.currentTimeMillis(), Globals.getInstance());
         }
     }
 }

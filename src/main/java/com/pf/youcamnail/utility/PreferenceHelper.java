@@ -41,7 +41,7 @@ public abstract class PreferenceHelper {
      * This removes every key in the file, including "InstallationId", so the next
      * getInstallationId call creates and stores a new UUID.
      */
-    public static void clear2() {
+    public static void clear() {
         Globals.getInstance().getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
@@ -49,7 +49,7 @@ public abstract class PreferenceHelper {
      * The put methods ignore a null key, value or context and return without writing. The getters
      * throw instead.
      */
-    public static void putBoolean2(final String key, final Boolean value, final Context context) {
+    public static void putBoolean(final String key, final Boolean value, final Context context) {
         if (key == null || value == null || context == null) {
             return;
         }
@@ -61,7 +61,7 @@ public abstract class PreferenceHelper {
      * Boolean, String and int getters throw NullPointerException on a null argument. The long,
      * float and string-set getters throw IllegalArgumentException.
      */
-    public static boolean getBoolean2(final String key, final boolean defValue,
+    public static boolean getBoolean(final String key, final boolean defValue,
                                       final Context context) {
         if (key == null || context == null)
             throw new NullPointerException("Parameter can not be null.");
@@ -69,7 +69,7 @@ public abstract class PreferenceHelper {
         return Boolean.valueOf(context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getBoolean(key, defValue));
     }
 
-    public static void putString2(final String key, final String value, final Context context) {
+    public static void putString(final String key, final String value, final Context context) {
         if (key == null || value == null || context == null) {
             return;
         }
@@ -80,7 +80,7 @@ public abstract class PreferenceHelper {
     /**
      * Returns "" when the key has never been written.
      */
-    public static String getString2(final String key, final Context context) {
+    public static String getString(final String key, final Context context) {
         return getStringOrDefault(key, "", context);
     }
 
@@ -94,7 +94,7 @@ public abstract class PreferenceHelper {
         return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getString(key, defValue);
     }
 
-    public static void putInt2(final String key, final int value, final Context context) {
+    public static void putInt(final String key, final int value, final Context context) {
         if (key == null || context == null) {
             return;
         }
@@ -102,7 +102,7 @@ public abstract class PreferenceHelper {
         context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
-    public static int getInt2(final String key, final Context context) {
+    public static int getInt(final String key, final Context context) {
         return getIntOrDefault(key, 0, context);
     }
 
@@ -118,7 +118,7 @@ public abstract class PreferenceHelper {
      * Only key and context are checked here. A null value fails when it is unboxed for putLong and
      * throws NullPointerException.
      */
-    public static void putLong2(final String key, final Long value, final Context context) {
+    public static void putLong(final String key, final Long value, final Context context) {
         if (key == null || context == null) {
             return;
         }
@@ -136,7 +136,7 @@ public abstract class PreferenceHelper {
         return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getLong(key, value);
     }
 
-    public static void putFloat2(final String key, final float value, final Context context) {
+    public static void putFloat(final String key, final float value, final Context context) {
         if (key == null || context == null) {
             return;
         }
@@ -151,7 +151,7 @@ public abstract class PreferenceHelper {
         return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getFloat(key, value);
     }
 
-    public static Set<String> getStringSet2(final String key, final Set<String> value,
+    public static Set<String> getStringSet(final String key, final Set<String> value,
                                             final Context context) {
         if (key == null || context == null)
             throw new IllegalArgumentException("Parameter can not be null.");
@@ -182,10 +182,10 @@ public abstract class PreferenceHelper {
         SharedPreferences preferences = context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE);
         String value;
         if (preferences.contains("InstallationId")) {
-            value = PreferenceHelper.getString2("InstallationId", context);
+            value = PreferenceHelper.getString("InstallationId", context);
         } else {
             value = UUID.randomUUID().toString();
-            PreferenceHelper.putString2("InstallationId", value, context);
+            PreferenceHelper.putString("InstallationId", value, context);
         }
         return value;
     }
@@ -196,7 +196,7 @@ public abstract class PreferenceHelper {
     }
 
     public static void setMessageNId(final Context context, final long id) {
-        PreferenceHelper.putLong2("MessageNId", Long.valueOf(id), context);
+        PreferenceHelper.putLong("MessageNId", Long.valueOf(id), context);
     }
 
     public static long getMessageNId(final Context context, final long id) {
@@ -207,23 +207,23 @@ public abstract class PreferenceHelper {
      * The key is stored with this spelling. Renaming it would lose values that were already saved.
      */
     public static void setBaiduChannelId(final String channal_id) {
-        PreferenceHelper.putString2("BaiduCahnnelID", channal_id, Globals.getInstance());
+        PreferenceHelper.putString("BaiduCahnnelID", channal_id, Globals.getInstance());
     }
 
     public static String getBaiduChannelId() {
-        return PreferenceHelper.getString2("BaiduCahnnelID", Globals.getInstance());
+        return PreferenceHelper.getString("BaiduCahnnelID", Globals.getInstance());
     }
 
     public static void setBaiduUserId(final String user_id) {
-        PreferenceHelper.putString2("BaiduUserID", user_id, Globals.getInstance());
+        PreferenceHelper.putString("BaiduUserID", user_id, Globals.getInstance());
     }
 
     public static String getBaiduUserId() {
-        return PreferenceHelper.getString2("BaiduUserID", Globals.getInstance());
+        return PreferenceHelper.getString("BaiduUserID", Globals.getInstance());
     }
 
     public static void setNoticeLastModified(final Context context, final long last_modified) {
-        PreferenceHelper.putLong2("NoticeLastModified", Long.valueOf(last_modified), context);
+        PreferenceHelper.putLong("NoticeLastModified", Long.valueOf(last_modified), context);
     }
 
     public static long getNoticeLastModified(final Context context, final long last_modified) {
@@ -234,7 +234,7 @@ public abstract class PreferenceHelper {
      * There is one key per id. For example, beauty_id 42 uses "BeautyFilmTotalCount_42".
      */
     public static void setBeautyFilmTotalCount(final Context context, long beauty_id, long beauty_film_total_count) {
-        PreferenceHelper.putLong2("BeautyFilmTotalCount_" + String.valueOf(beauty_id), Long.valueOf(beauty_film_total_count), context);
+        PreferenceHelper.putLong("BeautyFilmTotalCount_" + String.valueOf(beauty_id), Long.valueOf(beauty_film_total_count), context);
     }
 
     public static long getBeautyFilmTotalCount(final Context context, long beauty_id, long beauty_film_total_count) {
@@ -242,7 +242,7 @@ public abstract class PreferenceHelper {
     }
 
     public static void setNoticeTotalCount(final Context context, final long notice_count) {
-        PreferenceHelper.putLong2("NoticeTotalCount", Long.valueOf(notice_count), context);
+        PreferenceHelper.putLong("NoticeTotalCount", Long.valueOf(notice_count), context);
     }
 
     public static long getNoticeTotalCount(final Context context, final long notice_count) {
@@ -255,15 +255,15 @@ public abstract class PreferenceHelper {
     }
 
     public static boolean hasSentAmnetTrack() {
-        return PreferenceHelper.getBoolean2("AmnetTrackHasSent", false, Globals.getInstance());
+        return PreferenceHelper.getBoolean("AmnetTrackHasSent", false, Globals.getInstance());
     }
 
     public static String getSrNumberOri() {
-        return PreferenceHelper.getString2("SRNumberOri", Globals.getInstance());
+        return PreferenceHelper.getString("SRNumberOri", Globals.getInstance());
     }
 
     public static void setSrNumberOri(final String srNumber) {
-        PreferenceHelper.putString2("SRNumberOri", srNumber, Globals.getInstance());
+        PreferenceHelper.putString("SRNumberOri", srNumber, Globals.getInstance());
     }
 
     public static String getSkuLanguage(final Context context, final String language) {
@@ -271,15 +271,15 @@ public abstract class PreferenceHelper {
     }
 
     public static void setSkuLanguage(final Context context, final String language) {
-        PreferenceHelper.putString2("SkuLanguage", language, context);
+        PreferenceHelper.putString("SkuLanguage", language, context);
     }
 
     public static void setSkuStatusUpdateTime(final Context context, final long update_time) {
-        PreferenceHelper.putLong2("SkuStatusUpdateTime", Long.valueOf(update_time), context);
+        PreferenceHelper.putLong("SkuStatusUpdateTime", Long.valueOf(update_time), context);
     }
 
     public static void setSkuVersion(final Context context, final float sku_version) {
-        PreferenceHelper.putFloat2("SkuVersion", sku_version, context);
+        PreferenceHelper.putFloat("SkuVersion", sku_version, context);
     }
 
     public static float getSkuVersion(final Context context, final float sku_version) {
@@ -292,32 +292,32 @@ public abstract class PreferenceHelper {
 
     public static void setAboutLatestVersion(final String version) {
         if (null != version) {
-            PreferenceHelper.putString2("ABOUT_LATEST_VERSION", version, Globals.getInstance());
+            PreferenceHelper.putString("ABOUT_LATEST_VERSION", version, Globals.getInstance());
         }
     }
 
     public static boolean hasAppliedLargePhotoFailedOnce() {
-        return PreferenceHelper.getBoolean2("ApplyLargePhotoFailedOnce", false, Globals.getInstance());
+        return PreferenceHelper.getBoolean("ApplyLargePhotoFailedOnce", false, Globals.getInstance());
     }
 
 
     public static String getVersionUpgradeHistory() {
-        return PreferenceHelper.getString2("VERSION_UPGRADE_HISTORY", Globals.getInstance());
+        return PreferenceHelper.getString("VERSION_UPGRADE_HISTORY", Globals.getInstance());
     }
 
     /**
      * Defaults to true until a value is written.
      */
     public static boolean getSaveLocationInformation() {
-        return PreferenceHelper.getBoolean2("SAVE_LOCATION_INFORMATION", true, Globals.getInstance());
+        return PreferenceHelper.getBoolean("SAVE_LOCATION_INFORMATION", true, Globals.getInstance());
     }
 
     public static void setNeedWelcome(final boolean needWelcome) {
-        PreferenceHelper.putBoolean2("Need_Welcome", needWelcome, Globals.getInstance());
+        PreferenceHelper.putBoolean("Need_Welcome", needWelcome, Globals.getInstance());
     }
 
     public static boolean getNeedWelcome() {
-        return PreferenceHelper.getBoolean2("Need_Welcome", false, Globals.getInstance());
+        return PreferenceHelper.getBoolean("Need_Welcome", false, Globals.getInstance());
     }
 
 
@@ -326,7 +326,7 @@ public abstract class PreferenceHelper {
      * "KEY_BEAUTY_FILM_LANGUAGE_7".
      */
     public static void setBeautyFilmLanguage(final long filmId, final String language) {
-        PreferenceHelper.putString2("KEY_BEAUTY_FILM_LANGUAGE_" + filmId, language, Globals.getInstance());
+        PreferenceHelper.putString("KEY_BEAUTY_FILM_LANGUAGE_" + filmId, language, Globals.getInstance());
     }
 
     public static String getBeautyFilmLanguage(final long filmId) {
@@ -334,7 +334,7 @@ public abstract class PreferenceHelper {
     }
 
     public static void setBeautyFilmLastModified(final long filmId, final long lastModified) {
-        PreferenceHelper.putLong2("KEY_BEAUTY_FILM_LASTMODIFIED_" + filmId, lastModified, Globals.getInstance());
+        PreferenceHelper.putLong("KEY_BEAUTY_FILM_LASTMODIFIED_" + filmId, lastModified, Globals.getInstance());
     }
 
     public static long getBeautyFilmLastModified(final long filmId) {
@@ -343,19 +343,19 @@ public abstract class PreferenceHelper {
 
 
     public static boolean hasShownAdjustHint() {
-        return PreferenceHelper.getBoolean2("HAD_SHOWN_ADJUST_HINT", false, Globals.getInstance());
+        return PreferenceHelper.getBoolean("HAD_SHOWN_ADJUST_HINT", false, Globals.getInstance());
     }
 
     public static void setShownAdjustHint(final boolean hadShown) {
-        PreferenceHelper.putBoolean2("HAD_SHOWN_ADJUST_HINT", hadShown, Globals.getInstance());
+        PreferenceHelper.putBoolean("HAD_SHOWN_ADJUST_HINT", hadShown, Globals.getInstance());
     }
 
     public static boolean isCameraTimerSwitcherOn() {
-        return PreferenceHelper.getBoolean2("CAMERA_TIMER_SWITCHER", true, Globals.getInstance());
+        return PreferenceHelper.getBoolean("CAMERA_TIMER_SWITCHER", true, Globals.getInstance());
     }
 
     public static void setCameraTimerSwitcher(final boolean isOn) {
-        PreferenceHelper.putBoolean2("CAMERA_TIMER_SWITCHER", isOn, Globals.getInstance());
+        PreferenceHelper.putBoolean("CAMERA_TIMER_SWITCHER", isOn, Globals.getInstance());
     }
 
     public static boolean isTouchToShotSwitcherOn() {
@@ -363,32 +363,32 @@ public abstract class PreferenceHelper {
         // screen gives true and a 360 x 640 dp screen gives false. A stored value overrides this
         // default.
         final PointF screenSizeDp = Globals.getInstance().getScreenSizeDp();
-        return PreferenceHelper.getBoolean2("CAMERA_TOUCH_TO_SHOT_SWITCHER",
+        return PreferenceHelper.getBoolean("CAMERA_TOUCH_TO_SHOT_SWITCHER",
                 Math.min(screenSizeDp.x, screenSizeDp.y) >= 600f, Globals.getInstance());
     }
 
     public static void setTouchToShotSwitcher(final boolean isOn) {
-        PreferenceHelper.putBoolean2("CAMERA_TOUCH_TO_SHOT_SWITCHER", isOn, Globals.getInstance());
+        PreferenceHelper.putBoolean("CAMERA_TOUCH_TO_SHOT_SWITCHER", isOn, Globals.getInstance());
     }
 
     public static boolean hasShownTouchToShotHint() {
-        return PreferenceHelper.getBoolean2("HAD_SHOWN_CAMERA_TOUCH_TO_SHOT_HINT", false, Globals.getInstance());
+        return PreferenceHelper.getBoolean("HAD_SHOWN_CAMERA_TOUCH_TO_SHOT_HINT", false, Globals.getInstance());
     }
 
     public static void setShownTouchToShotHint(final boolean hadShown) {
-        PreferenceHelper.putBoolean2("HAD_SHOWN_CAMERA_TOUCH_TO_SHOT_HINT", hadShown, Globals.getInstance());
+        PreferenceHelper.putBoolean("HAD_SHOWN_CAMERA_TOUCH_TO_SHOT_HINT", hadShown, Globals.getInstance());
     }
 
     public static boolean hasRatedThisApp() {
-        return PreferenceHelper.getBoolean2("HAS_RATE_THIS_APP", false, Globals.getInstance());
+        return PreferenceHelper.getBoolean("HAS_RATE_THIS_APP", false, Globals.getInstance());
     }
 
     public static void setRatedThisApp(final boolean hasRated) {
-        PreferenceHelper.putBoolean2("HAS_RATE_THIS_APP", hasRated, Globals.getInstance());
+        PreferenceHelper.putBoolean("HAS_RATE_THIS_APP", hasRated, Globals.getInstance());
     }
 
     public static void setSaveProjectCount(final int saveProjectCount) {
-        PreferenceHelper.putInt2(PreferenceHelper.PreferenceKeys.saveProjectCountKey, saveProjectCount, Globals.getInstance());
+        PreferenceHelper.putInt(PreferenceHelper.PreferenceKeys.saveProjectCountKey, saveProjectCount, Globals.getInstance());
     }
 
     public static int getSaveProjectCount() {
@@ -397,7 +397,7 @@ public abstract class PreferenceHelper {
 
 
     public static void setSkuInputSecretId(final Context context, final String secretId) {
-        PreferenceHelper.putString2("SKU_INPUT_SECRET_ID", secretId, context);
+        PreferenceHelper.putString("SKU_INPUT_SECRET_ID", secretId, context);
     }
 
     public static String getSkuInputSecretId(final Context context, final String secretId) {
@@ -409,7 +409,7 @@ public abstract class PreferenceHelper {
      * stores 1.
      */
     public static void incrementLaunchCount() {
-        PreferenceHelper.putLong2("LAUNCH_COUNT", getLaunchCount() + 1, Globals.getInstance());
+        PreferenceHelper.putLong("LAUNCH_COUNT", getLaunchCount() + 1, Globals.getInstance());
     }
 
     public static long getLaunchCount() {
@@ -429,7 +429,7 @@ public abstract class PreferenceHelper {
     }
 
     public static void setMkLastModified(final long lastModified) {
-        putLong2("MK_LastModified", lastModified, Globals.getInstance());
+        putLong("MK_LastModified", lastModified, Globals.getInstance());
     }
 
     public static int getMkListTotalCount() {
@@ -437,11 +437,11 @@ public abstract class PreferenceHelper {
     }
 
     public static void setMkListTotalCount(int value) {
-        putInt2("KEY_MK_LIST_TOTAL_COUNT", value, Globals.getInstance());
+        putInt("KEY_MK_LIST_TOTAL_COUNT", value, Globals.getInstance());
     }
 
     public static void setLastCloseUpgradePromotionDlgTime(final long time) {
-        PreferenceHelper.putLong2(PreferenceKeys.lastCloseUpgradePromotionDlgTimeKey, time, Globals.getInstance());
+        PreferenceHelper.putLong(PreferenceKeys.lastCloseUpgradePromotionDlgTimeKey, time, Globals.getInstance());
     }
 
     public static long getLastCloseUpgradePromotionDlgTime() {
@@ -454,7 +454,7 @@ public abstract class PreferenceHelper {
      */
     public static void incrementShowUpgradePromotionDlgCount() {
         final long value = getShowUpgradePromotionDlgCount() + 1;
-        PreferenceHelper.putLong2(PreferenceKeys.showUpgradePromotionDlgCountKey, value, Globals.getInstance());
+        PreferenceHelper.putLong(PreferenceKeys.showUpgradePromotionDlgCountKey, value, Globals.getInstance());
     }
 
     public static long getShowUpgradePromotionDlgCount() {
@@ -469,7 +469,7 @@ public abstract class PreferenceHelper {
     }
 
     public static void setNewModified(final String categoryId, final long modified) {
-        putLong2("NEW_MODIFIED_" + categoryId, modified, Globals.getInstance());
+        putLong("NEW_MODIFIED_" + categoryId, modified, Globals.getInstance());
     }
 
     public static long getUpdateModified(final String categoryId) {
@@ -477,18 +477,18 @@ public abstract class PreferenceHelper {
     }
 
     public static void setUpdateModified(final String categoryId, final long modified) {
-        putLong2("UPDATE_MODIFIED_" + categoryId, modified, Globals.getInstance());
+        putLong("UPDATE_MODIFIED_" + categoryId, modified, Globals.getInstance());
     }
 
     /**
      * Reports true until markFirstQueryBrandDone stores false.
      */
     public static boolean isFirstQueryBrand() {
-        return getBoolean2("FIRST_QUERY_BRAND", true, Globals.getInstance());
+        return getBoolean("FIRST_QUERY_BRAND", true, Globals.getInstance());
     }
 
     public static void markFirstQueryBrandDone() {
-        putBoolean2("FIRST_QUERY_BRAND", false, Globals.getInstance());
+        putBoolean("FIRST_QUERY_BRAND", false, Globals.getInstance());
     }
 
     public static String getLookLanguage() {
@@ -496,7 +496,7 @@ public abstract class PreferenceHelper {
     }
 
     public static void setLookLanguage(final String value) {
-        putString2("LOOK_LANGUAGE", value, Globals.getInstance());
+        putString("LOOK_LANGUAGE", value, Globals.getInstance());
     }
 
     public static String getBrandLanguage() {
@@ -504,34 +504,34 @@ public abstract class PreferenceHelper {
     }
 
     public static void setBrandLanguage(final String value) {
-        putString2("BRAND_LANGUAGE", value, Globals.getInstance());
+        putString("BRAND_LANGUAGE", value, Globals.getInstance());
     }
 
     public static boolean hasEnteredUserNailPanel() {
-        return getBoolean2("HAD_ENTER_USER_NAIL_PANEL", false, Globals.getInstance());
+        return getBoolean("HAD_ENTER_USER_NAIL_PANEL", false, Globals.getInstance());
     }
 
     public static void setEnteredUserNailPanel(boolean value) {
-        putBoolean2("HAD_ENTER_USER_NAIL_PANEL", value, Globals.getInstance());
+        putBoolean("HAD_ENTER_USER_NAIL_PANEL", value, Globals.getInstance());
     }
 
     /**
      * The key uses the enum constant name. Renaming a Mode constant loses the flag stored for it.
      */
     public static boolean hasShownBottomToolbarHint(final Enum<?> mode) {
-        return getBoolean2("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), false, Globals.getInstance());
+        return getBoolean("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), false, Globals.getInstance());
     }
 
     public static void setShownBottomToolbarHint(final Enum<?> mode,
                                                  final boolean value) {
-        putBoolean2("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), value, Globals.getInstance());
+        putBoolean("HAD_SHOWN_BOTTOM_TOOLBAR_HINT_" + mode.name(), value, Globals.getInstance());
     }
 
     public static boolean hasShownAdjustNailAngleHint() {
-        return getBoolean2("HAD_SHOWN_ADJUST_NAIL_ANGLE_HINT", false, Globals.getInstance());
+        return getBoolean("HAD_SHOWN_ADJUST_NAIL_ANGLE_HINT", false, Globals.getInstance());
     }
 
     public static void setShownAdjustNailAngleHint(boolean value) {
-        putBoolean2("HAD_SHOWN_ADJUST_NAIL_ANGLE_HINT", value, Globals.getInstance());
+        putBoolean("HAD_SHOWN_ADJUST_NAIL_ANGLE_HINT", value, Globals.getInstance());
     }
 }

@@ -18,7 +18,7 @@ public enum SkuSyncHelper {
     private static final String KEY_COUNTRY = "SKU_SYNC_COUNTRY";
 
     public void saveStatuses(JSONObject statuses) {
-        PreferenceHelper.putString2(KEY_STATUSES, statuses.toString(), Globals.getInstance());
+        PreferenceHelper.putString(KEY_STATUSES, statuses.toString(), Globals.getInstance());
     }
 
     /**
@@ -36,7 +36,7 @@ public enum SkuSyncHelper {
      * Notes that the SKUs are now synced for the current country.
      */
     public void sync() {
-        PreferenceHelper.putString2(KEY_COUNTRY, Locale.getDefault().getCountry(), Globals.getInstance());
+        PreferenceHelper.putString(KEY_COUNTRY, Locale.getDefault().getCountry(), Globals.getInstance());
     }
 
     public boolean isUpToDate() {

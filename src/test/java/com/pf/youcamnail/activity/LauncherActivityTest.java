@@ -35,7 +35,7 @@ public class LauncherActivityTest {
      * keeps: Robolectric has no EGL, so the host gives it as a device would.
      */
     static void deviceTextureSize() {
-        PreferenceHelper.putInt2("TEXTURE_MAX_SIZE", 4096, RuntimeEnvironment.getApplication());
+        PreferenceHelper.putInt("TEXTURE_MAX_SIZE", 4096, RuntimeEnvironment.getApplication());
     }
 
     private static ActivityController<LauncherActivity> open() {

@@ -42,7 +42,7 @@ public class NoticeActivityTest {
     @Test
     public void pagesOfFifteenAndTheBadgeCleared() throws Exception {
         // A later launch: the launcher keeps the badges that the server's status brings.
-        PreferenceHelper.putLong2("LAUNCH_COUNT", 2L, RuntimeEnvironment.getApplication());
+        PreferenceHelper.putLong("LAUNCH_COUNT", 2L, RuntimeEnvironment.getApplication());
         LauncherActivityTest.deviceTextureSize();
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         View highlight = launcher.findViewById(R.id.setting_highlight);

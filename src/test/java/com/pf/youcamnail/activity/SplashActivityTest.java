@@ -31,7 +31,7 @@ public class SplashActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE, "android.permission.CAMERA");
         assertEquals(OpeningTutorialActivity.class.getName(), navigate().getComponent().getClassName());
 
-        PreferenceHelper.putBoolean2("HAD_SHOWN_OPENING_TUTORIAL_V1_7_0", true, RuntimeEnvironment.getApplication());
+        PreferenceHelper.putBoolean("HAD_SHOWN_OPENING_TUTORIAL_V1_7_0", true, RuntimeEnvironment.getApplication());
         assertEquals(ActivityNavigator.LAUNCHER, navigate().getComponent().getClassName());
     }
 

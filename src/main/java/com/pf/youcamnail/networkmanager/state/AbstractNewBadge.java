@@ -48,7 +48,7 @@ public abstract class AbstractNewBadge implements NewBadgeState.NewBadge {
     @Override
     public void clearNew(String key) {
         newFlags.put(key, false);
-        PreferenceHelper.putBoolean2(newFlagKey(key), false, Globals.getInstance());
+        PreferenceHelper.putBoolean(newFlagKey(key), false, Globals.getInstance());
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class AbstractNewBadge implements NewBadgeState.NewBadge {
         final long maxTid = (serverTids.containsKey(key) ? serverTids.get(key) : 0);
 
         seenTids.put(key, maxTid);
-        PreferenceHelper.putLong2(seenTidKey(key), maxTid, Globals.getInstance());
+        PreferenceHelper.putLong(seenTidKey(key), maxTid, Globals.getInstance());
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class AbstractNewBadge implements NewBadgeState.NewBadge {
             return false;
         } else {
             serverTids.put(key, tid);
-            PreferenceHelper.putLong2(serverTidKey(key), tid, Globals.getInstance());
+            PreferenceHelper.putLong(serverTidKey(key), tid, Globals.getInstance());
             return true;
         }
     }
@@ -88,7 +88,7 @@ public abstract class AbstractNewBadge implements NewBadgeState.NewBadge {
             final boolean newValue = serverTids.get(key) > old;
 
             newFlags.put(key, newValue);
-            PreferenceHelper.putBoolean2(newFlagKey(key), newValue, Globals.getInstance());
+            PreferenceHelper.putBoolean(newFlagKey(key), newValue, Globals.getInstance());
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class AbstractNewBadge implements NewBadgeState.NewBadge {
             // and false.
             seenTids.put(key, PreferenceHelper.getLongOrDefault(seenTidKey(key), 0L, Globals.getInstance()));
             serverTids.put(key, PreferenceHelper.getLongOrDefault(serverTidKey(key), 0L, Globals.getInstance()));
-            newFlags.put(key, PreferenceHelper.getBoolean2(newFlagKey(key), false, Globals.getInstance()));
+            newFlags.put(key, PreferenceHelper.getBoolean(newFlagKey(key), false, Globals.getInstance()));
         }
     }
 
