@@ -927,7 +927,7 @@ public class CameraResultActivity extends BaseActivity {
      * one it replaces.
      */
     private Bitmap recreateManicurist(Manicurist.SnapshotFactory factory) {
-        manicurist = factory.create2();
+        manicurist = factory.create();
         manicurist.setLightingStrength(initialZoom);
         applyTemplate();
         return manicurist.render();

@@ -893,7 +893,7 @@ public class EditActivity extends BaseActivity {
                     float lightingStrength = manicurist.getLightingStrength();
                     
                     Bitmap output = Bitmap.createBitmap(handBitmap.getWidth(), handBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                    setManicurist(manicurist.snapshotFor(userHandInfo.lenghtenFingersIntensity, output).create2());
+                    setManicurist(manicurist.snapshotFor(userHandInfo.lenghtenFingersIntensity, output).create());
                     
                     manicurist.setLightingStrength(lightingStrength);
                     present = output;

@@ -437,7 +437,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
     public synchronized SnapshotFactory snapshotFor(int maxFrameCount, final Bitmap bitmap) {
         // The bitmap must be live, mutable and the same size as the source. The engine writes the
-        // frame into it, and create2 later uses it as the new source, so it must not be recycled
+        // frame into it, and create later uses it as the new source, so it must not be recycled
         // before then.
         if (bitmap == null || bitmap.isRecycled() || !bitmap.isMutable()) {
             throw new IllegalArgumentException("output bitmap is Illegal");
@@ -461,7 +461,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
         return new SnapshotFactory() {
             @Override
-            public Manicurist create2() {
+            public Manicurist create() {
                 return new Manicurist(limb, bitmap, snapshot);
             }
         };
@@ -667,7 +667,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
     public static interface SnapshotFactory {
 
-        Manicurist create2();
+        Manicurist create();
 
     }
 
