@@ -77,27 +77,27 @@ public class TemplateManager {
      */
     public static class TemplateDao<T extends BaseTemplate, D extends TemplateDB.Item> {
         public static final TemplateDao<StickerTemplate, TemplateDB.Sticker>
-                STICKERS = create2(StickerTemplate.class, TemplateDB.Sticker.class);
+                STICKERS = create(StickerTemplate.class, TemplateDB.Sticker.class);
         private static final TemplateDao<StickerInfoTemplate, TemplateDB.StickerInfo>
-                STICKER_INFOS = create2(StickerInfoTemplate.class, TemplateDB.StickerInfo.class);
+                STICKER_INFOS = create(StickerInfoTemplate.class, TemplateDB.StickerInfo.class);
         public static final TemplateDao<ShapeTemplate, TemplateDB.Shape>
-                SHAPES = create2(ShapeTemplate.class, TemplateDB.Shape.class);
+                SHAPES = create(ShapeTemplate.class, TemplateDB.Shape.class);
         public static final TemplateDao<PatternTemplate2, TemplateDB.Pattern>
-                PATTERNS = create2(PatternTemplate2.class, TemplateDB.Pattern.class);
+                PATTERNS = create(PatternTemplate2.class, TemplateDB.Pattern.class);
         public static final TemplateDao<BrushTemplate, TemplateDB.Brush>
-                BRUSHES = create2(BrushTemplate.class, TemplateDB.Brush.class);
+                BRUSHES = create(BrushTemplate.class, TemplateDB.Brush.class);
         public static final TemplateDao<LookTemplate, TemplateDB.Look>
-                LOOKS = create2(LookTemplate.class, TemplateDB.Look.class);
+                LOOKS = create(LookTemplate.class, TemplateDB.Look.class);
         public static final TemplateDao<SkinTemplate, TemplateDB.Skin>
-                SKINS = create2(SkinTemplate.class, TemplateDB.Skin.class);
+                SKINS = create(SkinTemplate.class, TemplateDB.Skin.class);
         public static final TemplateDao<BackgroundTemplate, TemplateDB.Background>
-                BACKGROUNDS = create2(BackgroundTemplate.class, TemplateDB.Background.class);
+                BACKGROUNDS = create(BackgroundTemplate.class, TemplateDB.Background.class);
         public static final TemplateDao<JewelTemplate, TemplateDB.Jewel>
-                JEWELS = create2(JewelTemplate.class, TemplateDB.Jewel.class);
+                JEWELS = create(JewelTemplate.class, TemplateDB.Jewel.class);
         public static final TemplateDao<FingerArtTemplate, TemplateDB.FingerArt>
-                FINGER_ARTS = create2(FingerArtTemplate.class, TemplateDB.FingerArt.class);
+                FINGER_ARTS = create(FingerArtTemplate.class, TemplateDB.FingerArt.class);
         public static final TemplateDao<TopcoatTemplate, TemplateDB.Topcoat>
-                TOPCOATS = create2(TopcoatTemplate.class, TemplateDB.Topcoat.class);
+                TOPCOATS = create(TopcoatTemplate.class, TemplateDB.Topcoat.class);
 
         /**
          * Must stay below the constants it lists. Static fields initialise in textual order, so
@@ -116,7 +116,7 @@ public class TemplateManager {
         }
 
         static <T extends BaseTemplate, D extends TemplateDB.Item>
-                TemplateDao<T, D> create2(Class<T> tClass, Class<D> dClass) {
+                TemplateDao<T, D> create(Class<T> tClass, Class<D> dClass) {
             return new TemplateDao<T, D>(tClass, dClass);
         }
 
