@@ -63,12 +63,12 @@ public abstract class CallbackAsyncTask<Params, Progress, Result> extends AsyncT
 
     /**
      * AsyncTask does not call onPostExecute for a cancelled task, so cancellation gets its own
-     * onCancelled2 call and then onFinish.
+     * callback.onCancelled call and then onFinish.
      */
     @Override
     protected void onCancelled(Result result)
     {
-        callback.onCancelled2(this, result);
+        callback.onCancelled(this, result);
         onFinish(result);
     }
 
@@ -99,7 +99,7 @@ public abstract class CallbackAsyncTask<Params, Progress, Result> extends AsyncT
         }
 
         @Override
-        public void onCancelled2(CallbackAsyncTask<?, ?, Result> task, Result result) {
+        public void onCancelled(CallbackAsyncTask<?, ?, Result> task, Result result) {
         }
 
         @Override
@@ -112,7 +112,7 @@ public abstract class CallbackAsyncTask<Params, Progress, Result> extends AsyncT
         
         void onError(CallbackAsyncTask<?, ?, Result> task, Throwable e) throws Throwable;
 
-        void onCancelled2(CallbackAsyncTask<?, ?, Result> task, Result result);
+        void onCancelled(CallbackAsyncTask<?, ?, Result> task, Result result);
 
         void onFinish(CallbackAsyncTask<?, ?, Result> task, Result result);
     }
