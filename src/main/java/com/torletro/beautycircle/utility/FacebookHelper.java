@@ -31,14 +31,14 @@ import org.json.JSONObject;
 
 public class FacebookHelper {
     public interface UserInfoCallback {
-        void onSuccess3(JSONObject result);
+        void onSuccess(JSONObject result);
         void onNoData();
     }
 
     public interface ShareListener {
-        void onSuccess2(String postId);
-        void onCancel2();
-        void onError2(Exception error);
+        void onSuccess(String postId);
+        void onCancel();
+        void onError(Exception error);
     }
 
     public interface LoginListener {
@@ -60,7 +60,7 @@ public class FacebookHelper {
         public void handleShareResult(Sharer.Result result) {
             String postId = result.getPostId();
             if (shareListener != null) {
-                shareListener.onSuccess2(postId);
+                shareListener.onSuccess(postId);
             }
         }
 
@@ -68,7 +68,7 @@ public class FacebookHelper {
         public void onCancel() {
             Log.b("FbHelperOn", "FB dialog cancel");
             if (shareListener != null) {
-                shareListener.onCancel2();
+                shareListener.onCancel();
             }
         }
 
@@ -76,7 +76,7 @@ public class FacebookHelper {
         public void onError(FacebookException exception) {
             Log.d("FbHelperOn", "FB dialog error", exception);
             if (shareListener != null) {
-                shareListener.onError2(exception);
+                shareListener.onError(exception);
             }
         }
     };
@@ -222,7 +222,7 @@ public class FacebookHelper {
                     // A null result is logged and reported through onNoData, as in
                     // fetchUserEmail.
                     if (object != null) {
-                        callback.onSuccess3(object);
+                        callback.onSuccess(object);
                     }
                     else {
                         Log.b("Can't get GraphUser.");
@@ -249,7 +249,7 @@ public class FacebookHelper {
                         @Override
                         public void onCompleted(JSONObject object, GraphResponse response) {
                             if (object != null) {
-                                callback.onSuccess3(object);
+                                callback.onSuccess(object);
                             }
                             else {
                                 Log.b("Can't get GraphUser.");
