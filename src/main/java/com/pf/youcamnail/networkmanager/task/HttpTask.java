@@ -90,7 +90,7 @@ public abstract class HttpTask extends NetworkTask {
 
         HttpURLConnection connection = null;
         try {
-            connection = openConnection2(request, url, timeoutMs);
+            connection = openConnection(request, url, timeoutMs);
 
             // Get Response
             String response = readResponse(connection);
@@ -109,7 +109,7 @@ public abstract class HttpTask extends NetworkTask {
         }
     }
 
-    private HttpURLConnection openConnection2(HttpRequest request, String url, int timeoutMs) {
+    private HttpURLConnection openConnection(HttpRequest request, String url, int timeoutMs) {
         // Multipart is used only when the tag matches and files exist; otherwise the request goes
         // out as a URL-encoded form.
         boolean isMultipartFormData = request.getTag().equals("multipart/form-data") && request.hasFormFiles();
