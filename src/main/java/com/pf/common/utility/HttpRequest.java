@@ -330,7 +330,7 @@ public class HttpRequest {
         return url;
     }
 
-    public String getHost2() {
+    public String getHost() {
         return host;
     }
 
