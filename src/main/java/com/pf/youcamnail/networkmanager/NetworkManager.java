@@ -733,7 +733,7 @@ public class NetworkManager {
         }
 
 
-        public String getPath2() {
+        public String getPath() {
             return path;
         }
 

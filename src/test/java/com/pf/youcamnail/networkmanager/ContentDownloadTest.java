@@ -59,10 +59,10 @@ public class ContentDownloadTest {
         NetworkManager.FileResult cached = ServerCalls.await(getFile(request));
 
         assertFalse(downloaded.isFromCache());
-        assertTrue(new File(downloaded.getPath2(), "nail_template.json").isFile());
-        assertTrue(new File(downloaded.getPath2(), "pattern/rose-01.png").isFile());
+        assertTrue(new File(downloaded.getPath(), "nail_template.json").isFile());
+        assertTrue(new File(downloaded.getPath(), "pattern/rose-01.png").isFile());
         assertTrue(cached.isFromCache());
-        assertEquals(downloaded.getPath2(), cached.getPath2());
+        assertEquals(downloaded.getPath(), cached.getPath());
     }
 
     @Test

@@ -56,8 +56,8 @@ public final class LookDownloader extends Downloader {
             public void onResult(NetworkManager.FileResult success) {
                 // The SKU is saved before the listener is told, so listener code can already find
                 // it. Its type follows the brand flag.
-                TemplateRepository.saveSku(success.getPath2(), "", brand ? TemplateType.BRAND_LOOK : TemplateType.LOOK);
-                listener.onSuccess(success.getPath2());
+                TemplateRepository.saveSku(success.getPath(), "", brand ? TemplateType.BRAND_LOOK : TemplateType.LOOK);
+                listener.onSuccess(success.getPath());
             }
 
             @Override

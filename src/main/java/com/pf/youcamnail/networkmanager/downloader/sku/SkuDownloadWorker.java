@@ -221,7 +221,7 @@ final class SkuDownloadWorker {
          */
         @Override
         public void onResult(NetworkManager.FileResult result) {
-            onTypeDownloaded(type, result.getPath2(), result.isFromCache());
+            onTypeDownloaded(type, result.getPath(), result.isFromCache());
         }
 
         public void handleError(TaskError error) {
