@@ -484,7 +484,7 @@ public class EditActivity extends BaseActivity {
                         handBitmap.recycle();
                         // The nail page goes on the back stack, so pressing back returns to the
                         // hand page underneath it.
-                        createPageTransaction(nailPageClass).setArguments(TryItUtils.getTryItArguments(getIntent())).addToBackStack2().commit();
+                        createPageTransaction(nailPageClass).setArguments(TryItUtils.getTryItArguments(getIntent())).addToBackStack().commit();
                     }
 
                     @Override
@@ -1181,7 +1181,7 @@ public class EditActivity extends BaseActivity {
             } catch (Throwable e) {
                 throw ExceptionUtils.toRuntimeException(e);
             }
-            // The class name serves as the fragment tag. addToBackStack2 also uses it as the
+            // The class name serves as the fragment tag. addToBackStack also uses it as the
             // back-stack entry name.
             replace(R.id.page_container, page, pageClass.getName());
         }
@@ -1191,7 +1191,7 @@ public class EditActivity extends BaseActivity {
             return this;
         }
         
-        public PageTransaction addToBackStack2() {
+        public PageTransaction addToBackStack() {
             addToBackStack(pageClass.getName());
             return this;
         }
@@ -1200,7 +1200,7 @@ public class EditActivity extends BaseActivity {
             // Pops the current top entry and pushes this page in its place, so the back stack does
             // not grow.
             setPopOnCommit();
-            return addToBackStack2();
+            return addToBackStack();
         }
     }
     

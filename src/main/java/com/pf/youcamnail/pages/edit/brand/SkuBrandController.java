@@ -146,7 +146,7 @@ public class SkuBrandController<T extends EditActivity.BaseFragment> {
 
                     Bundle args = new Bundle();
                     args.putSerializable("TARGET_PANEL", host.getClass());
-                    activity.createPageTransaction(BrandPanel.class).setArguments(args).addToBackStack2().commit();
+                    activity.createPageTransaction(BrandPanel.class).setArguments(args).addToBackStack().commit();
                 }
             }
         });

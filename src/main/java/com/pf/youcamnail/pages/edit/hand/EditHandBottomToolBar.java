@@ -130,7 +130,7 @@ public class EditHandBottomToolBar extends BottomToolBarViewHolder {
                 }
 
                 EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.brighten).withSource(editor.getEventSource()).build());
-                ((EditActivity) editor.getActivity()).createPageTransaction(LightingPanelFragment.class).addToBackStack2().commit();
+                ((EditActivity) editor.getActivity()).createPageTransaction(LightingPanelFragment.class).addToBackStack().commit();
             }
         });
     }

@@ -63,7 +63,7 @@ public class EditHandPanel extends EditActivity.EditPanel
                 {
                     EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.fine_tune).withSource(getEventSource()).build());
                     getEditActivity().prepareFineTune();
-                    getEditActivity().createPageTransaction(FineTuneConfirmPanel.class).addToBackStack2().commit();
+                    getEditActivity().createPageTransaction(FineTuneConfirmPanel.class).addToBackStack().commit();
                 }
             });
 
