@@ -361,7 +361,7 @@ public class EditActivity extends BaseActivity {
                 }
             })
                 .setTitle(getString(R.string.dialog_design_lost) + getString(R.string.dialog_confirm_to_continue))
-                .setTitleRes(R.string.common_Yes).setContinueLabelRes(R.string.common_No).show2();
+                .setTitleRes(R.string.common_Yes).setContinueLabelRes(R.string.common_No).show();
     }
 
     private void startBackTarget() {
@@ -2013,7 +2013,7 @@ public class EditActivity extends BaseActivity {
             return this;
         }
 
-        public void show2() {
+        public void show() {
             // With no unsaved change and suppressDialog false, onContinue runs at once and no
             // dialog is shown. disableDialog sets suppressDialog, which forces the dialog even
             // when nothing has changed.

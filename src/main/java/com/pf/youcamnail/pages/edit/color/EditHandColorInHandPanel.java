@@ -75,7 +75,7 @@ public class EditHandColorInHandPanel extends EditHandPanel {
                     .setTitle(getString(R.string.dialog_change_nail_look))
                     .setContinueLabel(getString(R.string.common_Change))
                     .setCancelLabel(getString(R.string.common_Cancel))
-                    .show2();
+                    .show();
 
         }
     };

@@ -31,6 +31,6 @@ class CaptureHandClickListener implements View.OnClickListener {
         activity
                 .createLeaveDialog(new LaunchCameraRunnable(this, activity))
                 .setMessageRes(R.string.dialog_capture_my_hand)
-                .show2();
+                .show();
     }
 }

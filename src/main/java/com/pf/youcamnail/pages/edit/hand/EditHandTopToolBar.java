@@ -80,7 +80,7 @@ public class EditHandTopToolBar extends HandButtonsHolder {
                         Log.debug(TAG, "modelHandBtn::startActivity");
                     }
                 })
-                        .setMessageRes(R.string.welcome_use_model_hand).show2();
+                        .setMessageRes(R.string.welcome_use_model_hand).show();
             }
         });
     }

@@ -870,7 +870,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                     }
                 }).setTitle(getString(R.string.dialog_change_nail_look)).setContinueLabel(getString(R.string.common_Change))
                         .setCancelLabel(getString(R.string.common_Cancel))
-                        .show2();
+                        .show();
             }
         }
 
