@@ -84,7 +84,7 @@ public class AddPostTagActivity extends BaseActivity {
     /**
      * Needs some view of this activity to hold focus, because the window token is taken from it.
      */
-    private static void hideKeyboard2(Activity activity) {
+    private static void hideKeyboardOfCurrentFocus(Activity activity) {
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     }
@@ -195,7 +195,7 @@ public class AddPostTagActivity extends BaseActivity {
     }
 
     private void submitTags(){
-        hideKeyboard2(this);
+        hideKeyboardOfCurrentFocus(this);
         final Intent intent = new Intent();
         intent.putStringArrayListExtra("ShareActivity_INTENT_KEY_POST_TAGS", tagManager.getTags());
         setResult(RESULT_OK, intent);
