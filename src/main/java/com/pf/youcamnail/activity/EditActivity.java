@@ -1502,7 +1502,7 @@ public class EditActivity extends BaseActivity {
         Manicurist.FingerNail fingerNail = manicurist.getNail(finger);
         Bitmap output = LightingRenderer.renderLightedBitmap(fingerNail, manicurist.getReflectionType() == LightReflectionType.LIGHT_REFLECTION_LEFT, topCoatGuid);
         NailShape shape = manicurist.getShape(finger);
-        Bitmap topCoatBitmap = Bitmap.createBitmap(fingerNail.getShape().getWidth2(), shape.getScaledHeight(),
+        Bitmap topCoatBitmap = Bitmap.createBitmap(fingerNail.getShape().getWidth(), shape.getScaledHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(topCoatBitmap);
 
@@ -1512,7 +1512,7 @@ public class EditActivity extends BaseActivity {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // The nail is bottom-aligned in the top-coat bitmap. For example, with a scaled height of
         // 150 and an unscaled height of 100, it fills rows 50 to 150.
-        Rect destRect = new Rect(0, shape.getScaledHeight() - shape.getHeight2(),
+        Rect destRect = new Rect(0, shape.getScaledHeight() - shape.getHeight(),
                 topCoatBitmap.getWidth(), shape.getScaledHeight());
         canvas.drawBitmap(fingerNail.getShape().getBitmap(), null, destRect, null);
         canvas.drawBitmap(output, null, destRect, paint);
@@ -1520,7 +1520,7 @@ public class EditActivity extends BaseActivity {
 
         // 255 means the top coat is fully opaque.
         editView.setTopCoatBitmap(topCoatBitmap, Math.round(255), nailPolishColor);
-        editView.layoutNails(shape.getWidth2(), shape.getHeight2(), shape.getScaledHeight());
+        editView.layoutNails(shape.getWidth(), shape.getHeight(), shape.getScaledHeight());
     }
 
     /**
@@ -1642,9 +1642,9 @@ public class EditActivity extends BaseActivity {
      */
     private Bitmap computeFingerBitmap(final Finger finger, final Bitmap handBitmap, final boolean useOverlay) {
         final NailShape nailShape = manicurist.getNail(finger).getShape();
-        final float nailWidth = nailShape.getWidth2();
+        final float nailWidth = nailShape.getWidth();
         final float nailHeight = nailShape.getScaledHeight();
-        final float offsetY = nailShape.getHeight2() - nailShape.getBounds().bottom;
+        final float offsetY = nailShape.getHeight() - nailShape.getBounds().bottom;
         final PointF left = FingerAssets.scaleLeftAnchor(handBitmap.getWidth(), handBitmap.getHeight());
         final PointF right = FingerAssets.scaleRightAnchor(handBitmap.getWidth(), handBitmap.getHeight());
 

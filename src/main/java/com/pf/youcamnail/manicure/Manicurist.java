@@ -356,7 +356,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         } else {
             nailState.transientRender = nailState.lighting.getLighting(
                     engineHandle.getReflectionType() == LightReflectionType.LIGHT_REFLECTION_LEFT,
-                    shape.getWidth2(), shape.getHeight2());
+                    shape.getWidth(), shape.getHeight());
             NailEngine.setLightImage(nail, nailState.transientRender.lightBuffer);
             NailEngine.setShadowImage(nail, nailState.transientRender.shadowBuffer);
         }
@@ -1289,7 +1289,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             ensureCanvases(widthView, heightView, canvasRect.width(), canvasRect.height(), !belowTopCoat.isEmpty());
             final NailShape shape = getShape();
 
-            final Compositer.Layer nail = Compositer.clipRectLayer(0, 0, shape.getWidth2(), shape.getHeight2());
+            final Compositer.Layer nail = Compositer.clipRectLayer(0, 0, shape.getWidth(), shape.getHeight());
             final Matrix matrix = new Matrix();
 
             matrix.setTranslate(region.left, region.top);
@@ -1399,7 +1399,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
          */
         @Override
         public int getLeft() {
-            return getShape().getWidth2();
+            return getShape().getWidth();
         }
 
         @Override
@@ -1409,12 +1409,12 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
         @Override
         public int getRight() {
-            return getShape().getWidth2();
+            return getShape().getWidth();
         }
 
         @Override
         public int getBottom() {
-            return getShape().getHeight2();
+            return getShape().getHeight();
         }
 
         public Bitmap allocateBitmap() {

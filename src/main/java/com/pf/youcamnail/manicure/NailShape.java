@@ -68,11 +68,11 @@ public final class NailShape implements Persistable {
         return reference != null ? reference.get() : null;
     }
 
-    public int getWidth2() {
+    public int getWidth() {
         return getBitmap().getWidth();
     }
 
-    public int getHeight2() {
+    public int getHeight() {
         return getBitmap().getHeight();
     }
 
@@ -179,8 +179,8 @@ public final class NailShape implements Persistable {
         return
             shape1 == shape2 ||
             shape1 != null && shape2 != null &&
-            shape1.getWidth2() == shape2.getWidth2() &&
-            shape1.getHeight2() == shape2.getHeight2();
+            shape1.getWidth() == shape2.getWidth() &&
+            shape1.getHeight() == shape2.getHeight();
     }
 
     //Whether a scale is valid (in the range defined in the shape)

@@ -26,15 +26,15 @@ public class LightingRenderer
         Bitmap lightBitmap = BitmapDecoder.readBitmap(topcoatLayer, topcoatLayer.light);
         Bitmap shadowBitmap = BitmapDecoder.readBitmap(topcoatLayer, topcoatLayer.shadow);
 
-        Bitmap resultBitmap = Bitmap.createBitmap(fingerNail.getShape().getWidth2(), fingerNail.getShape().getHeight2(), Bitmap.Config.ARGB_8888);
+        Bitmap resultBitmap = Bitmap.createBitmap(fingerNail.getShape().getWidth(), fingerNail.getShape().getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
 
         // Both bitmaps are drawn with this one matrix, so the shadow is scaled by the light
         // bitmap's size.
-        float xScale = (float)fingerNail.getShape().getWidth2() / lightBitmap.getWidth();
-        float yScale = (float)fingerNail.getShape().getHeight2() / lightBitmap.getHeight();
+        float xScale = (float)fingerNail.getShape().getWidth() / lightBitmap.getWidth();
+        float yScale = (float)fingerNail.getShape().getHeight() / lightBitmap.getHeight();
         // optionally mirror horizontally, then stretch to the nail shape size
         Matrix matrix = new Matrix();
         matrix.setScale(isLeft ? -1.0f : 1.0f, 1);
