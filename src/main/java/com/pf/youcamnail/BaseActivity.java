@@ -113,7 +113,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
     /**
      * Posts to the main thread, so it may be called from any thread; the dialog appears after this
      * returns. "Later" runs onLatterClicked and "Update" opens the store page for
-     * getPackageName2().
+     * ProductInfo.getPackageName().
      */
     public static void showUpdateDialog(final Activity activity, final View.OnClickListener onLatterClicked) {
         Globals.postToMainThread(new Runnable() {
@@ -129,7 +129,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        RateUsUtils.openStoreForApp(activity, ProductInfo.getInstance().getPackageName2());
+                                        RateUsUtils.openStoreForApp(activity, ProductInfo.getInstance().getPackageName());
                                     }
                                 }, true, SimpleMessageDialog.ButtonInfo.textColorHighlight))
                         .build()

@@ -37,7 +37,7 @@ public class AboutActivity
     @Override
     public void onClick(View view)
     {
-      RateUsUtils.openStoreForApp(AboutActivity.this, ProductInfo.getInstance().getPackageName2());
+      RateUsUtils.openStoreForApp(AboutActivity.this, ProductInfo.getInstance().getPackageName());
     }
   };
   private final View.OnClickListener legalInfoListener = new View.OnClickListener()

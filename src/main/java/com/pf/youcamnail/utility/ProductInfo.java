@@ -66,7 +66,7 @@ public class ProductInfo {
     return versionName;
   }
 
-  public String getPackageName2() {
+  public String getPackageName() {
     return packageName;
   }
 
