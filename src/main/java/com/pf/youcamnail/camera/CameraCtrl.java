@@ -425,7 +425,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
                 // This workaround prevents handling onPictureTaken callback after timed out.
                 if (handler.hasMessages(MESSAGE_WHAT_TIMEOUT)) {
                     // The check above makes a picture count only while the timeout armed in
-                    // takeShot2() is still pending. Removing it here stops the timeout from
+                    // takeShot() is still pending. Removing it here stops the timeout from
                     // resetting a shot that did arrive. stopCamera() removes the same message, so
                     // a picture arriving after the camera is stopped is dropped too.
                     handler.removeMessages(MESSAGE_WHAT_TIMEOUT);
@@ -1541,22 +1541,22 @@ public class CameraCtrl implements SurfaceHolder.Callback
                                 {
                                     // The shot is taken whether or not focus succeeded. It is also
                                     // taken if autoFocus throws.
-                                    takeShot2();
+                                    takeShot();
                                 }
                             });
                         }
                         catch (Exception e)
                         {
-                            takeShot2();
+                            takeShot();
                         }
                     }
                     else
-                        takeShot2();
+                        takeShot();
                 }
             }
         }
 
-        public void takeShot2()
+        public void takeShot()
         {
             // Armed before any async work. If no JPEG arrives within 10 s, TimeoutCallback resets
             // and reopens the camera, and the picture callback then ignores any late data.
