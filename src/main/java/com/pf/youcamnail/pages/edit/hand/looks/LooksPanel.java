@@ -345,7 +345,7 @@ public class LooksPanel extends EditHandPanel {
             barrierView.setOnBarrierTouchListener((v, event, processed) -> onBarrierTouch(v, event, processed));
             barrierView.setFocusedView(focusedView);
 
-            getDecorView2().addView(barrierView);
+            getDecorView().addView(barrierView);
         }
 
         /**
@@ -367,11 +367,11 @@ public class LooksPanel extends EditHandPanel {
                 return;
             }
 
-            getDecorView2().removeView(barrierView);
+            getDecorView().removeView(barrierView);
             barrierView = null;
         }
 
-        private ViewGroup getDecorView2() {
+        private ViewGroup getDecorView() {
             // noinspection ConstantConditions
             return (ViewGroup)getEditActivity().getWindow().getDecorView();
         }
