@@ -82,7 +82,7 @@ public class DownloadItemView extends RelativeLayout {
         state = state.nextState();
     }
 
-    public void setProgress2(int percent) {
+    public void setProgress(int percent) {
         final ProgressBar v = (ProgressBar) contentView.findViewById(R.id.downloadItemProgress);
         v.setProgress(percent);
         // At 100 or above the download counts as done and both button and progress are hidden.

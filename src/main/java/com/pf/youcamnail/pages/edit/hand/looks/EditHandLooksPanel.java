@@ -781,7 +781,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                             RecyclerView.ViewHolder holder = isShownInGrid() ? looksGrid.findViewHolderForAdapterPosition(position) : null;
                             if (holder != null && holder.itemView != null) {
                                 final DownloadItemView itemView = (DownloadItemView) holder.itemView;
-                                itemView.setProgress2(progress);
+                                itemView.setProgress(progress);
                             }
                         }
                     }
