@@ -95,7 +95,7 @@ public final class ToastUtils {
     public static ToastBuilder builder()
     {
         return new ToastBuilder().setTextColor(textColor)
-                .setBackgroundColor2(backgroundColor)
+                .setBackgroundColor(backgroundColor)
                 .setTextSize(textSize)
                 .setBackgroundDrawableColor(backgroundDrawableColor);
     }
@@ -178,7 +178,7 @@ public final class ToastUtils {
             return this;
         }
 
-        public ToastBuilder setBackgroundColor2(Integer backgroundColor) {
+        public ToastBuilder setBackgroundColor(Integer backgroundColor) {
             this.backgroundColor = backgroundColor;
             return this;
         }
