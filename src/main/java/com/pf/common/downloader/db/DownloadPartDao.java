@@ -14,7 +14,7 @@ public final class DownloadPartDao {
     private static final Object lock = new Object();
     private static DownloadPartDao instance = null;
     /**
-     * Must be set through setDbHelper before query, insert or delete2;
+     * Must be set through setDbHelper before query, insert or delete;
      * DownloadPartStore.getInstance does this.
      */
     private volatile SQLiteOpenHelper dbHelper;
@@ -121,7 +121,7 @@ public final class DownloadPartDao {
 
     }
 
-    public int delete2(String _where , String ... _whereArgs) {
+    public int delete(String _where , String ... _whereArgs) {
         SQLiteDatabase database = this.dbHelper.getWritableDatabase();
         // No transaction and no catch, so errors propagate. Returns the number of rows removed,
         // which is 0 when the URL has none.

@@ -54,6 +54,6 @@ public final class DownloadPartStore {
     }
 
     public void deleteByUrl(String _url) {
-        this.dao.delete2("downloadUrl=?"  , new String[]{_url});
+        this.dao.delete("downloadUrl=?"  , new String[]{_url});
     }
 }
