@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeoutException;
 
 /**
- * N13 tags: the share page's tag editor suggests the server's hashtags for what is typed, a space
+ * Tags: the share page's tag editor suggests the server's hashtags for what is typed, a space
  * ends a tag, and Done hands the list back; 20 tags are the most, and delete removes the last.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.List;
 public class AnalyticsEventsTest {
 
     /**
-     * B14: the launcher's YCN events (shown, then the beauty circle tile) and the BC_* event of the
+     * The launcher's YCN events (shown, then the beauty circle tile) and the BC_* event of the
      * beauty circle home's search button reach the UMA server (the replacement one) with their
      * parameters.
      */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * Beauty tips (N18): the categories from the server, a category's films in the film screen, and
+ * Beauty tips: the categories from the server, a category's films in the film screen, and
  * a film played in the app's film player (YouTube films) or opened by its link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The camera result (N6): the shot hand with its nails found, the skin and finger-length sliders,
+ * The camera result: the shot hand with its nails found, the skin and finger-length sliders,
  * and its three ways on: start editing the own hand, the model hand instead, or a retake.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * N14: a design saved for a contest goes to the campaign page, which shows the contest from the
+ * A design saved for a contest goes to the campaign page, which shows the contest from the
  * server and submits the design as a post of that contest, after a retry when the upload fails.
  */
 @RunWith(RobolectricTestRunner.class)

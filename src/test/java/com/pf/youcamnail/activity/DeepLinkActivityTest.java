@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app's ycn:// links (N20), as the system hands them to the app: each host opens its screen,
+ * The app's ycn:// links, as the system hands them to the app: each host opens its screen,
  * a model-hand link opens the editor on its page with the link's SKU, and a host that isn't the
  * nail app's goes on to the beauty circle's links.
  */

@@ -59,8 +59,8 @@ import w.panzoomview.PanZoomView;
 
 /**
  * The editor as the app opens it: "use the model hand" on the welcome screen starts EditActivity
- * on the model hand with the looks panel (N8), the bottom bar opens the hand tools (N9), a tap on
- * a nail opens its page (N10), and a try-it link first downloads its SKU from the server (N11).
+ * on the model hand with the looks panel, the bottom bar opens the hand tools, a tap on
+ * a nail opens its page, and a try-it link first downloads its SKU from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -188,7 +188,7 @@ public class EditActivityTest {
         return open(shadowOf(result).getNextStartedActivity());
     }
 
-    /** The own hand has the lighting tool (N9). */
+    /** The own hand has the lighting tool. */
     @Test
     public void lightingLightsTheOwnHandsNails() throws Exception {
         EditActivity editor = openOwnHand();
@@ -233,7 +233,7 @@ public class EditActivityTest {
         return false;
     }
 
-    /** Fine tune on the own hand (N7): Cancel leaves the nails, Done moves the tapped nail's tip. */
+    /** Fine tune on the own hand: Cancel leaves the nails, Done moves the tapped nail's tip. */
     @Test
     public void fineTuneMovesTheTappedNailOnTheOwnHand() throws Exception {
         EditActivity editor = openOwnHand();

@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The editor's camera button (N22 with N5's entry): in the United States the BIPA consent comes
+ * The editor's camera button: in the United States the BIPA consent comes
  * first; cancelling it keeps the editor, agreeing opens the hand camera.
  */
 @RunWith(RobolectricTestRunner.class)

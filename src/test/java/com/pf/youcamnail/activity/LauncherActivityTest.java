@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * The launcher home (N3): each tile opens its screen, and the settings button shows the new
+ * The launcher home: each tile opens its screen, and the settings button shows the new
  * badge of the notices the server's status names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.function.Consumer;
 import device.Gallery;
 
 /**
- * N12: a design saved in the editor lands in the gallery and in My Designs, which opens it in the
+ * A design saved in the editor lands in the gallery and in My Designs, which opens it in the
  * editor, shares it and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The notices screen (N16): the launcher's settings button shows the badge of new notices, the
+ * The notices screen: the launcher's settings button shows the badge of new notices, the
  * notices screen clears it, shows the first page of 15, brings the next page when its last row
  * shows, and a notice's action opens its link.
  */

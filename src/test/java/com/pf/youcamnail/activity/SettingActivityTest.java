@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 /**
- * Settings and About (N15): the about page opens from the settings, five taps on the version
+ * Settings and About: the about page opens from the settings, five taps on the version
  * show the developer options, and switching to the test server writes the test config and
  * restarts the app at its splash; the brand id typed in the settings' dialog is asked of the
  * server and kept; the feedback form sends its question to the feedback server.

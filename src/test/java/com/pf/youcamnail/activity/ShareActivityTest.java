@@ -71,7 +71,7 @@ import app.dialogs.SimpleMessageDialog;
 import bc.SignInService;
 
 /**
- * N13: the share page opened for a design the editor saved (the editor's intent: its project id)
+ * The share page opened for a design the editor saved (the editor's intent: its project id)
  * shows the design on the hands, saves the shown one to the gallery, takes tags from the tag
  * editor, posts to the beauty circle after sign-in, offers the running contests, and asks for a
  * rating on the listed saves.

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * N7: the tip of a nail on the model hand is moved on the calibration screen and Done hands the
+ * The tip of a nail on the model hand is moved on the calibration screen and Done hands the
  * new placement back under the caller's key.
  */
 @RunWith(RobolectricTestRunner.class)

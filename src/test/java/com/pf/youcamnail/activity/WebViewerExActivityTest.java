@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The in-app web viewer (N17): a promotion link opens the promotion page the server names, and
+ * The in-app web viewer: a promotion link opens the promotion page the server names, and
  * the page's app-scheme links leave the web view for the app's link screen, while web links
  * stay in it and its promotion links open their promotion page in it.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The welcome screen of the first Nail Salon entry (N4): the demo hands flip, the camera button
+ * The welcome screen of the first Nail Salon entry: the demo hands flip, the camera button
  * opens the hand camera, and a look picked from the menu goes to the editor on the model hand.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.io.InputStream;
 import java.time.Duration;
 
 /**
- * The hand camera (N5): the shutter's picture goes through nail detection to the result screen;
+ * The hand camera: the shutter's picture goes through nail detection to the result screen;
  * a picture without nails asks for a retake, and from the third failed try on for a white
  * background.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Push (N19): a GCM message reaches the receiver, the service shows it as a notification whose tap
+ * Push: a GCM message reaches the receiver, the service shows it as a notification whose tap
  * opens the message's deep link; a message number already seen shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.io.File;
 import java.net.URI;
 
 /**
- * Content downloads with cache (N21): a zip from the server is unpacked into the download cache,
+ * Content downloads with cache: a zip from the server is unpacked into the download cache,
  * and asking again finds it there; a zip whose MD5 differs is refused.
  */
 @RunWith(RobolectricTestRunner.class)

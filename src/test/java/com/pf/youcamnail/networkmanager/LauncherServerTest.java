@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The launcher's server parts (N3): new badges and tile images from the status, contests (kept
+ * The launcher's server parts: new badges and tile images from the status, contests (kept
  * for a day); the brand URL is asked through the settings' brand-id dialog (SettingActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The notices badge (N16): seeing the list clears it until a newer notice comes.
+ * The notices badge: seeing the list clears it until a newer notice comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {

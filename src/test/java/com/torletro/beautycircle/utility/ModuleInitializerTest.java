@@ -33,7 +33,7 @@ import java.util.Collections;
 public class ModuleInitializerTest {
 
     /**
-     * U1 from the app: the beauty circle's sign-in inits the chat module, which signs in to the
+     * From the app: the beauty circle's sign-in inits the chat module, which signs in to the
      * XMPP server (picked in the developer's server setting) as the same user, and the messages
      * button opens its chat list; the sign-out ends it and clears the user's rooms from the device.
      */

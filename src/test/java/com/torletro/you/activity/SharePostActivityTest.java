@@ -42,7 +42,7 @@ import java.util.List;
 public class SharePostActivityTest {
 
     /**
-     * U4: a post's share button on the Me page, "Message", a room picked with a note: the chat room
+     * A post's share button on the Me page, "Message", a room picked with a note: the chat room
      * sends the post and the note through the chat server, and a tap on the post opens its link. A
      * long press on the list opens its edit mode.
      */

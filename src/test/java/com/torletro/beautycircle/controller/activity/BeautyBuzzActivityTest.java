@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * B8: a beauty buzz page from the replacement server, and sharing it.
+ * A beauty buzz page from the replacement server, and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B10: links of the app's scheme reach the beauty circle's router through the app's link
+ * Links of the app's scheme reach the beauty circle's router through the app's link
  * screen, each host opens its screen, and the history screen lists the links routed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * B8: the event and horoscope lists against the replacement server.
+ * The event and horoscope lists against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

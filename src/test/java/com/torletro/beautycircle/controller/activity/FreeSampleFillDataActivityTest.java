@@ -33,7 +33,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * B8: the free sample form of a brand event, from the event page's apply link and the replacement
+ * The free sample form of a brand event, from the event page's apply link and the replacement
  * server's event web site.
  */
 @RunWith(RobolectricTestRunner.class)

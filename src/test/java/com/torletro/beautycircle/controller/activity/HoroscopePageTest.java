@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B8: the horoscope link opens the horoscope page on the link's sign, with today's horoscope
+ * The horoscope link opens the horoscope page on the link's sign, with today's horoscope
  * from the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)

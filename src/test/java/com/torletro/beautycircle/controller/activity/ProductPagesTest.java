@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import w.HorizontalGridView;
 
 /**
- * B7: the product pages against the replacement server's catalogue.
+ * The product pages against the replacement server's catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import bc.SignInService;
 
 /**
- * N13 posting, signed out: when the sign-in is cancelled, the post editor the share page opens
+ * Posting, signed out: when the sign-in is cancelled, the post editor the share page opens
  * posts nothing and lets the user try again. (Posting after sign-in: ShareActivityTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.io.FileOutputStream;
 import w.PreferenceView;
 
 /**
- * B5: the Me tab's settings page, opened by the profile's settings button, against the
+ * The Me tab's settings page, opened by the profile's settings button, against the
  * replacement server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 public class FeedAdTest {
 
     /**
-     * B15 in the feed: the discover feed asks the app's ad code for its native ad (the ads
+     * The native ad in the feed: the discover feed asks the app's ad code for its native ad (the ads
      * stand-in fills it) and shows it as a full-width row after the fifth post.
      */
     @Test

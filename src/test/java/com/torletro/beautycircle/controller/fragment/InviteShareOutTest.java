@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * B13: the search page's invite button shares the invitation out (ShareOutUtils) for a signed-in
+ * The search page's invite button shares the invitation out (ShareOutUtils) for a signed-in
  * user; signed out it asks for the sign-in instead.
  */
 @RunWith(RobolectricTestRunner.class)

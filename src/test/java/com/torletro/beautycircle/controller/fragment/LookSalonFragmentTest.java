@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import w.HorizontalGridView;
 
 /**
- * The look salon (job B9), opened by its link's entry point, against the replacement server's
+ * The look salon, opened by its link's entry point, against the replacement server's
  * looks and brands.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * B5: the Me tab's profile page against the replacement server.
+ * The Me tab's profile page against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

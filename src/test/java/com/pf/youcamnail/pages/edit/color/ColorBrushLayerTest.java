@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * N10: colours painted on one nail are undone one at a time, and the reset leaves the nail bare.
+ * Colours painted on one nail are undone one at a time, and the reset leaves the nail bare.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
