@@ -104,8 +104,8 @@ public class BrushColorFilter extends FramebufferFilter {
     }
 
     @Override
-    public void getParticleCount() {
-        super.getParticleCount();
+    public void onInit() {
+        super.onInit();
 
         // The mask is sampled with the same layout as the input coordinates.
         coord2Buffer.position(0);
@@ -123,8 +123,8 @@ public class BrushColorFilter extends FramebufferFilter {
     }
 
     @Override
-    public void getEmitterType() {
-        super.getEmitterType();
+    public void onDestroy() {
+        super.onDestroy();
         if (context != null)
             context.release();
     }

@@ -93,10 +93,10 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
     }
 
     @Override
-    public void getParticleCount() {
+    public void onInit() {
         // super must run first so that getProgram() returns the linked program the locations are
         // looked up in.
-        super.getParticleCount();
+        super.onInit();
 
         coord2Buffer.position(0);
         coord2Buffer.put(textureCoords, 0, 8);
@@ -115,8 +115,8 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
     }
 
     @Override
-    public void getEmitterType() {
-        super.getEmitterType();
+    public void onDestroy() {
+        super.onDestroy();
         // Resetting to -1 lets the next drawContent reload the texture from bitmap2.
         if (bitmapTexture != -1) {
             GLES20.glDeleteTextures(1, new int[] { bitmapTexture }, 0);
