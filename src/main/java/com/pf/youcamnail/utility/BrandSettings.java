@@ -50,10 +50,9 @@ public class BrandSettings {
         // A null URI is saved as an empty string, so getBrandUrl then returns "" rather than its
         // default.
         BrandSettings.saveBrandUrl(brandUri != null ? brandUri.toString() : "");
-        // Despite their names, these isConsultation... methods write the preference values.
-        isConsultationGotoDetailPage(gotoDetailPage);
-        isConsultationShowPerfect(showPerfect);
-        isConsultationShowEcLink(showEcLink);
+        setConsultationGotoDetailPage(gotoDetailPage);
+        setConsultationShowPerfect(showPerfect);
+        setConsultationShowEcLink(showEcLink);
         BrandSettings.saveBrandId(brand);
     }
 
@@ -73,11 +72,11 @@ public class BrandSettings {
         return !TextUtils.isEmpty(getBrandId(""));
     }
 
-    public static void isConsultationGotoDetailPage(final boolean isEnable) {
+    public static void setConsultationGotoDetailPage(final boolean isEnable) {
         PreferenceHelper.putBoolean(BrandSettings.PREF_IS_CONSULTATION_GOTO_DETAIL_PAGE, isEnable, Globals.getApplication());
     }
 
-    public static void isConsultationShowPerfect(final boolean isEnable) {
+    public static void setConsultationShowPerfect(final boolean isEnable) {
         PreferenceHelper.putBoolean(BrandSettings.PREF_IS_CONSULTATION_SHOW_PERFECT, isEnable, Globals.getApplication());
     }
 
@@ -85,7 +84,7 @@ public class BrandSettings {
         return PreferenceHelper.getBoolean(BrandSettings.PREF_IS_CONSULTATION_SHOW_PERFECT, false, Globals.getApplication());
     }
 
-    public static void isConsultationShowEcLink(final boolean isEnable){
+    public static void setConsultationShowEcLink(final boolean isEnable){
         PreferenceHelper.putBoolean(BrandSettings.PREF_IS_CONSULTATION_SHOW_EC_LINK, isEnable, Globals.getApplication());
     }
 
