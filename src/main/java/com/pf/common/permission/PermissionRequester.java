@@ -87,11 +87,10 @@ public abstract class PermissionRequester {
     }
 
     /**
-     * Despite the name, this returns true only when some permission is denied and the system would
-     * show no rationale for it. That holds both before it was ever requested and after the user
+     * True only when some permission is denied and the system would show no rationale for it. That holds both before it was ever requested and after the user
      * chose not to be asked again. Empty input gives false.
      */
-    public static boolean shouldShowRationale(Activity _activity , Iterable<String> _permissions) {
+    public static boolean isDeniedWithoutRationale(Activity _activity , Iterable<String> _permissions) {
         Iterator<String> iterator = _permissions.iterator();
 
         String perm;
@@ -204,9 +203,9 @@ public abstract class PermissionRequester {
         }
 
         public ListenableFuture<Boolean> requestFuture() {
-            // shouldShowRationale false means no denied permission is past its rationale, so with
+            // isDeniedWithoutRationale false means no denied permission is past its rationale, so with
             // no retry dialog there is nothing to show: exit runs at once and the result is false.
-            if(!shouldShowRationale(this.activity, this.permissions) && !this.showRetryDialog) {
+            if(!isDeniedWithoutRationale(this.activity, this.permissions) && !this.showRetryDialog) {
             this.exit();
             return Futures.immediateFuture(false);
             } else {
@@ -231,7 +230,7 @@ public abstract class PermissionRequester {
 
         public ListenableFuture<Boolean> request(final Consumer<Boolean> successConsumer, final Consumer<Throwable> errorConsumer) {
             // Same dialog as requestFuture, shown when a denied permission would get no rationale.
-            if(shouldShowRationale(this.activity, this.permissions)) {
+            if(isDeniedWithoutRationale(this.activity, this.permissions)) {
                 final SettableFuture future = SettableFuture.create();
                 (new AlertDialog.Builder(this.activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert))
                         .setMessage(this.messageProvider != null?this.messageProvider.getMessage():this.hintMessage)

@@ -118,10 +118,10 @@ public class AboutActivity
   }
 
   /**
-   * Despite its name, this shows the developer options: the test-server switch, the country code
-   * and the SKU bypass rows.
+   * Shows the developer options: the test-server switch, the country code and the SKU bypass
+   * rows.
    */
-  void onBack()
+  void showDeveloperOptions()
   {
     findViewById(R.id.developerOption).setVisibility(View.VISIBLE);
     Switch testServerSwitch = (Switch)findViewById(R.id.testServerSwitch);
@@ -250,7 +250,7 @@ public class AboutActivity
     view.setVisibility(View.VISIBLE);
     ((TextView)findViewById(R.id.BCVersionBtnText)).setText(getString(R.string.BC_BUILD_NUMBER) + "." + getString(R.string.BC_REVISION));
     view.setOnClickListener(this.bcVersionClickListener);
-    onBack();
+    showDeveloperOptions();
   }
 
   private void showMessage(String version)

@@ -79,10 +79,10 @@ public class CampaignActivity extends BaseActivity {
     private String projectId;
     private NailArtImageGenerator imageProcessor;
     /**
-     * Despite the name, entries are DemoHand names or the marker "curResultImg"; renderAndSave
+     * Entries are DemoHand names or the marker "curResultImg"; renderAndSave
      * looks them up by pager index, so their order must match the pager items.
      */
-    private List<String> resultImagePaths = new ArrayList<>();
+    private List<String> resultImageNames = new ArrayList<>();
     private ProjectManager.Project project;
     private TitleBar topBar;
 
@@ -356,7 +356,7 @@ public class CampaignActivity extends BaseActivity {
             public void onItemReady(String path) {
                 // Items are appended in arrival order, so they line up with pager positions only
                 // if they arrive in the same order as the adapter's items.
-                resultImagePaths.add(path);
+                resultImageNames.add(path);
             }
 
             @Override
@@ -367,7 +367,7 @@ public class CampaignActivity extends BaseActivity {
                 for (ProjectManager.Project project : projectManager.getProjects()) {
                     shareAdapter.addPage(
                             SharedImagePagerAdapter.createLazyItem(imageCache, project));
-                    resultImagePaths.add("curResultImg");
+                    resultImageNames.add("curResultImg");
                 }
             }
         });
@@ -392,7 +392,7 @@ public class CampaignActivity extends BaseActivity {
 
     private String renderAndSave(final int index) {
         Bitmap resultBmp = null;
-        final String tmplName = resultImagePaths.get(index);
+        final String tmplName = resultImageNames.get(index);
         final boolean isCur = tmplName.equals("curResultImg");
         final Bitmap watermarkImage = AssetOpener.loadBitmap(
                 "assets://water_mark" + File.separator + "water_mark.png");

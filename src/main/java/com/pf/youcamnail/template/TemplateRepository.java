@@ -134,10 +134,10 @@ public class TemplateRepository {
     }
 
     /**
-     * Despite the name, this deletes from the Sku database every template listed in the
-     * directory's nail_template.json, matched by guid.
+     * Deletes from the Sku database every template listed in the directory's nail_template.json,
+     * matched by guid.
      */
-    public static void saveDirectory(String directory) {
+    public static void deleteDirectoryTemplates(String directory) {
         TemplateBundle templates = readTemplates(directory + "/");
         for (BaseTemplate t : templates.all()) {
             t.kind().deleteItem(TemplateDBHelper.LiveDBHelper.INSTANCE, t);
@@ -145,12 +145,12 @@ public class TemplateRepository {
     }
 
     /**
-     * Rows are removed first because saveDirectory reads nail_template.json from the directory;
+     * Rows are removed first because deleteDirectoryTemplates reads nail_template.json from the directory;
      * deleting the files first would make that read throw.
      */
     public static void deleteLook(Look look) {
         TemplateDB.Item item = look.getBuilder();
-        saveDirectory(item.directory);
+        deleteDirectoryTemplates(item.directory);
         FileUtils.delete(new File(item.directory));
     }
 

@@ -46,8 +46,7 @@ public class ConfigTask extends HttpTask {
     public void execute() {
         LogFormatter.logVerbose(TAG, "run");
         try {
-            // Despite the name, this returns the response body from sendRequest, not a URL.
-            String strResponse = buildRequestUrl();
+            String strResponse = requestConfig();
 
             ConfigResponse response = new ConfigResponse(new JSONObject(strResponse));
             LogFormatter.logDebug(TAG, "response: ", response);
@@ -101,7 +100,7 @@ public class ConfigTask extends HttpTask {
         }
     }
 
-    private String buildRequestUrl() {
+    private String requestConfig() {
         Context context = this.context;
         String strUrl = NetworkManager.getConfigUrl();
         HttpRequest request = new HttpRequest(strUrl);

@@ -928,9 +928,9 @@ public class PfDiscoverFragment extends BasePostListFragment {
         }
 
         long active = System.currentTimeMillis();
-        // The stay is in milliseconds despite the name. For example, lastActiveTime 10,000 and now
-        // 25,000 report 15,000. It is 0 when no start time was recorded.
-        long staySec = lastActiveTime > 0 ? (active - lastActiveTime) : 0;
+        // For example, lastActiveTime 10,000 and now 25,000 report 15,000. It is 0 when no start
+        // time was recorded.
+        long stayMillis = lastActiveTime > 0 ? (active - lastActiveTime) : 0;
         // Every report restarts the timer, so back-to-back calls never count the same interval
         // twice.
         lastActiveTime = active;
@@ -950,7 +950,7 @@ public class PfDiscoverFragment extends BasePostListFragment {
                 null,
                 false,
                 getOldestPostId(),
-                staySec,
+                stayMillis,
                 numberOfLoadedPost,
                 isAdsFetched);
 
