@@ -235,11 +235,8 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
         return nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
-    /**
-     * onScrolled receives absolute scroll positions, despite the dx/dy names.
-     */
     public interface OnScrollListener {
         void onScrollStateChanged(ObservableHorizontalScrollView view, final int newState);
-        void onScrolled(ObservableHorizontalScrollView view, int dx, int dy, int oldX, int oldY);
+        void onScrolled(ObservableHorizontalScrollView view, int x, int y, int oldX, int oldY);
     }
 }
