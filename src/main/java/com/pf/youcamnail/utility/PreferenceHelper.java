@@ -62,7 +62,7 @@ public abstract class PreferenceHelper {
      * float and string-set getters throw IllegalArgumentException.
      */
     public static boolean getBoolean(final String key, final boolean defValue,
-                                      final Context context) {
+                                     final Context context) {
         if (key == null || context == null)
             throw new NullPointerException("Parameter can not be null.");
 
@@ -152,7 +152,7 @@ public abstract class PreferenceHelper {
     }
 
     public static Set<String> getStringSet(final String key, final Set<String> value,
-                                            final Context context) {
+                                           final Context context) {
         if (key == null || context == null)
             throw new IllegalArgumentException("Parameter can not be null.");
 
