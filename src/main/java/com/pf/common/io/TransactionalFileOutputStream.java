@@ -52,7 +52,7 @@ public final class TransactionalFileOutputStream extends OutputStream {
             tempFileCreated = candidate.createNewFile();
         } while (!tempFileCreated);
         temp = candidate;
-        Log.b("TransactionalFileOutputStream",
+        Log.d("TransactionalFileOutputStream",
                 "Temp file of part file is new created: " + tempFileCreated);
         // The loop above retries with the next stamp until createNewFile creates a new file, so
         // this stream never truncates an existing file.

@@ -114,18 +114,6 @@ public final class Log {
         return log(android.util.Log.DEBUG, params);
     }
 
-    public static int a(Object... params) {
-        return log(android.util.Log.DEBUG, params);
-    }
-
-    public static int b(Object... params) {
-        return log(android.util.Log.DEBUG, params);
-    }
-
-    public static int c(Object... params) {
-        return log(android.util.Log.DEBUG, params);
-    }
-
     public static int print(Object... params) {
         return log(android.util.Log.DEBUG, params);
     }

@@ -232,7 +232,7 @@ public final class ToastUtils {
                             textView.setTextColor(textColor);
                         }
                     } catch (Throwable throwable) {
-                        Log.a("ToastUtils", "Cannot set text size for toast!", throwable);
+                        Log.d("ToastUtils", "Cannot set text size for toast!", throwable);
                     }
 
                     hookToast(toast);

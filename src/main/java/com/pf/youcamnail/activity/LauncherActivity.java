@@ -67,7 +67,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
     protected static Handler attributionHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
-            Log.b("Kochava", message.getData().getString("attributionData"));
+            Log.d("Kochava", message.getData().getString("attributionData"));
         }
     };
     private View recommendButton;
@@ -105,7 +105,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.b("LauncherActivity", "onCreate");
+        Log.d("LauncherActivity", "onCreate");
         setContentView(R.layout.activity_launcher);
 
         Globals.getInstance().setLauncherActivity(this);
@@ -250,7 +250,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
 
     @Override
     public void onDestroy() {
-        Log.b("LauncherActivity", "onDestroy");
+        Log.d("LauncherActivity", "onDestroy");
         // Release the ad tile and drop the network listener before super.onDestroy.
         DfpTileHelper.release(findViewById(R.id.dfpTileContainer));
         unregisterNetworkListener();
@@ -260,7 +260,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
     @Override
     public void onResume() {
         super.onResume();
-        Log.b("LauncherActivity", "onResume");
+        Log.d("LauncherActivity", "onResume");
         TimerManager.getInstance().resetAll();
         EventLogger.log(YCNLauncherEvent.create());
         nailSalonTile.playPressAnimation();
@@ -290,7 +290,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
     @Override
     protected void onStart() {
         super.onStart();
-        Log.b("LauncherActivity", "onStart");
+        Log.d("LauncherActivity", "onStart");
     }
 
     /**
@@ -304,7 +304,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
 
     @Override
     protected void onPause() {
-        Log.b("LauncherActivity", "onPause");
+        Log.d("LauncherActivity", "onPause");
         StatusCache.getInstance().removeListener(beautyCircleStatusCallback);
         DfpTileHelper.pause();
         super.onPause();
@@ -410,7 +410,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         nm.addTask(new GetProductContestsTask(nm, new GetProductContestsTask.ProductContestsCallback() {
             @Override
             public void onError(TaskError error) {
-                Log.b("LauncherActivity", "fetch contests error: " + error.getException());
+                Log.d("LauncherActivity", "fetch contests error: " + error.getException());
             }
 
             @Override
@@ -466,7 +466,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
     }
 
     private void startEditActivity(Intent intent) {
-        Log.b("LauncherActivity", "startEditActivity");
+        Log.d("LauncherActivity", "startEditActivity");
         // Tags the editor launch with the launcher as its source, then finishes so Back does not
         // return to this launcher.
         intent.putExtra("EditActivity_INTENT_KEY_SOURCE_NAME", YCNLobbyEvent.Source.launcher.getValue());
@@ -592,7 +592,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         public void onClick(View v) {
             if (tileClicked) return;
             EventLogger.log(YCNLauncherEvent.createForTile(YCNLauncherEvent.TileType.nail_salon, TimerManager.getInstance().formatElapsed("%d")));
-            Log.b("LauncherActivity", "onNailSolonButtonClick");
+            Log.d("LauncherActivity", "onNailSolonButtonClick");
             final String targetClass;
             // Users who still need the welcome flow see WelcomeActivity before the editor.
             if (PreferenceHelper.getNeedWelcome()) {
@@ -613,12 +613,12 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
             // With no saved projects there is nothing to list, so open the editor with the hello
             // dialog instead.
             if (ProjectManager.getInstance().getProjects().size() == 0) {
-                Log.b("LauncherActivity", "onMyNailsButtonClick:: no project");
+                Log.d("LauncherActivity", "onMyNailsButtonClick:: no project");
                 Intent intent = screenIntent("EditActivity");
                 intent.putExtra("EditActivity_INTENT_KEY_SHOW_HELLO_DIALOG", true);
                 startEditActivity(intent);
             } else {
-                Log.b("LauncherActivity", "onMyNailsButtonClick::MyNailsActivity");
+                Log.d("LauncherActivity", "onMyNailsButtonClick::MyNailsActivity");
                 startEditActivity(screenIntent("MyNailsActivity"));
             }
         }
@@ -640,8 +640,8 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
 
         @Override
         public void onStatusLoaded(final Pair<Integer, Bitmap> status) {
-            Log.b("onGetBeautyCircleStatus::first", String.valueOf(status.first));
-            Log.b("onGetBeautyCircleStatus::second", String.valueOf(status.second));
+            Log.d("onGetBeautyCircleStatus::first", String.valueOf(status.first));
+            Log.d("onGetBeautyCircleStatus::second", String.valueOf(status.second));
             newIconView = findViewById(R.id.launcherBeautyCircleNewIcon);
             // status.first may be null. Null, zero or negative all hide the new icon, using
             // INVISIBLE so the layout does not shift.

@@ -66,7 +66,7 @@ public class FacebookHelper {
 
         @Override
         public void onCancel() {
-            Log.b("FbHelperOn", "FB dialog cancel");
+            Log.d("FbHelperOn", "FB dialog cancel");
             if (shareListener != null) {
                 shareListener.onCancel();
             }
@@ -129,7 +129,7 @@ public class FacebookHelper {
         FacebookSdk.sdkInitialize(PfCommon.getContext(), new FacebookSdk.InitializeCallback() {
             @Override
             public void onInitialized() {
-                Log.a("FbHelperOn", "BaseFbActivity FacebookSdk.sdkInitialize done", new NotAnError());
+                Log.d("FbHelperOn", "BaseFbActivity FacebookSdk.sdkInitialize done", new NotAnError());
             }
         });
 
@@ -225,7 +225,7 @@ public class FacebookHelper {
                         callback.onSuccess(object);
                     }
                     else {
-                        Log.b("Can't get GraphUser.");
+                        Log.d("Can't get GraphUser.");
                         callback.onNoData();
                     }
                 }
@@ -252,7 +252,7 @@ public class FacebookHelper {
                                 callback.onSuccess(object);
                             }
                             else {
-                                Log.b("Can't get GraphUser.");
+                                Log.d("Can't get GraphUser.");
                                 callback.onNoData();
                             }
                         }
@@ -324,7 +324,7 @@ public class FacebookHelper {
                 public void onCompleted(GraphResponse response) {
                     // The response body is only logged. The share dialog opens whatever the scrape
                     // returned, and shareInfo.image must be non-null here.
-                    Log.b("response", response.toString());
+                    Log.d("response", response.toString());
                     String title = shareInfo.title;
                     String description = shareInfo.description;
                     String image = shareInfo.image.toString();

@@ -31,7 +31,7 @@ class NetworkDatabaseHelper extends SQLiteOpenHelper
 	@Override
 	public void onOpen(SQLiteDatabase db)
 	{
-		Log.c(TAG, "Open database");
+		Log.d(TAG, "Open database");
 		super.onOpen(db);
 
 		Cursor cursor;
@@ -71,7 +71,7 @@ class NetworkDatabaseHelper extends SQLiteOpenHelper
 		db.beginTransaction();
 		try
 		{
-			Log.c(TAG, "creating schema");
+			Log.d(TAG, "creating schema");
 
 			createTables(db);
 
@@ -83,7 +83,7 @@ class NetworkDatabaseHelper extends SQLiteOpenHelper
 		}
 		finally
 		{
-			Log.c(TAG, "end transaction");
+			Log.d(TAG, "end transaction");
 
 			db.endTransaction();
 		}

@@ -80,7 +80,7 @@ public class EditHandPanel extends EditActivity.EditPanel
     @Override
     public void onResume()
     {
-        Log.a("EditHandPanel", "onResume");
+        Log.d("EditHandPanel", "onResume");
 
         super.onResume();
         // Started only when no record exists, so coming back to the panel does not restart the

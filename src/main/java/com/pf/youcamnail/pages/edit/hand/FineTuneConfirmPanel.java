@@ -94,7 +94,7 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Log.b("FineTuneConfirmPanel", "onActivityResult::requestCode=" + requestCode);
+        Log.d("FineTuneConfirmPanel", "onActivityResult::requestCode=" + requestCode);
         // No data, or no result under the panel key, leaves the nail unchanged.
         if (data == null)
         {
@@ -102,7 +102,7 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
         }
 
         TipCalibrationResult tipResult = data.getParcelableExtra("FineTuneConfirmPanel");
-        Log.b("FineTuneConfirmPanel", "onActivityResult::TipCalibrationResult=" + tipResult);
+        Log.d("FineTuneConfirmPanel", "onActivityResult::TipCalibrationResult=" + tipResult);
 
         if (tipResult == null)
         {

@@ -125,7 +125,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
         if (scrollListener != null) {
             if (!scrolling) {
                 scrolling = true;
-                com.pf.common.utility.Log.b("SCROLL_STATE_TOUCH_SCROLL");
+                com.pf.common.utility.Log.d("SCROLL_STATE_TOUCH_SCROLL");
                 scrollState = AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL;
                 scrollListener.onScrollStateChanged(this, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
             }
@@ -138,14 +138,14 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
         super.computeScroll();
         if (scrollLocked) return;
         if (scroller == null) {
-            com.pf.common.utility.Log.b("mScroller in null");
+            com.pf.common.utility.Log.d("mScroller in null");
             return;
         }
         // True while any scroller animation runs, including smoothScrollTo, so programmatic
         // scrolls are also reported as state 2.
         if (scroller.computeScrollOffset()) {
             if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-                com.pf.common.utility.Log.b("SCROLL_STATE_FLING");
+                com.pf.common.utility.Log.d("SCROLL_STATE_FLING");
                 scrollState = AbsListView.OnScrollListener.SCROLL_STATE_FLING;
                 if (scrollListener != null) {
                     scrollListener.onScrollStateChanged(this, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
@@ -154,7 +154,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
         } else {
             // Resetting scrolling lets the next scroll change report state 1 again.
             if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                com.pf.common.utility.Log.b("SCROLL_STATE_IDLE");
+                com.pf.common.utility.Log.d("SCROLL_STATE_IDLE");
                 scrolling = false;
                 scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
                 if (scrollListener != null) {
