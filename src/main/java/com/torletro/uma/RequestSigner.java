@@ -59,11 +59,11 @@ final class RequestSigner {
         return rsaSign(privateKey, toSign);
     }
 
-    byte[] rsaSign(PrivateKey privateKey, byte[] privateKeyFormat) {
+    byte[] rsaSign(PrivateKey privateKey, byte[] data) {
         try {
             Signature signature = Signature.getInstance("SHA256withRSA");
             signature.initSign(privateKey);
-            signature.update(privateKeyFormat);
+            signature.update(data);
             return signature.sign();
         } catch(Throwable t) {
             throw SneakyThrows.propagate(t);
@@ -73,8 +73,8 @@ final class RequestSigner {
     static PrivateKey loadPrivateKey(InputStream inputStream)
             throws IOException, NoSuchAlgorithmException, InvalidKeySpecException {
         byte[] bytes = IoUtils.readBytes(inputStream);
-        PKCS8EncodedKeySpec publicKeySpec = new PKCS8EncodedKeySpec(bytes);
+        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(bytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        return keyFactory.generatePrivate(publicKeySpec);
+        return keyFactory.generatePrivate(keySpec);
     }
 }

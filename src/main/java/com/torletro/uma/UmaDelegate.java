@@ -10,13 +10,13 @@ import java.util.Map;
  * Forwards every EventSink call to the shared CountlyCore.
  */
 class UmaDelegate implements EventSink {
-    UmaDelegate(Context context, String appKey, String appUrl, String vendorId, ConnectionHook h) {
+    UmaDelegate(Context context, String appKey, String appUrl, String deviceId, ConnectionHook h) {
         // Initialises with the application context, so the shared core does not keep a
         // shorter-lived context that was passed in.
         CountlyAccess.getCountly().init(context.getApplicationContext(),
                 appKey,
                 appUrl,
-                vendorId,
+                deviceId,
                 h);
     }
 

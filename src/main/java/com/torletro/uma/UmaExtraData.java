@@ -34,12 +34,12 @@ final class UmaExtraData implements ConnectionHook {
     }
 
     @Override
-    public String getToken() {
+    public String getVendorInfoParam() {
         return vendorInfo;
     }
 
     @Override
-    public String getHost() {
+    public String takeActiveUserParam() {
         final long now = System.currentTimeMillis();
         try {
             final String param = buildActiveUserParam(now);

@@ -166,7 +166,7 @@ public class CountlyCore {
                 url = serverUrl + "/i";
                 h = hook;
             }
-            if (request == null || !send(url, request + h.getToken() + h.getHost(), h)) {
+            if (request == null || !send(url, request + h.getVendorInfoParam() + h.takeActiveUserParam(), h)) {
                 return;
             }
             synchronized (this) {

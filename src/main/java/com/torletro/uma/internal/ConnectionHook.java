@@ -4,36 +4,36 @@ import java.net.URLConnection;
 
 /**
  * Called for each outgoing request. DEFAULT does nothing and returns empty strings, which the
- * token and host contract allows.
+ * contract allows.
  */
 public interface ConnectionHook {
     /** Connection hook with no effects. */
     ConnectionHook DEFAULT = new ConnectionHookNoop();
 
     /**
-     * called with a url and the connection for it
+     * called with the request body and the connection for it
      *
-     * @param umaUrl url of the connection
+     * @param requestBody body of the request
      * @param connection the connection
      */
-    void onRequest(String umaUrl, URLConnection connection);
+    void onRequest(String requestBody, URLConnection connection);
 
-    /** @return token string; empty string is acceptable.*/
-    String getToken();
+    /** @return vendor info query parameter; empty string is acceptable.*/
+    String getVendorInfoParam();
 
-    /** @return host string; empty string is acceptable.*/
-    String getHost();
+    /** @return active user query parameter; empty string is acceptable.*/
+    String takeActiveUserParam();
 
     /** hook with no effects */
     class ConnectionHookNoop implements ConnectionHook {
         /**
          * Leaves the connection unchanged.
          */
-        @Override public void onRequest(String umaUrl, URLConnection connection) {}
-        @Override public String getToken() {
+        @Override public void onRequest(String requestBody, URLConnection connection) {}
+        @Override public String getVendorInfoParam() {
             return "";
         }
-        @Override public String getHost() {
+        @Override public String takeActiveUserParam() {
             return "";
         }
     }
