@@ -23,12 +23,12 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
     private FloatBuffer texCoordBuffer2;
     public int orgSrcTextureHandle;
     private int textureCoordOrgSrcHandle;
-    private FloatBuffer maskTexCoordBuffer;
+    private FloatBuffer orgSrcTexCoordBuffer;
     /**
      * Corner order matches the triangle strip. The default samples the whole bitmap, and
-     * destroyFramebuffer() overwrites it with a centred crop.
+     * updateOrgSrcCrop() overwrites it with a centred crop.
      */
-    float[] maskTexCoords = new float[]{
+    float[] orgSrcTexCoords = new float[]{
             0.0f, 0.0f,
             1.0f, 0.0f,
             0.0f, 1.0f,
@@ -37,14 +37,14 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
     protected StrokeRenderer callback = null;
     protected int extraTextureId = -1;
     /**
-     * This filter creates this texture from bitmap2 and deletes it in release().
+     * This filter creates this texture from orgSrcBitmap and deletes it in release().
      */
     protected int bitmapTextureId = -1;
     /**
      * When true, the crop coordinates are recomputed after the bitmap texture is queued or loaded.
      */
     private boolean needUpdateCoords = false;
-    protected Bitmap bitmap2 = null;
+    protected Bitmap orgSrcBitmap = null;
 
     public OrgSrcBlendFilter(StrokeRenderer renderer, boolean isAlphaChannel) {
         super(isAlphaChannel,
@@ -86,7 +86,7 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
         texCoordBuffer2 = ByteBuffer.allocateDirect(textureCoords.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        maskTexCoordBuffer = ByteBuffer.allocateDirect(textureCoords.length * 4)
+        orgSrcTexCoordBuffer = ByteBuffer.allocateDirect(textureCoords.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
     }
@@ -101,9 +101,9 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
         ((Buffer) texCoordBuffer2).position(0);
         texCoordBuffer2.put(textureCoords, 0, 8);
         ((Buffer) texCoordBuffer2).position(0);
-        ((Buffer) maskTexCoordBuffer).position(0);
-        maskTexCoordBuffer.put(maskTexCoords, 0, 8);
-        ((Buffer) maskTexCoordBuffer).position(0);
+        ((Buffer) orgSrcTexCoordBuffer).position(0);
+        orgSrcTexCoordBuffer.put(orgSrcTexCoords, 0, 8);
+        ((Buffer) orgSrcTexCoordBuffer).position(0);
 
         texture2Handle = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture2");
         textureCoord2Handle = GLES20.glGetAttribLocation(getProgram(), "inputTextureCoordinate2");
@@ -155,15 +155,15 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
         // A recycled bitmap is ignored entirely. Null is stored and keeps any loaded texture; a
         // new bitmap replaces the texture.
         if (mbitmap == null || !mbitmap.isRecycled()) {
-            bitmap2 = mbitmap;
+            orgSrcBitmap = mbitmap;
             runOnDraw(new Runnable() {
                 @Override
                 public void run() {
-                    if (bitmap2 != null && !bitmap2.isRecycled()) {
+                    if (orgSrcBitmap != null && !orgSrcBitmap.isRecycled()) {
                         if (bitmapTextureId != -1) {
                             GLES20.glDeleteTextures(1, new int[] { bitmapTextureId }, 0);
                         }
-                        bitmapTextureId = TextureUtils.loadTexture(bitmap2,
+                        bitmapTextureId = TextureUtils.loadTexture(orgSrcBitmap,
                                 -1, false);
                     } else if (bitmapTextureId == -1) {
                         return;
@@ -171,7 +171,7 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
                     if (needUpdateCoords) {
                         // The crop reads callback.width and callback.height, so the callback must
                         // be non-null with its size already set.
-                        destroyFramebuffer();
+                        updateOrgSrcCrop();
                     }
                 }
             });
@@ -182,10 +182,10 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
     /**
      * Crops the original-source texture coordinates so the bitmap matches the renderer's aspect ratio.
      */
-    protected void destroyFramebuffer() {
-        if (bitmap2 != null) {
-            int w = bitmap2.getWidth();
-            int h = bitmap2.getHeight();
+    protected void updateOrgSrcCrop() {
+        if (orgSrcBitmap != null) {
+            int w = orgSrcBitmap.getWidth();
+            int h = orgSrcBitmap.getHeight();
             float bw = (float) w / h;
             float sw = (float) callback.width / callback.height;
             // Exact float comparison. When the ratios match, the coordinates stay as they are and
@@ -198,34 +198,34 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
                     float cropSize = h * sw;
                     float tx = (w - cropSize) / w / 2.0f;
                     float tw = cropSize / w + tx;
-                    maskTexCoords[0] = tx;
-                    maskTexCoords[1] = 0.0f;
-                    maskTexCoords[2] = tw;
-                    maskTexCoords[3] = 0.0f;
-                    maskTexCoords[4] = tx;
-                    maskTexCoords[5] = 1.0f;
-                    maskTexCoords[6] = tw;
-                    maskTexCoords[7] = 1.0f;
+                    orgSrcTexCoords[0] = tx;
+                    orgSrcTexCoords[1] = 0.0f;
+                    orgSrcTexCoords[2] = tw;
+                    orgSrcTexCoords[3] = 0.0f;
+                    orgSrcTexCoords[4] = tx;
+                    orgSrcTexCoords[5] = 1.0f;
+                    orgSrcTexCoords[6] = tw;
+                    orgSrcTexCoords[7] = 1.0f;
                 } else {
                     // Bitmap is taller than the renderer, so crop vertically. Example: bitmap
                     // 1000x2000 (0.5), renderer 1:1: cropSize = 1000, ty = 0.25, th = 0.75.
                     float cropSize = w / sw;
                     float ty = (h - cropSize) / h / 2.0f;
                     float th = cropSize / h + ty;
-                    maskTexCoords[0] = 0.0f;
-                    maskTexCoords[1] = ty;
-                    maskTexCoords[2] = 1.0f;
-                    maskTexCoords[3] = ty;
-                    maskTexCoords[4] = 0.0f;
-                    maskTexCoords[5] = th;
-                    maskTexCoords[6] = 1.0f;
-                    maskTexCoords[7] = th;
+                    orgSrcTexCoords[0] = 0.0f;
+                    orgSrcTexCoords[1] = ty;
+                    orgSrcTexCoords[2] = 1.0f;
+                    orgSrcTexCoords[3] = ty;
+                    orgSrcTexCoords[4] = 0.0f;
+                    orgSrcTexCoords[5] = th;
+                    orgSrcTexCoords[6] = 1.0f;
+                    orgSrcTexCoords[7] = th;
                 }
-                ((Buffer) maskTexCoordBuffer).position(0);
+                ((Buffer) orgSrcTexCoordBuffer).position(0);
                 // Position is reset after put() so the attribute pointer reads from the first
                 // coordinate.
-                maskTexCoordBuffer.put(maskTexCoords, 0, 8);
-                ((Buffer) maskTexCoordBuffer).position(0);
+                orgSrcTexCoordBuffer.put(orgSrcTexCoords, 0, 8);
+                ((Buffer) orgSrcTexCoordBuffer).position(0);
             }
         }
     }
@@ -238,13 +238,13 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
 
         //生成bitmap纹理座标
         if (bitmapTextureId == -1) {
-            if (bitmap2 != null && !bitmap2.isRecycled()) {
-                bitmapTextureId = TextureUtils.loadTexture(bitmap2,
+            if (orgSrcBitmap != null && !orgSrcBitmap.isRecycled()) {
+                bitmapTextureId = TextureUtils.loadTexture(orgSrcBitmap,
                         -1, false);
             }
             // On this path, the crop runs only while no bitmap texture exists yet.
             if (needUpdateCoords) {
-                destroyFramebuffer();
+                updateOrgSrcCrop();
             }
         }
 
@@ -263,8 +263,8 @@ public class OrgSrcBlendFilter extends OffscreenFilter {
         GLES20.glVertexAttribPointer(textureCoord2Handle, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer2);
         GLES20.glEnableVertexAttribArray(textureCoord2Handle);
 
-        ((Buffer) maskTexCoordBuffer).position(0);
-        GLES20.glVertexAttribPointer(textureCoordOrgSrcHandle, 2, GLES20.GL_FLOAT, false, 0, maskTexCoordBuffer);
+        ((Buffer) orgSrcTexCoordBuffer).position(0);
+        GLES20.glVertexAttribPointer(textureCoordOrgSrcHandle, 2, GLES20.GL_FLOAT, false, 0, orgSrcTexCoordBuffer);
         GLES20.glEnableVertexAttribArray(textureCoordOrgSrcHandle);
 
         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);

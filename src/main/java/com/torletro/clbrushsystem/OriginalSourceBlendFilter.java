@@ -17,7 +17,7 @@ import java.nio.FloatBuffer;
 public class OriginalSourceBlendFilter extends FramebufferFilter {
 
     /**
-     * Full quad in triangle-strip order. releaseFramebuffer overwrites it with a centered crop,
+     * Full quad in triangle-strip order. updateOrgSrcCrop overwrites it with a centered crop,
      * and texCoordBuffer holds the copy that GL actually reads.
      */
     float texCoords[] = { 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f };
@@ -38,7 +38,7 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
     protected int bitmapTexture = -1;
     private boolean updateOnLoad = false;
 
-    protected android.graphics.Bitmap bitmap2 = null;
+    protected android.graphics.Bitmap orgSrcBitmap = null;
 
     public OriginalSourceBlendFilter(StrokeRenderer context, boolean imageIdentity) {
         super(
@@ -117,7 +117,7 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resetting to -1 lets the next drawContent reload the texture from bitmap2.
+        // Resetting to -1 lets the next drawContent reload the texture from orgSrcBitmap.
         if (bitmapTexture != -1) {
             GLES20.glDeleteTextures(1, new int[] { bitmapTexture }, 0);
             bitmapTexture = -1;
@@ -155,35 +155,35 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
         if (bitmap!=null && bitmap.isRecycled())
             return;
 
-        this.bitmap2 = bitmap;
-        // GL calls must run on the draw thread. The task reads bitmap2 when it runs, so the last
+        this.orgSrcBitmap = bitmap;
+        // GL calls must run on the draw thread. The task reads orgSrcBitmap when it runs, so the last
         // setBitmap before a draw wins.
         runOnDraw(new Runnable() {
             @Override
             public void run() {
-                // An existing texture is replaced by one loaded from the current bitmap2. With no
-                // usable bitmap2 it stays in place. The crop is recomputed from the bitmap2 size.
-                if (bitmap2 != null && !bitmap2.isRecycled()) {
+                // An existing texture is replaced by one loaded from the current orgSrcBitmap. With no
+                // usable orgSrcBitmap it stays in place. The crop is recomputed from the orgSrcBitmap size.
+                if (orgSrcBitmap != null && !orgSrcBitmap.isRecycled()) {
                     if (bitmapTexture != -1)
                         GLES20.glDeleteTextures(1, new int[] { bitmapTexture }, 0);
-                    bitmapTexture = OpenGlUtils.loadTexture(bitmap2, OpenGlUtils.NO_TEXTURE, false);
+                    bitmapTexture = OpenGlUtils.loadTexture(orgSrcBitmap, OpenGlUtils.NO_TEXTURE, false);
                 } else if (bitmapTexture == -1)
                     return;
 
                 if (updateOnLoad)
-                    releaseFramebuffer();
+                    updateOrgSrcCrop();
             }
         });
     }
 
     // Crops the original-source texture coordinates to the view's aspect ratio.
-    protected void releaseFramebuffer() {
+    protected void updateOrgSrcCrop() {
         // Example: a 2000x1000 bitmap in a 1000x1000 view gives newWidth 1000, start
         // (2000-1000)/2000/2 = 0.25 and end 0.75. The same image in a 1000x2000 bitmap gives v
         // from 0.25 to 0.75.
-        if (bitmap2 != null) {
-            int bitmapWidth = bitmap2.getWidth();
-            int bitmapHeight = bitmap2.getHeight();
+        if (orgSrcBitmap != null) {
+            int bitmapWidth = orgSrcBitmap.getWidth();
+            int bitmapHeight = orgSrcBitmap.getHeight();
 
             float imageRatio = (float)bitmapWidth / bitmapHeight;
             // Needs a non-null context and a non-zero view height.
@@ -233,13 +233,13 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
         // Loads the texture here if the queued setBitmap task has not loaded it yet. The crop runs
         // even when the bitmap was null or recycled.
         if (bitmapTexture == -1) {
-            if (bitmap2 != null) {
-                if (!bitmap2.isRecycled()) {
-                    bitmapTexture = OpenGlUtils.loadTexture(bitmap2, OpenGlUtils.NO_TEXTURE, false);
+            if (orgSrcBitmap != null) {
+                if (!orgSrcBitmap.isRecycled()) {
+                    bitmapTexture = OpenGlUtils.loadTexture(orgSrcBitmap, OpenGlUtils.NO_TEXTURE, false);
                 }
             }
             if (updateOnLoad)
-                releaseFramebuffer();
+                updateOrgSrcCrop();
         }
 
         // Blending is off so the shader's mix result is written unchanged.
