@@ -25,9 +25,9 @@ public class BrushColorFilter extends FramebufferFilter {
 
     protected int coord2Location;
 
-    public BrushColorFilter(StrokeRenderer context, boolean imageIdentity) {
+    public BrushColorFilter(StrokeRenderer context, boolean useFramebuffer) {
         super(
-                imageIdentity,
+                useFramebuffer,
                 "" +
                         "attribute vec4 position;\n" +
                         "attribute vec4 inputTextureCoordinate;\n" +
@@ -81,23 +81,23 @@ public class BrushColorFilter extends FramebufferFilter {
 
         // The int is read as a packed ARGB color and scaled to 0..1. For example, 0xFF336699
         // becomes (0.2, 0.4, 0.6, 1.0).
-        int width = context.getWidth();
+        int brushColor = context.getWidth();
         float colorACT[] = {
-                (float)Color.red(width) / 255,
-                (float)Color.green(width) / 255,
-                (float)Color.blue(width) / 255,
-                (float)Color.alpha(width) / 255
+                (float)Color.red(brushColor) / 255,
+                (float)Color.green(brushColor) / 255,
+                (float)Color.blue(brushColor) / 255,
+                (float)Color.alpha(brushColor) / 255
         };
         brushColorBuffer.position(0);
         brushColorBuffer.put(colorACT, 0, 4);
 
         // Same ARGB unpacking for the border color.
-        int height = context.getHeight();
+        int borderColor = context.getHeight();
         float colorACT2[] = {
-                (float)Color.red(height) / 255,
-                (float)Color.green(height) / 255,
-                (float)Color.blue(height) / 255,
-                (float)Color.alpha(height) / 255
+                (float)Color.red(borderColor) / 255,
+                (float)Color.green(borderColor) / 255,
+                (float)Color.blue(borderColor) / 255,
+                (float)Color.alpha(borderColor) / 255
         };
         borderColorBuffer.position(0);
         borderColorBuffer.put(colorACT2, 0, 4);

@@ -48,8 +48,8 @@ public abstract class FramebufferFilter extends ImageFilter {
 	private int textureUniform = -1;
 	private boolean useFramebuffer;
 
-	public FramebufferFilter(boolean flag) {
-		useFramebuffer = flag;
+	public FramebufferFilter(boolean useFramebuffer) {
+		this.useFramebuffer = useFramebuffer;
 		bitmap = null;
 		framebufferWidth = 0;
 		framebufferHeight = 0;
@@ -63,9 +63,9 @@ public abstract class FramebufferFilter extends ImageFilter {
 		textureBuffer = ByteBuffer.allocateDirect(textureCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
 	}
 
-	public FramebufferFilter(boolean flag, String vertexShader, String fragmentShader) {
+	public FramebufferFilter(boolean useFramebuffer, String vertexShader, String fragmentShader) {
 		super(vertexShader, fragmentShader);
-		useFramebuffer = flag;
+		this.useFramebuffer = useFramebuffer;
 		bitmap = null;
 		framebufferWidth = 0;
 		framebufferHeight = 0;

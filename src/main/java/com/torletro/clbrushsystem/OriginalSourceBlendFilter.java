@@ -40,9 +40,9 @@ public class OriginalSourceBlendFilter extends FramebufferFilter {
 
     protected android.graphics.Bitmap orgSrcBitmap = null;
 
-    public OriginalSourceBlendFilter(StrokeRenderer context, boolean imageIdentity) {
+    public OriginalSourceBlendFilter(StrokeRenderer context, boolean useFramebuffer) {
         super(
-                imageIdentity,
+                useFramebuffer,
                 "" +
                 "attribute vec4 position;\n" +
                 "attribute vec4 inputTextureCoordinate;\n" +
