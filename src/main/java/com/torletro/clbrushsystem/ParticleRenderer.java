@@ -47,11 +47,11 @@ public class ParticleRenderer {
 		
 	}
 	/**
-	 * With rip set, the texture's red channel times the vertex alpha becomes the output alpha, so
+	 * With replaceAlpha set, the texture's red channel times the vertex alpha becomes the output alpha, so
 	 * the texture acts as a mask. Otherwise texture and vertex colour are simply multiplied.
 	 */
-	public void initProgram(boolean rip){
-		if(rip){
+	public void initProgram(boolean replaceAlpha){
+		if(replaceAlpha){
 			program = GlUtils.loadProgram(
 					"precision mediump float;" + "attribute vec4 a_Position;"
 							+ "attribute vec4 a_Color;"
@@ -115,10 +115,10 @@ public class ParticleRenderer {
 	}
 
 	/**
-	 * Each quad samples a 1/w by 1/h tile of the texture, shifted by the particle's offset; w = 4
+	 * Each quad samples a 1/columns by 1/rows tile of the texture, shifted by the particle's offset; columns = 4
 	 * covers a quarter of the width. outWidth and outHeight set the pixel scale.
 	 */
-	public void fillBuffers(List<Particle> renderList, float w, float h,
+	public void fillBuffers(List<Particle> renderList, float columns, float rows,
 			float outWidth, float outHeight) {
 		particleCount = renderList.size();
 		int len = maxParticles;
@@ -135,8 +135,8 @@ public class ParticleRenderer {
 		// Relative to vo + 4, these pick corners 0,1,2 and 2,3,0 of the current quad.
 		final int[] idx = new int[] { -4, -3, -2, -2, -1, -4 };
 		
-		float xLen = 1f / w;
-		float yLen = 1f / h;
+		float xLen = 1f / columns;
+		float yLen = 1f / rows;
 
 		for (int i = 0, vo = 0; i < particleCount; i++, vo += 4) {
 			Particle p = renderList.get(i);
