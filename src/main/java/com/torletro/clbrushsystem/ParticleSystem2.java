@@ -124,7 +124,7 @@ public class ParticleSystem2 extends BaseParticleSystem{
         origin.y = y;
     }
 
-    public void resetParticles()
+    public void drawParticles()
     {
         for( int i=0; i < particles.size(); i++ )
         {
@@ -210,11 +210,11 @@ public class ParticleSystem2 extends BaseParticleSystem{
                 long finish = System.currentTimeMillis();
                 // Fixed 33 ms budget per frame. A 10 ms update sleeps 23 ms; 33 ms or more skips
                 // the sleep.
-                int timeConsumed = (int)(33-(finish-start));
-                if (timeConsumed > 0)
+                int sleepMillis = (int)(33-(finish-start));
+                if (sleepMillis > 0)
                 {
                     try {
-                        Thread.sleep(timeConsumed);
+                        Thread.sleep(sleepMillis);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -70,8 +70,8 @@ public class RendererFilter extends FramebufferFilter {
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 
 		if(this.renderer != null) {
-			// Particles are reset after every drawn frame.
-			this.renderer.resetParticles();
+			// Particles are drawn on top of every drawn frame.
+			this.renderer.drawParticles();
 		}
 	}
 }
