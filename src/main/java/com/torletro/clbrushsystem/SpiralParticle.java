@@ -21,7 +21,7 @@ public class SpiralParticle extends Particle
 		emitVelocity = eMitter.getVelocity(idx);
 		initialOffset = new Geometry.Vector(-random.nextFloat() * emitVelocity.x, -random.nextFloat() * emitVelocity.y, -random.nextFloat() * emitVelocity.z); 
 		size = setting.size + random.nextFloat() * setting.randomSizeRange ;
-		baseRadius = size;
+		baseSize = size;
 		angularVelocity = setting.radianSpeed;
 		velocityValue = setting.velocity;
 		gravity = setting.gravity;
@@ -65,7 +65,7 @@ public class SpiralParticle extends Particle
 		rotation += angularVelocity * intv / 1000.0f;
 		this.lastUpdateTime = now;
 		
-		size = baseRadius * this.sizeScale;
+		size = baseSize * this.sizeScale;
 		radius += radiusStep;
 		
 		if (radius < 0) 
@@ -87,7 +87,7 @@ public class SpiralParticle extends Particle
     
 	private Geometry.Vector emitVelocity;
   	private Geometry.Vector initialOffset;
-  	private float baseRadius;
+  	private float baseSize;
     private float angularVelocity;
     private float velocityValue;
     private float gravity;

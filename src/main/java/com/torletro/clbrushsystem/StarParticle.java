@@ -8,11 +8,11 @@ import java.util.Random;
  * Star particle. Drifts along its direction, falls by gravity and sways its rotation.
  */
 public class StarParticle extends Particle {
-    private float startX;
+    private float baseSize;
     private float speed;
     private float gravity;
     private float fallDistance;
-    private float angularSpeed;
+    private float swayAmplitude;
     private long rotationPeriod;
     private float fadeInEnd;
     private float fadeOutStart;
@@ -29,13 +29,13 @@ public class StarParticle extends Particle {
         velocity = emitter.getDirection(particleIndex);
         size = config.size + random.nextFloat() * config.sizeVariance;
         // This is the unscaled size. It is rescaled by scale on every update.
-        startX = size;
+        baseSize = size;
         speed = config.speed;
         gravity = config.gravity;
         fallDistance = 0;
         // Degrees are converted to radians, giving the sway amplitude. For example, 30 becomes
         // about 0.524.
-        angularSpeed = (float) (config.rotationAngle * Math.PI / 180);
+        swayAmplitude = (float) (config.rotationAngle * Math.PI / 180);
         rotationPeriod = config.rotationPeriod;
         fadeInEnd = config.fadeInEnd;
         fadeOutStart = config.fadeOutStart;
@@ -66,8 +66,8 @@ public class StarParticle extends Particle {
 
             // A value of 1 disables fade-out. For example, fadeOutStart 0.8 and progress 0.9 give
             // a factor of 0.5.
-            float fadeInFactor = 1 - (lifeProgress - fadeOutStart) / (1 - fadeOutStart);
-            color = ((int) (maxAlpha * fadeInFactor) << 24 & 0xFF000000) + (color & 0x00FFFFFF);
+            float fadeOutFactor = 1 - (lifeProgress - fadeOutStart) / (1 - fadeOutStart);
+            color = ((int) (maxAlpha * fadeOutFactor) << 24 & 0xFF000000) + (color & 0x00FFFFFF);
         }
         // Particle updated by time since last update
 
@@ -77,11 +77,11 @@ public class StarParticle extends Particle {
         long timeSinceEmit = currentTime - emitTime;
         // Milliseconds elapsed since last update
 
-        float deltaSec = (timeSinceLastUpdate);
+        float deltaMillis = (timeSinceLastUpdate);
         // Linear position update
-        Vector3 linearPosition = velocity.scale(speed * deltaSec / 1000);
+        Vector3 linearPosition = velocity.scale(speed * deltaMillis / 1000);
         // Time is in milliseconds, so /1000 turns rates per second into a step.
-        float deltaGravity = -gravity * deltaSec / 1000;
+        float deltaGravity = -gravity * deltaMillis / 1000;
         Vector3 newLinearPosition = new Vector3(
                 linearPosition.x, linearPosition.y + fallDistance + deltaGravity, linearPosition.z);
         // fallDistance grows every step, so the fall speeds up. With gravity 100 and 100 ms steps,
@@ -92,11 +92,11 @@ public class StarParticle extends Particle {
         double angle = ((timeSinceEmit % rotationPeriod)
                 * Math.PI * 2 / 1000);
         // Sine sway
-        rotation = (float) (angularSpeed * Math.sin(angle));
+        rotation = (float) (swayAmplitude * Math.sin(angle));
 
         // The sway repeats every rotationPeriod ms, which must not be zero. Within that span the
         // sine runs one cycle per second.
         lastUpdateTime = currentTime;
-        size = startX * scale;
+        size = baseSize * scale;
     }
 }
