@@ -9,7 +9,7 @@ public class CurvedParticle extends Particle {
 	private double angle;
 	private Vector origin;
 	private MutableVector basePosition, curveOffset;
-	private float initialSize, initialVelocity, growthRate, acceleration, fadeInTime, fadeOutTime;
+	private float initialSize, initialVelocity, angularSpeed, acceleration, fadeInTime, fadeOutTime;
 
 	public CurvedParticle(Emitter emitter, int index, ParticleConfig config, long startTime, Random random) {
 		super(emitter, index, config, startTime, random);
@@ -28,7 +28,7 @@ public class CurvedParticle extends Particle {
 		}
 		size = config.size + random.nextFloat() * config.randomSizeRange;
 		initialSize = size;
-		growthRate = config.radianSpeed;
+		angularSpeed = config.radianSpeed;
 		// Widens the radius by randomRadiusRange percent. For example, radius 100 with range 20
 		// gives 120.
 		float radius = config.radius * (1 + config.randomRadiusRange / 100.0f);
@@ -79,7 +79,7 @@ public class CurvedParticle extends Particle {
 		position = new MutableVector(dx + basePosition.x, dy + basePosition.y, basePosition.z);
 
 		lastUpdateTime = time;
-		rotation += growthRate * dt / 1000.0f;
+		rotation += angularSpeed * dt / 1000.0f;
 		size = initialSize * sizeScale;
 	}
 }

@@ -107,7 +107,7 @@ public class EmitterSettings {
     /**
      * Loads each particle's material into the given render context, skipping null entries.
      */
-    public void apply(TemplateLoader.RenderContext context) {
+    public void loadMaterials(TemplateLoader.RenderContext context) {
         ParticleSettings ps;
 
         int size = particles.size();
@@ -121,7 +121,7 @@ public class EmitterSettings {
     /**
      * Releases the bitmaps held by every particle setting.
      */
-    public void update() {
+    public void recycleBitmaps() {
         ParticleSettings ps;
 
         int size = particles.size();

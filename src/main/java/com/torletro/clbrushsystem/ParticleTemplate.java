@@ -59,7 +59,7 @@ public class ParticleTemplate extends Template {
 		{
 			EmitterSettings newEmitter = emitters.get(i);
 			if (newEmitter != null)
-				newEmitter.apply(context);
+				newEmitter.loadMaterials(context);
 		}
 	}
 	
@@ -71,7 +71,7 @@ public class ParticleTemplate extends Template {
 		{
 			EmitterSettings newEmitter = emitters.get(i);
 			if (newEmitter != null)
-			    newEmitter.update();
+			    newEmitter.recycleBitmaps();
 		}
 	}
 	
