@@ -86,10 +86,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
     private MediaPagerAdapter mediaAdapter;
 
     private Runnable retryRunnable = null;
-    /**
-     * The value is in milliseconds and is the delay before each retry, not a count.
-     */
-    private final static int DELAY_RETRY_TIMES = 3000;
+    private final static int RETRY_DELAY_MILLIS = 3000;
     private int retryCount = 0;
 
     private androidx.collection.LongSparseArray<String> stringCache = new androidx.collection.LongSparseArray<>();
@@ -371,7 +368,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
                             forwardMessage();
                             break;
                         case 1:
-                            requestPermissionAndShare();
+                            requestPermissionAndSave();
                             break;
                     }
                 }
@@ -381,18 +378,18 @@ public class ShowMediaActivity extends BaseFragmentActivity {
         }
     };
 
-    private void requestPermissionAndShare() {
+    private void requestPermissionAndSave() {
         PermissionRequester.requestAndRun(this, new Runnable() {
             @Override
             public void run() {
                 // This uses whichever mediaObj is current when permission is granted, not when the
                 // menu was opened.
-                shareToChat(mediaObj);
+                saveToDevice(mediaObj);
             }
         });
     }
 
-    private void shareToChat(final MediaItem mediaObj) {
+    private void saveToDevice(final MediaItem mediaObj) {
         final SaveMediaDialog dialog = new SaveMediaDialog(asActivity());
         dialog.show();
         // Each save replaces the stored disposable, so onDestroy disposes only the most recent
@@ -641,7 +638,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
         };
         // Each retry waits 3000 ms, so the third retry starts at the earliest about 9 seconds
         // after the first failure, plus load time.
-        handler.postDelayed(retryRunnable, DELAY_RETRY_TIMES);
+        handler.postDelayed(retryRunnable, RETRY_DELAY_MILLIS);
     }
 
     /**
