@@ -53,7 +53,7 @@ public class VideoPlaybackActivity extends BaseActivity implements
     private Uri videoUri;
     private int savedPosition;
     private MessageObj messageObj;
-    private MediaItem storedMessage;
+    private MediaItem storedMedia;
     private Group group;
     private boolean videoMessage;
 
@@ -312,13 +312,13 @@ public class VideoPlaybackActivity extends BaseActivity implements
 
         if (intent != null) {
             // -1 means no stored media. The lookup runs off the main thread, so a save tapped
-            // before it returns sees a null storedMessage and does nothing.
+            // before it returns sees a null storedMedia and does nothing.
             long mediaId = intent.getLongExtra("mediaId", -1);
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
                     if (mediaId != -1) {
-                        storedMessage = AppDataManager.getMediaDao().getMedia(mediaId);
+                        storedMedia = AppDataManager.getMediaDao().getMedia(mediaId);
                     }
                     return null;
                 }
@@ -405,10 +405,10 @@ public class VideoPlaybackActivity extends BaseActivity implements
 
     private void updateProgress(long position) {
         updatePlayTimeText(position);
-        int max = videoSeeker.getProgress();
+        int shownProgress = videoSeeker.getProgress();
         // Progress is written only when the position moves forward or resets to 0. A smaller
         // position reported during playback leaves the bar where it is.
-        if(position == 0 || position > max) {
+        if(position == 0 || position > shownProgress) {
             videoSeeker.setProgress((int) position);
         }
     }
@@ -567,14 +567,14 @@ public class VideoPlaybackActivity extends BaseActivity implements
         PermissionRequester.requestAndRun(this, new Runnable() {
             @Override
             public void run() {
-                sendToChat(storedMessage);
+                saveMediaToDevice(storedMedia);
             }
         });
     }
 
     private Disposable disposable = Disposables.empty();
 
-    public void sendToChat(MediaItem media) {
+    public void saveMediaToDevice(MediaItem media) {
         // With no stored media (no mediaId, or the lookup still running) nothing is saved and no
         // dialog is shown.
         if (media != null) {
