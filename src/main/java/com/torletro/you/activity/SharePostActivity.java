@@ -210,10 +210,10 @@ public class SharePostActivity extends BaseFragmentActivity {
     private View.OnClickListener doneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Done loads the selected groups before the limit is applied. Cancel only applies the
-            // limit.
-            searchPeopleFragment.loadSelectedGroups();
-            searchPeopleFragment.applySelectionLimit();
+            // Done deletes the selected groups before edit mode is left. Cancel only leaves edit
+            // mode.
+            searchPeopleFragment.deleteSelectedGroups();
+            searchPeopleFragment.exitEditMode();
             hideEditLayout();
             showSearchText();
             showMessageInput();
@@ -223,7 +223,7 @@ public class SharePostActivity extends BaseFragmentActivity {
     private View.OnClickListener cancelClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            searchPeopleFragment.applySelectionLimit();
+            searchPeopleFragment.exitEditMode();
             hideEditLayout();
             showSearchText();
             showMessageInput();
@@ -236,7 +236,7 @@ public class SharePostActivity extends BaseFragmentActivity {
             // A long press while already editing changes nothing. Returning true consumes the
             // press, so no normal item click follows it.
             if (!isEditLayoutVisible()) {
-                searchPeopleFragment.resetSubTypes();
+                searchPeopleFragment.enterEditMode();
                 hideMessageInput();
                 showEditLayout();
                 hideSearchText();

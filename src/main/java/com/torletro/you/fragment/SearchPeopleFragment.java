@@ -171,10 +171,10 @@ public class SearchPeopleFragment extends Fragment {
 
     /**
      * Edit mode: hides the RECENT_CONTACTS and FOLLOWING sections, turns off mutex and the
-     * selection limit, and drops all checks. applySelectionLimit undoes every one of these
+     * selection limit, and drops all checks. exitEditMode undoes every one of these
      * settings.
      */
-    public void resetSubTypes() {
+    public void enterEditMode() {
         List<SubSearchPeopleAdapter.Type> types = new ArrayList<SubSearchPeopleAdapter.Type>();
         types.add(SubSearchPeopleAdapter.Type.RECENT_CONTACTS);
         types.add(SubSearchPeopleAdapter.Type.FOLLOWING);
@@ -186,13 +186,13 @@ public class SearchPeopleFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    public void applySelectionLimit() {
+    public void exitEditMode() {
         List<SubSearchPeopleAdapter.Type> types = new ArrayList<SubSearchPeopleAdapter.Type>();
         types.add(SubSearchPeopleAdapter.Type.RECENT_CONTACTS);
         types.add(SubSearchPeopleAdapter.Type.FOLLOWING);
         adapter.setTypesHidden(types, false);
         adapter.setMutexEnabled(mutexUserGroupEnabled);
-        // Restores the limit from the "selectionNumLimit" argument, which resetSubTypes had set to
+        // Restores the limit from the "selectionNumLimit" argument, which enterEditMode had set to
         // 0.
         adapter.setSelectionNumLimit(selectionNumLimit);
         adapter.clearChecked();
@@ -245,7 +245,7 @@ public class SearchPeopleFragment extends Fragment {
             personCheckedListener.onPersonChecked(data, checked);
     }
 
-    public void loadSelectedGroups() {
+    public void deleteSelectedGroups() {
         List<SearchPeopleData> selections = adapter.getSelectedData();
         // An empty selection starts no task.
         if (!selections.isEmpty()) {

@@ -293,9 +293,9 @@ public class SelectFollowersFragment extends Fragment {
         @Override
         public void onClick(View v) {
             // Order matters: the groups to delete are read from the current checks before
-            // applySelectionLimit clears them.
-            searchFragment.loadSelectedGroups();
-            searchFragment.applySelectionLimit();
+            // exitEditMode clears them.
+            searchFragment.deleteSelectedGroups();
+            searchFragment.exitEditMode();
             notifySelectionUpdated();
             hideEditLayout();
             showAddMemberLayout();
@@ -305,9 +305,9 @@ public class SelectFollowersFragment extends Fragment {
     private View.OnClickListener cancelClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Leaves edit mode without deleting. applySelectionLimit drops the checks made in edit
+            // Leaves edit mode without deleting. exitEditMode drops the checks made in edit
             // mode.
-            searchFragment.applySelectionLimit();
+            searchFragment.exitEditMode();
             notifySelectionUpdated();
             hideEditLayout();
             showAddMemberLayout();
@@ -410,7 +410,7 @@ public class SelectFollowersFragment extends Fragment {
             // Enters edit mode only once. Later long presses in edit mode change nothing but are
             // still consumed.
             if (!SelectFollowersFragment.this.isEditLayoutVisible()) {
-                searchFragment.resetSubTypes();
+                searchFragment.enterEditMode();
                 clearTokens();
                 showEditLayout();
                 hideAddMemberLayout();
