@@ -228,12 +228,12 @@ public class SearchPeopleFragment extends Fragment {
 
     private void notifySelectionStarted() {
         if (selectionListener != null)
-            selectionListener.onSelectionStarted();
+            selectionListener.onLoadingStarted();
     }
 
     private void notifySelectionEnded() {
         if (selectionListener != null)
-            selectionListener.onSelectionEnded();
+            selectionListener.onLoadingEnded();
     }
 
     public void setPersonCheckedListener(OnPersonCheckedListener listener) {
@@ -500,13 +500,13 @@ public class SearchPeopleFragment extends Fragment {
      */
     private SearchPeopleAdapter.SearchPeopleAdapterSelectionListener adapterSelectionHandler = new SearchPeopleAdapter.SearchPeopleAdapterSelectionListener() {
         @Override
-        public void onSelectionStarted() {
+        public void onLoadingStarted() {
             showLoading();
             notifySelectionStarted();
         }
 
         @Override
-        public void onSelectionEnded() {
+        public void onLoadingEnded() {
             hideLoading();
             notifySelectionEnded();
         }

@@ -390,11 +390,11 @@ public class SelectFollowersFragment extends Fragment {
 
     private SearchPeopleAdapter.SearchPeopleAdapterSelectionListener selectionHandler = new SearchPeopleAdapter.SearchPeopleAdapterSelectionListener() {
         @Override
-        public void onSelectionStarted() {
+        public void onLoadingStarted() {
         }
 
         @Override
-        public void onSelectionEnded() {
+        public void onLoadingEnded() {
             // Outside the visible list the line is always shown, whatever the adapter holds.
             if (isSearchListVisible()) {
                 refreshGroupVisibility();

@@ -32,9 +32,9 @@ import java.util.Set;
 public class SearchPeopleAdapter extends BaseAdapter {
 
     public interface SearchPeopleAdapterSelectionListener {
-        void onSelectionStarted();
+        void onLoadingStarted();
 
-        void onSelectionEnded();
+        void onLoadingEnded();
     }
 
     private final Context context;
@@ -77,13 +77,13 @@ public class SearchPeopleAdapter extends BaseAdapter {
 
     private void started() {
         if (selectionListener != null) {
-            selectionListener.onSelectionStarted();
+            selectionListener.onLoadingStarted();
         }
     }
 
     private void ended() {
         if (selectionListener != null) {
-            selectionListener.onSelectionEnded();
+            selectionListener.onLoadingEnded();
         }
     }
 
