@@ -176,7 +176,7 @@ public class WaitAckService extends Service {
         }
     }
 
-    private void showShareSuccessToast(final String receiverAvatarUrl, final String receiverName, final int posts) {
+    private void showShareSuccessToast(final String receiverAvatarUrl, final String receiverName, final int receiverCount) {
         mainHandler.post(new Runnable() {
 
             @Override
@@ -199,7 +199,7 @@ public class WaitAckService extends Service {
                 // With three groups, for example, the text ends in " +3".
                 receiver_name.setText(getString(AppResources.Strings.u_warning_sucess_share, receiverName)
                         + " +"
-                        + posts);
+                        + receiverCount);
 
                 Toast toast = new Toast(getApplicationContext());
                 toast.setGravity(Gravity.BOTTOM, 0, -20);
