@@ -239,7 +239,7 @@ public class SelectFollowersFragment extends Fragment {
         }
     }
 
-    private void refreshGroupVisibility() {
+    private void refreshHorizontalLine() {
         // The separator line is shown only while the list is empty.
         if (searchFragment.isAdapterEmpty()) {
             showHorizontalLine();
@@ -382,7 +382,7 @@ public class SelectFollowersFragment extends Fragment {
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
                 showSearchList();
-                refreshGroupVisibility();
+                refreshHorizontalLine();
             }
             notifyFocusChanged(hasFocus);
         }
@@ -397,7 +397,7 @@ public class SelectFollowersFragment extends Fragment {
         public void onLoadingEnded() {
             // Outside the visible list the line is always shown, whatever the adapter holds.
             if (isSearchListVisible()) {
-                refreshGroupVisibility();
+                refreshHorizontalLine();
             } else {
                 showHorizontalLine();
             }
@@ -424,7 +424,7 @@ public class SelectFollowersFragment extends Fragment {
     private SearchPeopleFragment.OnListReadyListener listReadyHandler = new SearchPeopleFragment.OnListReadyListener() {
         @Override
         public void onListReady() {
-            refreshGroupVisibility();
+            refreshHorizontalLine();
             // Pre-checked data is applied here rather than in onCreate, because checking rows
             // needs the child's adapter.
             setCheckedData(checkedData);
