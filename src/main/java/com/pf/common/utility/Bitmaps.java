@@ -175,7 +175,7 @@ public final class Bitmaps
     public static native void unlockPixels(Bitmap bitmap);
 
     // Returns a new, blank bitmap with src's size and config; no pixels are copied.
-    public static Bitmap copyBitmap(Bitmap src)
+    public static Bitmap createBlankCopy(Bitmap src)
     {
         return createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
     }
@@ -191,7 +191,7 @@ public final class Bitmaps
         }
         else
         {
-            dst = copyBitmap(src);
+            dst = createBlankCopy(src);
             // Fill first, then draw src over it, so transparent pixels end up showing
             // backgroundColor.
             dst.eraseColor(backgroundColor);
