@@ -179,7 +179,7 @@ public class GdprUtils
                 // check follows it. The dialog is dismissed and its static reference cleared last.
                 if (Guards.forActivity(activity).isValid())
                 {
-                    ToastUtils.showLong("agree and continue");
+                    ToastUtils.showDebugLong("agree and continue");
                     listener.onAgree();
                     GdprUtils.callback.onResult(true);
                     GdprUtils.storeAgreement(true);

@@ -77,7 +77,7 @@ public class AdMobNativeAd extends AdMobNativeAdBase
 
         private void logNativeAdType()
         {
-            ToastUtils.showLong("Native ad type : " + (TextUtils.isEmpty(mediationAdapterName) ? "Unknown" : mediationAdapterName));
+            ToastUtils.showDebugLong("Native ad type : " + (TextUtils.isEmpty(mediationAdapterName) ? "Unknown" : mediationAdapterName));
         }
     };
 

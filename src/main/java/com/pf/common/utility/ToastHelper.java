@@ -8,8 +8,8 @@ public final class ToastHelper {
     private ToastHelper() {
     }
 
-    public static void showLong(CharSequence text) {
-        ToastUtils.showLong(text);
+    public static void showDebugLong(CharSequence text) {
+        ToastUtils.showDebugLong(text);
     }
 
     public static class Builder extends ToastUtils.ToastBuilder {

@@ -84,7 +84,7 @@ public final class ToastUtils {
      * Routes through showDebug, so a long toast carries the "[DEBUG] " prefix and appears only in
      * debug mode.
      */
-    public static void showLong(CharSequence msg) {
+    public static void showDebugLong(CharSequence msg) {
         showDebug(msg, Toast.LENGTH_LONG);
     }
 

@@ -55,7 +55,7 @@ public class FaceBitmapUtils {
             pointF.x /= (float) copy.getWidth();
             pointF.y /= (float) copy.getHeight();
             copy.recycle();
-            ToastHelper.showLong("[FaceDetect] Found " + findFaces + " faces. Eye midpoint (" + pointF.x + ", " + pointF.y + ")");
+            ToastHelper.showDebugLong("[FaceDetect] Found " + findFaces + " faces. Eye midpoint (" + pointF.x + ", " + pointF.y + ")");
             return pointF;
         } catch (IllegalArgumentException e) {
         }

@@ -501,12 +501,12 @@ public class DeepLinkActivity extends BaseActivity {
 
                     @Override
                     public void onFail() {
-                        ToastUtils.showLong("getAccountToken Fail");
+                        ToastUtils.showDebugLong("getAccountToken Fail");
                     }
 
                     @Override
                     public void onCancel() {
-                        ToastUtils.showLong("getAccountToken Cancel");
+                        ToastUtils.showDebugLong("getAccountToken Cancel");
                     }
                 });
             } else if (parsedUri.host.equals(getString(Strings.bc_host_action))) {

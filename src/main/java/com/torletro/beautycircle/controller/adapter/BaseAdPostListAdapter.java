@@ -166,7 +166,7 @@ public abstract class BaseAdPostListAdapter<T extends SimpleViewHolder> extends 
         } else {
             // An expired ad is refreshed again. Other errors, with no view, are dropped.
             if (PFAdViewResult.ViewError.AD_EXPIRED == result.error) {
-                ToastUtils.showLong("Reload ad by ad expired");
+                ToastUtils.showDebugLong("Reload ad by ad expired");
                 adLoader.refreshAd();
             }
         }

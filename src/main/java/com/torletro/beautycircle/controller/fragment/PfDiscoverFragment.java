@@ -152,12 +152,12 @@ public class PfDiscoverFragment extends BasePostListFragment {
 
                         @Override
                         public void onFail() {
-                            ToastUtils.showLong("Get AccountToken Fail");
+                            ToastUtils.showDebugLong("Get AccountToken Fail");
                         }
 
                         @Override
                         public void onCancel() {
-                            ToastUtils.showLong("Get AccountToken Cancel");
+                            ToastUtils.showDebugLong("Get AccountToken Cancel");
                         }
                     });
                 } else {
