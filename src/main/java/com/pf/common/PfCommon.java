@@ -47,7 +47,7 @@ public final class PfCommon {
         return initTime;
     }
 
-    public static void init(Context context, List<String> keepClasses) {
+    public static void init(Context context, List<String> nativeLibraries) {
         initTime = System.currentTimeMillis();
 
         // The application context is kept so that no Activity is held statically; the passed
@@ -64,7 +64,7 @@ public final class PfCommon {
 
         debuggable = (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
-        CommonConfig.setup(keepClasses);
+        CommonConfig.setup(nativeLibraries);
 
         // Lifecycle tracking is registered only when the given context is itself the Application,
         // not merely a context derived from it.
