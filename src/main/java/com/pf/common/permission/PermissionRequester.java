@@ -216,7 +216,7 @@ public abstract class PermissionRequester {
                         .setMessage(this.messageProvider != null?this.messageProvider.getMessage():this.hintMessage)
                         .setPositiveButton(this.goToSettingsText, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                future.setFuture(requestFragment());
+                                future.setFuture(openAppSettings());
                             }
                         }).setNegativeButton(this.leaveText, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -236,7 +236,7 @@ public abstract class PermissionRequester {
                         .setMessage(this.messageProvider != null?this.messageProvider.getMessage():this.hintMessage)
                         .setPositiveButton(this.goToSettingsText, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                future.setFuture(requestFragment());
+                                future.setFuture(openAppSettings());
                             }
                         }).setNegativeButton(this.leaveText, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -268,7 +268,7 @@ public abstract class PermissionRequester {
         }
 
         /**
-         * noExit takes precedence over finishOnLeave. Without either, goToSettings runs.
+         * noExit takes precedence over finishOnLeave. Without either, openTargetActivity runs.
          */
         private void exit() {
             if(this.noExit) {
@@ -278,15 +278,15 @@ public abstract class PermissionRequester {
             if(this.finishOnLeave) {
                 this.activity.finish();
             } else {
-                this.goToSettings();
+                this.openTargetActivity();
             }
         }
 
         /**
-         * Opens targetActivity, not the system settings, then finishes the current activity. Does
+         * Opens targetActivity, then finishes the current activity. Does
          * nothing without a target or once the activity is no longer alive.
          */
-        private void goToSettings() {
+        private void openTargetActivity() {
             if(this.targetActivity != null && Guards.isAlive(this.activity)) {
                 Intent intent = new Intent(this.activity, this.targetActivity);
                 this.activity.startActivity(intent);
@@ -294,7 +294,7 @@ public abstract class PermissionRequester {
             }
         }
 
-        public ListenableFuture<Boolean> requestFragment() {
+        public ListenableFuture<Boolean> openAppSettings() {
             return this.fragment.requestSettings();
         }
     }
