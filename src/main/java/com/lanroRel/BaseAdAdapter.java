@@ -15,7 +15,7 @@ public abstract class BaseAdAdapter {
     protected PFADInitParam param;
     protected AdDisplayOptions options;
     // Stays true until the ads SDK initialization callback has run.
-    protected AtomicBoolean loading = new AtomicBoolean(true);
+    protected AtomicBoolean awaitingSdkInit = new AtomicBoolean(true);
     public AdManager.EventTracker listener;
 
     private boolean shown = false;

@@ -30,7 +30,7 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
     private AdMobNativeAd currentAd = null;
     private AdMobNativeAd pendingAd = null;
     private long loadedAt;
-    private boolean loading2 = false;
+    private boolean adRequestInFlight = false;
     private WeakReference<View> viewRef;
 
     public AdMobNativeAdapter(Context context, PFADInitParam initParam, AdManager.EventTracker listener) {
@@ -46,7 +46,7 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
         PfCommon.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdMobNativeAdapter.this.loading.set(false);
+                AdMobNativeAdapter.this.awaitingSdkInit.set(false);
                 try {
                     if (AdMobNativeAdapter.this.param != null) {
                         if (AdMobNativeAdapter.this.param.useCache && AdCacheEntry.contains(AdMobNativeAdapter.this.param.cacheKey)) {
@@ -64,11 +64,11 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
     @Override
     public void load() {
         // Loads are refused before SDK init. They are also dropped while a request is in flight,
-        // since loading2 stays true until onAdBound or onAdFailed.
-        if (loading.get()) {
+        // since adRequestInFlight stays true until onAdBound or onAdFailed.
+        if (awaitingSdkInit.get()) {
             Log.log("AdMobMediateAdapter", "[reloadAd][Reject] Native ad wait for MobileAds.initialize() complete");
         } else {
-            if (!loading2) {
+            if (!adRequestInFlight) {
                 loadNewAd();
             }
         }
@@ -136,7 +136,7 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
     @Override
     public void onAdBound(AdMobNativeAdBase ad) {
         setShown(true);
-        loading2 = false;
+        adRequestInFlight = false;
         // The bind time starts the expiry clock. The old fallback ad is no longer needed once a
         // new ad binds.
         loadedAt = System.currentTimeMillis();
@@ -165,7 +165,7 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
         }
         // The fallback is now currentAd, so its reference is cleared without destroying it.
         pendingAd = null;
-        loading2 = false;
+        adRequestInFlight = false;
         if (listener != null) {
             listener.trackEvent(26, ad.getAdUnitId(), 1, 0,
                     isRenderToViewError, errorMessage);
@@ -223,7 +223,7 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
         currentAd = new AdMobNativeAd(this.param);
         currentAd.setListener(this);
         currentAd.loadAd(context);
-        loading2 = true;
+        adRequestInFlight = true;
     }
 
     private void trackView(View view) {
@@ -260,9 +260,9 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
         }
     }
 
-    private void releaseCurrentAd(boolean destroyAd) {
+    private void releaseCurrentAd(boolean keepNativeAd) {
         if (currentAd != null) {
-            currentAd.destroy(destroyAd);
+            currentAd.destroy(keepNativeAd);
             currentAd.setListener((AdMobNativeAdBase.NativeAdListener) null);
             currentAd = null;
         }
