@@ -90,7 +90,7 @@ public class NativeAdViewBuilder {
      * The media view shows when the ad has a large image or a video; otherwise it is gone.
      */
     public void bindView(View v) {
-        final NativeAdView adView = v.findViewById(viewConfig.padding);
+        final NativeAdView adView = v.findViewById(viewConfig.adViewId);
         final TextView headline = adView.findViewById(R.id.native_ad_headline);
         headline.setText(assets.headline);
         adView.setHeadlineView(headline);

@@ -2,7 +2,7 @@ package com.lanroRel;
 
 /**
  * Options are ints read as flags: any nonzero value means on. priority defaults to 1 and
- * everything else to 0. AdMobNativeAdapter also uses padding as the view id of the NativeAdView,
+ * everything else to 0. AdMobNativeAdapter also uses adViewId as the view id of the NativeAdView,
  * NativeAdViewBuilder inflates layout, and AdMobNativeAd passes label as the AdChoices placement.
  */
 public class AdDisplayOptions {
@@ -14,7 +14,7 @@ public class AdDisplayOptions {
     public int orientation = 0;
     public int animation = 0;
     public int layout = 0;
-    public int padding = 0;
+    public int adViewId = 0;
     public int label = 0;
     public int skippable = 0;
     public int priority = 1;
@@ -56,8 +56,8 @@ public class AdDisplayOptions {
         return this;
     }
 
-    public AdDisplayOptions setPadding(int val) {
-        this.padding = val;
+    public AdDisplayOptions setAdViewId(int val) {
+        this.adViewId = val;
         return this;
     }
 

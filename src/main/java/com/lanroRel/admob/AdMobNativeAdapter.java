@@ -238,7 +238,7 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
 
     private void destroyNativeView(View view) {
         if (view != null && options != null) {
-            final NativeAdView adView = view.findViewById(options.padding);
+            final NativeAdView adView = view.findViewById(options.adViewId);
             if (adView != null) {
                 adView.destroy();
                 final MediaView mediaView = adView.getMediaView();

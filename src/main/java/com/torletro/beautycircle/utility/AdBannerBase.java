@@ -36,7 +36,7 @@ public abstract class AdBannerBase extends AdManager {
                 .setUseCache(true)
                 .setAdOptions(new AdDisplayOptions()
                         .setLayout(R.layout.view_native_ad_ads)
-                        .setPadding(R.id.native_ad_view));
+                        .setAdViewId(R.id.native_ad_view));
     }
 
     public abstract void refreshAd();
