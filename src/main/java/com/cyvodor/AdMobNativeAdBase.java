@@ -54,9 +54,9 @@ public class AdMobNativeAdBase
         mediationAdapterName = AdapterNames.adapterDisplayName(mediationAdapterClassName != null ?
                 mediationAdapterClassName.toString() : "");
 
-        // Must run after nativeAd is assigned, since logAssetUris builds its assets from that
+        // Must run after nativeAd is assigned, since preloadImageAssets builds its assets from that
         // field.
-        logAssetUris();
+        preloadImageAssets();
 
         notifyAdBound();
     }
@@ -70,7 +70,7 @@ public class AdMobNativeAdBase
      * Passes each present media or image URI to AdUtils.loadImage. Null images and null URIs are
      * skipped. Returns whether the ad has an image to show.
      */
-    public boolean logAssetUris()
+    public boolean preloadImageAssets()
     {
         NativeAdAssets assets = NativeAdAssets.create(nativeAd, initParam, viewConfig);
         if (assets.mediaImage != null)

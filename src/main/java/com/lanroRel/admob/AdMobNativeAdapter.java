@@ -153,8 +153,8 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
         // Fall back to the previously loaded ad
         currentAd = pendingAd;
         // Marking the ad as clicked keeps shouldCacheAd from caching a missing fallback or one
-        // whose logAssetUris returned false.
-        if (currentAd == null || !currentAd.logAssetUris()) {
+        // whose preloadImageAssets returned false.
+        if (currentAd == null || !currentAd.preloadImageAssets()) {
             setClicked(true);
         } else {
             setShown(true);
@@ -205,7 +205,7 @@ public class AdMobNativeAdapter extends BaseAdAdapter implements AdMobNativeAdBa
             currentAd.setListener(this);
             loadedAt = entry.cachedAt;
             loaded = currentAd.isRendered();
-            setShown(currentAd.logAssetUris());
+            setShown(currentAd.preloadImageAssets());
         } else {
             AdCacheEntry.discard(entry);
             loadNewAd();
