@@ -78,8 +78,8 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
     private ObjectAnimator fadeAnimator;
     private boolean autoClose = false;
     private boolean closable = false;
-    private final Handler hideHandler = new Handler();
-    private final Runnable hideRunnable = new Runnable() {
+    private final Handler closeButtonHandler = new Handler();
+    private final Runnable showCloseRunnable = new Runnable() {
         @Override
         public void run() {
             setCloseVisible(true);
@@ -191,7 +191,7 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
             presentLayout.removeAllViews();
         }
         releaseAd();
-        hideHandler.removeCallbacks(hideRunnable);
+        closeButtonHandler.removeCallbacks(showCloseRunnable);
         if (handler != null) {
             handler.removeMessages(msgAdCheck);
             handler.removeMessages(msgTopEmit);
@@ -370,7 +370,7 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
 
     private void showCloseButton() {
         // Cancels the pending 4 s reveal so it can't fire later.
-        hideHandler.removeCallbacks(hideRunnable);
+        closeButtonHandler.removeCallbacks(showCloseRunnable);
         setCloseVisible(true);
     }
 
@@ -393,7 +393,7 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
                     // reloaded.
                     case msgShowEvent: {
                         FlurryAgentHelper.recordEvent(new YCNAdPopupEvent.Builder(YCNAdPopupEvent.Operation.SHOW).setPrimaryValue(NetworkManager.getNetworkType()).build());
-                        reloadIfExpired();
+                        reloadIfClicked();
                     }
                     break;
                 }
@@ -431,7 +431,7 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
                 // check, SHOW event.
                 sendMessages(msgTopEmit, msgBottomEmit, msgAdCheck, msgShowEvent);
                 if (autoClose) {
-                    hideHandler.postDelayed(hideRunnable, 4000);
+                    closeButtonHandler.postDelayed(showCloseRunnable, 4000);
                 }
             }
         });
@@ -539,7 +539,7 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
             if (null != closeButton) {
                 closeButton.setOnClickListener(null);
             }
-            hideHandler.removeCallbacks(hideRunnable);
+            closeButtonHandler.removeCallbacks(showCloseRunnable);
             reportCancel();
         }
     }
@@ -562,7 +562,7 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
         if (null != exposureTimer && tracking) {
             exposureTimer.stop();
         }
-        reloadIfExpired();
+        reloadIfClicked();
         if (getWindow() != null) {
             getWindow().setWindowAnimations(R.style.DialogAnimationNoEnter);
         }
@@ -587,7 +587,7 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
         }
     }
 
-    private void reloadIfExpired() {
+    private void reloadIfClicked() {
         if (!isShowing()) {
             return;
         }
