@@ -414,27 +414,27 @@ public class GdprUtils
     }
 
     // Due when never requested, when the clock went back, or once the interval has passed.
-    private static boolean isRequestDue(String requestTime)
+    private static boolean isRequestDue(String timeKey)
     {
         // An empty key is never due.
-        if (TextUtils.isEmpty(requestTime))
+        if (TextUtils.isEmpty(timeKey))
             return false;
 
         long currentTime = System.currentTimeMillis();
-        long previousTime = GdprPrefs.getInstance().getLong(requestTime, 0);
+        long previousTime = GdprPrefs.getInstance().getLong(timeKey, 0);
         // With REQUEST_INTERVAL_MILLIS = 86,400,000, a time saved 86,340,000 ms ago is not due
         // yet. At 86,400,000 ms it is due.
         return previousTime <= 0 || currentTime <= previousTime ||
                    currentTime -  previousTime >= REQUEST_INTERVAL_MILLIS;
     }
 
-    private static void saveRequestTime(String requestTime, long time)
+    private static void saveRequestTime(String timeKey, long time)
     {
         // Negative times are never stored.
-        if (TextUtils.isEmpty(requestTime) || time < 0)
+        if (TextUtils.isEmpty(timeKey) || time < 0)
             return;
 
-        GdprPrefs.getInstance().putLong(requestTime, time);
+        GdprPrefs.getInstance().putLong(timeKey, time);
     }
 
     private static boolean hasContentChanged()
