@@ -35,12 +35,12 @@ public class RatingDialog extends BaseDialog2 {
     private AnimationDrawable starAnimation;
 
     // **************Activity**************//
-    private Activity activity2;
+    private Activity activity;
 
     // **************constructor**************//
-    public RatingDialog(Activity activity2, boolean fullScreen) {
-        super(activity2, fullScreen);
-        this.activity2 = activity2;
+    public RatingDialog(Activity activity, boolean fullScreen) {
+        super(activity, fullScreen);
+        this.activity = activity;
     }
 
     // **************initialization**************//
@@ -81,7 +81,7 @@ public class RatingDialog extends BaseDialog2 {
                 // The dialog closes before the store opens. The app is marked as rated only when
                 // openStore reports success; otherwise the failure is just logged.
                 dismiss();
-                if(RateUsUtils.openStore(activity2)) {
+                if(RateUsUtils.openStore(activity)) {
                     AppPreferences.setHasRatedThisApp(true);
                 }else{
                     Log.e("[PromoteUserRatingDialog] RateUsButton#onClick", "startActivity exception");
@@ -89,11 +89,11 @@ public class RatingDialog extends BaseDialog2 {
             }
         });
 
-        inflateContent();
+        startStarAnimation();
     }
 
-    // **************inflate content**************//
-    private void inflateContent() {
+    // **************star animation**************//
+    private void startStarAnimation() {
         // Guarded so a running animation is not restarted. setVisible(true, true) resets it to the
         // first frame before start.
         if(starAnimation != null && !starAnimation.isRunning()) {
