@@ -21,8 +21,8 @@ public class AboutLegalDialog extends BaseDialog2 {
         }
     };
 
-    public AboutLegalDialog(Context context, boolean isTransparentBG) {
-        super(context, isTransparentBG);
+    public AboutLegalDialog(Context context, boolean fullScreen) {
+        super(context, fullScreen);
     }
 
     @Override

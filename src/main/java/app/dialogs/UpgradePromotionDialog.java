@@ -21,7 +21,7 @@ public class UpgradePromotionDialog extends BaseDialog2 {
     private final DialogInterface.OnDismissListener dismissListener;
 
     private UpgradePromotionDialog(Builder builder) {
-        super(builder.context, builder.cancelable);
+        super(builder.context, builder.fullScreen);
         this.info = builder.info;
         this.closeListener = builder.closeListener;
         this.upgradeListener = builder.upgradeListener;
@@ -89,7 +89,7 @@ public class UpgradePromotionDialog extends BaseDialog2 {
     public static class Builder {
 
         private final Context context;
-        private final boolean cancelable;
+        private final boolean fullScreen;
         private ConfigResponse.UpgradeInfo info;
 
         private View.OnClickListener closeListener;
@@ -100,9 +100,9 @@ public class UpgradePromotionDialog extends BaseDialog2 {
         /**
          * info is required; see the class comment.
          */
-        public Builder(Context context, boolean cancelable, ConfigResponse.UpgradeInfo info) {
+        public Builder(Context context, boolean fullScreen, ConfigResponse.UpgradeInfo info) {
             this.context = context;
-            this.cancelable = cancelable;
+            this.fullScreen = fullScreen;
             this.info = info;
         }
 

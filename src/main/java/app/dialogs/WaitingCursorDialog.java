@@ -15,9 +15,9 @@ public class WaitingCursorDialog extends BaseDialog2
 
 //region Initializations
 
-    public WaitingCursorDialog(Context context, boolean needAutoDismiss)
+    public WaitingCursorDialog(Context context, boolean fullScreen)
     {
-        super(context, needAutoDismiss);
+        super(context, fullScreen);
         setCancelable(false); // Never allow cancel dialog by back key or touching outside the dialog area
     }
 
