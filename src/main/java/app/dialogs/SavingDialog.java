@@ -47,7 +47,7 @@ public class SavingDialog extends BaseDialog2 {
         savingText.setText(getContentView().getResources().getString(R.string.saving));
     }
 
-    public void inflateContent(){
+    public void showSaved(){
         backgroundView.setVisibility(View.GONE);
         waitingCircle.setVisibility(View.GONE);
         finishImage.setVisibility(View.VISIBLE);
