@@ -8,13 +8,13 @@ import com.renvivel.ycn.R;
 
 public final class WindowAnimations
 {
-    private static volatile boolean enabled;
+    private static volatile boolean animationsDisabled;
 
     public static int resolveAnimation(final int animation)
     {
         // While the flag is set, every animation resolves to the no-op resource. Otherwise the
         // argument comes back unchanged.
-        return enabled ? R.anim.no_animation : animation;
+        return animationsDisabled ? R.anim.no_animation : animation;
     }
 
     /**
@@ -22,7 +22,7 @@ public final class WindowAnimations
      */
     public static void disableDialogAnimation(final Dialog dialog)
     {
-        if (enabled)
+        if (animationsDisabled)
         {
             Window window = dialog.getWindow();
             if (null != window)
@@ -32,7 +32,7 @@ public final class WindowAnimations
 
     public static void disableActivityAnimation(final Activity activity)
     {
-        if (enabled)
+        if (animationsDisabled)
         {
             Window window = activity.getWindow();
             window.getAttributes().windowAnimations = R.style.WindowNoAnimation;
