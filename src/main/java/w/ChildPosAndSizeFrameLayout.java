@@ -280,21 +280,19 @@ public class ChildPosAndSizeFrameLayout extends ViewGroup {
     protected void layoutByFraction(final int l, final int t, final int r, final int b) {
         final int childCount = getChildCount();
         final int paddingLeft = getPaddingLeft();
-        // These are the right and bottom content edges in local coordinates. parentRight and
-        // parentBottom below are the content width and height.
-        final int paddingRight = r - l - getPaddingRight();
+        final int contentRight = r - l - getPaddingRight();
         final int paddingTop = getPaddingTop();
-        final int paddingBottom = b - t - getPaddingBottom();
+        final int contentBottom = b - t - getPaddingBottom();
 
-        final int parentRight = paddingRight - paddingLeft;
-        final int parentBottom = paddingBottom - paddingTop;
-        final int fracWidth = resolveFraction(parentRight, widthRatio, childLeft, childWidth);
-        final int fracHeight = resolveFraction(parentBottom, heightRatio, childTop, childHeight);
+        final int contentWidth = contentRight - paddingLeft;
+        final int contentHeight = contentBottom - paddingTop;
+        final int fracWidth = resolveFraction(contentWidth, widthRatio, childLeft, childWidth);
+        final int fracHeight = resolveFraction(contentHeight, heightRatio, childTop, childHeight);
 
         // Integer arithmetic, so an offset is only computed for a positive ratio; otherwise it is 0.
         // childWidth 2, content width 1000 and widthRatio 10 give 200.
-        final int mostLeft = (widthRatio > 0) ? Math.round(childWidth * parentRight / widthRatio) : 0,
-                mostTop = (heightRatio > 0) ? Math.round(childHeight * parentBottom / heightRatio) : 0;
+        final int mostLeft = (widthRatio > 0) ? Math.round(childWidth * contentWidth / widthRatio) : 0,
+                mostTop = (heightRatio > 0) ? Math.round(childHeight * contentHeight / heightRatio) : 0;
 
 
         for (int i = 0; i < childCount; ++i) {
@@ -326,11 +324,11 @@ public class ChildPosAndSizeFrameLayout extends ViewGroup {
                 if (childWidth == -1) {
                     switch (absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
                         case Gravity.CENTER_HORIZONTAL:
-                            hPos = ((parentRight - width) / 2) + paddingLeft + lp.leftMargin -
+                            hPos = ((contentWidth - width) / 2) + paddingLeft + lp.leftMargin -
                                     lp.rightMargin;
                             break;
                         case Gravity.RIGHT:
-                            hPos = paddingRight - width - lp.rightMargin;
+                            hPos = contentRight - width - lp.rightMargin;
                             break;
                         case Gravity.LEFT:
                         default:
@@ -357,11 +355,11 @@ public class ChildPosAndSizeFrameLayout extends ViewGroup {
                 if (childHeight == -1) {
                     switch (verticalGravity) {
                         case Gravity.CENTER_VERTICAL:
-                            vPos = ((parentBottom - height) / 2) + paddingTop + lp.topMargin - lp
+                            vPos = ((contentHeight - height) / 2) + paddingTop + lp.topMargin - lp
                                     .bottomMargin;
                             break;
                         case Gravity.BOTTOM:
-                            vPos = paddingBottom - height - lp.bottomMargin;
+                            vPos = contentBottom - height - lp.bottomMargin;
                             break;
                         case Gravity.TOP:
                         default:
