@@ -53,7 +53,7 @@ public class CenterInsideCompareView extends AppCompatImageView {
     //endregion
     private boolean notInitialized = true;
     private final Paint paint = PaintFactory.newPaint();
-    private final RectF imageRect = new RectF();
+    private final RectF dividerRect = new RectF();
     private final RectF handleRect = new RectF();
     private final RectF beforeLabelRect = new RectF();
     private final RectF afterLabelRect = new RectF();
@@ -131,7 +131,7 @@ public class CenterInsideCompareView extends AppCompatImageView {
                             ViewParent p = v.getParent();
                             switch (event.getActionMasked()) {
                                 case MotionEvent.ACTION_DOWN:
-                                    // imageRect is the divider rect from the last drawSplit. Until
+                                    // dividerRect is set by the last drawSplit. Until
                                     // the first draw it is all zero, so only x between -50 and 50
                                     // starts a drag.
                                     if (isNearDivider(event.getX())) {
@@ -189,7 +189,7 @@ public class CenterInsideCompareView extends AppCompatImageView {
      */
     private boolean isNearDivider(float x) {
         // accept touches within 50px of the divider
-        return x > imageRect.left - 50 && x < imageRect.right + 50;
+        return x > dividerRect.left - 50 && x < dividerRect.right + 50;
     }
 
 
@@ -406,23 +406,23 @@ public class CenterInsideCompareView extends AppCompatImageView {
         float dh = scale * dividerBitmap.getHeight();
         // Centres the divider on splitPosition, then adds the letterbox margin. View 1080, image
         // 900, split 0.5 and dw 3 give 450 - 1.5 + 90 = 538.5.
-        float dx = splitPosition * bitmapSize.first - dw * 0.5f;    //match x to controlled line
-        float dy = 0.0f;    //default on top of view
+        float dividerLeft = splitPosition * bitmapSize.first - dw * 0.5f;    //match x to controlled line
+        float dividerTop = 0.0f;    //default on top of view
         if (width > bitmapSize.first) {
-            dx += (width - bitmapSize.first) * 0.5f;
+            dividerLeft += (width - bitmapSize.first) * 0.5f;
         }
         if (height > bitmapSize.second) {
-            dy += (height - bitmapSize.second) * 0.5f;
+            dividerTop += (height - bitmapSize.second) * 0.5f;
         }
-        imageRect.set(dx, dy, dx + dw, dy + dh);
+        dividerRect.set(dividerLeft, dividerTop, dividerLeft + dw, dividerTop + dh);
 
         /* region draw divider bitmap and its handle */
         handleRect.set(
-                imageRect.right,
+                dividerRect.right,
                 (height * 0.5f) - DrawableUtils.getDimensionPixelSize(R.dimen.t15dp),
-                imageRect.right + DrawableUtils.getDimensionPixelSize(R.dimen.t6dp),
+                dividerRect.right + DrawableUtils.getDimensionPixelSize(R.dimen.t6dp),
                 (height * 0.5f) + DrawableUtils.getDimensionPixelSize(R.dimen.t15dp));
-        canvas.drawBitmap(dividerBitmap, null, imageRect, paint);
+        canvas.drawBitmap(dividerBitmap, null, dividerRect, paint);
         canvas.drawBitmap(handleBitmap, null, handleRect, paint);
         //endregion
 
@@ -432,15 +432,15 @@ public class CenterInsideCompareView extends AppCompatImageView {
             // The before label ends 6 dp left of the divider and the after label starts 6 dp right
             // of it. Both sit on the image bottom.
             beforeLabelRect.set(
-                    imageRect.left - beforeLabel.getWidth() - offset,
-                    imageRect.bottom - beforeLabel.getHeight(),
-                    imageRect.left - offset,
-                    imageRect.bottom);
+                    dividerRect.left - beforeLabel.getWidth() - offset,
+                    dividerRect.bottom - beforeLabel.getHeight(),
+                    dividerRect.left - offset,
+                    dividerRect.bottom);
             afterLabelRect.set(
-                    imageRect.right + offset,
-                    imageRect.bottom - afterLabel.getHeight(),
-                    imageRect.right + afterLabel.getWidth() + offset,
-                    imageRect.bottom);
+                    dividerRect.right + offset,
+                    dividerRect.bottom - afterLabel.getHeight(),
+                    dividerRect.right + afterLabel.getWidth() + offset,
+                    dividerRect.bottom);
             canvas.drawBitmap(beforeLabel, null, beforeLabelRect, paint);
             canvas.drawBitmap(afterLabel, null, afterLabelRect, paint);
         }
