@@ -41,7 +41,7 @@ public class OverscrollGlow {
     private float pullDistance;
 
     // Nothing is shown.
-    private static final int STATE_RUNNING = 0;
+    private static final int STATE_IDLE = 0;
     // The effect is being pulled.
     private static final int STATE_PULLED = 1;
     // The effect is animating after absorbing a fling.
@@ -50,7 +50,7 @@ public class OverscrollGlow {
     private static final int STATE_EDGE_RELEASED = 3;
     // The pull animation has finished and its values are decaying.
     private static final int STATE_GLOW_RELEASED = 4;
-    private int state = STATE_RUNNING;
+    private int state = STATE_IDLE;
 
     // Internally, time is measured in milliseconds.
     private long startTime;
@@ -127,7 +127,7 @@ public class OverscrollGlow {
      * @return Whether animation is finished.
      */
     public boolean isFinished() {
-        return state == STATE_RUNNING;
+        return state == STATE_IDLE;
     }
 
     /**
@@ -136,7 +136,7 @@ public class OverscrollGlow {
     public void reset() {
         // Only the state changes; current values remain, and onPull adds to the remaining glow
         // alpha.
-        state = STATE_RUNNING;
+        state = STATE_IDLE;
     }
 
     /**
@@ -283,10 +283,10 @@ public class OverscrollGlow {
 
         // A released effect stops early once both drawables have zero width.
         if (state == STATE_EDGE_RELEASED && translateLeftGlow == 0 && translateLeftEdge == 0) {
-            state = STATE_RUNNING;
+            state = STATE_IDLE;
         }
 
-        return state != STATE_RUNNING;
+        return state != STATE_IDLE;
     }
 
     /**
@@ -320,7 +320,7 @@ public class OverscrollGlow {
         if (time >= 0.999f) {
             switch (state) {
                 case STATE_EDGE_RELEASED:
-                    state = STATE_RUNNING;
+                    state = STATE_IDLE;
                     break;
                 case STATE_ABSORBING:
                     // An absorbed impact fades out over 1000 ms from wherever it reached.
