@@ -275,17 +275,17 @@ public class MultiColorView extends View {
         final int width = getWidth();
         final int height = getHeight();
 
-        // Math.round rounds halves up, so width 101 gives halfWidth 51. quarterHeight is a quarter
-        // of the width: 25 for width 101, giving columns 0-25, 25-51, 51-76 and 76-101.
+        // Math.round rounds halves up, so width 101 gives halfWidth 51. quarterWidth is 25 for
+        // width 101, giving columns 0-25, 25-51, 51-76 and 76-101.
         final int halfWidth = Math.round(width * .5f);
         final int halfHeight = Math.round(height * .5f);
-        final int quarterHeight = Math.round(width * .25f);
+        final int quarterWidth = Math.round(width * .25f);
 
         if (Boolean.TRUE.equals(splitIntoColumns)) {//Has four colors and is split as columns
 
             //First column
             canvas.save();
-            canvas.clipRect(0, 0, quarterHeight, height);
+            canvas.clipRect(0, 0, quarterWidth, height);
             // The clip limits drawColor to this rectangle, and restore stops the clips from
             // accumulating.
             canvas.drawColor(topLeftColor);
@@ -293,19 +293,19 @@ public class MultiColorView extends View {
 
             //Second column
             canvas.save();
-            canvas.clipRect(quarterHeight, 0, halfWidth, height);
+            canvas.clipRect(quarterWidth, 0, halfWidth, height);
             canvas.drawColor(topRightColor);
             canvas.restore();
 
             //Third column
             canvas.save();
-            canvas.clipRect(halfWidth, 0, halfWidth + quarterHeight, height);
+            canvas.clipRect(halfWidth, 0, halfWidth + quarterWidth, height);
             canvas.drawColor(bottomLeftColor);
             canvas.restore();
 
             //Fourth column
             canvas.save();
-            canvas.clipRect(halfWidth + quarterHeight, 0, width, height);
+            canvas.clipRect(halfWidth + quarterWidth, 0, width, height);
             canvas.drawColor(bottomRightColor);
             canvas.restore();
         } else {//Has four colors and is split as quadrants
