@@ -64,7 +64,7 @@ public class WorkaroundNoDeleteKeyEventEditText extends EditText implements View
     @Override
     public InputConnection onCreateInputConnection(final EditorInfo outAttrs) {
 
-        if (shouldUseWorkaround()) {
+        if (shouldSkipWorkaround()) {
             return super.onCreateInputConnection(outAttrs);
         }
 
@@ -151,7 +151,7 @@ public class WorkaroundNoDeleteKeyEventEditText extends EditText implements View
             DeviceInfo.SAMSUNG_GT_I8200,
     };
 
-    private static boolean shouldUseWorkaround() {
+    private static boolean shouldSkipWorkaround() {
 
         for (String imeNameFilter : imeNameFilters) {
             if (isImeEnabled(imeNameFilter)) {
