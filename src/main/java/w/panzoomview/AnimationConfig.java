@@ -4,10 +4,9 @@ import android.graphics.PointF;
 
 /**
  * A move of the image of a {@link PanZoomView}: from a start to an end centre (the point, in
- * image pixels, shown at the view's centre), scale (zoom) and, with rotation enabled (animatePan),
- * angle (the pan values, in degrees); the pivot (threshold) is the fraction of the view width
- * where the centre goes, and fit-to-bounds (animateZoom) keeps the image from getting smaller than
- * the view.
+ * image pixels, shown at the view's centre), scale (zoom) and, with rotation enabled, angle (in
+ * degrees); the pivot is the fraction of the view width where the centre goes, and fit-to-bounds
+ * keeps the image from getting smaller than the view.
  */
 public final class AnimationConfig
 {
@@ -25,22 +24,22 @@ public final class AnimationConfig
         private PointF endPoint;
 
         /**
-         * -1 marks an unset threshold, matching what the constructor stores for out-of-range
+         * -1 marks an unset pivotX, matching what the constructor stores for out-of-range
          * values.
          */
-        private float threshold = -1.0f;
+        private float pivotX = -1.0f;
 
-        private boolean animateZoom;
+        private boolean fitToBounds;
 
-        private boolean animatePan;
+        private boolean rotationEnabled;
 
         private float zoomFrom;
 
         private float zoomTo;
 
-        private float panFrom;
+        private float startAngle;
 
-        private float panTo;
+        private float endAngle;
 
         private long durationMillis = 1000;
 
@@ -74,28 +73,28 @@ public final class AnimationConfig
 
         public Builder setStartAngle(float value)
         {
-            this.panFrom = value;
+            this.startAngle = value;
 
             return this;
         }
 
         public Builder setEndAngle(float value)
         {
-            this.panTo = value;
+            this.endAngle = value;
 
             return this;
         }
 
         public Builder setFitToBounds(boolean value)
         {
-            this.animateZoom = value;
+            this.fitToBounds = value;
 
             return this;
         }
 
         public Builder setRotationEnabled(boolean value)
         {
-            this.animatePan = value;
+            this.rotationEnabled = value;
 
             return this;
         }
@@ -109,7 +108,7 @@ public final class AnimationConfig
 
         public Builder setPivotX(float value)
         {
-            this.threshold = value;
+            this.pivotX = value;
 
             return this;
         }
@@ -144,15 +143,15 @@ public final class AnimationConfig
 
     private final float zoomTo;
 
-    private final float panFrom;
+    private final float startAngle;
 
-    private final float panTo;
+    private final float endAngle;
 
-    private final float threshold;
+    private final float pivotX;
 
-    private final boolean animateZoom;
+    private final boolean fitToBounds;
 
-    private final boolean animatePan;
+    private final boolean rotationEnabled;
 
     private final long durationMillis;
 
@@ -170,21 +169,21 @@ public final class AnimationConfig
 
         this.zoomTo = isValidScale(builder.zoomTo) ? builder.zoomTo : -1.0f;
 
-        // isAlwaysValid accepts everything, so pan values pass through unchanged, negatives
-        // included. Unset pans stay 0, not -1.
-        this.panFrom = isAlwaysValid(builder.panFrom) ? builder.panFrom : -1.0f;
+        // isAlwaysValid accepts everything, so angles pass through unchanged, negatives
+        // included. Unset angles stay 0, not -1.
+        this.startAngle = isAlwaysValid(builder.startAngle) ? builder.startAngle : -1.0f;
 
-        this.panTo = isAlwaysValid(builder.panTo) ? builder.panTo : -1.0f;
+        this.endAngle = isAlwaysValid(builder.endAngle) ? builder.endAngle : -1.0f;
 
-        this.animateZoom = builder.animateZoom;
+        this.fitToBounds = builder.fitToBounds;
 
-        this.animatePan = builder.animatePan;
+        this.rotationEnabled = builder.rotationEnabled;
 
         // A negative duration falls back to 1000 ms. A zero duration is kept.
         this.durationMillis = isValidDuration(builder.durationMillis) ? builder.durationMillis : 1000;
 
         // Kept only within [0, 1]. The default -1 and values like 1.5 or NaN all become -1.
-        this.threshold = isInUnitRange(builder.threshold) ? builder.threshold : -1.0f;
+        this.pivotX = isInUnitRange(builder.pivotX) ? builder.pivotX : -1.0f;
     }
 
     private boolean isPointSet(PointF value)
@@ -236,24 +235,24 @@ public final class AnimationConfig
         return zoomTo;
     }
 
-    public float getPanFrom()
+    public float getStartAngle()
     {
-        return panFrom;
+        return startAngle;
     }
 
-    public float getPanTo()
+    public float getEndAngle()
     {
-        return panTo;
+        return endAngle;
     }
 
-    public boolean isAnimateZoom()
+    public boolean isFitToBounds()
     {
-        return animateZoom;
+        return fitToBounds;
     }
 
-    public boolean isAnimatePan()
+    public boolean isRotationEnabled()
     {
-        return animatePan;
+        return rotationEnabled;
     }
 
     public long getDurationMillis()
@@ -261,8 +260,8 @@ public final class AnimationConfig
         return durationMillis;
     }
 
-    public float getThreshold()
+    public float getPivotX()
     {
-        return threshold;
+        return pivotX;
     }
 }

@@ -139,13 +139,13 @@ public class PanZoomView extends BaseImageView {
                 pick(config.getStartPoint().x, getCenterX(), state.width / 2),
                 pick(config.getStartPoint().y, getCenterY(), state.height / 2),
                 pick(config.getZoomFrom(), getScale(), getFitScale()),
-                config.isAnimatePan() ? pick(config.getPanFrom(), getAngle(), 0) : getAngle()};
+                config.isRotationEnabled() ? pick(config.getStartAngle(), getAngle(), 0) : getAngle()};
         final float[] to = {
                 pick(config.getEndPoint().x, getCenterX(), state.width / 2),
                 pick(config.getEndPoint().y, getCenterY(), state.height / 2),
                 pick(config.getZoomTo(), getScale(), getFitScale()),
-                config.isAnimatePan() ? pick(config.getPanTo(), getAngle(), 0) : getAngle()};
-        setPivot(config.getThreshold() >= 0 ? config.getThreshold() : 0.5f);
+                config.isRotationEnabled() ? pick(config.getEndAngle(), getAngle(), 0) : getAngle()};
+        setPivot(config.getPivotX() >= 0 ? config.getPivotX() : 0.5f);
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(config.getDurationMillis());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -153,7 +153,7 @@ public class PanZoomView extends BaseImageView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float t = (float) animation.getAnimatedValue();
                 float scale = from[2] + (to[2] - from[2]) * t;
-                if (config.isAnimateZoom()) {
+                if (config.isFitToBounds()) {
                     scale = Math.max(scale, getFitScale());
                 }
                 setTransform(from[0] + (to[0] - from[0]) * t, from[1] + (to[1] - from[1]) * t,
