@@ -68,11 +68,11 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                         child.getLayoutParams();
                 final int intrinsicHeight = drawable.getIntrinsicHeight();
-                final int top = child.getTop() - params.topMargin;
+                final int bottom = child.getTop() - params.topMargin;
                 // The divider ends at the child's top edge minus its margin. For example, top 200,
                 // topMargin 0 and intrinsic height 2 give bounds 198 to 200.
-                final int bottom = top - intrinsicHeight;
-                drawable.setBounds(left, bottom, right, top);
+                final int top = bottom - intrinsicHeight;
+                drawable.setBounds(left, top, right, bottom);
                 drawable.draw(c);
             }
         } else { // horizontal
