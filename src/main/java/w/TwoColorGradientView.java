@@ -82,11 +82,11 @@ public class TwoColorGradientView extends View {
     }
 
     private void updateClipPath() {
-        final int radius = getWidth();
+        final int width = getWidth();
         final int height = getHeight();
         // Rewind first so a resize replaces the oval instead of adding a second one.
         clipPath.rewind();
-        final RectF oval = new RectF(0, 0, radius, height);
+        final RectF oval = new RectF(0, 0, width, height);
         clipPath.addOval(oval, Path.Direction.CW);
     }
 
