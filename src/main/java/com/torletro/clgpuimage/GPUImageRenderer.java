@@ -198,9 +198,9 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, Camera.PreviewC
         }
         float ratio1 = (float) outputWidth / image.getWidth();
         float ratio2 = (float) outputHeight / image.getHeight();
-        float ratioMax = scaleType == GPUImage.ScaleType.CENTER_CROP ? Math.max(ratio1, ratio2) : Math.min(ratio1, ratio2);
-        float ratioWidth = Math.round(image.getWidth() * ratioMax) / (float) outputWidth;
-        float ratioHeight = Math.round(image.getHeight() * ratioMax) / (float) outputHeight;
+        float scale = scaleType == GPUImage.ScaleType.CENTER_CROP ? Math.max(ratio1, ratio2) : Math.min(ratio1, ratio2);
+        float ratioWidth = Math.round(image.getWidth() * scale) / (float) outputWidth;
+        float ratioHeight = Math.round(image.getHeight() * scale) / (float) outputHeight;
         float[] cube = new float[CUBE.length];
         for (int i = 0; i < CUBE.length; i += 2) {
             cube[i] = CUBE[i] * ratioWidth;
