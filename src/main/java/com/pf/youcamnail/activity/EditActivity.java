@@ -165,7 +165,7 @@ public class EditActivity extends BaseActivity {
     private EditLayoutContainer editView;
     private ProjectManager.Project project;
     private boolean userHand;
-    private NailUndoController manicuristHelper;
+    private NailUndoController undoController;
     private Class<? extends EditNailFragmentBase> nailPageClass = EditNailColorPanel.class;
     private RegionTouchListener panZoomController;
     private RegionTouchListener.RegionCallback panZoomListener;
@@ -313,7 +313,7 @@ public class EditActivity extends BaseActivity {
         editView.setMaskBitmapWithoutAnimation(null);
         editView.getBackgroundView().setVisibility(View.INVISIBLE);
         editView.clearAllEditViews();
-        updateFacebookActivation(false);
+        returnToRootPage(false);
 
         initFromIntent(newIntent);
 
@@ -361,7 +361,7 @@ public class EditActivity extends BaseActivity {
                 }
             })
                 .setTitle(getString(R.string.dialog_design_lost) + getString(R.string.dialog_confirm_to_continue))
-                .setTitleRes(R.string.common_Yes).setContinueLabelRes(R.string.common_No).show();
+                .setContinueLabelRes(R.string.common_Yes).setCancelLabelRes(R.string.common_No).show();
     }
 
     private void startBackTarget() {
@@ -375,7 +375,7 @@ public class EditActivity extends BaseActivity {
         finish();
     }
 
-    public void updateFacebookActivation(boolean animated) {
+    public void returnToRootPage(boolean animated) {
         if (!hasNoBackStack()) {
             // Releases the current page, then pops every back-stack entry, including the first.
             // Only the root page committed without a back-stack entry remains.
@@ -598,7 +598,7 @@ public class EditActivity extends BaseActivity {
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
-	private AsyncTask<?, ?, Integer> showMessage(final String skuGuid) {
+	private AsyncTask<?, ?, Integer> downloadSku(final String skuGuid) {
 		return new SkuDownloadTask(skuGuid, new Runnable() {
 			@Override
 			public void run() {
@@ -662,7 +662,7 @@ public class EditActivity extends BaseActivity {
                                         // A non-empty source guid retries through the download
                                         // task, using the guid stored in the bundle. Otherwise a
                                         // fixed "look not available" message is shown.
-                                        showMessage(tryItBundle.getString("SkuGuid"));
+                                        downloadSku(tryItBundle.getString("SkuGuid"));
 									} else {
                                         new SimpleMessageDialog.Builder(
                                                 EditActivity.this,
@@ -926,7 +926,7 @@ public class EditActivity extends BaseActivity {
         current.setSource(present == null? handBitmap : present);
         
         /*** Manicurist ***/
-        applyNailLength(manicurist, current);
+        applyLightingStrength(manicurist, current);
         
         // Projects that have JSON take their nails from the project. Other projects get the
         // default shape.
@@ -977,14 +977,14 @@ public class EditActivity extends BaseActivity {
         setBackground(manicurist, current);
         
         /*** Manicurist ***/
-        applyNailLength(manicurist, current);
+        applyLightingStrength(manicurist, current);
         setNailShape(manicurist, current, oldShape, template);
         applyCornerPositions(manicurist, current);
         
         if (template != null) {
             // A look that is already stored under LOOKS is applied with usage checking turned off.
-            final boolean checkUsage = TemplateManager.containsGuid(TemplateManager.TemplateDao.LOOKS, template.guid, TemplateAttribute.NONE);
-            template.applyTo(manicurist, current, !checkUsage);
+            final boolean alreadyStored = TemplateManager.containsGuid(TemplateManager.TemplateDao.LOOKS, template.guid, TemplateAttribute.NONE);
+            template.applyTo(manicurist, current, !alreadyStored);
             current.getHand().lookId = template.guid;
         }
         else {
@@ -1065,7 +1065,7 @@ public class EditActivity extends BaseActivity {
         }
     }
     
-    private void applyNailLength(Manicurist manicurist, ProjectManager.Project current) {
+    private void applyLightingStrength(Manicurist manicurist, ProjectManager.Project current) {
         if (userHand) {
             // A user hand keeps the project's stored strength when it is zero or more. A negative
             // value leaves the manicurist's own value in place. A model hand is always set to 1.0.
@@ -1254,7 +1254,7 @@ public class EditActivity extends BaseActivity {
     }
     
     
-    public EditLayoutContainer onUpdate() {
+    public EditLayoutContainer getEditView() {
         return editView;
     }
 
@@ -1266,11 +1266,11 @@ public class EditActivity extends BaseActivity {
         this.manicurist = manicurist;
         // A new undo controller is bound each time the manicurist is replaced, so undo history
         // never crosses manicurists.
-        manicuristHelper = new NailUndoController(manicurist, editView);
+        undoController = new NailUndoController(manicurist, editView);
     }
 
-    public NailUndoController getManicuristHelper() {
-        return manicuristHelper;
+    public NailUndoController getUndoController() {
+        return undoController;
     }
 
     public ProjectManager.Project getProject() {
@@ -1363,7 +1363,7 @@ public class EditActivity extends BaseActivity {
         }
         
         public EditLayoutContainer getEditView() {
-            return getEditActivity().onUpdate();
+            return getEditActivity().getEditView();
         }
         
         public boolean isAttachedAlive() {
@@ -1382,7 +1382,7 @@ public class EditActivity extends BaseActivity {
             return getEditActivity().getLobbySource();
         }
 
-        public void applyProject(Manicurist manicurist, ProjectManager.Project current) {
+        public void applyBackground(Manicurist manicurist, ProjectManager.Project current) {
             getEditActivity().setBackground(manicurist, current);
         }
 
@@ -1498,7 +1498,7 @@ public class EditActivity extends BaseActivity {
         return getFragmentManager().findFragmentById(R.id.page_container);
     }
 
-    public void drawFingerLook(Finger finger, String topCoatGuid, int nailPolishColor) {
+    public void drawFingerLook(Finger finger, String topCoatGuid, int fadeDurationMillis) {
         Manicurist.FingerNail fingerNail = manicurist.getNail(finger);
         Bitmap output = LightingRenderer.renderLightedBitmap(fingerNail, manicurist.getReflectionType() == LightReflectionType.LIGHT_REFLECTION_LEFT, topCoatGuid);
         NailShape shape = manicurist.getShape(finger);
@@ -1519,7 +1519,7 @@ public class EditActivity extends BaseActivity {
         output.recycle();
 
         // 255 means the top coat is fully opaque.
-        editView.setTopCoatBitmap(topCoatBitmap, Math.round(255), nailPolishColor);
+        editView.setTopCoatBitmap(topCoatBitmap, Math.round(255), fadeDurationMillis);
         editView.layoutNails(shape.getWidth(), shape.getHeight(), shape.getScaledHeight());
     }
 
@@ -1990,8 +1990,8 @@ public class EditActivity extends BaseActivity {
             return this;
         }
 
-        public LeaveDialogBuilder setTitleRes(int titleId) {
-            return setContinueLabel(getString(titleId));
+        public LeaveDialogBuilder setContinueLabelRes(int labelId) {
+            return setContinueLabel(getString(labelId));
         }
 
         public LeaveDialogBuilder setTitle(String title) {
@@ -1999,7 +1999,7 @@ public class EditActivity extends BaseActivity {
             return this;
         }
 
-        public LeaveDialogBuilder setContinueLabelRes(int labelId) {
+        public LeaveDialogBuilder setCancelLabelRes(int labelId) {
             return setCancelLabel(getString(labelId));
         }
 

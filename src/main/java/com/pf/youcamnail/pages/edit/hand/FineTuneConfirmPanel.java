@@ -208,7 +208,7 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
         {
             ProjectManager.Project project = getEditActivity().getProject();
             project.getHand().backgroundId = "";
-            applyProject(getManicurist(), project);
+            applyBackground(getManicurist(), project);
         }
     }
 
@@ -218,7 +218,7 @@ public class FineTuneConfirmPanel extends EditActivity.EditPanel
         {
             ProjectManager.Project project = getEditActivity().getProject();
             project.getHand().backgroundId = savedBackgroundId;
-            applyProject(getManicurist(), project);
+            applyBackground(getManicurist(), project);
         }
     }
 

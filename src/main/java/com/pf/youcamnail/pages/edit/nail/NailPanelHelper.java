@@ -38,7 +38,7 @@ public class NailPanelHelper {
         page.undoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NailUndoController controller = getActivity().getManicuristHelper();
+                NailUndoController controller = getActivity().getUndoController();
                 if (controller.canUndo()) {
                     controller.undo();
                     NailPanelHelper.this.panel.reload();
@@ -48,7 +48,7 @@ public class NailPanelHelper {
         page.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().getManicuristHelper().reset();
+                getActivity().getUndoController().reset();
                 NailPanelHelper.this.panel.reload();
             }
         });

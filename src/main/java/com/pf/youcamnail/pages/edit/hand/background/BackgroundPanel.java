@@ -62,7 +62,7 @@ public class BackgroundPanel extends EditHandPanel {
                     if (nb == null) {
                         ProjectManager.Project project = activity.getProject();
                         project.getHand().backgroundId = "";
-                        applyProject(getManicurist(), project);
+                        applyBackground(getManicurist(), project);
                         activity.createDisplayBuilder().execute();
 
                         return;
@@ -70,7 +70,7 @@ public class BackgroundPanel extends EditHandPanel {
 
                     ProjectManager.Project project = activity.getProject();
                     project.getHand().backgroundId = nb.guid;
-                    applyProject(getManicurist(), project);
+                    applyBackground(getManicurist(), project);
                     activity.createDisplayBuilder().execute();
                 } catch (Throwable t) {
                     Log.error("EditHandBackgroundPanel", "", t);

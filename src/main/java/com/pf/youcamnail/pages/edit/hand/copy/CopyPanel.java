@@ -135,7 +135,7 @@ public class CopyPanel extends EditActivity.EditPanel {
 
         ProjectManager.Project project = getEditActivity().getProject();
         project.getHand().backgroundId = "";
-        applyProject(getManicurist(), project);
+        applyBackground(getManicurist(), project);
     }
 
     private void restoreBackground() {
@@ -148,7 +148,7 @@ public class CopyPanel extends EditActivity.EditPanel {
         ProjectManager.Project project = getEditActivity().getProject();
         project.getHand().backgroundId = backgroundIdBackup;
         backgroundIdBackup = "";
-        applyProject(getManicurist(), project);
+        applyBackground(getManicurist(), project);
     }
 
     private void setupFingerRegions() {

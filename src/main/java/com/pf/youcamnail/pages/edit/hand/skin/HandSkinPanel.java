@@ -89,7 +89,7 @@ public class HandSkinPanel extends EditHandPanel {
 
                     // Reapply the background
                     if (!TextUtils.isEmpty(activity.getProject().getHand().backgroundId)) {
-                        applyProject(activity.getManicurist(), activity.getProject());
+                        applyBackground(activity.getManicurist(), activity.getProject());
                     }
 
                     // Refresh only after both the source and the background are in place.
