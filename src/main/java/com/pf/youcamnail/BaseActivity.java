@@ -160,7 +160,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
     /**
      * Returns an error message, or an empty string if there is no error.
      */
-    private String onBack() {
+    private String getStorageErrorMessage() {
         // Used by onResume: a non-empty result means external storage is not mounted.
         if (!Globals.isExternalStorageMounted()) {
             return getString(R.string.common_error_no_external_storage);
@@ -204,7 +204,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
         setPaused(false);
         runPendingTasks(pendingTasks);
 
-        String error = onBack();
+        String error = getStorageErrorMessage();
         if (error.length() != 0) {
             Logger.info(TAG, "[onResume] error: " + error);
             showMessage(error);
@@ -448,7 +448,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
     /**
      * Default denial action: relaunches LauncherActivity and closes this screen.
      */
-    private void onUpdate() {
+    private void returnToLauncher() {
         ActivityNavigator.with(this).target(ActivityNavigator.LAUNCHER).launch();
         finish();
     }
@@ -483,7 +483,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
         private final Runnable leaveAction = new Runnable() {
             @Override
             public void run() {
-                activity.onUpdate();
+                activity.returnToLauncher();
             }
         };
 
