@@ -84,7 +84,7 @@ public class CameraResultActivity extends BaseActivity {
     private AsyncTask<?, ?, ?> runningTask;
     private final AtomicReference<SliderProgressTaskParam> pendingSliderTask = new AtomicReference<SliderProgressTaskParam>();
     private Bitmap originalImage;
-    private float initialZoom;
+    private float initialLightingStrength;
     private Bitmap resultImage;
     private Map<Finger, HintView> fingerHints = new EnumMap<Finger, HintView>(Finger.class);
     private int lengthenAmount;
@@ -214,18 +214,18 @@ public class CameraResultActivity extends BaseActivity {
         }
     }
 
-    private void onBack() {//manicurist already created,after rendering init hand;
+    private void onEngineReady() {//manicurist already created,after rendering init hand;
         SmoothenTask smoothenTask = new SmoothenTask();
         smoothenTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
         findViewById(R.id.cameraResultBottomBar).setVisibility(View.VISIBLE);
         // Kept so recreateManicurist can give a factory-built engine the same lighting strength.
-        initialZoom = manicurist.getLightingStrength();
+        initialLightingStrength = manicurist.getLightingStrength();
         // Must run after the engine exists; it reads every nail.
         captureInitialAdjustments();
     }
 
-    private void onUpdate() {
+    private void onDetectionFailed() {
         findViewById(R.id.cameraResultBottomBar).setVisibility(View.INVISIBLE);
         showDetectionFailureDialog();
     }
@@ -275,7 +275,7 @@ public class CameraResultActivity extends BaseActivity {
                         .build()
                 );
 
-                updateFacebookActivation(false);
+                startEditActivity(false);
 
                 Log.d(TAG, "startEditActivity:: use model hand click");
                 // Runs under lock after navigation has read the engine, so no background render is
@@ -338,17 +338,17 @@ public class CameraResultActivity extends BaseActivity {
                         .build()
                 );
 
-                updateFacebookActivation(true);
+                startEditActivity(true);
 
                 Log.d(TAG, "startEditActivity:: use user hand click");
-                // Release must follow updateFacebookActivation, whose user-hand branch reads every
+                // Release must follow startEditActivity, whose user-hand branch reads every
                 // nail's angle, matrix and corners.
                 releaseManicurist();
             }
         }
     };
 
-    private void updateFacebookActivation(boolean useUserHand) {
+    private void startEditActivity(boolean useUserHand) {
         ActivityNavigator.LaunchBuilder builder = ActivityNavigator.with(this);
         // NEW_TASK with CLEAR_TASK starts the editor in a fresh task, so back does not return here
         // or to the camera. contest_id defaults to an empty string when there are no extras.
@@ -509,12 +509,12 @@ public class CameraResultActivity extends BaseActivity {
                 manicurist.replaceSource(bitmap);
             }
         } catch (DetectionFailureException e) {
-            onUpdate();
+            onDetectionFailed();
             return;
         }
         setupFingerHints(originalImage, true);
         applyTemplate();
-        onBack();
+        onEngineReady();
     }
 
     /**
@@ -928,7 +928,7 @@ public class CameraResultActivity extends BaseActivity {
      */
     private Bitmap recreateManicurist(Manicurist.SnapshotFactory factory) {
         manicurist = factory.create();
-        manicurist.setLightingStrength(initialZoom);
+        manicurist.setLightingStrength(initialLightingStrength);
         applyTemplate();
         return manicurist.render();
     }
@@ -941,6 +941,6 @@ public class CameraResultActivity extends BaseActivity {
     }
 
     private void fallbackToModelHand() {
-        updateFacebookActivation(false);
+        startEditActivity(false);
     }
 }
