@@ -30,7 +30,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private CrashGuard crashGuard;
 
     /**
-     * Process-wide flag shared by every instance. onUpdate reads it; updateFacebookActivation and
+     * Process-wide flag shared by every instance. isCameraActive reads it; setCameraActive and
      * compareAndSetCameraActive write it.
      */
     private static AtomicBoolean cameraActive = new AtomicBoolean(false);
@@ -236,11 +236,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         setIntent(intent);
     }
 
-    public static boolean onUpdate() {
+    public static boolean isCameraActive() {
         return cameraActive.get();
     }
 
-    public static void updateFacebookActivation(boolean active) {
+    public static void setCameraActive(boolean active) {
         cameraActive.set(active);
     }
 

@@ -194,7 +194,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
 
         TimerManager.getInstance().resetAll();
 
-        CameraCtrl.setActivityFlag(false);
+        CameraCtrl.setCameraActive(false);
         setControlsEnabled(false);
 
         // Both flags must be true for surfaceCreated() to start the camera.
@@ -279,9 +279,9 @@ public class CameraCtrl implements SurfaceHolder.Callback
             modifyStatus = true;
             break;
         case KeyEvent.KEYCODE_BACK:
-            // When isCameraActivityShown() reports true, the key is consumed without going back.
+            // When isCameraActive() reports true, the key is consumed without going back.
             // Volume and camera keys are always consumed here.
-            modifyStatus = isCameraActivityShown();
+            modifyStatus = isCameraActive();
 
             if(!modifyStatus)
             {
@@ -745,7 +745,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
         {
             public void onClick(View view)
             {
-                if(checkActivityFlag(false, true))
+                if(compareAndSetCameraActive(false, true))
                     goBack();
             }
         });
@@ -804,7 +804,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
             {
                 // The flag is cleared first because triggerShot() only proceeds when it can set it
                 // from false.
-                CameraCtrl.setActivityFlag(false);
+                CameraCtrl.setCameraActive(false);
                 triggerShot();
             }
 
@@ -862,7 +862,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
     {
         // Needs an open camera and a successful compare-and-set of the activity flag from false to
         // true. This blocks a second shot or a back press until the flag is cleared again.
-        if (null != this.camera && checkActivityFlag(false, true))
+        if (null != this.camera && compareAndSetCameraActive(false, true))
         {
             setControlsEnabled(false);
             if (timerEnabled)
@@ -1240,17 +1240,17 @@ public class CameraCtrl implements SurfaceHolder.Callback
         }
     }
 
-    public static boolean isCameraActivityShown()
+    public static boolean isCameraActive()
     {
-        return CameraActivity.onUpdate();
+        return CameraActivity.isCameraActive();
     }
 
-    public static void setActivityFlag(boolean enable)
+    public static void setCameraActive(boolean enable)
     {
-        CameraActivity.updateFacebookActivation(enable);
+        CameraActivity.setCameraActive(enable);
     }
 
-    public static boolean checkActivityFlag(boolean expected, boolean newFlag)
+    public static boolean compareAndSetCameraActive(boolean expected, boolean newFlag)
     {
         return CameraActivity.compareAndSetCameraActive(expected, newFlag);
     }
@@ -1374,7 +1374,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
         this.hintText.setVisibility(View.VISIBLE);
 	    // Releases the shot gate, and the controls stay disabled until the reopened camera
 	    // delivers its first preview frame.
-	    CameraCtrl.setActivityFlag(false);
+	    CameraCtrl.setCameraActive(false);
         setControlsEnabled(false);
         reopenCamera();
     }
@@ -1465,7 +1465,7 @@ public class CameraCtrl implements SurfaceHolder.Callback
             // again, so the user can retry.
             if (null == CameraCtrl.this.camera)
             { // camera is closed
-                CameraCtrl.setActivityFlag(false);
+                CameraCtrl.setCameraActive(false);
                 setControlsEnabled(true);
             }
             else
