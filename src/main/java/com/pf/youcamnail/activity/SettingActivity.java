@@ -258,8 +258,8 @@ public class SettingActivity extends BaseActivity
         setContentView(R.layout.activity_setting);
 
         // Must run before onResume, which reads noticeNewIcon bound here.
-        onBack();
-        onUpdate();
+        setupRows();
+        setupTopBar();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class SettingActivity extends BaseActivity
         return true;
     }
 
-    private void onBack()
+    private void setupRows()
     {
         photoQualityText = (TextView)findViewById(R.id.photoQualityText);
         photoQuality = PhotoQuality.current();
@@ -379,7 +379,7 @@ public class SettingActivity extends BaseActivity
         noticeNewIcon = findViewById(R.id.noticeNewIcon);
     }
 
-    private void onUpdate()
+    private void setupTopBar()
     {
         topBar = new TitleBar.Builder(findViewById(R.id.setting_top_bar))
                 .setLeft(new TitleBar.ButtonSpec(R.drawable.image_selector_share_home_btn, finishListener))
