@@ -92,7 +92,7 @@ public class AboutActivity
       hideLatestVersion();
       return;
     }
-    showMessage(str);
+    showLatestVersion(str);
   }
 
   private void hideLatestVersion()
@@ -100,7 +100,7 @@ public class AboutActivity
     findViewById(R.id.latestVersionBtn).setVisibility(View.GONE);
   }
 
-  private void onUpdate()
+  private void initViews()
   {
     TextView versionText = (TextView)findViewById(R.id.currentVersionText);
     versionText.setOnClickListener(this.versionTapListener);
@@ -180,7 +180,7 @@ public class AboutActivity
     });
     // The rows follow the stored setting, not the switch, because a switch change takes effect
     // only after the restart.
-    updateFacebookActivation(TestConfigHelper.getInstance().isEnableTestServer());
+    setTestServerRowsVisible(TestConfigHelper.getInstance().isEnableTestServer());
   }
 
   @Override
@@ -213,7 +213,7 @@ public class AboutActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_about);
-    onUpdate();
+    initViews();
   }
 
   /**
@@ -253,7 +253,7 @@ public class AboutActivity
     showDeveloperOptions();
   }
 
-  private void showMessage(String version)
+  private void showLatestVersion(String version)
   {
     View view = findViewById(R.id.latestVersionBtn);
     view.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class AboutActivity
    * The SKU bypass and country rows appear only when enabled. An empty or null country shows as
    * "N/A".
    */
-  void updateFacebookActivation(boolean enabled)
+  void setTestServerRowsVisible(boolean enabled)
   {
     if (enabled)
     {
