@@ -94,7 +94,7 @@ public class BeautyTipCategoryActivity
     }
 
     @Override
-    protected void onBack() {
+    protected void reloadCategories() {
         // The old adapter is detached and reset before being replaced, so it no longer calls back
         // into this activity.
         if (adapter != null) {

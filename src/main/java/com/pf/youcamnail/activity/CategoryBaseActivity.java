@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Subclasses must return non-null views from createBackButton and createContainer, because
- * onUpdate and onDataChanged use them without checks.
+ * initViews and onDataChanged use them without checks.
  */
 public class CategoryBaseActivity extends BaseActivity
                                     implements BeautyCategoryItem.OnCategoryItemClickListener,
@@ -37,7 +37,7 @@ public class CategoryBaseActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onUpdate();
+        initViews();
     }
 
     @Override
@@ -60,17 +60,17 @@ public class CategoryBaseActivity extends BaseActivity
         super.onDestroy();
     }
 
-    private void onUpdate() {
-        // Collections are created before the hooks run, so subclasses can use them in onBack.
+    private void initViews() {
+        // Collections are created before the hooks run, so subclasses can use them in reloadCategories.
         addedCategoryIds = new ArrayList<Long>();
         categoryItems = new HashMap<Long, BeautyCategoryItem>();
         backButton = createBackButton();
         backButton.setOnClickListener(backClickListener);
         container = createContainer();
-        this.onBack();
+        this.reloadCategories();
     }
 
-    private void updateFacebookActivation(boolean enable) {
+    private void setBackButtonClickable(boolean enable) {
         // Disabling clicks stops a second tap from calling onBackPressed again.
         backButton.setClickable(enable);
     }
@@ -84,7 +84,7 @@ public class CategoryBaseActivity extends BaseActivity
 
     protected void onViewClicked(View v) {}
 
-    protected void onBack() { }
+    protected void reloadCategories() { }
 
     @Override
     public void onThumbClick(BeautyCategoryItem item) {
@@ -97,7 +97,7 @@ public class CategoryBaseActivity extends BaseActivity
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            updateFacebookActivation(false);
+            setBackButtonClickable(false);
             CategoryBaseActivity.this.onBackPressed();
         }
     };
@@ -105,9 +105,9 @@ public class CategoryBaseActivity extends BaseActivity
     protected View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The subclass handles the click first, then onBack runs.
+            // The subclass handles the click first, then reloadCategories runs.
             onViewClicked(v);
-            onBack();
+            reloadCategories();
         }
     };
 
