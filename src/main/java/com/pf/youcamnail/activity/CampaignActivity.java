@@ -129,7 +129,7 @@ public class CampaignActivity extends BaseActivity {
         super.onCreate(null);
         setContentView(R.layout.activity_campaign);
         // Views, adapter and pager must exist before handleIntent uses them.
-        onUpdate();
+        initViews();
 
         handleIntent(this.getIntent());
 
@@ -170,7 +170,7 @@ public class CampaignActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
     }
 
-    private void onUpdate() {
+    private void initViews() {
         topBar = new TitleBar.Builder(this.findViewById(R.id.campaign_top_bar)).setLeft(
                         new TitleBar.ButtonSpec(R.drawable.image_selector_share_back_btn,
                                 new View.OnClickListener() {
