@@ -70,11 +70,11 @@ public class OpeningTutorialActivity extends BaseActivity
                 // this check will be called multiple times while scrolling
                 if (positionOffset > 0 || positionOffsetPixels > 0)
                 {
-                    updateFacebookActivation(true);
+                    updateArrowButtons(true);
                 }
                 else
                 {
-                    updateFacebookActivation(false);
+                    updateArrowButtons(false);
                 }
 
                 // Hide the indicator view once the last page is at least half
@@ -97,14 +97,14 @@ public class OpeningTutorialActivity extends BaseActivity
                 // the user is dragging the pager with a finger
                 if (state == ViewPager.SCROLL_STATE_DRAGGING)
                 {
-                    updateFacebookActivation(true);
+                    updateArrowButtons(true);
                     return;
                 }
 
                 // the pager is settling or idle
                 if (state == ViewPager.SCROLL_STATE_SETTLING || state == ViewPager.SCROLL_STATE_IDLE)
                 {
-                    updateFacebookActivation(false);
+                    updateArrowButtons(false);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class OpeningTutorialActivity extends BaseActivity
 
     // hides the arrow buttons; they stay hidden whether or not the pager is
     // scrolling
-    private void updateFacebookActivation(boolean isScrolling)
+    private void updateArrowButtons(boolean isScrolling)
     {
         // The page listener is attached before the arrow buttons are looked up, so it may run
         // while they are still null.
