@@ -117,7 +117,7 @@ public class AddPostTagActivity extends BaseActivity {
     /**
      * Runs after each add or remove. It clears the selection and updates the hint. At 20 or more
      * tags it shows the limit message and blocks input; below the limit it reopens input. Either
-     * way updateFacebookActivation clears the edit box, and below the limit it also restores
+     * way clearTagInput clears the edit box, and below the limit it also restores
      * suggestions.
      */
     private final TagFlowController.OnTagsChangedListener tagChangeListener = new TagFlowController.OnTagsChangedListener() {
@@ -132,10 +132,10 @@ public class AddPostTagActivity extends BaseActivity {
             if(tagManager.getTagCount() >= 20){
                 showAdapter(maxTagAdapter);
                 tagEditBox.setFilters(noTagFilter);
-                updateFacebookActivation(false);
+                clearTagInput(false);
             }else{
                 tagEditBox.setFilters(noFilters);
-                updateFacebookActivation(true);
+                clearTagInput(true);
             }
         }
     };
@@ -207,7 +207,7 @@ public class AddPostTagActivity extends BaseActivity {
      * time in typing order, so the newest query's results are applied last. A failure or null
      * result changes nothing and caches nothing.
      */
-    private AsyncTask<?, ?, ArrayList<String>> showMessage(final String query) {
+    private AsyncTask<?, ?, ArrayList<String>> fetchTagSuggestions(final String query) {
         return new AsyncTask<Void, Void, ArrayList<String>>() {
 
             @Override
@@ -262,15 +262,15 @@ public class AddPostTagActivity extends BaseActivity {
         // Otherwise cached results are shown at once and a fresh request still runs, which
         // overwrites the entry.
         if(tagManager.getTagCount() >= 20){
-            updateFacebookActivation(false);
+            clearTagInput(false);
         }else if(TextUtils.isEmpty(text)){
-            updateFacebookActivation(true);
+            clearTagInput(true);
         }else{
 
             if(searchCache.containsKey(text))
                 showAdapter(new ShareTagAdapters.SuggestionTagAdapter(this, searchCache.get(text)));
 
-            showMessage(text);
+            fetchTagSuggestions(text);
         }
     }
 
@@ -333,11 +333,11 @@ public class AddPostTagActivity extends BaseActivity {
         }
     }
 
-    private void updateFacebookActivation(boolean earlyReturn){
+    private void clearTagInput(boolean restoreSuggestions){
         // Always empties the box, which fires the text watcher with empty text.
         tagEditBox.getText().clear();
 
-        if(earlyReturn){
+        if(restoreSuggestions){
             refreshSuggestions();
         }
 
