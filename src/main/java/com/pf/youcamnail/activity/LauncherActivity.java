@@ -268,7 +268,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
         tutorialsTile.playPressAnimation();
         beautyCircleTile.playPressAnimation();
 
-        updateFacebookActivation(true);
+        setTilesClickable(true);
         // Tile handlers set tileClicked and disable the tiles before leaving. The BeautyCircle
         // tile does not finish this activity, so returning here must re-enable them.
         tileClicked = false;
@@ -478,7 +478,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
      * Toggles clickability of every tile and the recommend button together. It is set false while
      * leaving and true again on resume.
      */
-    private void updateFacebookActivation(boolean isActive) {
+    private void setTilesClickable(boolean isActive) {
         nailSalonTile.setClickable(isActive);
         myDesignsTile.setClickable(isActive);
         tutorialsTile.setClickable(isActive);
@@ -568,7 +568,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
             if (tileClicked) return;
             EventLogger.log(YCNLauncherEvent.createForTile(YCNLauncherEvent.TileType.tips, TimerManager.getInstance().formatElapsed("%d")));
             tileClicked = true;
-            updateFacebookActivation(false);
+            setTilesClickable(false);
             Intent intent = screenIntent("BeautyTipFilmActivity");
             startActivity(intent);
             finish();
@@ -582,7 +582,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
             if (tileClicked) return;
             EventLogger.log(YCNLauncherEvent.createForTile(YCNLauncherEvent.TileType.beautycircle, TimerManager.getInstance().formatElapsed("%d")));
             tileClicked = true;
-            updateFacebookActivation(false);
+            setTilesClickable(false);
             com.torletro.beautycircle.Navigator.open((Context) LauncherActivity.this, "ycn");
         }
     };
