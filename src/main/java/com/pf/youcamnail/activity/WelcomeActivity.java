@@ -70,13 +70,13 @@ public class WelcomeActivity extends BaseActivity {
             }
         });
 
-        onBack();
+        setupListeners();
     }
 
     @Override
     public void onDestroy() {
         // Detaches listeners and the adapter before super.onDestroy. looksMenu is null afterwards.
-        onUpdate();
+        releaseViews();
         super.onDestroy();
     }
 
@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private void onBack() {
+    private void setupListeners() {
         findViewById(R.id.homeBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class WelcomeActivity extends BaseActivity {
                 });
     }
 
-    private void onUpdate()
+    private void releaseViews()
     {
         findViewById(R.id.homeBtn).setOnClickListener(null);
         findViewById(R.id.useBtn).setOnClickListener(null);
@@ -181,17 +181,17 @@ public class WelcomeActivity extends BaseActivity {
         return positionSelected == BaseHandAdapter.NOT_FOUND ? null : adapter.getItem(positionSelected).guid;
     }
 
-    private final List<AsyncTask<?, ?, ?>> pendingTasks2 = new ArrayList<>();
+    private final List<AsyncTask<?, ?, ?>> handImageTasks = new ArrayList<>();
     private void loadHandImages(@Nullable final TemplateManager.LookTemplate template) {
-        for (AsyncTask<?, ?, ?> task : pendingTasks2) {
+        for (AsyncTask<?, ?, ?> task : handImageTasks) {
             // cancel(false) lets running work finish, but onPostExecute is then skipped for that
             // task.
             task.cancel(false);
         }
-        pendingTasks2.clear();
+        handImageTasks.clear();
 
         for (final DemoHand demoHand : DemoHand.values()) {
-            pendingTasks2.add(loadHandImage(demoHand, template));
+            handImageTasks.add(loadHandImage(demoHand, template));
         }
     }
 
