@@ -29,7 +29,7 @@ public abstract class AbstractLayer implements Manicurist.Layer {
     }
     
     @Override
-    public boolean applyTemplate(TemplateRepository.LookExporter exporter)
+    public boolean exportTo(TemplateRepository.LookExporter exporter)
     {
         return false;
     }

@@ -500,12 +500,12 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         settings.writeTo(storage);
     }
 
-    public void applyTemplate(LookExporter lookExporter) {
+    public void exportTo(LookExporter lookExporter) {
         // scaleY is taken from the first slot's shape only.
         lookExporter.getBuilder().setLength(slots[0].getShape().scaleY);
 
         for (FingerNail slot : slots) {
-            slot.applyTemplate(lookExporter);
+            slot.exportTo(lookExporter);
         }
     }
 
@@ -1513,11 +1513,11 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             return bitmap;
         }
 
-        private void applyTemplate(LookExporter exporter) {
+        private void exportTo(LookExporter exporter) {
             final NailState state = getNailState();
             for (LayerID layer : LayerID.getOrdered()) {
                 if (layer.getDataFor(state) != null) {
-                    getLayer(layer.type, false).applyTemplate(exporter);
+                    getLayer(layer.type, false).exportTo(exporter);
                 }
             }
         }
@@ -1947,7 +1947,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
         BitmapPainter getPainter();
 
-        boolean applyTemplate(LookExporter exporter);
+        boolean exportTo(LookExporter exporter);
 
         boolean applyFingerArt(FingerArt art);
 

@@ -221,7 +221,7 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
             manicurist.setLightingStrength(1.0f);
             LookExporter lookExporter = new LookExporter();
             lookExporter.getBuilder().setLookId(str);
-            manicurist.applyTemplate(lookExporter);
+            manicurist.exportTo(lookExporter);
             // Falls back to a fixed shape id when the hand has none.
             lookExporter.getBuilder().setShapeName(TextUtils.isEmpty(this.look.getHand().shapeId) ? "Shape_D_03" : this.look.getHand().shapeId);
             lookExporter.getBuilder().saveThumb(manicurist.render());

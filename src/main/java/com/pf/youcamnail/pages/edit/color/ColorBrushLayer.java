@@ -123,7 +123,7 @@ public enum ColorBrushLayer implements Manicurist.LayerType
         }
 
         @Override
-        public boolean applyTemplate(LookExporter exporter) {
+        public boolean exportTo(LookExporter exporter) {
             if (bitmap == null)
                 return false;
 

@@ -128,7 +128,7 @@ public enum TipTextureLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public boolean applyTemplate(TemplateRepository.LookExporter exporter) {
+        public boolean exportTo(TemplateRepository.LookExporter exporter) {
 
             // A texture is handed to the exporter only when a source exists. The return value
             // reports whether one was written.

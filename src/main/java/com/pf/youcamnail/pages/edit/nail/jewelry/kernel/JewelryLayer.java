@@ -185,7 +185,7 @@ public enum JewelryLayer implements Manicurist.LayerType {
          * empty session leaves ft.jewel unchanged and returns false.
          */
         @Override
-        public boolean applyTemplate(TemplateRepository.LookExporter exporter) {
+        public boolean exportTo(TemplateRepository.LookExporter exporter) {
             final TemplateRepository.FingerArt ft = exporter.getBuilder().getFingerArt(host.getConcreteFinger().finger);
             final boolean hasJewelry = jewelries.isEmpty() == false;
             int i, n;

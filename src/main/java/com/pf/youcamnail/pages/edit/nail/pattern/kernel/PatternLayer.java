@@ -124,7 +124,7 @@ public enum PatternLayer implements Manicurist.LayerType {
         }
 
         @Override
-        public boolean applyTemplate(TemplateRepository.LookExporter exporter) {
+        public boolean exportTo(TemplateRepository.LookExporter exporter) {
             boolean edited;
             TemplateRepository.FingerArt template = exporter.getBuilder().getFingerArt(host.getConcreteFinger().finger);
             if (patterns.isEmpty()) {

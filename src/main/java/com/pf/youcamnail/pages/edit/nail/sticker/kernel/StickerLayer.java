@@ -123,7 +123,7 @@ public enum StickerLayer implements Manicurist.LayerType {
 		}
 
 		@Override
-		public boolean applyTemplate(LookExporter exporter) {
+		public boolean exportTo(LookExporter exporter) {
 			FingerArt t = exporter.getBuilder().getFingerArt(host.getConcreteFinger().finger);
 			
 			// With no stickers, the template's sticker field is left as it was and false is
