@@ -52,8 +52,8 @@ public abstract class AbstractLayer implements Manicurist.Layer {
      */
     protected final Point centeredOffset(int imageWidth, int imageHeight)
     {
-        int nailWidth = host.getLeft();
-        int nailHeight = host.getTop();
+        int nailWidth = host.getLayerWidth();
+        int nailHeight = host.getLayerHeight();
         return new Point((imageWidth / 2 - nailWidth / 2), (imageHeight / 2 - nailHeight / 2));
     }
 }

@@ -9,10 +9,10 @@ import android.graphics.Paint;
  */
 public interface BitmapPainter {
     public static interface Bounds {
-        int getLeft();
-        int getTop();
-        int getRight();
-        int getBottom();
+        int getLayerWidth();
+        int getLayerHeight();
+        int getNailWidth();
+        int getNailHeight();
     }
 
     void draw(Canvas canvas, Paint paint, Bitmap original, Bounds bounds);

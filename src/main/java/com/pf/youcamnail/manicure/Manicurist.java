@@ -1067,13 +1067,12 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         }
 
         private void applyLayerBitmap(LayerType type, LayerData layerData, Bitmap bitmap, boolean remember) {
-            final int left = getLeft();
-            final int top = getTop();
-            // The layer bitmap must be exactly getLeft() x getTop(), which is the shape's width2
-            // by its scaled height.
-            if (bitmap.getWidth() != left || bitmap.getHeight() != top) {
+            final int width = getLayerWidth();
+            final int height = getLayerHeight();
+            // The layer bitmap must be exactly the shape's width by its scaled height.
+            if (bitmap.getWidth() != width || bitmap.getHeight() != height) {
                 throw new IllegalArgumentException("Layer " + type + " returned Bitmap in wrong size."
-                        + " Expected: " + left + "x" + top + " but it's " + bitmap.getWidth() + "x" + bitmap.getHeight());
+                        + " Expected: " + width + "x" + height + " but it's " + bitmap.getWidth() + "x" + bitmap.getHeight());
             }
 
             final NailState state = getNailState();
@@ -1240,17 +1239,17 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         }
 
         private Canvases computeCanvases(LayerType belowTop, EditLayoutContainer editView) {
-            final float right = getRight();
+            final float nailWidth = getNailWidth();
             // Scales the mask view to nail pixels. For example, a nail 200 px wide and a mask
             // width of 400 give 0.5, so a 1080 x 1920 mask view becomes 540 x 960.
-            final float scale = right / EditLayoutContainer.getMaskWidth();
+            final float scale = nailWidth / EditLayoutContainer.getMaskWidth();
             int widthView = Math.round(editView.getMaskViewWidth() * scale);
             int heightView = Math.round(editView.getMaskViewHeight() * scale);
             final float offset = EditLayoutContainer.getMaskBottomOffset() * scale;
             return composeLayers(
                     belowTop, scale, widthView, heightView,
-                    computeRect(widthView, heightView, offset, right, getBottom()),
-                    computeRect(widthView, heightView, offset, right, getTop()));
+                    computeRect(widthView, heightView, offset, nailWidth, getNailHeight()),
+                    computeRect(widthView, heightView, offset, nailWidth, getLayerHeight()));
         }
 
         Canvases composeLayers(final LayerType belowTop, final float scale, int widthView, int heightView, final Rect region, final Rect canvasRect) {
@@ -1355,9 +1354,9 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         }
 
         Rect computeRect(int widthView, int heightView, float offset, float nailWidth, int nailHeight) {
-            final int right = getRight();
+            final int right = getNailWidth();
             final int widthRect = (int) nailWidth;
-            // nailWidth is passed as getRight(), so widthRect equals right and heightRect equals
+            // nailWidth is passed as getNailWidth(), so widthRect equals right and heightRect equals
             // nailHeight. For example, a 540 x 960 view, an offset of 20.4 and a 200 x 300 nail
             // give bottom 940, top 640, left 170 and right 370.
             final int heightRect = nailHeight * widthRect / right;
@@ -1393,27 +1392,23 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             }
         }
 
-        /**
-         * Left and right both report the shape width, top the scaled height and bottom the full
-         * height. Layer bitmaps use left x top, and rendered nails use right x bottom.
-         */
         @Override
-        public int getLeft() {
+        public int getLayerWidth() {
             return getShape().getWidth();
         }
 
         @Override
-        public int getTop() {
+        public int getLayerHeight() {
             return getShape().getScaledHeight();
         }
 
         @Override
-        public int getRight() {
+        public int getNailWidth() {
             return getShape().getWidth();
         }
 
         @Override
-        public int getBottom() {
+        public int getNailHeight() {
             return getShape().getHeight();
         }
 
@@ -1422,7 +1417,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         }
 
         public Bitmap allocateBitmap(Bitmap bitmap) {
-            return Bitmaps.reuseOrCreate(bitmap, getLeft(), getTop());
+            return Bitmaps.reuseOrCreate(bitmap, getLayerWidth(), getLayerHeight());
         }
 
         public NailShape getShape() {
@@ -1492,7 +1487,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         }
 
         public Bitmap renderNail(float transparency) {
-            Bitmap bitmap = Bitmap.createBitmap(getRight(), getBottom(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(getNailWidth(), getNailHeight(), Bitmap.Config.ARGB_8888);
             NativeImage buffer = ImageBuffer.wrap(bitmap);
             try {
                 // The lock is this, so this block shares a monitor with the synchronized render
@@ -1578,7 +1573,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         }
 
         Bitmap renderLayers(Bitmap reuse, int background, List<Compositer.Layer> composites) {
-            final Bitmap bitmap = Bitmaps.reuseOrCreate(reuse, getRight(), getBottom());
+            final Bitmap bitmap = Bitmaps.reuseOrCreate(reuse, getNailWidth(), getNailHeight());
             Compositer.composite(background, bitmap, new Object[]{composites});
             return bitmap;
         }

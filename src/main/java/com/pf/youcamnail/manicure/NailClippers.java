@@ -30,24 +30,21 @@ public enum NailClippers {
             canvas.drawBitmap(bitmap, computeMatrix(dimensions), paint);
         }
 
-        /**
-         * The layer bitmap is left x top and the nail right x bottom.
-         */
         @Override
         public void draw(Canvas canvas, Paint paint, Bitmap original, final Bounds bounds)
         {
             draw(canvas, paint, original, new Dimensions() {
                 @Override
-                public int getWidth() { return bounds.getLeft(); }
+                public int getWidth() { return bounds.getLayerWidth(); }
 
                 @Override
-                public int getHeight() { return bounds.getTop(); }
+                public int getHeight() { return bounds.getLayerHeight(); }
 
                 @Override
-                public int getContainerWidth() { return bounds.getRight(); }
+                public int getContainerWidth() { return bounds.getNailWidth(); }
 
                 @Override
-                public int getContainerHeight() { return bounds.getBottom(); }
+                public int getContainerHeight() { return bounds.getNailHeight(); }
             });
         }
 

@@ -84,8 +84,8 @@ public enum ColorBrushLayer implements Manicurist.LayerType
                 // Cleared first so that a failure before either assignment leaves no stale bitmap
                 // from an earlier template.
                 bitmap = null;
-                int w = host.getLeft();
-                int h = host.getTop();
+                int w = host.getLayerWidth();
+                int h = host.getLayerHeight();
 
                 Bitmap img = BitmapDecoder.readBitmap(finderA, finderA.draw);
                 if (img.getWidth() == w && img.getHeight() == h) {

@@ -391,7 +391,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         // A shape change since the layer was drawn leaves its bitmap at the old nail size; it is
         // fitted to the current size, centred as the renderer draws it.
         final Bitmap drawn = layerState.bitmap;
-        if (drawn != null && (drawn.getWidth() != manicureSession.getLeft() || drawn.getHeight() != manicureSession.getTop())) {
+        if (drawn != null && (drawn.getWidth() != manicureSession.getLayerWidth() || drawn.getHeight() != manicureSession.getLayerHeight())) {
             layerState.bitmap = manicureSession.allocateBitmap();
             new Canvas(layerState.bitmap).drawBitmap(drawn, (layerState.bitmap.getWidth() - drawn.getWidth()) / 2f, (layerState.bitmap.getHeight() - drawn.getHeight()) / 2f, null);
         }
@@ -401,7 +401,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         // swap the work bitmap and show the layer again.
         if (totalFilter == null) {
             applyLayerBitmap();
-            totalFilter = ManicureFilterBuilder.build(manicureSession.getLeft(), manicureSession.getTop(), Collections.singletonList(renderer));
+            totalFilter = ManicureFilterBuilder.build(manicureSession.getLayerWidth(), manicureSession.getLayerHeight(), Collections.singletonList(renderer));
             totalFilter.setWorkBitmap(canvases.workBitmap);
             glView.setFilter(totalFilter);
         } else {

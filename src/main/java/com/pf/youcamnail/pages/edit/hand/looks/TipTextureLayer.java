@@ -76,8 +76,8 @@ public enum TipTextureLayer implements Manicurist.LayerType {
                 return null;
             }
 
-            int hostWidth = host.getLeft();
-            int hostHeight = host.getTop();
+            int hostWidth = host.getLayerWidth();
+            int hostHeight = host.getLayerHeight();
             // Scales to the host height. If the result is narrower than the host, it scales to the
             // host width instead, keeping the aspect ratio. Example: a 200x100 source (ratio 2) on
             // a 300-wide host becomes 300x150.

@@ -200,8 +200,8 @@ public enum StickerLayer implements Manicurist.LayerType {
 		}
 		
 		private List<RenderInfo> scaleStickers(FingerNail host) {
-			float hostWidth = host.getLeft();
-			float hostHeight = host.getTop();
+			float hostWidth = host.getLayerWidth();
+			float hostHeight = host.getLayerHeight();
 			
 			List<RenderInfo> dsts = new ArrayList<RenderInfo>();
 			for (Pair<String, RenderInfo> stickers : stickerSetting) {
