@@ -7,7 +7,7 @@ import com.pf.youcamnail.manicure.NailLighting;
 
 /**
  * Undo, reset and the can-checks act only on the nail of the finger selected in the editor view.
- * With no selection, canUndo and canRedo report false and reset does nothing.
+ * With no selection, canUndo and canReset report false and reset does nothing.
  */
 public final class NailUndoController {
     private final Manicurist manicurist;
@@ -22,9 +22,9 @@ public final class NailUndoController {
         this.editorView = editorView;
     }
 
-    public boolean canRedo() {
+    public boolean canReset() {
         Finger finger = this.editorView.getSelectedFinger();
-        return finger == null ? false : this.manicurist.getNail(finger).canRedo();
+        return finger == null ? false : this.manicurist.getNail(finger).canReset();
     }
 
     public boolean canUndo() {
@@ -35,7 +35,7 @@ public final class NailUndoController {
     public void reset() {
         Finger finger = this.editorView.getSelectedFinger();
         if (finger != null) {
-            this.manicurist.getNail(finger).redo();
+            this.manicurist.getNail(finger).resetPicture();
             // Resetting the nail does not touch lighting, so the finger's lighting is also set
             // back to NailLighting.EMPTY.
             this.manicurist.setLighting(finger, NailLighting.EMPTY);

@@ -948,7 +948,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
         private final Deque<Snapshot> stack = new ArrayDeque<>();
         /**
-         * Set by every push and cleared only by reset; FingerNail.canRedo reports this flag.
+         * Set by every push and cleared only by reset; FingerNail.canReset reports this flag.
          */
         private boolean changed;
 
@@ -1120,7 +1120,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         }
 
         /**
-         * Throws when only one entry is left. From the baseline it goes through redo, which clears
+         * Throws when only one entry is left. From the baseline it goes through resetPicture, which clears
          * the picture layers and the history, leaving the nail with no picture. Otherwise the
          * previous snapshot's picture is restored.
          */
@@ -1130,7 +1130,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             }
 
             if (history.atBaseline()) { // Next time recover the image to newest
-                redo();
+                resetPicture();
             } else {
                 invalidateCaches();
                 final Snapshot snapshot = history.pop();
@@ -1159,7 +1159,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             }
         }
 
-        public boolean canRedo() {
+        public boolean canReset() {
             return history.hasChanged();
         }
 
@@ -1167,8 +1167,8 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
          * Does nothing unless a snapshot was pushed since the last reset. It clears the picture
          * layers and history but keeps effects.
          */
-        public void redo() {
-            if (!canRedo()) {
+        public void resetPicture() {
+            if (!canReset()) {
                 return;
             }
 
@@ -1676,7 +1676,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
         /**
          * With clearEffects, effects, layer objects and all cached results are dropped as well.
-         * Without it, effects are kept, which undo, redo, copying and merging rely on.
+         * Without it, effects are kept, which undo, resetPicture, copying and merging rely on.
          */
         private void resetLayers(boolean clearEffects) {
             layers.clear();

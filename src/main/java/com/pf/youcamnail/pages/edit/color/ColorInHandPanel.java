@@ -132,7 +132,7 @@ public class ColorInHandPanel extends EditHandPanel {
     }
 
     /**
-     * For each finger this redoes the nail, applies the color layer, and swaps in the brushed
+     * For each finger this resets the nail's picture, applies the color layer, and swaps in the brushed
      * bitmap. It also records what refreshSelection needs to restore the highlight. Top coat and
      * lighting are then set as well.
      */
@@ -140,7 +140,7 @@ public class ColorInHandPanel extends EditHandPanel {
         for (Finger f : Finger.values()) {
             Manicurist.FingerNail n = getManicurist().getNail(f);
 
-            n.redo();
+            n.resetPicture();
             ColorBrushLayer.LayerState holder = (ColorBrushLayer.LayerState) n.applyLayer(ColorBrushLayer.INSTANCE);
             Bitmap original = n.getNailBitmap();
             Bitmap newBitmap = brush.applyBrush(original);

@@ -127,7 +127,7 @@ public class EditHandColorInHandPanel extends EditHandPanel {
         for (Finger finger : Finger.values()) {
 
             Manicurist.FingerNail fingerNail = getManicurist().getNail(finger);
-            fingerNail.redo();
+            fingerNail.resetPicture();
             ColorBrushLayer.ColorBrushRenderer colorRenderer = (ColorBrushLayer.ColorBrushRenderer) fingerNail.getLayer(ColorBrushLayer.INSTANCE);
 
             Bitmap orig = fingerNail.allocateBitmap();

@@ -42,11 +42,11 @@ public class ColorBrushLayerTest {
 
         nail.undo();
         assertEquals(Color.BLUE, middleOf(nail));
-        assertTrue(nail.canRedo());
+        assertTrue(nail.canReset());
 
-        nail.redo();
+        nail.resetPicture();
         assertTrue(nail.isEmpty());
-        assertFalse(nail.canRedo());
+        assertFalse(nail.canReset());
     }
 
     private static void paint(Manicurist.FingerNail nail, int color) {
