@@ -112,11 +112,11 @@ public class NailEngine {
     /**
      * Copies the source image and the hand: the frame of a hand whose nails stay where they are.
      */
-    public int createSnapshot(NativeImage input, NativeImage output, int maxFrameCount, HandParams hand, HandParams snapshot) {
+    public int createSnapshot(NativeImage input, NativeImage output, int lengthenPercent, HandParams hand, HandParams snapshot) {
         if (input == null || output == null || input.getBitmap() == null || output.getBitmap() == null) {
             return ERROR;
         }
-        final int result = beautifier.getLengthenFingersImage(input, output, maxFrameCount, hand, snapshot);
+        final int result = beautifier.getLengthenFingersImage(input, output, lengthenPercent, hand, snapshot);
         if (result >= 0) {
             new Canvas(output.getBitmap()).drawBitmap(input.getBitmap(), 0, 0, null);
         }

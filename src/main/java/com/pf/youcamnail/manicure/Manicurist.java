@@ -435,7 +435,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         return bitmap;
     }
 
-    public synchronized SnapshotFactory snapshotFor(int maxFrameCount, final Bitmap bitmap) {
+    public synchronized SnapshotFactory snapshotFor(int lengthenPercent, final Bitmap bitmap) {
         // The bitmap must be live, mutable and the same size as the source. The engine writes the
         // frame into it, and create later uses it as the new source, so it must not be recycled
         // before then.
@@ -451,7 +451,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         final HandParams snapshot = new HandParams();
         try {
             final NativeImage sourceBuffer = getSourceBuffer();
-            final int result = nailEngine.createSnapshot(sourceBuffer, buffer, maxFrameCount, engineConfig.getHand(), snapshot);
+            final int result = nailEngine.createSnapshot(sourceBuffer, buffer, lengthenPercent, engineConfig.getHand(), snapshot);
             if (result < 0) {
                 throw new NailEngineException(result);
             }
@@ -1486,7 +1486,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             invalidateCaches();
         }
 
-        public Bitmap renderNail(float transparency) {
+        public Bitmap renderNail(float rollDegrees) {
             Bitmap bitmap = Bitmap.createBitmap(getNailWidth(), getNailHeight(), Bitmap.Config.ARGB_8888);
             NativeImage buffer = ImageBuffer.wrap(bitmap);
             try {
@@ -1494,7 +1494,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
                 // methods and no render swaps the engine's nail images while this one runs.
                 synchronized (lock) {
                     Collection<NativeImage> cookie = buildLayerBuffers();
-                    final int result = nailEngine.renderNail(getEngineNail(), buffer, transparency);
+                    final int result = nailEngine.renderNail(getEngineNail(), buffer, rollDegrees);
                     if (result < 0) {
                         throw new NailEngineException(result);
                     }
