@@ -11,16 +11,16 @@ import com.pf.youcamnail.template.TemplateRepository.Topcoat;
 import com.pf.youcamnail.template.TemplateRepository.Topcoat.TopcoatLayer;
 
 /**
- * A light and shadow overlay identified as "shape--variant". EMPTY has a null id and resolves to
+ * A light and shadow overlay identified as "topcoat--shape". EMPTY has a null id and resolves to
  * the default lighting.
  */
 public final class NailLighting {
     public final String id;
 
-    public static NailLighting of(String shapeId, String overlayId) {
+    public static NailLighting of(String topcoatId, String shapeId) {
         // Both parts are required. If either is empty, EMPTY is returned.
-        return !TextUtils.isEmpty(shapeId) && !TextUtils.isEmpty(overlayId) ?
-               new NailLighting(new LightingId(shapeId, overlayId).toString()) : EMPTY;
+        return !TextUtils.isEmpty(topcoatId) && !TextUtils.isEmpty(shapeId) ?
+               new NailLighting(new LightingId(topcoatId, shapeId).toString()) : EMPTY;
     }
 
     public static final NailLighting EMPTY = new NailLighting();
@@ -45,18 +45,18 @@ public final class NailLighting {
     }
 
     private static final class LightingId {
-        final String shapeName;
-        final String variantName;
+        final String topcoatId;
+        final String shapeId;
 
-        LightingId(String shapeName, String variantName) {
-            this.shapeName = shapeName;
-            this.variantName = variantName;
+        LightingId(String topcoatId, String shapeId) {
+            this.topcoatId = topcoatId;
+            this.shapeId = shapeId;
         }
 
         static LightingId parse(String s) {
             try {
-                // The id is split at the first "--". For example, "A--B--C" gives shape "A" and
-                // variant "B--C". A missing separator makes substring(0, -1) throw, and so does a
+                // The id is split at the first "--". For example, "A--B--C" gives topcoat "A" and
+                // shape "B--C". A missing separator makes substring(0, -1) throw, and so does a
                 // null id. Both cases return null.
                 return new LightingId(s.substring(0, s.indexOf("--")), s.substring(s.indexOf("--") + 2, s.length()));
             } catch (Throwable t) {
@@ -66,7 +66,7 @@ public final class NailLighting {
 
         @Override
         public String toString() {
-            return shapeName + "--" + variantName;
+            return topcoatId + "--" + shapeId;
         }
     }
 
@@ -106,12 +106,12 @@ public final class NailLighting {
                 return DEFAULT;
             }
 
-            Topcoat template = TemplateRepository.findById(TemplateRepository.TemplateKind.TOPCOAT, lightingId.shapeName);
+            Topcoat template = TemplateRepository.findById(TemplateRepository.TemplateKind.TOPCOAT, lightingId.topcoatId);
             if (template == null) {
                 return DEFAULT;
             }
 
-            TopcoatLayer layer = template.getTopcoatFor(lightingId.variantName);
+            TopcoatLayer layer = template.getTopcoatFor(lightingId.shapeId);
             return new LightingPaths(layer.resolvePath(layer.light), layer.resolvePath(layer.shadow));
         }
 
