@@ -931,7 +931,7 @@ public class EditActivity extends BaseActivity {
         // Projects that have JSON take their nails from the project. Other projects get the
         // default shape.
         if (current.hasProjectJson()) { // is project
-            current.saveManicurist(manicurist);
+            current.loadManicurist(manicurist);
         }
         else {
             setNailShape(manicurist, current, null, null);

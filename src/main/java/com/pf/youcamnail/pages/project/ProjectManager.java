@@ -265,8 +265,8 @@ public class ProjectManager {
         /**
          * Loads the manicurist's state from this project's directory.
          */
-        public void saveManicurist(Manicurist mManicurist) {
-            mManicurist.load(new FileSystemStorage(projectDir));
+        public void loadManicurist(Manicurist manicurist) {
+            manicurist.load(new FileSystemStorage(projectDir));
         }
 
         /**

@@ -216,7 +216,7 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
             HandParams handModel = SpecialHand.LOOK_THUMBNAIL.loadINIModel();
             Limb limb = handModel.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
             manicurist = new Manicurist(limb, BitmapLoader.load(HandModels.getSamplesIo(), SpecialHand.LOOK_THUMBNAIL.imagePath), handModel);
-            this.look.saveManicurist(manicurist);
+            this.look.loadManicurist(manicurist);
             // Full lighting strength is set before render() so it applies to the exported image.
             manicurist.setLightingStrength(1.0f);
             LookExporter lookExporter = new LookExporter();

@@ -274,7 +274,7 @@ public class NailArtImageGenerator {
                 LightReflectionType.LIGHT_REFLECTION_RIGHT;
             manicurist = new Manicurist(leftHand, result, (HandParams) handParam);
             manicurist.setReflectionType(reflectionType);
-            targetProject.saveManicurist(manicurist);
+            targetProject.loadManicurist(manicurist);
             manicurist.setLightingStrength(1f);
             // Tip calibrations apply only to the user's own hand and only on request. Previews
             // here always pass false.
