@@ -68,7 +68,7 @@ public class BaseActivity extends Activity implements StorageMonitor.EjectListen
      * with the page: home for LauncherActivity, others otherwise.
      */
     public static void showUpgradeDialog(final Activity activity) {
-        final InitResult.UpgradeInfo info = Globals.getInstance().getPermissionPolicy();
+        final InitResult.UpgradeInfo info = Globals.getInstance().getUpgradeInfo();
         // The counter is bumped before it is read, so the first display reports count "1". Unless
         // alwaysAlert is set, shouldShowUpgrade stops offering the dialog once this reaches 2.
         PreferenceHelper.incrementShowUpgradePromotionDlgCount();

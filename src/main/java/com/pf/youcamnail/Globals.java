@@ -143,7 +143,7 @@ public class Globals extends Application {
 
     public String demoConfigPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/examplecorp/ymk/demobuild.config";
 
-    private InitResult.UpgradeInfo permissionPolicy;
+    private InitResult.UpgradeInfo upgradeInfo;
 
     private List<Integer> permissionCodes = new ArrayList<>();
 
@@ -577,12 +577,12 @@ public class Globals extends Application {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DCIM + "/YouCam Nail";
     }
 
-    public void setPermissionPolicy(InitResult.UpgradeInfo info) {
-        permissionPolicy = info;
+    public void setUpgradeInfo(InitResult.UpgradeInfo info) {
+        upgradeInfo = info;
     }
 
-    public InitResult.UpgradeInfo getPermissionPolicy() {
-        return permissionPolicy;
+    public InitResult.UpgradeInfo getUpgradeInfo() {
+        return upgradeInfo;
     }
 
     /**
@@ -595,8 +595,8 @@ public class Globals extends Application {
             return false;
         }
 
-        if (permissionPolicy != null && permissionPolicy.hasUpgrade()) {
-            if (permissionPolicy.alwaysAlert) {
+        if (upgradeInfo != null && upgradeInfo.hasUpgrade()) {
+            if (upgradeInfo.alwaysAlert) {
                 // always show the upgrade dialog
                 return true;
             }

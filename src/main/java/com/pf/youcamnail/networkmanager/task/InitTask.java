@@ -65,7 +65,7 @@ public class InitTask extends NetworkTask {
             NetworkManager.applyServerConfig(result);
             // Only "on" in any letter case turns this on; null or any other value gives false.
             Globals.isTestBuild = "on".equalsIgnoreCase(result.testBuild);
-            Globals.getInstance().setPermissionPolicy(result.getUpgradeInfo());
+            Globals.getInstance().setUpgradeInfo(result.getUpgradeInfo());
 
             // On a test server the first good response leads to one more request, to
             // NetworkManager.getInitUrl(). Only that second result reaches onResult.
