@@ -690,7 +690,7 @@ public class EditActivity extends BaseActivity {
                                     hideLoading();
                                     if (!TextUtils.isEmpty(source.getGuid())) {
                                         Class<? extends BaseFragment> targetPage = (Class<? extends BaseFragment>) tryItBundle.getSerializable("EditActivity_INTENT_KEY_TARGET_PAGE");
-                                        Sku.SkuSeries skuSeries = NetworkDatabaseManager.getFilmMetadataDao().findByGuid(source.getGuid());
+                                        Sku.SkuSeries skuSeries = NetworkDatabaseManager.getSkuSeriesDao().findByGuid(source.getGuid());
                                         String skuItemGuid = source.getItemGuid();
                                         // Registers the downloaded series and item under the
                                         // target page class, so that page can read them from

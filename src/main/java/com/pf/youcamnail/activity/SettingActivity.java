@@ -515,7 +515,7 @@ public class SettingActivity extends BaseActivity
         PreferenceHelper.clear();
         BrandSettings.getInstance().updateBrand(brandId, response);
 
-        NetworkDatabaseManager.getFilmMetadataDao().deleteAll();
+        NetworkDatabaseManager.getSkuSeriesDao().deleteAll();
         FileUtils.delete(new File(NetworkManager.getDownloadDirPath(false) + File.separator + "sku"));
         
         finish();

@@ -198,7 +198,7 @@ public class Sku
             skus = Collections.emptyList();
         }
 
-        final Map<String, Integer> order = NetworkDatabaseManager.getFilmMetadataDao().getSkuOrder(kind.type);
+        final Map<String, Integer> order = NetworkDatabaseManager.getSkuSeriesDao().getSkuOrder(kind.type);
         if (!order.isEmpty())
         {
             Collections.sort(skus, new Comparator<SkuSeries>()

@@ -317,7 +317,7 @@ public class EditActivityTest {
         SkuInfoRegistry.SkuInfo info = editor.getPageState().getInfo(EditNailColorPanel.class);
         assertNotNull(info);
         assertEquals("sku-color-rose", info.sku.skuGUID);
-        assertNotNull(NetworkDatabaseManager.getFilmMetadataDao().findByGuid("sku-color-rose"));
+        assertNotNull(NetworkDatabaseManager.getSkuSeriesDao().findByGuid("sku-color-rose"));
     }
 
     @Test
@@ -332,7 +332,7 @@ public class EditActivityTest {
         waitFor(() -> "look-rose-01".equals(editor.getProject().getHand().lookId) && !editor.getManicurist().getNail(Finger.RING_FINGER).isEmpty());
         // The look is kept among the downloaded looks, and its brand's info and picture came along.
         assertTrue(TemplateManager.containsGuid(TemplateManager.TemplateDao.LOOKS, "look-rose-01", TemplateAttribute.DOWNLOAD));
-        BrandEntity brand = NetworkDatabaseManager.getNoticeDao().findByCustomerId("11");
+        BrandEntity brand = NetworkDatabaseManager.getCustomerInfoDao().findByCustomerId("11");
         assertEquals("Rose Lab", brand.getName());
         assertTrue(new File(BrandDownloader.resolveBrandPath(brand)).isFile());
 
@@ -362,7 +362,7 @@ public class EditActivityTest {
         RecyclerView grid = editor.findViewById(R.id.LooksGridView);
         assertEquals(2, grid.getAdapter().getItemCount());
         RecyclerView.Adapter brands = grid.getAdapter();
-        int ocean = "12".equals(NetworkDatabaseManager.getNoticeDao().loadAll().get(0).getCustomerId()) ? 0 : 1; // Ocean Co
+        int ocean = "12".equals(NetworkDatabaseManager.getCustomerInfoDao().loadAll().get(0).getCustomerId()) ? 0 : 1; // Ocean Co
         clickItem(editor, R.id.LooksGridView, ocean);
         waitFor(() -> grid.getAdapter() != brands);
         clickItem(editor, R.id.LooksGridView, 0);

@@ -18,9 +18,9 @@ public class NetworkDatabaseManager {
 
     //region DAO
     private static com.pf.youcamnail.networkmanager.database.sku.SkuDao skuDao;
-    private static BeautyFilmCache customerInfoDao;
-    private static com.pf.youcamnail.networkmanager.database.sku.SkuDao filmMetadataDao;
-    private static com.pf.youcamnail.networkmanager.database.customerinfo.CustomerInfoDao noticeDao;
+    private static BeautyFilmCache beautyFilmCache;
+    private static com.pf.youcamnail.networkmanager.database.sku.SkuDao skuSeriesDao;
+    private static com.pf.youcamnail.networkmanager.database.customerinfo.CustomerInfoDao customerInfoDao;
 
     private static com.pf.youcamnail.networkmanager.database.makeup.MakeupItemDao makeupItemDao;
     //endregion
@@ -60,25 +60,25 @@ public class NetworkDatabaseManager {
         return skuDao;
     }
 
-    public static synchronized BeautyFilmCache getCustomerInfoDao() {
+    public static synchronized BeautyFilmCache getBeautyFilmCache() {
+        if (beautyFilmCache == null) {
+            beautyFilmCache = new BeautyFilmCache();
+        }
+        return beautyFilmCache;
+    }
+
+    public static synchronized com.pf.youcamnail.networkmanager.database.sku.SkuDao getSkuSeriesDao() {
+        if (skuSeriesDao == null) {
+            skuSeriesDao = new com.pf.youcamnail.networkmanager.database.sku.SkuDao();
+        }
+        return skuSeriesDao;
+    }
+
+    public static synchronized com.pf.youcamnail.networkmanager.database.customerinfo.CustomerInfoDao getCustomerInfoDao() {
         if (customerInfoDao == null) {
-            customerInfoDao = new BeautyFilmCache();
+            customerInfoDao = new com.pf.youcamnail.networkmanager.database.customerinfo.CustomerInfoDao();
         }
         return customerInfoDao;
-    }
-
-    public static synchronized com.pf.youcamnail.networkmanager.database.sku.SkuDao getFilmMetadataDao() {
-        if (filmMetadataDao == null) {
-            filmMetadataDao = new com.pf.youcamnail.networkmanager.database.sku.SkuDao();
-        }
-        return filmMetadataDao;
-    }
-
-    public static synchronized com.pf.youcamnail.networkmanager.database.customerinfo.CustomerInfoDao getNoticeDao() {
-        if (noticeDao == null) {
-            noticeDao = new com.pf.youcamnail.networkmanager.database.customerinfo.CustomerInfoDao();
-        }
-        return noticeDao;
     }
 
     public static synchronized com.pf.youcamnail.networkmanager.database.makeup.MakeupItemDao getMakeupItemDao() {

@@ -91,7 +91,7 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
                     if (itemIds.contains(metadata.guid) && !metadata.isExpired())
                     {
                         missList.add(metadata);
-                        BrandEntity entity = NetworkDatabaseManager.getNoticeDao().findByCustomerId(metadata.customerId);
+                        BrandEntity entity = NetworkDatabaseManager.getCustomerInfoDao().findByCustomerId(metadata.customerId);
                         missNoticeList.add(entity);
                     }
                 }

@@ -64,7 +64,7 @@ public class GetCustomerInfoTask extends HttpTask
         // served.
         clearCacheIfLanguageChanged();
 
-        final CustomerInfoDao dao = NetworkDatabaseManager.getNoticeDao();
+        final CustomerInfoDao dao = NetworkDatabaseManager.getCustomerInfoDao();
 
         boolean needRetreive = true;
         // check local data is cached
@@ -234,7 +234,7 @@ public class GetCustomerInfoTask extends HttpTask
     // clear local database
     private void clearCacheIfLanguageChanged()
     {
-        final CustomerInfoDao dao = NetworkDatabaseManager.getNoticeDao();
+        final CustomerInfoDao dao = NetworkDatabaseManager.getCustomerInfoDao();
 
         if (dao == null)
         {

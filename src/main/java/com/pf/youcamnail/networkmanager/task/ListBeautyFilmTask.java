@@ -78,20 +78,20 @@ public class ListBeautyFilmTask extends NetworkTask
         //The number of the next film from the starting film to be retrieved.
         int currFilmIndex = startIndex;
 
-        BeautyFilmCache customerInfoDao = NetworkDatabaseManager.getCustomerInfoDao();
+        BeautyFilmCache filmCache = NetworkDatabaseManager.getBeautyFilmCache();
         // A cache written under another locale or another content version is dropped for this
         // category before any lookup.
         if(!isCacheValid())
         {
-            customerInfoDao.clear(this.categoryId);
+            filmCache.clear(this.categoryId);
         }
 
         Collection<BeautyFilmMetadata> resultFilms = new ArrayList<BeautyFilmMetadata>();
 
         //Try to fill the result from the cache first.
-        if(customerInfoDao != null)
+        if(filmCache != null)
         {
-            Collection<BeautyFilmMetadata> resultFromCache = customerInfoDao.getFilms(categoryId);
+            Collection<BeautyFilmMetadata> resultFromCache = filmCache.getFilms(categoryId);
             // Cached films are used only when the category has some and the network is available;
             // otherwise the whole page is fetched.
             if(resultFromCache != null && !resultFromCache.isEmpty() && NetworkManager.isNetworkAvailable())
@@ -103,7 +103,7 @@ public class ListBeautyFilmTask extends NetworkTask
                     // startIndex is taken, and currFilmIndex ends one past the last cached film.
                     // Example: startIndex 10, count 5, films 10 to 12 cached gives currFilmIndex
                     // 13.
-                    BeautyFilmMetadata filmMetaData = customerInfoDao.getFilm(currFilmIndex, categoryId);
+                    BeautyFilmMetadata filmMetaData = filmCache.getFilm(currFilmIndex, categoryId);
 
                     //Try to fill the result if there is a cached film.
                     if(null != filmMetaData)
@@ -160,7 +160,7 @@ public class ListBeautyFilmTask extends NetworkTask
                         // New films are stored at consecutive indexes right after the cached run,
                         // and films already in the result are skipped so the indexes stay
                         // continuous.
-                        customerInfoDao.putFilm(currFilmIndex, categoryId, film);
+                        filmCache.putFilm(currFilmIndex, categoryId, film);
                         ++currFilmIndex;
                         resultFilms.add(film);
                     }

@@ -38,7 +38,7 @@ public class SkuListTask extends HttpTask {
     public void execute() {
         final String TAG = "GetSkuByGuidsTask";
 
-        SkuDao metaDao = NetworkDatabaseManager.getFilmMetadataDao();
+        SkuDao metaDao = NetworkDatabaseManager.getSkuSeriesDao();
 
         final String language = AppPreferences.getSkuLanguage(Globals.getAppContext(), "");
         // Cached skus count only if they were stored under the current language. A change
@@ -174,7 +174,7 @@ public class SkuListTask extends HttpTask {
      */
     private List<Sku.SkuSeries> getCachedSkus() {
         List<Sku.SkuSeries> cached = new ArrayList<>();
-        final SkuDao metaDao = NetworkDatabaseManager.getFilmMetadataDao();
+        final SkuDao metaDao = NetworkDatabaseManager.getSkuSeriesDao();
         if(metaDao != null) {
             final Collection<Sku.SkuSeries> skus = metaDao.loadAll();
             if (skus != null) {

@@ -53,7 +53,7 @@ public class LookCatalog {
 
     private static List<BrandEntity> buildAvailableItems(List<MakeupItemMetadata> metadatas) {
         List<BrandEntity> availableItems = new ArrayList<BrandEntity>();
-        List<BrandEntity> available = NetworkDatabaseManager.getNoticeDao().loadAll();
+        List<BrandEntity> available = NetworkDatabaseManager.getCustomerInfoDao().loadAll();
         List<String> availabilities = extractIds(available);
         for (BrandEntity customer : available) {
             // A customer is kept only when its brand image file exists. The result is ordered by
