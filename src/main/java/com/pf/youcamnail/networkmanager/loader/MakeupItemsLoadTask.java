@@ -75,10 +75,10 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
             // 根據 itemIds 讀取本機資料
             List<MakeupItemMetadata> dbList = NetworkDatabaseManager.getMakeupItemDao().findAllByCid(-1L);
             // Holds the local rows whose guid is in itemIds and that are not expired.
-            // missNoticeList gets one brand per such row, looked up by the row's customerId, so
+            // localBrands gets one brand per such row, looked up by the row's customerId, so
             // rows that share a customer add the same brand twice.
-            List<MakeupItemMetadata> missList = new ArrayList<MakeupItemMetadata>();
-            List<BrandEntity> missNoticeList = new ArrayList<BrandEntity>();
+            List<MakeupItemMetadata> localItems = new ArrayList<MakeupItemMetadata>();
+            List<BrandEntity> localBrands = new ArrayList<BrandEntity>();
 
             // 下載客戶資訊所需檔案
             downloadFile(customer, priority).get();
@@ -90,19 +90,19 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
                 {
                     if (itemIds.contains(metadata.guid) && !metadata.isExpired())
                     {
-                        missList.add(metadata);
+                        localItems.add(metadata);
                         BrandEntity entity = NetworkDatabaseManager.getCustomerInfoDao().findByCustomerId(metadata.customerId);
-                        missNoticeList.add(entity);
+                        localBrands.add(entity);
                     }
                 }
             }
             // Both lists grow together, so they are either both empty or both filled. The local
             // path is taken only when as many items were found as itemIds holds; otherwise the
             // server is asked for all of them.
-            if (0 != missList.size() && 0 != missNoticeList.size() && missList.size() == itemIds.size())
+            if (0 != localItems.size() && 0 != localBrands.size() && localItems.size() == itemIds.size())
             {
                 // 請求 makeup item 的相關資源
-                for (MakeupItemMetadata metadata : missList)
+                for (MakeupItemMetadata metadata : localItems)
                 {
                     // A look file is downloaded only when it is absent on disk. get() blocks until
                     // the download ends, and a failure aborts the whole load into an empty result.
@@ -115,7 +115,7 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
                 }
 
                 // 請求 brand 的相關資源
-                for (BrandEntity brand : missNoticeList)
+                for (BrandEntity brand : localBrands)
                 {
                     // A brand listed twice is downloaded at most once, because the second pass
                     // finds the file already present.
@@ -127,15 +127,15 @@ public class MakeupItemsLoadTask extends AsyncTask<Void, Void, List<MakeupItemMe
                     }
                 }
                 // Returned without asking the server.
-                return missList;
+                return localItems;
             }
-            missList.clear();
+            localItems.clear();
 
             // 網路請求資料
             MakeupItemListResponse itemList = requestItems(itemIds, NetworkManager.TaskPriority.HIGHEST_TASK_PRIORITY).get();
             Collection<MakeupItemMetadata> items = itemList.getItems();
-            missList.addAll(items);
-            return missList;
+            localItems.addAll(items);
+            return localItems;
         }
         catch (Throwable t)
         {
