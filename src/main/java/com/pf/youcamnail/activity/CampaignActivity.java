@@ -348,7 +348,7 @@ public class CampaignActivity extends BaseActivity {
         imageProcessor.startTasks();
         imageProcessor.setListener(new NailArtImageGenerator.ResultListener() {
             @Override
-            public void onLoading() {
+            public void onFirstItemReady() {
                 CampaignActivity.this.hideLoading();
             }
 

@@ -783,7 +783,7 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoading() {
+            public void onFirstItemReady() {
             }
         });
     }

@@ -39,19 +39,19 @@ import java.util.List;
  * orderedKeys order.
  */
 public class NailArtImageGenerator {
-    private final BitmapSwapCache drawableFactory;
+    private final BitmapSwapCache imageCache;
     private final List<String> orderedKeys = new ArrayList<String>();
     private final List<PreviewTask> previewTasks = new ArrayList<PreviewTask>();
     private final HashMap<String, BitmapSwapCache.MutableHandle> generatedImages = new HashMap<String, BitmapSwapCache.MutableHandle>();
     private final ProjectManager.Project project;
     private final Intent intent;
-    private final SharedImagePagerAdapter shareCallback;
+    private final SharedImagePagerAdapter pagerAdapter;
     private ResultListener listener;
 
-    public NailArtImageGenerator(SharedImagePagerAdapter share, Intent extra, BitmapSwapCache factory) {
-        shareCallback = share;
-        intent = extra;
-        drawableFactory = factory;
+    public NailArtImageGenerator(SharedImagePagerAdapter pagerAdapter, Intent intent, BitmapSwapCache imageCache) {
+        this.pagerAdapter = pagerAdapter;
+        this.intent = intent;
+        this.imageCache = imageCache;
         project = ProjectManager.getInstance().openProject(intent.getStringExtra("ProjectID"));
 
         // A user photo puts the saved result first, the listed stock skins put HAND1 first, and
@@ -74,7 +74,7 @@ public class NailArtImageGenerator {
         for (String key : orderedKeys) {
             final PreviewTask task = new PreviewTask();
             // SERIAL_EXECUTOR runs one task at a time, so previews complete in orderedKeys order.
-            // onPostExecute relies on this to fire onLoading for the first key and onFinished for
+            // onPostExecute relies on this to fire onFirstItemReady for the first key and onFinished for
             // the last.
             task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new PreviewParams(key, watermark));
             previewTasks.add(task);
@@ -133,7 +133,7 @@ public class NailArtImageGenerator {
             final Bitmap resized = resizeLongSide(curResult);
             final Bitmap handImage = composeImage(resized, watermark);
             if (handImage != null) {
-                final BitmapSwapCache.MutableHandle handle = drawableFactory.putBitmap(handImage, "curResultImg");
+                final BitmapSwapCache.MutableHandle handle = imageCache.putBitmap(handImage, "curResultImg");
                 synchronized (generatedImages) {
                     generatedImages.put("curResultImg", handle);
                 }
@@ -157,7 +157,7 @@ public class NailArtImageGenerator {
             }
             handImage = composeImage(resizeLongSide(handImage), watermark);
             if (handImage != null) {
-                final BitmapSwapCache.MutableHandle handle = drawableFactory.putBitmap(handImage, demoHand.name());
+                final BitmapSwapCache.MutableHandle handle = imageCache.putBitmap(handImage, demoHand.name());
                 synchronized (generatedImages) {
                     generatedImages.put(demoHand.name(), handle);
                 }
@@ -198,13 +198,13 @@ public class NailArtImageGenerator {
         // This is the height of a 3:4 frame at this width. For example, 900 wide gives 1200, so a
         // 900x1600 source keeps its middle 1200 rows, cutting 200 from the top and 200 from the
         // bottom. Sources no taller than this are not cropped.
-        final int backgroudK = (int) ((float) srcWidth / 0.75f);
+        final int frameHeight = (int) ((float) srcWidth / 0.75f);
         if (src == null) {
             return null;
         }
         Bitmap crop = src;
-        if (backgroudK < srcHeight) {
-            crop = Bitmap.createBitmap(src, 0, (srcHeight - backgroudK) / 2, srcWidth, backgroudK);
+        if (frameHeight < srcHeight) {
+            crop = Bitmap.createBitmap(src, 0, (srcHeight - frameHeight) / 2, srcWidth, frameHeight);
         }
         if (crop != src) {
             // When a crop was made, the source is recycled, so callers must not use src after this
@@ -234,9 +234,9 @@ public class NailArtImageGenerator {
         return crop;
     }
 
-    private void drawScaled(Bitmap crop, Bitmap watermarkNew, Rect android) {
+    private void drawScaled(Bitmap crop, Bitmap watermarkNew, Rect dstRect) {
         final Canvas canvas = new Canvas(crop);
-        canvas.drawBitmap(watermarkNew, null, android, null);
+        canvas.drawBitmap(watermarkNew, null, dstRect, null);
     }
 
     /**
@@ -265,14 +265,14 @@ public class NailArtImageGenerator {
     /**
      * Failures are logged, not thrown, so the result may be null.
      */
-    private Manicurist createManicurist(ProjectManager.Project targetProject, Limb leftHand, Bitmap result, HandInfo handParam, boolean requireCalib) {
+    private Manicurist createManicurist(ProjectManager.Project targetProject, Limb limb, Bitmap handImage, HandInfo handParam, boolean requireCalib) {
         Manicurist manicurist = null;
         try {
             LightReflectionType reflectionType =
                 project.isTipLightFromLeft() ?
                 LightReflectionType.LIGHT_REFLECTION_LEFT :
                 LightReflectionType.LIGHT_REFLECTION_RIGHT;
-            manicurist = new Manicurist(leftHand, result, (HandParams) handParam);
+            manicurist = new Manicurist(limb, handImage, (HandParams) handParam);
             manicurist.setReflectionType(reflectionType);
             targetProject.loadManicurist(manicurist);
             manicurist.setLightingStrength(1f);
@@ -291,11 +291,11 @@ public class NailArtImageGenerator {
      * The manicurist is released in every case, and null is returned when creation or rendering
      * fails.
      */
-    public Bitmap renderResult(ProjectManager.Project targetProject, Limb leftHand, Bitmap result, HandInfo handParam, boolean requireCalib) {
+    public Bitmap renderResult(ProjectManager.Project targetProject, Limb limb, Bitmap handImage, HandInfo handParam, boolean requireCalib) {
         Bitmap render = null;
         Manicurist manicurist = null;
         try {
-            manicurist = createManicurist(targetProject, leftHand, result, handParam, requireCalib);
+            manicurist = createManicurist(targetProject, limb, handImage, handParam, requireCalib);
             render = manicurist.render();
         } catch (Throwable ex) {
             Log.error("NailArtImageGenerator", "getManicuristResult failed: " + ex.getMessage());
@@ -370,7 +370,7 @@ public class NailArtImageGenerator {
     }
 
     public interface ResultListener {
-        public void onLoading();
+        public void onFirstItemReady();
         public void onItemReady(String hand);
         public void onFinished();
     }
@@ -422,16 +422,16 @@ public class NailArtImageGenerator {
                 removeSelf();
             }
             // Callbacks are chosen by position in orderedKeys. A failed task reports "", which
-            // matches neither end, so a failed first or last preview skips onLoading or onFinished.
+            // matches neither end, so a failed first or last preview skips onFirstItemReady or onFinished.
             if (orderedKeys.indexOf(key) == 0) {
-                listener.onLoading();
+                listener.onFirstItemReady();
             }
             listener.onItemReady(key);
             // A page is added only when an image was stored, so a failed preview still reports
             // onItemReady but adds no page.
             synchronized (generatedImages) {
                 if (generatedImages.containsKey(key)) {
-                    shareCallback.addPage(SharedImagePagerAdapter.createPage(
+                    pagerAdapter.addPage(SharedImagePagerAdapter.createPage(
                             (BitmapSwapCache.Item) generatedImages.get(key),
                             project));
                 }
