@@ -99,7 +99,7 @@ public class ShareActivity extends BaseActivity {
      */
     private static SharedImagePagerAdapter pagerAdapter;
     private final BitmapSwapCache fileCache;
-    private List<String> imagePaths = new ArrayList<String>();
+    private List<String> imageNames = new ArrayList<String>();
     private final List<String> selectedImages = new ArrayList<String>();
 
     private ProjectManager.Project project;
@@ -555,7 +555,7 @@ public class ShareActivity extends BaseActivity {
         // This cancels the old generator's tasks and closes the old project before handleIntent
         // opens the new one.
         releaseResources();
-        imagePaths.clear();
+        imageNames.clear();
         selectedImages.clear();
         bitmapByName.clear();
         clearIndicators();
@@ -623,16 +623,16 @@ public class ShareActivity extends BaseActivity {
     }
 
     private String renderImageForShare(final int imageIndex) {
-        final String path = imagePaths.get(imageIndex);
+        final String imageName = imageNames.get(imageIndex);
         final Bitmap waterMark = AssetOpener.loadBitmap("assets://water_mark" + File.separator + "water_mark.png");
         Bitmap bmp = null;
 
         // "curResultImg" selects the current result image. Any other name is matched against
         // DemoHand names, and an unknown name falls back to HAND1.
-        if (!path.equals("curResultImg")) {
+        if (!imageName.equals("curResultImg")) {
             DemoHand foundHand = DemoHand.HAND1;
             for (DemoHand hand : DemoHand.values()) {
-                if (hand.name().equals(path)) {
+                if (hand.name().equals(imageName)) {
                     foundHand = hand;
                     break;
                 }
@@ -676,7 +676,7 @@ public class ShareActivity extends BaseActivity {
         boolean needRecycle = bmp != null;
 
         if (bmp == null) {
-            bmp = bitmapByName.get(path).getBitmap();
+            bmp = bitmapByName.get(imageName).getBitmap();
         }
         // The cover is saved from the full-size bitmap, before resizeToPhotoQuality may replace
         // it.
@@ -684,7 +684,7 @@ public class ShareActivity extends BaseActivity {
 
         final Bitmap scaledBmp = needRecycle || bmp.getHeight() <= PhotoQuality.getMaxLongSide()
                 ? resizeToPhotoQuality(bmp) : BitmapResizer.resize(bmp, PhotoQuality.getMaxLongSide(), true);
-        final String ret = saveBitmapToFile(path, scaledBmp);
+        final String ret = saveBitmapToFile(imageName, scaledBmp);
         if (needRecycle) {
             bmp.recycle();
         }
@@ -763,7 +763,7 @@ public class ShareActivity extends BaseActivity {
         imageProcessor.setListener(new NailArtImageGenerator.ResultListener() {
             @Override
             public void onItemReady(final String name) {
-                imagePaths.add(name);
+                imageNames.add(name);
                 // The generator's preview of the name, when it stored one, is kept for the share
                 // render; an image gets an indicator only if bitmapByName holds an entry under its
                 // name.
@@ -890,12 +890,12 @@ public class ShareActivity extends BaseActivity {
     }
 
     private AsyncTask<Void, Void, ShareToBcTask.ShareLookResult> uploadPost(final String message, final int position) {
-        // An empty post id is what marks a non-customized upload.
-        String postId = "";
-        return createUploadTask(message, postId, position);
+        // An empty look id is what marks a non-customized upload.
+        String lookId = "";
+        return createUploadTask(message, lookId, position);
     }
-    private AsyncTask<Void, Void, ShareToBcTask.ShareLookResult> createUploadTask(final String message, final String postId, final int position) {
-        return new ShareToBcTask(project, postId) {
+    private AsyncTask<Void, Void, ShareToBcTask.ShareLookResult> createUploadTask(final String message, final String lookId, final int position) {
+        return new ShareToBcTask(project, lookId) {
 
             @Override
             protected void onPreExecute() {
@@ -924,7 +924,7 @@ public class ShareActivity extends BaseActivity {
                                     public void onClick(View v) {
                                         // A retry starts a fresh task with the same arguments, and
                                         // loading is not shown again.
-                                        createUploadTask(message, postId, position);
+                                        createUploadTask(message, lookId, position);
                                     }
                                 }, true, SimpleMessageDialog.ButtonInfo.textColorDefault))
                                 .build().show();
