@@ -53,11 +53,11 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
         private final Long lookTypeId;
         private final Uri uri;
 
-        ShareLookResult(Uri uri, String str, String str2, Long l) {
+        ShareLookResult(Uri uri, String imagePath, String lookId, Long lookTypeId) {
             this.uri = uri;
-            this.imagePath = str;
-            this.lookId = str2;
-            this.lookTypeId = l;
+            this.imagePath = imagePath;
+            this.lookId = lookId;
+            this.lookTypeId = lookTypeId;
         }
 
         /**
@@ -88,20 +88,20 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
 
     protected abstract String getSourcePath();
 
-    public ShareToBcTask(Project look, String str) {
+    public ShareToBcTask(Project look, String lookId) {
         this.look = look;
-        this.lookId = str;
+        this.lookId = lookId;
     }
 
     /**
      * Opens the share screen for a valid result and only logs an invalid one. The extra keyword
      * list may be null.
      */
-    public static final void shareLook(Activity activity, ShareLookResult shareLookResult, String str, ArrayList<String> arrayList) {
+    public static final void shareLook(Activity activity, ShareLookResult shareLookResult, String title, ArrayList<String> keywords) {
         if (shareLookResult.isValid()) {
-            Uri parse = Uri.parse("file://" + new File(shareLookResult.imagePath).toString());
+            Uri imageUri = Uri.parse("file://" + new File(shareLookResult.imagePath).toString());
             ShareInActivity.ShareInParam shareInParam = new ShareInActivity.ShareInParam();
-            shareInParam.title = str;
+            shareInParam.title = title;
             // The default description and footer are left out for the Locale.CHINA locale (zh_CN).
             if (!Locale.getDefault().equals(Locale.CHINA)) {
                 Resources resources = Globals.getAppContext().getResources();
@@ -114,7 +114,7 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
                 }
             }
             shareInParam.subImageUriList = new ArrayList();
-            shareInParam.imageUri = parse.toString();
+            shareInParam.imageUri = imageUri.toString();
             shareInParam.categoryType = "NAILS";
             shareInParam.postType = "YCN_LOOK";
             // A contest id replaces the default description with the result's own, which may be
@@ -123,14 +123,14 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
                 shareInParam.contestId = Long.valueOf(shareLookResult.contestId);
                 shareInParam.description = shareLookResult.description;
             }
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList allKeywords = new ArrayList();
             // The fixed keyword always comes first, followed by the caller's keywords in their
             // order.
-            arrayList2.add("YouCam Nails");
-            if (arrayList != null) {
-                arrayList2.addAll(arrayList);
+            allKeywords.add("YouCam Nails");
+            if (keywords != null) {
+                allKeywords.addAll(keywords);
             }
-            shareInParam.keywords = arrayList2;
+            shareInParam.keywords = allKeywords;
             Intents.startShareInActivity(activity, null, shareInParam);
             return;
         }
@@ -209,7 +209,7 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
      * Renders the look on the LOOK_THUMBNAIL hand and exports it. On any failure it logs the error
      * and returns a File with an empty path.
      */
-    private File exportLook(String str) {
+    private File exportLook(String lookId) {
         Manicurist manicurist = null;
         File file;
         try {
@@ -220,7 +220,7 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
             // Full lighting strength is set before render() so it applies to the exported image.
             manicurist.setLightingStrength(1.0f);
             LookExporter lookExporter = new LookExporter();
-            lookExporter.getBuilder().setLookId(str);
+            lookExporter.getBuilder().setLookId(lookId);
             manicurist.exportTo(lookExporter);
             // Falls back to a fixed shape id when the hand has none.
             lookExporter.getBuilder().setShapeName(TextUtils.isEmpty(this.look.getHand().shapeId) ? "Shape_D_03" : this.look.getHand().shapeId);
