@@ -134,17 +134,17 @@ public class StickerView extends View implements View.OnTouchListener {
                         notifyChangedIfPending();
 						invalidate();
 					} else if (!hitAny(x, y)) {
-						TextBubbleRenderer tmp = selected;
+						TextBubbleRenderer previous = selected;
 						clearSelection();
-						notifyHighlight(tmp, selected);
+						notifyHighlight(previous, selected);
 						invalidate();
 					} else {
 						return false;
 					}
 				} else {
-					TextBubbleRenderer tmp = selected;
+					TextBubbleRenderer previous = selected;
 					selectCurrent();
-					notifyHighlight(tmp, selected);
+					notifyHighlight(previous, selected);
 				}
 				return true;
 			}
@@ -162,7 +162,7 @@ public class StickerView extends View implements View.OnTouchListener {
 		float x = e.getX();
 		float y = e.getY();
 		
-		TextBubbleRenderer tmp = selected;
+		TextBubbleRenderer previous = selected;
 
 		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			if (bounds.contains(e.getX(), e.getY())) { // touch inside the image bounds.
@@ -197,7 +197,7 @@ public class StickerView extends View implements View.OnTouchListener {
 				// Hides every border, then restores the previous selection, so the branches below
 				// decide which border is shown again.
 				clearSelection();
-				selected = tmp;
+				selected = previous;
 				
 				if (topIfHit == -1) {
 					// not hit any sticker.
@@ -212,7 +212,7 @@ public class StickerView extends View implements View.OnTouchListener {
 						invalidate();
 					}
 				} else {
-					if (stickers.get(topIfHit) != tmp) {
+					if (stickers.get(topIfHit) != previous) {
 						selected = stickers.get(topIfHit);
 						selectedIndex = topIfHit;
 					}
@@ -231,7 +231,7 @@ public class StickerView extends View implements View.OnTouchListener {
 					selectCurrent();
 				} else {
 					clearSelection();
-					if (tmp != null) {
+					if (previous != null) {
 						invalidate();
 					}
 				}
@@ -247,7 +247,7 @@ public class StickerView extends View implements View.OnTouchListener {
 			startFadeOut();
 		}
 		
-		notifyHighlight(tmp, selected);
+		notifyHighlight(previous, selected);
 		
 		// Returning false lets touches pass through to views beneath when nothing is selected.
 		return selected != null; // pass through if no selected sticker.
@@ -340,13 +340,13 @@ public class StickerView extends View implements View.OnTouchListener {
 		stickers.add(sticker);
 		
 		if (toSelect) {
-			TextBubbleRenderer tmp = selected;
+			TextBubbleRenderer previous = selected;
 			clearSelection();
 			// Resetting the index makes selectCurrent pick the last sticker, which is the one just
 			// added.
 			selectedIndex = -1;
 			selectCurrent();
-			notifyHighlight(tmp, selected);
+			notifyHighlight(previous, selected);
 			invalidate();
 		}
 		
@@ -361,17 +361,17 @@ public class StickerView extends View implements View.OnTouchListener {
 		if (selected == null) { return; }
 		
 		if (stickers.remove(selected)) {
-			TextBubbleRenderer tmp = selected;
+			TextBubbleRenderer previous = selected;
 			selected.release();
 			selected = null;
-			notifyHighlight(tmp, selected);
+			notifyHighlight(previous, selected);
 			selectedIndex = -1;
 			invalidate();
 		}
 	}
 	
 	public void clearStickers() {
-		TextBubbleRenderer tmp = selected;
+		TextBubbleRenderer previous = selected;
 		
 		for (TextBubbleRenderer s : stickers) {
 			s.release();
@@ -379,7 +379,7 @@ public class StickerView extends View implements View.OnTouchListener {
 		stickers.clear();
 
 		selected = null;
-		notifyHighlight(tmp, selected);
+		notifyHighlight(previous, selected);
 		selectedIndex = -1;
 		invalidate();
 	}
@@ -507,21 +507,21 @@ public class StickerView extends View implements View.OnTouchListener {
 	private void deselect(boolean toDeselect) {
 		if (selected != null) {
 			selected.setAlpha(255);
-			TextBubbleRenderer tmp = selected;
+			TextBubbleRenderer previous = selected;
 			if (toDeselect) {
 				selected.setBorderVisible(false);
 				selected = null;
 			}
-			notifyHighlight(tmp, selected);
+			notifyHighlight(previous, selected);
 			invalidate();
 		}
 	}
 	
 
-	private void notifyHighlight(TextBubbleRenderer tmp, TextBubbleRenderer cur) {
+	private void notifyHighlight(TextBubbleRenderer previous, TextBubbleRenderer cur) {
 		// Fires only when going between no selection and some selection, not when switching
 		// between stickers.
-		if (highlightListener != null && (tmp == null && cur != null || tmp != null && cur == null)) {
+		if (highlightListener != null && (previous == null && cur != null || previous != null && cur == null)) {
 			highlightListener.onHighlightChanged(cur != null);
         }
 	}
