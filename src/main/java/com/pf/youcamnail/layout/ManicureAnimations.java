@@ -22,8 +22,8 @@ public class ManicureAnimations {
      */
     private static int topBarHeight = (int) DisplayUtils.sumDimensions(R.dimen.top_bar_height);
 
-    public static FingerPose getFingerPose(Manicurist mManicurist, Finger lastFingerId) {
-        CornerPosition originalMaskPos = mManicurist.getNail(lastFingerId).getCornerPosition();
+    public static FingerPose getFingerPose(Manicurist manicurist, Finger finger) {
+        CornerPosition originalMaskPos = manicurist.getNail(finger).getCornerPosition();
         // angle of the nail's left edge from the vertical, in degrees
         float angle = (float) (Math.atan2(Math.abs(originalMaskPos.leftTop.x - originalMaskPos.leftBottom.x), Math.abs(originalMaskPos.leftTop.y - originalMaskPos.leftBottom.y)) * 180.0 / Math.PI);
 
@@ -39,17 +39,17 @@ public class ManicureAnimations {
         return new FingerPose(centerX, centerY, angle);
     }
 
-    public static FingerPose getAdjustedFingerPose(EditLayoutContainer container, Manicurist mManicurist, Finger lastFingerId) {
+    public static FingerPose getAdjustedFingerPose(EditLayoutContainer container, Manicurist manicurist, Finger finger) {
         float top_half_finger = EditLayoutContainer.getBottomOffset() + EditLayoutContainer.getOffsetY();
-        float scale = container.computeNailScale(mManicurist, container.getSelectedFinger());
+        float scale = container.computeNailScale(manicurist, container.getSelectedFinger());
         // This is a view-space distance divided by the nail scale, which turns it into mask units.
         // With a half view height of 700, an offset of 300 and a scale of 2, the result is 200. A
         // scale of 0 would make it infinite.
         float downsizeDeltaYInView = ((container.getMaskViewHeight() / 2f) - top_half_finger) / scale;
-        CornerPosition originalMaskPos = mManicurist.getNail(lastFingerId).getCornerPosition();
-        float mMaskStartStraightAngle = (float) (Math.atan2(Math.abs(originalMaskPos.leftTop.x - originalMaskPos.leftBottom.x), Math.abs(originalMaskPos.leftTop.y - originalMaskPos.leftBottom.y)) * 180.0 / Math.PI);
+        CornerPosition originalMaskPos = manicurist.getNail(finger).getCornerPosition();
+        float angle = (float) (Math.atan2(Math.abs(originalMaskPos.leftTop.x - originalMaskPos.leftBottom.x), Math.abs(originalMaskPos.leftTop.y - originalMaskPos.leftBottom.y)) * 180.0 / Math.PI);
         if (originalMaskPos.leftTop.x > originalMaskPos.leftBottom.x) {
-            mMaskStartStraightAngle = -mMaskStartStraightAngle;
+            angle = -angle;
         }
         float centerX = (originalMaskPos.leftBottom.x + originalMaskPos.rightBottom.x) / 2f;
         float centerY = (originalMaskPos.leftBottom.y + originalMaskPos.rightBottom.y) / 2f;
@@ -60,12 +60,12 @@ public class ManicureAnimations {
         // shift of (0, -downsizeDeltaYInView) turned by -angle. At angle 0 the center moves
         // straight up by that amount. Dropping the first rotation would turn the shift the wrong
         // way.
-        matrix.postRotate(mMaskStartStraightAngle);
+        matrix.postRotate(angle);
         matrix.postTranslate(0, -downsizeDeltaYInView);
-        matrix.postRotate(-mMaskStartStraightAngle);
+        matrix.postRotate(-angle);
         float[] resultXY = new float[]{centerX, centerY};
         matrix.mapPoints(resultXY);
-        return new FingerPose(resultXY[0], resultXY[1], mMaskStartStraightAngle);
+        return new FingerPose(resultXY[0], resultXY[1], angle);
     }
 
     /**
@@ -102,7 +102,7 @@ public class ManicureAnimations {
         return builder.build();
     }
 
-    public static void playFadeZoomTransition(final EditLayoutContainer container, final Manicurist mManicurist, final Bitmap bitmap, final boolean zoomIntoNail, final Animation.AnimationListener listener) {
+    public static void playFadeZoomTransition(final EditLayoutContainer container, final Manicurist manicurist, final Bitmap bitmap, final boolean zoomIntoNail, final Animation.AnimationListener listener) {
         AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
         fadeOut.setDuration(300);
         container.startContainerAnimation(fadeOut);
@@ -126,11 +126,11 @@ public class ManicureAnimations {
                 fadeIn.setDuration(300);
                 container.startContainerAnimation(fadeIn);
 
-                ManicureAnimations.FingerPose pose = zoomIntoNail ? getAdjustedFingerPose(container, mManicurist, container.getSelectedFinger()) : getFingerPose(mManicurist, container.getSelectedFinger());
+                ManicureAnimations.FingerPose pose = zoomIntoNail ? getAdjustedFingerPose(container, manicurist, container.getSelectedFinger()) : getFingerPose(manicurist, container.getSelectedFinger());
                 float endWidth = container.getMaskViewWidth();
                 float endHeight = container.getMaskViewHeight();
 
-                Rect bounds = computeFingersBounds(mManicurist, bitmap);
+                Rect bounds = computeFingersBounds(manicurist, bitmap);
 
                 //zoom to fit the whole nails
                 float endMaskScale = Math.min(endWidth / bounds.width(), endHeight / bounds.height());
@@ -140,7 +140,7 @@ public class ManicureAnimations {
                 AnimationConfig argument = new AnimationConfig.Builder().
                         setStartCenter(new PointF(pose.getCenterX(), pose.getCenterY())).
                         setEndCenter(new PointF(bounds.centerX(), bounds.centerY())).
-                        setStartScale(zoomIntoNail ? container.computeNailScale(mManicurist, container.getSelectedFinger()) : container.getZoomLimit()).
+                        setStartScale(zoomIntoNail ? container.computeNailScale(manicurist, container.getSelectedFinger()) : container.getZoomLimit()).
                         setEndScale(endMaskScale).
                         setStartAngle(pose.getAngle()).
                         setEndAngle(-2f).
@@ -185,11 +185,11 @@ public class ManicureAnimations {
 
     /**
      * The zoom plays first, then a 300 ms fade out and a 300 ms fade in. The pose comes from
-     * mLastFingerId, while the nail scale comes from the selected finger.
+     * the given finger, while the nail scale comes from the selected finger.
      */
-    public static void playFingerZoomTransition(final EditLayoutContainer container, final Manicurist mManicurist, Finger mLastFingerId, final boolean zoomToNail, final Animation.AnimationListener listener) {
-        ManicureAnimations.FingerPose pose = zoomToNail ? getAdjustedFingerPose(container, mManicurist, mLastFingerId) : getFingerPose(mManicurist, mLastFingerId);
-        AnimationConfig argument = buildAnimatedZoom(new PointF(pose.getCenterX(), pose.getCenterY()), zoomToNail ? container.computeNailScale(mManicurist, container.getSelectedFinger()) : container.getZoomLimit(), pose.getAngle());
+    public static void playFingerZoomTransition(final EditLayoutContainer container, final Manicurist manicurist, Finger finger, final boolean zoomToNail, final Animation.AnimationListener listener) {
+        ManicureAnimations.FingerPose pose = zoomToNail ? getAdjustedFingerPose(container, manicurist, finger) : getFingerPose(manicurist, finger);
+        AnimationConfig argument = buildAnimatedZoom(new PointF(pose.getCenterX(), pose.getCenterY()), zoomToNail ? container.computeNailScale(manicurist, container.getSelectedFinger()) : container.getZoomLimit(), pose.getAngle());
 
         //playing zoom animation
         container.setMaskAnimation(argument, new Animator.AnimatorListener() {
@@ -264,16 +264,16 @@ public class ManicureAnimations {
      * The capture is taken as soon as setMaskAnimation returns. No listener is attached to the
      * zoom.
      */
-    public static Bitmap zoomToFingerAndCapture(EditLayoutContainer container, Manicurist mManicurist, Finger mCurrentFingerId) {
-        ManicureAnimations.FingerPose adjustedPose = ManicureAnimations.getAdjustedFingerPose(container, mManicurist, mCurrentFingerId);
-        float endMaskScale = container.computeNailScale(mManicurist, container.getSelectedFinger());
+    public static Bitmap zoomToFingerAndCapture(EditLayoutContainer container, Manicurist manicurist, Finger finger) {
+        ManicureAnimations.FingerPose adjustedPose = ManicureAnimations.getAdjustedFingerPose(container, manicurist, finger);
+        float endMaskScale = container.computeNailScale(manicurist, container.getSelectedFinger());
         AnimationConfig zoomOptions = ManicureAnimations.buildPivotZoomOptions(new PointF(adjustedPose.getCenterX(), adjustedPose.getCenterY()), endMaskScale, adjustedPose.getAngle(), 1);
         container.setMaskAnimation(zoomOptions, null);
         return container.captureMask();
     }
 
-    public static void zoomToFitBitmap(EditLayoutContainer container, Manicurist mManicurist, Bitmap bitmap) {
-        Rect bounds = computeFingersBounds(mManicurist, bitmap);
+    public static void zoomToFitBitmap(EditLayoutContainer container, Manicurist manicurist, Bitmap bitmap) {
+        Rect bounds = computeFingersBounds(manicurist, bitmap);
         float endWidth = container.getMaskViewWidth();
         float endHeight = container.getMaskViewHeight();
         //zoom to fit the whole nails
@@ -294,7 +294,7 @@ public class ManicureAnimations {
         container.setMaskAnimation(zoomToFit, null);
     }
 
-    private static Rect computeFingersBounds(Manicurist mManicurist, Bitmap bitmap) {
+    private static Rect computeFingersBounds(Manicurist manicurist, Bitmap bitmap) {
         // The rect starts inverted so that the first nail's edges always replace it. The loop then
         // grows it into the union of every Finger value.
         Rect bounds = new Rect(Integer.MAX_VALUE, Integer.MAX_VALUE,
@@ -302,7 +302,7 @@ public class ManicureAnimations {
         Finger[] fingers = Finger.values();
         int maxSize = Integer.MIN_VALUE;
         for (Finger fingerId : fingers) {
-            RectF fingerBounds = mManicurist.getNail(fingerId).getCornerPosition().getBounds();
+            RectF fingerBounds = manicurist.getNail(fingerId).getCornerPosition().getBounds();
             bounds.left = Math.min((int) fingerBounds.left, bounds.left);
             bounds.top = Math.min((int) fingerBounds.top, bounds.top);
             bounds.right = Math.max((int) fingerBounds.right, bounds.right);
