@@ -22,7 +22,7 @@ public class BrandLookTemplate extends TemplateManager.LookTemplate {
     }
 
     @Override
-    public void applyTo(@NonNull Manicurist manicurist, @NonNull ProjectManager.Project p, boolean copyImage) {
+    public void applyTo(@NonNull Manicurist manicurist, @NonNull ProjectManager.Project p, boolean mergeLayers) {
         // A brand look cannot be applied to a project, so callers must check the type before
         // calling this.
         throw new UnsupportedOperationException("BrandLook does not support method: applyTo");

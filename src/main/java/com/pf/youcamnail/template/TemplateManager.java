@@ -1059,7 +1059,7 @@ public class TemplateManager {
          * project may be null, in which case only the manicurist changes. fingers is indexed by
          * Finger ordinal, so it needs one id per finger.
          */
-        public void applyTo(Manicurist m, ProjectManager.Project project, boolean update) {
+        public void applyTo(Manicurist m, ProjectManager.Project project, boolean mergeLayers) {
             if (project != null) {
                 project.getHand().lookId = guid;
             }
@@ -1079,7 +1079,7 @@ public class TemplateManager {
             for (Finger f : Finger.values()) {
                 String fingerID = fingers[f.ordinal()];
                 TemplateRepository.FingerArt template = TemplateRepository.findById(TemplateRepository.TemplateKind.FINGER_ART, fingerID);
-                m.getNail(f).applyFingerArt(template, update);
+                m.getNail(f).applyFingerArt(template, mergeLayers);
                 if (project != null) {
                     project.setTopcoat(f, template.topcoat);
                 }

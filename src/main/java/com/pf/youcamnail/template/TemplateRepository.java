@@ -1094,15 +1094,15 @@ public class TemplateRepository {
          * The look id is recorded first. The current thumb shape's scaleY is carried into the new
          * shape so it keeps its vertical scale; it is 1 when the thumb has no shape.
          */
-        public void applyTo(Manicurist manicurist, ProjectManager.Project project, boolean animation) {
+        public void applyTo(Manicurist manicurist, ProjectManager.Project project, boolean mergeLayers) {
             if(project != null) {
                 project.getHand().lookId = guid;
             }
             if (shape != null) {
                 Shape shapeTemplate = findById(TemplateKind.SHAPE, shape);
 
-                NailShape shapeBelly = manicurist.getShape(Finger.THUMB);
-                manicurist.setShape(NailShape.create(shapeTemplate, shapeBelly != null ? shapeBelly.scaleY : 1));
+                NailShape thumbShape = manicurist.getShape(Finger.THUMB);
+                manicurist.setShape(NailShape.create(shapeTemplate, thumbShape != null ? thumbShape.scaleY : 1));
                 if (project != null) {
                     project.getHand().shapeId = shapeTemplate.guid;
                 }
@@ -1112,7 +1112,7 @@ public class TemplateRepository {
             for (Finger finger : Finger.values()) {
                 String fingerTemp = fingers[finger.ordinal()];
                 FingerArt template = findById(TemplateKind.FINGER_ART, fingerTemp);
-                manicurist.getNail(finger).applyFingerArt(template, animation);
+                manicurist.getNail(finger).applyFingerArt(template, mergeLayers);
                 if (project != null) {
                     project.setTopcoat(finger, template.topcoat);
                 }
