@@ -142,7 +142,7 @@ public class NailPatternPanel extends BaseEditPanelFragment {
                 // Stays -1 when the template has no colors; then no color is pushed to the view.
                 int colorIdx = colorAdapter.getSelectedIndex();
                 if (colorIdx >= 0) {
-                    setPatternPosition(colorAdapter.getColor(colorIdx));
+                    setPatternColor(colorAdapter.getColor(colorIdx));
                 }
 
                 saveSetting();
@@ -207,7 +207,7 @@ public class NailPatternPanel extends BaseEditPanelFragment {
                     return;
                 }
                 colorAdapter.setSelectedIndex(position);
-                setPatternPosition(colorAdapter.getColor(position));
+                setPatternColor(colorAdapter.getColor(position));
 
                 saveSetting();
             }
@@ -255,7 +255,7 @@ public class NailPatternPanel extends BaseEditPanelFragment {
         baseColor = ColorUtils2.toColorInt(manicureState.prepareLayer(session, PatternLayer.INSTANCE).baseColor);
     }
 
-    private void setPatternPosition(int color) {
+    private void setPatternColor(int color) {
         patternContainer.getPatternView().setPatternColor(color);
     }
 
