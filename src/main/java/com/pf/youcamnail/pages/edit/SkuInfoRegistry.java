@@ -29,7 +29,7 @@ public class SkuInfoRegistry
     private static final SkuInfo emptyInfo = new SkuInfo(null, "");
     public static final SkuInfo defaultInfo = new SkuInfo(Sku.perfectSeries, "");
 
-    private final Map<Class<? extends EditActivity.BaseFragment>, SkuInfo> infoByActivity = new HashMap<Class<? extends EditActivity.BaseFragment>, SkuInfo>();
+    private final Map<Class<? extends EditActivity.BaseFragment>, SkuInfo> infoByPageClass = new HashMap<Class<? extends EditActivity.BaseFragment>, SkuInfo>();
 
     public SkuInfoRegistry()
     {
@@ -38,11 +38,11 @@ public class SkuInfoRegistry
     /**
      * For a class with no entry this returns emptyInfo rather than null.
      */
-    public SkuInfo getInfo(Class<? extends EditActivity.BaseFragment> activity)
+    public SkuInfo getInfo(Class<? extends EditActivity.BaseFragment> pageClass)
     {
-        if (infoByActivity.containsKey(activity))
+        if (infoByPageClass.containsKey(pageClass))
         {
-            return infoByActivity.get(activity);
+            return infoByPageClass.get(pageClass);
         } else
         {
             return emptyInfo;
@@ -52,8 +52,8 @@ public class SkuInfoRegistry
     /**
      * Replaces any earlier entry for the same class.
      */
-    public void putInfo(Class<? extends EditActivity.BaseFragment> activity, SkuInfo toPut)
+    public void putInfo(Class<? extends EditActivity.BaseFragment> pageClass, SkuInfo info)
     {
-        infoByActivity.put(activity, toPut);
+        infoByPageClass.put(pageClass, info);
     }
 }
