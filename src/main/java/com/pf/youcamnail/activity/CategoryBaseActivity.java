@@ -164,7 +164,7 @@ public class CategoryBaseActivity extends BaseActivity
                                     BeautyCategoryItem itemView = adapter.getItem(counter);
 
                                     onCategoryAdded(key, itemView);
-                                    itemView.setmThumbClickListener(CategoryBaseActivity.this);
+                                    itemView.setThumbClickListener(CategoryBaseActivity.this);
 
                                     BeautyCategoryData.LayoutRect originalLayout = data.getOriginalLayout();
                                     BeautyCategoryData.LayoutRect scaledOriginalLayout = new BeautyCategoryData.LayoutRect();

@@ -41,7 +41,7 @@ public class BeautyCategoryItem extends FrameLayout {
         });
     }
 
-    public void setmThumbClickListener(OnCategoryItemClickListener listener) {
+    public void setThumbClickListener(OnCategoryItemClickListener listener) {
         thumbClickListener = listener;
     }
 
