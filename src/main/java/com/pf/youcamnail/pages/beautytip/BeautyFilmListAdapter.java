@@ -186,10 +186,10 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         {
                             LogFormatter.logVerbose(logTag, "ListBeautyFilmTask complete");
 
-                            final Collection<BeautyFilmMetadata> filmIds = result.getFilms();
+                            final Collection<BeautyFilmMetadata> films = result.getFilms();
                             // An empty page is the end-of-list signal. The toast appears only when
                             // no films were ever loaded.
-                            if (filmIds.size() == 0)
+                            if (films.size() == 0)
                             {
                                 hasMore = false;
 
@@ -201,7 +201,7 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                             else
                             {
-                                for (BeautyFilmMetadata metadata : filmIds)
+                                for (BeautyFilmMetadata metadata : films)
                                 {
                                     Long beautyFilmId = metadata.getId();
 
@@ -218,8 +218,8 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                 // The offset advances by the page size plus one, for example a
                                 // full page of 15 moves it by 16.
-                                offset += filmIds.size() + 1;
-                                appendFilms(filmIds);
+                                offset += films.size() + 1;
+                                appendFilms(films);
                             }
                         }
                     }
@@ -339,9 +339,9 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    private void appendFilms(Collection<BeautyFilmMetadata> filmIds)
+    private void appendFilms(Collection<BeautyFilmMetadata> films)
     {
-        this.films.addAll(filmIds);
+        this.films.addAll(films);
     }
 
     public BeautyFilmMetadata getFilm(int position)
