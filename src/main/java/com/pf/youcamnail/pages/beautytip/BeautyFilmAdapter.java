@@ -292,14 +292,14 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
         }
     }
 
-    private void showErrorDialog(final String strResId, final View.OnClickListener onClickListener) {
+    private void showErrorDialog(final String message, final View.OnClickListener onClickListener) {
         if (activity == null) {
             return;
         }
 
         new SimpleMessageDialog.Builder(activity, true)
                 .setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE1)
-                .setMessage(strResId, SimpleMessageDialog.ButtonInfo.textColorDefault)
+                .setMessage(message, SimpleMessageDialog.ButtonInfo.textColorDefault)
                 .setPositiveButton(new SimpleMessageDialog.ButtonInfo(Globals.getInstance().getResources().getString(R.string.dialog_Ok), onClickListener, true, SimpleMessageDialog.ButtonInfo.textColorHighlight))
                 .build().show();
     }
