@@ -453,12 +453,12 @@ public class CameraResultActivity extends BaseActivity {
 
                 @Override
                 public void onStartTrackingTouch(SeekBar seekBar) {
-                    // setEnabled(true) makes this LengthenTask rebuild the engine from the
+                    // setKeepOriginal(true) makes this LengthenTask rebuild the engine from the
                     // original photo before the drag starts.
                     final int progress = seekBar.getProgress();
                     submitSliderTask(
                         new SliderProgressTaskParam.Builder(SliderProgressTaskParam.SliderMode.Lengthen).setProgress(progress
-                        ).setProfile(Manicurist.Profile.FAST).setEnabled(true).build());
+                        ).setProfile(Manicurist.Profile.FAST).setKeepOriginal(true).build());
                 }
 
                 @Override
@@ -494,7 +494,7 @@ public class CameraResultActivity extends BaseActivity {
                     .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 break;
             case Lengthen:
-                runningTask = new LengthenTask((int) taskParam.progress, taskParam.profile == Manicurist.Profile.FAST, taskParam.enabled)
+                runningTask = new LengthenTask((int) taskParam.progress, taskParam.profile == Manicurist.Profile.FAST, taskParam.keepOriginal)
                     .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 break;
         }

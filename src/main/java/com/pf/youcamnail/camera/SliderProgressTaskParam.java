@@ -8,13 +8,13 @@ public class SliderProgressTaskParam {
     public final float progress;
     public final SliderMode mode;
     public final Manicurist.Profile profile;
-    public final boolean enabled;
+    public final boolean keepOriginal;
 
     private SliderProgressTaskParam(Builder builder) {
         mode = builder.mode;
         progress = builder.progress;
         profile = builder.profile;
-        enabled = builder.enabled;
+        keepOriginal = builder.keepOriginal;
     }
 
     public static class Builder {
@@ -24,11 +24,11 @@ public class SliderProgressTaskParam {
          */
         private float progress = 50.0f;
         private Manicurist.Profile profile = Manicurist.Profile.NORMAL;
-        private boolean enabled;
+        private boolean keepOriginal;
         private final SliderMode mode;
 
         /**
-         * The mode is fixed for each builder. Every other field is optional, and enabled stays
+         * The mode is fixed for each builder. Every other field is optional, and keepOriginal stays
          * false unless it is set.
          */
         public Builder(SliderMode mode) {
@@ -45,8 +45,8 @@ public class SliderProgressTaskParam {
             return this;
         }
 
-        public Builder setEnabled(boolean enabled) {
-            this.enabled = enabled;
+        public Builder setKeepOriginal(boolean keepOriginal) {
+            this.keepOriginal = keepOriginal;
             return this;
         }
 
