@@ -242,8 +242,8 @@ public abstract class AppPreferences {
         setLong("SkuStatusUpdateTime", time, context);
     }
 
-    public static void setSkuVersion(Context context, float price) {
-        setFloat("SkuVersion", price, context);
+    public static void setSkuVersion(Context context, float version) {
+        setFloat("SkuVersion", version, context);
     }
 
     public static float getSkuVersion(Context context, float defaultValue) {
