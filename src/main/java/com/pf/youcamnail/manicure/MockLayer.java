@@ -73,7 +73,7 @@ enum MockLayer implements Manicurist.LayerType {
          * Content is fixed, so getContent keeps returning the shared no-op instance.
          */
         @Override
-        public void apply(Manicurist.LayerData listener) {
+        public void apply(Manicurist.LayerData data) {
             // No-Op
         }
     }

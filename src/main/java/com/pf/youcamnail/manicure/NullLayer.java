@@ -47,7 +47,7 @@ enum NullLayer implements Manicurist.LayerType {
          * Content given to a null layer is accepted and dropped.
          */
         @Override
-        public void apply(Manicurist.LayerData listener) {
+        public void apply(Manicurist.LayerData data) {
             // No-Op
         }
     }

@@ -79,7 +79,7 @@ public enum ColorBrushLayer implements Manicurist.LayerType
         }
 
         @Override
-        public boolean applyFingerArt(FingerArt finderA) {
+        public boolean applyFingerArt(FingerArt fingerArt) {
             try {
                 // Cleared first so that a failure before either assignment leaves no stale bitmap
                 // from an earlier template.
@@ -87,7 +87,7 @@ public enum ColorBrushLayer implements Manicurist.LayerType
                 int w = host.getLayerWidth();
                 int h = host.getLayerHeight();
 
-                Bitmap img = BitmapDecoder.readBitmap(finderA, finderA.draw);
+                Bitmap img = BitmapDecoder.readBitmap(fingerArt, fingerArt.draw);
                 if (img.getWidth() == w && img.getHeight() == h) {
                     bitmap = img;
                 } else {
