@@ -16,14 +16,14 @@ public class AssetImageLoader extends ImageWorker {
     }
 
     @Override
-    protected Bitmap processBitmap(Object key, boolean isVertUp) {
+    protected Bitmap processBitmap(Object key, boolean flag) {
         return AssetUtils.loadBitmap(String.valueOf(key));
     }
 
     @Override
     @Deprecated
-    public void loadImage(Object param, ImageView view, Object lock) {
-        super.loadImage(param, view, lock);
+    public void loadImage(Object data, ImageView view, Object extra) {
+        super.loadImage(data, view, extra);
     }
 
     public void displayImage(String filePath, ImageView view) {
