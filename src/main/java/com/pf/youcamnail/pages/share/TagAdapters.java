@@ -71,11 +71,11 @@ public class TagAdapters {
 
     public static class PostTagAdapter extends TagAdapterBase<TagItem> {
         private static List<TagItem> tagsFromStrings(List<String> list) {
-            List<TagItem> list2 = new ArrayList();
-            for (String tagItem : list) {
-                list2.add(new TagItem(tagItem));
+            List<TagItem> tags = new ArrayList();
+            for (String text : list) {
+                tags.add(new TagItem(text));
             }
-            return list2;
+            return tags;
         }
 
         public PostTagAdapter(Activity activity, List<String> list) {
@@ -94,18 +94,18 @@ public class TagAdapters {
 
     public static class SuggestionTagAdapter extends TagAdapterBase<TagItem> {
         private static List<TagItem> tagsFromStrings(List<String> list) {
-            List<TagItem> list2 = new ArrayList();
-            for (String tagItem : list) {
-                list2.add(new TagItem(tagItem));
+            List<TagItem> tags = new ArrayList();
+            for (String text : list) {
+                tags.add(new TagItem(text));
             }
-            return list2;
+            return tags;
         }
 
-        private static List<TagItem> tagsFromResIds(int[] iArr) {
+        private static List<TagItem> tagsFromResIds(int[] tagResIds) {
             List<TagItem> list = new ArrayList();
             // Each id is resolved through the application context once, when the adapter is built.
             // Later locale changes do not update the text.
-            for (Integer num : iArr) {
+            for (Integer num : tagResIds) {
                 list.add(new TagItem(Globals.getAppContext().getString(num.intValue())));
             }
             return list;
@@ -115,8 +115,8 @@ public class TagAdapters {
             super(activity, R.layout.view_item_suggestion_tag, tagsFromStrings(list));
         }
 
-        public SuggestionTagAdapter(Activity activity, int[] iArr) {
-            super(activity, R.layout.view_item_suggestion_tag, tagsFromResIds(iArr));
+        public SuggestionTagAdapter(Activity activity, int[] tagResIds) {
+            super(activity, R.layout.view_item_suggestion_tag, tagsFromResIds(tagResIds));
         }
 
         @Override
