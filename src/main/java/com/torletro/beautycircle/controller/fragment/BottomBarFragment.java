@@ -52,7 +52,7 @@ import java.util.TreeSet;
  */
 public class BottomBarFragment extends Fragment {
 
-    private boolean autoHide = true;
+    private boolean barPinned = true;
     private Runnable writePostAction;
     private Runnable addAction;
     private Runnable addSelectedAction;
@@ -122,7 +122,7 @@ public class BottomBarFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        updateLoginTabs();
+        updateShopTabs();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class BottomBarFragment extends Fragment {
         new PromisedTask<Void, Void, NotificationNew>() {
             @Override
             protected NotificationNew run(Void input) {
-                String userId = AccountManager.getAccountToken();
-                if (userId != null && !userId.isEmpty()) {
+                String accountToken = AccountManager.getAccountToken();
+                if (accountToken != null && !accountToken.isEmpty()) {
                     try {
                         NotificationNew notificationNew = null;
                         final UserInfo user = AccountManager.getCurrentUserInfo();
@@ -274,7 +274,7 @@ public class BottomBarFragment extends Fragment {
     }
 
     private void translateBar(float moveY) {
-        if (autoHide) return;
+        if (barPinned) return;
         if (bottomBar == null) return;
         float y = bottomBar.getTranslationY();
         y -= moveY;
@@ -292,7 +292,7 @@ public class BottomBarFragment extends Fragment {
     }
 
     private void animateRestore(boolean force) {
-        if (autoHide && !force) return;
+        if (barPinned && !force) return;
         float y = bottomBar.getTranslationY();
         if (y <= 0 || !force && y >= bottomBar.getHeight()) return;
         Animator show = AnimatorInflater.loadAnimator(getActivity(), AppResources.AnimatorRes.bc_anim_restore_bottom_bar);
@@ -458,12 +458,12 @@ public class BottomBarFragment extends Fragment {
      * It does nothing if the alert view does not exist or the tab is selected.
      */
     public void setTabAlert(boolean visible, Tab tab) {
-        int v = visible ? View.VISIBLE : View.INVISIBLE;
+        int visibility = visible ? View.VISIBLE : View.INVISIBLE;
         if (tab == Tab.Home && discoverAlert != null && !discoverTab.isSelected()) {
-            discoverAlert.setVisibility(v);
+            discoverAlert.setVisibility(visibility);
             notifyAlertChanged(visible, Tab.Home);
         } else if (tab == Tab.Notifications && notificationAlert != null && !notificationsTab.isSelected()) {
-            notificationAlert.setVisibility(v);
+            notificationAlert.setVisibility(visibility);
             notifyAlertChanged(visible, Tab.Notifications);
         }
     }
@@ -889,13 +889,13 @@ public class BottomBarFragment extends Fragment {
         }
     };
 
-    public void updateLoginTabs() {
-        boolean login = ConfigLoader.isShopEnabled();
+    public void updateShopTabs() {
+        boolean shopEnabled = ConfigLoader.isShopEnabled();
         if (searchTab != null) {
-            searchTab.setVisibility(login ? View.GONE : View.VISIBLE);
+            searchTab.setVisibility(shopEnabled ? View.GONE : View.VISIBLE);
         }
         if (shopTab != null) {
-            shopTab.setVisibility(login ? View.VISIBLE : View.GONE);
+            shopTab.setVisibility(shopEnabled ? View.VISIBLE : View.GONE);
         }
     }
 }
