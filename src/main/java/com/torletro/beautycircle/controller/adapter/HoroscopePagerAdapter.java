@@ -289,8 +289,8 @@ public class HoroscopePagerAdapter extends PagerAdapter {
                             PfBasePostListAdapter.circleIn(activity, post);
                         }
                     });
-                    final TextView commentCount = (TextView) circleIn.findViewById(IdRes.issue_btn_circle_it_text);
-                    PfBasePostListAdapter.setCountText(commentCount, post.circleInCount);
+                    final TextView circleInCount = (TextView) circleIn.findViewById(IdRes.issue_btn_circle_it_text);
+                    PfBasePostListAdapter.setCountText(circleInCount, post.circleInCount);
                 }
             }
 
