@@ -177,11 +177,11 @@ public class ProductReviewActivity extends BaseArcMenuActivity {
      */
     public void logClickEvent(final String action) {
         if (skuInfo != null) {
-            String avgRating = null;
+            String userRating = null;
             if (skuInfo.curRating != null) {
-                avgRating = Integer.toString(skuInfo.curRating);
+                userRating = Integer.toString(skuInfo.curRating);
             }
-            new ClickEvent(action, formerPage, sourceType, sourceId, skuInfo.exSkuId, avgRating);
+            new ClickEvent(action, formerPage, sourceType, sourceId, skuInfo.exSkuId, userRating);
         }
     }
 
@@ -259,11 +259,11 @@ public class ProductReviewActivity extends BaseArcMenuActivity {
             bannerView.setImageURI(skuInfo.metadata.promotion.get(0).img720);
 
             if (skuInfo != null) {
-                String avgRating = null;
+                String userRating = null;
                 if (skuInfo.curRating != null) {
-                    avgRating = skuInfo.curRating.toString();
+                    userRating = skuInfo.curRating.toString();
                 }
-                new ClickEvent("banner_show", formerPage, sourceType, sourceId, skuInfo.exSkuId, avgRating);
+                new ClickEvent("banner_show", formerPage, sourceType, sourceId, skuInfo.exSkuId, userRating);
             }
 
             bannerView.setOnClickListener(new View.OnClickListener() {
@@ -306,11 +306,11 @@ public class ProductReviewActivity extends BaseArcMenuActivity {
                 }
 
                 if (skuInfo != null) {
-                    String avgRating = null;
+                    String userRating = null;
                     if (skuInfo.curRating != null) {
-                        avgRating = skuInfo.curRating.toString();
+                        userRating = skuInfo.curRating.toString();
                     }
-                    new ClickEvent("rate_this", formerPage, sourceType, sourceId, skuInfo.exSkuId, avgRating);
+                    new ClickEvent("rate_this", formerPage, sourceType, sourceId, skuInfo.exSkuId, userRating);
                 }
             }
         });
@@ -482,18 +482,18 @@ public class ProductReviewActivity extends BaseArcMenuActivity {
                         Navigator.openUri(ProductReviewActivity.this, selectedSkuItem.tryLink, null, null);
                         if (skuInfo != null) {
                             NetworkProduct.reportTryIt(skuInfo.id);
-                            String avgRating = null;
+                            String userRating = null;
                             if (skuInfo.curRating != null) {
-                                avgRating = skuInfo.curRating.toString();
+                                userRating = skuInfo.curRating.toString();
                             }
-                            new ClickEvent("try_it", formerPage, sourceType, sourceId, skuInfo.exSkuId, avgRating);
+                            new ClickEvent("try_it", formerPage, sourceType, sourceId, skuInfo.exSkuId, userRating);
                         }
                     }
                 });
             }
             // The try count text is set even when the try button stays hidden.
-            TextView consultCount = (TextView) buttonTryIt.findViewById(AppResources.id.product_btn_try_it_count);
-            consultCount.setText(String.format(Locale.getDefault(), "(%s)", skuInfo.getTryCount()));
+            TextView tryCount = (TextView) buttonTryIt.findViewById(AppResources.id.product_btn_try_it_count);
+            tryCount.setText(String.format(Locale.getDefault(), "(%s)", skuInfo.getTryCount()));
             /* end of button action region */
 
 
@@ -523,11 +523,11 @@ public class ProductReviewActivity extends BaseArcMenuActivity {
                         @Override
                         public void onClick(View v) {
                             if (skuInfo != null) {
-                                String avgRating = null;
+                                String userRating = null;
                                 if (skuInfo.curRating != null) {
-                                    avgRating = skuInfo.curRating.toString();
+                                    userRating = skuInfo.curRating.toString();
                                 }
-                                new ClickEvent("consultation", formerPage, sourceType, sourceId, skuInfo.exSkuId, avgRating);
+                                new ClickEvent("consultation", formerPage, sourceType, sourceId, skuInfo.exSkuId, userRating);
                                 // The consultation link opens only when skuInfo is non-null, after
                                 // the event is logged.
                                 Navigator.openUri(ProductReviewActivity.this, appendSourceParams(selectedSkuItem.conLink), null, null);
