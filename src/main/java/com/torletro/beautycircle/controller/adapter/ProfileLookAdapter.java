@@ -18,17 +18,17 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 /**
- * Lists the posts that listUserPosts returns for postId and the current filter, each row showing a
+ * Lists the posts that listUserPosts returns for userId and the current filter, each row showing a
  * share button.
  */
 public class ProfileLookAdapter extends DiscoverBaseAdapter {
     private String filter = null;
 
-    public Long postId = null;
-    public ProfileLookAdapter(Activity activity, ViewGroup container, int rowLayout, Long postId,
+    public Long userId = null;
+    public ProfileLookAdapter(Activity activity, ViewGroup container, int rowLayout, Long userId,
             BaseModelListAdapter.AdapterListener listener) {
         super(activity, container, rowLayout, null, listener);
-        this.postId = postId;
+        this.userId = userId;
         timelineType = "profile_look";
         // Sets the first cache key; a null filter becomes the text "null" in it.
         setFilter((String) null);
@@ -37,9 +37,9 @@ public class ProfileLookAdapter extends DiscoverBaseAdapter {
     public void setFilter(String filter) {
         this.filter = filter;
 
-        // postId is read only here, so changing postId later does not change the key until
+        // userId is read only here, so changing userId later does not change the key until
         // setFilter runs again.
-        setCacheKey(ProfileLookAdapter.class.getName() + "_" + postId + "_" + this.filter + "_" + AccountManager.getAccountToken());
+        setCacheKey(ProfileLookAdapter.class.getName() + "_" + userId + "_" + this.filter + "_" + AccountManager.getAccountToken());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ProfileLookAdapter extends DiscoverBaseAdapter {
 
         try {
             result = NetworkPost
-                .listUserPosts(postId, filter, null, AccountManager.getAccountToken(), start, max)
+                .listUserPosts(userId, filter, null, AccountManager.getAccountToken(), start, max)
                 .then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
                     @Override
                     public PagedResult<Post> convert(PagedResult<Post> result) {
