@@ -263,7 +263,7 @@ public class AccountManager {
         return PushTokenStore.getToken();
     }
 
-    public static String getAppTable() {
+    public static String getPushDeviceType() {
         return PushTokenStore.getDeviceType();
     }
     //</editor-fold>

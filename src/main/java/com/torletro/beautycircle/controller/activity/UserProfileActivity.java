@@ -265,7 +265,7 @@ public class UserProfileActivity extends BaseFbActivity {
                                 public void run() {
                                     // Remove CloudAlbum tables
                                     DatabaseHelper.getInstance().dropTables("CloudAlbumService-");
-                                    goOffline(AccountManager.getUserId(),AccountManager.getAccountToken(), AccountManager.getApnsToken(), AccountManager.getAppTable());
+                                    goOffline(AccountManager.getUserId(),AccountManager.getAccountToken(), AccountManager.getApnsToken(), AccountManager.getPushDeviceType());
                                 }
                             });
                         }
@@ -938,13 +938,12 @@ public class UserProfileActivity extends BaseFbActivity {
     }
 
     /**
-     * The caller passes the account token as appId and the APNs token as deviceToken. userId is
-     * used only in the log lines.
+     * The caller passes the APNs token as deviceToken. userId is used only in the log lines.
      */
-    private void goOffline(final Long userId,final String appId, final String deviceToken, String appTable) {
+    private void goOffline(final Long userId,final String accountToken, final String deviceToken, String deviceType) {
         // Sign-out runs whether going offline succeeds or fails, so logging out never depends on
         // this request.
-        DoNetworkBA.goOffline(appId, deviceToken, appTable).addCallback(new PromisedTask.Callback() {
+        DoNetworkBA.goOffline(accountToken, deviceToken, deviceType).addCallback(new PromisedTask.Callback() {
             @Override
             protected void onDone(Object object) {
                 // The done value is cast to Void, so only null is expected here.

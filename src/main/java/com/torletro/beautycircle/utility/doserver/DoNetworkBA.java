@@ -11,13 +11,13 @@ import com.pf.common.utility.PromisedTask;
 public class DoNetworkBA {
 
     /**
-     * Tells the server that the device's push token (of the app table, the push service's device
-     * type) no longer receives for the account of appId; done gives null.
+     * Tells the server that the device's push token (of deviceType, the push service's device
+     * type) no longer receives for the account of accountToken; done gives null.
      */
-    public static PromisedTask<?, ?, Void> goOffline(String appId, String deviceToken, String appTable) {
-        HttpRequest request = ConfigLoader.createRequest(ConfigLoader.getRegisterUrl(), appId);
+    public static PromisedTask<?, ?, Void> goOffline(String accountToken, String deviceToken, String deviceType) {
+        HttpRequest request = ConfigLoader.createRequest(ConfigLoader.getRegisterUrl(), accountToken);
         request.addParam("deviceToken", deviceToken);
-        request.addParam("deviceType", appTable);
+        request.addParam("deviceType", deviceType);
         request.addParam("status", "offline");
         return NetTask.create().execute(request).then(new PromisedTask<NetTask.Response, Void, Void>() {
             @Override
