@@ -306,7 +306,7 @@ public class BeautyCircleLib {
     }
 
     public interface LinkChecker {
-        boolean shouldHandleLink();
+        boolean shouldSkipLink();
     }
 
     /**
@@ -386,9 +386,9 @@ public class BeautyCircleLib {
     }
 
     public boolean handleLink(final Activity activity, String link) {
-        // Opens the link only when a checker is set and its shouldHandleLink() returns false; in
+        // Opens the link only when a checker is set and its shouldSkipLink() returns false; in
         // every other case it returns false without opening anything.
-        if (TextUtils.isEmpty(link) || linkChecker == null || linkChecker.shouldHandleLink()) {
+        if (TextUtils.isEmpty(link) || linkChecker == null || linkChecker.shouldSkipLink()) {
             return false;
         }
 
