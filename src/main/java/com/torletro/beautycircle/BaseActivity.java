@@ -55,7 +55,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         if (lifecycleHandlingEnabled && trackPageView) {
-            Globals.hostActivity = this;
+            Globals.foregroundActivity = this;
         }
     }
 

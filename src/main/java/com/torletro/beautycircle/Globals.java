@@ -33,7 +33,7 @@ public class Globals {
     /**
      * The activity in front, the one sign-in pages and dialogs attach to.
      */
-    public static Activity hostActivity;
+    public static Activity foregroundActivity;
     /**
      * Names the host app in the smart banner's events and store link.
      */
@@ -53,7 +53,7 @@ public class Globals {
             this.activityClass = activityClass;
         }
 
-        public Class<?> getName() {
+        public Class<?> getActivityClass() {
             return activityClass;
         }
     }
@@ -247,7 +247,7 @@ public class Globals {
     //</editor-fold>
 
     /**
-     * Keeps the activity in front in hostActivity, and takes the first beauty-circle page opened
+     * Keeps the activity in front in foregroundActivity, and takes the first beauty-circle page opened
      * from a page of the host as the entry point.
      */
     private static class ActivityTracker implements Application.ActivityLifecycleCallbacks {
@@ -259,20 +259,20 @@ public class Globals {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            if (isBeautyCircle(activity) && (entryPoint == null || !isBeautyCircle(hostActivity))) {
+            if (isBeautyCircle(activity) && (entryPoint == null || !isBeautyCircle(foregroundActivity))) {
                 entryPoint = new EntryPoint(activity.getClass());
             }
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            hostActivity = activity;
+            foregroundActivity = activity;
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if (hostActivity == activity) {
-                hostActivity = null;
+            if (foregroundActivity == activity) {
+                foregroundActivity = null;
             }
         }
 

@@ -100,7 +100,7 @@ public class PostListActivity extends BaseArcMenuActivity {
             }
             // Go back to the host app unless MainActivity is the entry point or the app runs
             // standalone; in those cases open the main page instead.
-            if(!(Globals.getEntryPoint().getName().equals(MainActivity.class) || Globals.isStandalone())){
+            if(!(Globals.getEntryPoint().getActivityClass().equals(MainActivity.class) || Globals.isStandalone())){
                 Navigator.returnToHostApp(this);
             }else{
                 Navigator.openMainPage(this, "");

@@ -133,7 +133,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
         @Override
         public void onClick(View view) {
             //Get AccessToken
-            AccountManager.getAccountToken(Globals.hostActivity, new AccountManager.AccountLoginCallback() {
+            AccountManager.getAccountToken(Globals.foregroundActivity, new AccountManager.AccountLoginCallback() {
                 @Override
                 public void onSuccess(String accountToken) {
                     Uri uri = Uri.parse("ymk://pickphoto?target=BCPost");
@@ -167,7 +167,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
         @Override
         public void onClick(View view) {
             //Get AccessToken
-            AccountManager.getAccountToken(Globals.hostActivity, new AccountManager.AccountLoginCallback() {
+            AccountManager.getAccountToken(Globals.foregroundActivity, new AccountManager.AccountLoginCallback() {
                 @Override
                 public void onSuccess(String accountToken) {
                     Uri uri = Uri.parse("ymk://takephoto?target=BCPost");
