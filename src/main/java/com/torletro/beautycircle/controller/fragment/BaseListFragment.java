@@ -289,7 +289,7 @@ public abstract class BaseListFragment extends MainFragment {
     }
 
     // Shows the button only once the list has scrolled past its header rows.
-    public void updateFooterVisibility(final View listView, final View toTopButton) {
+    public void updateToTopButtonVisibility(final View listView, final View toTopButton) {
         if (listView == null || toTopButton == null)
             return;
 
@@ -364,7 +364,7 @@ public abstract class BaseListFragment extends MainFragment {
             // After each load the spinner stops and the to-top button is re-checked against the
             // new content.
             setRefreshing(false);
-            updateFooterVisibility(listView, toTopButton);
+            updateToTopButtonVisibility(listView, toTopButton);
         }
 
         @Override

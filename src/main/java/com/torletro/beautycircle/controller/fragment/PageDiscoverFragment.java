@@ -409,7 +409,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
 
         currentTabMode = tabMode;
 
-        this.updateFooterVisibility(listView, toTopButton);
+        this.updateToTopButtonVisibility(listView, toTopButton);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
         if (adUtility != null) {
             adUtility.resume();
         }
-        this.updateFooterVisibility(listView, toTopButton);
+        this.updateToTopButtonVisibility(listView, toTopButton);
     }
 
     @Override
