@@ -165,7 +165,7 @@ public abstract class BaseListFragment extends MainFragment {
     public void bindViews(View rootView, boolean hasBrand, boolean isSearch, boolean showSummary, String source) {
         barHidden = showSummary;
         barShown = hasBrand;
-        keyboardVisible = isSearch;
+        showCreatePostButton = isSearch;
         toTopButton = rootView.findViewById(BeautyCircleResources.ViewIds.to_top_btn);
         if (toTopButton != null) {
             toTopButton.setVisibility(View.INVISIBLE);
@@ -173,7 +173,7 @@ public abstract class BaseListFragment extends MainFragment {
         }
         createPostButton = rootView.findViewById(BeautyCircleResources.ViewIds.create_post_btn);
         if (createPostButton != null) {
-            createPostButton.setVisibility(keyboardVisible ? View.VISIBLE : View.GONE);
+            createPostButton.setVisibility(showCreatePostButton ? View.VISIBLE : View.GONE);
             createPostButton.setOnClickListener(createPostClickListener);
         }
         this.sourceName = source;

@@ -22,7 +22,7 @@ public class MainFragment extends BaseFragment {
 
     public boolean barShown = false;
 
-    public boolean keyboardVisible = false;
+    public boolean showCreatePostButton = false;
 
     @Override
     public void onResume() {
