@@ -12,7 +12,7 @@ class UserProfileCountCallback extends BaseListFragment.ListCallback {
     }
 
     @Override
-    public void onEmptyState(boolean isEmpty, boolean canLoadmore) {
+    public void onEmptyState(boolean isEmpty, boolean isLoadError) {
     }
 
     @Override

@@ -13,7 +13,7 @@ class UserProfileFeatureCallback extends BaseListFragment.ListCallback {
     }
 
     @Override
-    public void onEmptyState(boolean isEmpty, boolean canLoadmore) {
+    public void onEmptyState(boolean isEmpty, boolean isLoadError) {
         // If either handler is missing, that update is skipped rather than queued.
         if (this.fragment.altHandler != null) {
             this.fragment.altHandler.post(new UserProfileFeatureLabelUpdate(this, isEmpty));

@@ -173,13 +173,13 @@ public class UserProfileFragment extends BaseSignInFragment {
     /**
      * state 0: the follower list is empty, 1: it has entries.
      */
-    void setFollowerLoading(int state) {
+    void setFollowerEmptyState(int state) {
         if (listMode == MeTabItem.MeListMode.Follower) {
             updateEmptyState(state == 0, false);
         }
     }
 
-    void setFollowingLoading(int state) {
+    void setFollowingEmptyState(int state) {
         if (listMode == MeTabItem.MeListMode.Following) {
             updateEmptyState(state == 0, false);
         }
@@ -190,7 +190,7 @@ public class UserProfileFragment extends BaseSignInFragment {
      */
     class PostCountCallback extends ListCallback {
         @Override
-        public void onEmptyState(boolean isEmpty, boolean canLoadmore) {
+        public void onEmptyState(boolean isEmpty, boolean isLoadError) {
         }
 
         @Override
@@ -212,7 +212,7 @@ public class UserProfileFragment extends BaseSignInFragment {
      */
     class LikeCountCallback extends ListCallback {
         @Override
-        public void onEmptyState(boolean isEmpty, boolean canLoadmore) {
+        public void onEmptyState(boolean isEmpty, boolean isLoadError) {
         }
 
         @Override
@@ -240,7 +240,7 @@ public class UserProfileFragment extends BaseSignInFragment {
         }
 
         @Override
-        public void onEmptyState(final boolean isEmpty, boolean canLoadmore) {
+        public void onEmptyState(final boolean isEmpty, boolean isLoadError) {
             // Empty state goes through altHandler while counts go through handler. If either
             // handler is missing, that update is skipped.
             if (altHandler != null) {
@@ -250,9 +250,9 @@ public class UserProfileFragment extends BaseSignInFragment {
                         // 1 when the list has entries, 0 when it is empty
                         int state = isEmpty ? 0 : 1;
                         if (listType == NetworkUser.UserListType.FOLLOWER) {
-                            setFollowerLoading(state);
+                            setFollowerEmptyState(state);
                         } else if (listType == NetworkUser.UserListType.FOLLOWING) {
-                            setFollowingLoading(state);
+                            setFollowingEmptyState(state);
                         }
                     }
                 });
