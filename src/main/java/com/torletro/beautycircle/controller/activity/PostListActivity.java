@@ -94,7 +94,7 @@ public class PostListActivity extends BaseArcMenuActivity {
                 EventTracker.send(new LooksalonPageViewEvent(
                         "button_b",
                         ((LookListFragment) mainFragment).trackingSource,
-                        ((LookListFragment) mainFragment).getTrackingType(),
+                        ((LookListFragment) mainFragment).getLookCount(),
                         ((LookListFragment) mainFragment).getTrackingId(),
                         0L));
             }
@@ -120,7 +120,7 @@ public class PostListActivity extends BaseArcMenuActivity {
             EventTracker.send(new LooksalonPageViewEvent(
                     "back",
                     ((LookListFragment) mainFragment).trackingSource,
-                    ((LookListFragment) mainFragment).getTrackingType(),
+                    ((LookListFragment) mainFragment).getLookCount(),
                     ((LookListFragment) mainFragment).getTrackingId(),
                     0L));
         }

@@ -59,7 +59,7 @@ public class LookListFragment extends RefreshableFragment {
     /**
      * The number of looks the list holds.
      */
-    public long getTrackingType() {
+    public long getLookCount() {
         return adapter != null ? adapter.getTotalCount() : 0;
     }
 
