@@ -36,14 +36,14 @@ public class CircleType extends Model {
     private static Map<Pair<Integer, Integer>, PagedResult<CircleType>> pageCache = new ConcurrentHashMap<>();
     /**
      * Tasks waiting on the one in-flight page request. The list is also the lock that guards
-     * itself and the loading flag.
+     * itself and the accountListenerAdded flag.
      */
     private static final ArrayList<NetworkTask<?, ?, PagedResult<CircleType>>> pendingRequests = new ArrayList<NetworkTask<?, ?, PagedResult<CircleType>>>();
     /**
      * Set on the first uncached fetch so the account listener is registered only once. Nothing in
      * this class resets it.
      */
-    private static boolean loading = false;
+    private static boolean accountListenerAdded = false;
     /**
      * Key of the page the in-flight network request fetches. Guarded by pendingRequests.
      */
@@ -128,8 +128,8 @@ public class CircleType extends Model {
             }.execute(null);
         } else {
             synchronized (pendingRequests) {
-                if (!loading) {
-                    loading = true;
+                if (!accountListenerAdded) {
+                    accountListenerAdded = true;
                     AccountManager.addAccountListener(accountListener);
                 }
 
