@@ -72,7 +72,7 @@ public class DailyHoroscopeFragment extends Fragment {
 
     private ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener();
 
-    private HoroscopePagerAdapter.OnHoroscopeActionListener displayMode = HoroscopePagerAdapter.OnHoroscopeActionListener.NONE;
+    private HoroscopePagerAdapter.OnHoroscopeActionListener actionListener = HoroscopePagerAdapter.OnHoroscopeActionListener.NONE;
 
 
     @Override
@@ -145,20 +145,20 @@ public class DailyHoroscopeFragment extends Fragment {
         // account change sets pendingRefresh.
         lastLoadTime = System.currentTimeMillis();
         // Keyed by user id so one account never renders another account's cached horoscope.
-        final String CUSTOM_KEY_LAST_LAUNCHER_HOROSCOPE_CACHE = "CUSTOM_KEY_LAST_LAUNCHER_HOROSCOPE_CACHE_" + AccountManager.getUserId();
-        HoroscopeUtils.DailyHoroscope headCacheHo = null;
+        final String cacheKey = "CUSTOM_KEY_LAST_LAUNCHER_HOROSCOPE_CACHE_" + AccountManager.getUserId();
+        HoroscopeUtils.DailyHoroscope cachedHoroscope = null;
         // The cache is read only in launcher mode, and not for a refresh forced by an account
         // change.
         if (ymkLauncherMode && !pendingRefresh) {
-            // Any exception while reading or parsing leaves headCacheHo null, so the network query
+            // Any exception while reading or parsing leaves cachedHoroscope null, so the network query
             // below runs instead.
             try {
-                Cache cache =  CacheDatabase.getInstance().getCache(CUSTOM_KEY_LAST_LAUNCHER_HOROSCOPE_CACHE);
-                if (!new CacheExpiryChecker().isExpired(cache.lastModified, CUSTOM_KEY_LAST_LAUNCHER_HOROSCOPE_CACHE)) {
-                    headCacheHo = Model.parse(HoroscopeUtils.DailyHoroscope.class, cache.data);
+                Cache cache =  CacheDatabase.getInstance().getCache(cacheKey);
+                if (!new CacheExpiryChecker().isExpired(cache.lastModified, cacheKey)) {
+                    cachedHoroscope = Model.parse(HoroscopeUtils.DailyHoroscope.class, cache.data);
                 } else {
                     // Expired entries are dropped and this load goes to the network.
-                    CacheDatabase.getInstance().removeCache(CUSTOM_KEY_LAST_LAUNCHER_HOROSCOPE_CACHE);
+                    CacheDatabase.getInstance().removeCache(cacheKey);
                 }
             } catch (Exception ignore) {
 
@@ -166,9 +166,9 @@ public class DailyHoroscopeFragment extends Fragment {
         }
         // Cached data is shown at once. The background query below only rewrites the cache, so
         // fresh data appears on a later load, not in this view.
-        if (headCacheHo != null) {
+        if (cachedHoroscope != null) {
             Log.d("Launcher Horoscope has cache");
-            handleHoroscope(headCacheHo);
+            handleHoroscope(cachedHoroscope);
             HoroscopeUtils.queryDailyHoroscope(ymkLauncherMode,true).addCallback(new PromisedTask.PromisedTaskCallback() {
                 @Override protected void onResult(Object origin) { handleResult((HoroscopeUtils.DailyHoroscope)origin); }
 
@@ -176,7 +176,7 @@ public class DailyHoroscopeFragment extends Fragment {
                     if(result == null || result.posts == null) return;
 
                     Log.d("Launcher Horoscope update cache");
-                    CacheDatabase.getInstance().putCache(CUSTOM_KEY_LAST_LAUNCHER_HOROSCOPE_CACHE, result.toString());
+                    CacheDatabase.getInstance().putCache(cacheKey, result.toString());
                 }
             });
         } else {
@@ -199,7 +199,7 @@ public class DailyHoroscopeFragment extends Fragment {
                         // it.
                         if (ymkLauncherMode) {
                             Log.d("Launcher Horoscope write cache");
-                            CacheDatabase.getInstance().putCache(CUSTOM_KEY_LAST_LAUNCHER_HOROSCOPE_CACHE, result.toString());
+                            CacheDatabase.getInstance().putCache(cacheKey, result.toString());
                         }
                         handleHoroscope(result);
                     }
@@ -247,7 +247,7 @@ public class DailyHoroscopeFragment extends Fragment {
     private void setupPager(HoroscopeUtils.DailyHoroscope horoscope) {
         // Create adapter
         horoscopeAdapter = new HoroscopePagerAdapter(getActivity(), horoscope, ymkLauncherMode);
-        horoscopeAdapter.setActionListener(displayMode);
+        horoscopeAdapter.setActionListener(actionListener);
         if (fakeInfinity) {
             horoscopeAdapter.setLooping(true);
         }
