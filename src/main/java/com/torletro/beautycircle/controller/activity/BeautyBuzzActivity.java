@@ -143,7 +143,7 @@ public class BeautyBuzzActivity extends WebViewerActivity {
             // Logged before the dialog opens, with a duration of 0.
             EventTracker.send(new BeautyBuzzEvent("share", Long.toString(eventId), 0));
 
-            int freeze = BeautyCircleResources.StringIds2.bc_freesample_share_title_not_join;
+            int shareTitleRes = BeautyCircleResources.StringIds2.bc_freesample_share_title_not_join;
 
             final ShareOutUtils.ShareInfo shareInfo = ShareOutUtils.ShareInfo.fromBeautyBuzzInfo(buzzInfo);
             shareInfo.sourceType = sourceType;
@@ -154,7 +154,7 @@ public class BeautyBuzzActivity extends WebViewerActivity {
                     handleShared();
                 }
             };
-            ShareOutUtils.showShareDialog(BeautyBuzzActivity.this, shareInfo, ShareAdapter.ShareListMode.WhiteListWithoutMessage, freeze, new DialogInterface.OnDismissListener() {
+            ShareOutUtils.showShareDialog(BeautyBuzzActivity.this, shareInfo, ShareAdapter.ShareListMode.WhiteListWithoutMessage, shareTitleRes, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface arg0) {
                     sharing = false;
