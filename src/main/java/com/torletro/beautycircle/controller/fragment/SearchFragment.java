@@ -21,7 +21,7 @@ public class SearchFragment extends BasePostListFragment {
     private RecyclerView resultList;
     private String searchKeyword;
     private Activity hostActivity;
-    private AdapterEventListener resultAdapter = new DefaultAdapter();
+    private AdapterEventListener resultListener = new DefaultAdapter();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class SearchFragment extends BasePostListFragment {
         if (circleTypeId != null && this.hostActivity instanceof BaseActivity) {
             ((BaseActivity) this.hostActivity).setTopBarTitle(i.getStringExtra("Title"));
         }
-        DiscoverListAdapter adapter = new DiscoverListAdapter(hostActivity, resultList, R.layout.bc_view_item_discover_list, circleTypeId, circleTypeId != null ? null : "search", resultAdapter);
+        DiscoverListAdapter adapter = new DiscoverListAdapter(hostActivity, resultList, R.layout.bc_view_item_discover_list, circleTypeId, circleTypeId != null ? null : "search", resultListener);
         adapter.setKeyword(this.searchKeyword);
         this.listAdapter = adapter;
         this.listAdapter.addFooter(R.layout.bc_view_pf_footer);
