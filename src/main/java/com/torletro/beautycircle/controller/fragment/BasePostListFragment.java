@@ -10,9 +10,9 @@ public abstract class BasePostListFragment extends PromoteRegisterFragment {
      * ignored.
      */
     public void refreshPosts() {
-        PfPagingArrayAdapter p = getListAdapter();
-        if (p != null && PfBasePostListAdapter.class.isAssignableFrom(p.getClass())) {
-            ((PfBasePostListAdapter)p).reloadPosts();
+        PfPagingArrayAdapter adapter = getListAdapter();
+        if (adapter != null && PfBasePostListAdapter.class.isAssignableFrom(adapter.getClass())) {
+            ((PfBasePostListAdapter)adapter).reloadPosts();
         }
     }
 }
