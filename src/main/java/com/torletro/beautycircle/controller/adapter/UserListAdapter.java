@@ -20,17 +20,17 @@ import com.renvivel.analytics.EventTracker;
 
 /**
  * Rows bind a user's icon, name and follow button; user-initiated follows send analytics events
- * chosen by list type and brand code.
+ * chosen by list type and salon type.
  */
 public class UserListAdapter extends ArrayAdapter<UserInfo> {
     protected Activity activity;
     private CheckableLinearLayout.CheckedChangeListener checkListener;
-    private BasePostListAdapter followListener;
+    private BasePostListAdapter postListAdapter;
     private NetworkUser.UserListType listType;
-    public String brandCode;
+    public String salonType;
 
-    public void setFollowListener(BasePostListAdapter followListener) {
-        this.followListener = followListener;
+    public void setPostListAdapter(BasePostListAdapter postListAdapter) {
+        this.postListAdapter = postListAdapter;
     }
 
     public void setListType(NetworkUser.UserListType listType) {
@@ -92,14 +92,14 @@ public class UserListAdapter extends ArrayAdapter<UserInfo> {
     private void updateFollowButton(ImageView button, Boolean isFollowed, boolean clickedByUser, long userId) {
         // Only a new follow is tracked; unfollows, rebinds and a missing list type send nothing.
         if (isFollowed != null && isFollowed.booleanValue() && clickedByUser && listType != null) {
-            if (listType.equals(NetworkUser.UserListType.EDITORIAL) && followListener != null) {
-                EventTracker.send(new EditorialPageViewEvent("follow", followListener.getCount()));
+            if (listType.equals(NetworkUser.UserListType.EDITORIAL) && postListAdapter != null) {
+                EventTracker.send(new EditorialPageViewEvent("follow", postListAdapter.getCount()));
             }
-            else if("YMK".equals(brandCode) || "YCN".equals(brandCode)) {
-                EventTracker.send(new LooksalonPageViewEvent("brand_follow", brandCode, 0, 0, userId));
+            else if("YMK".equals(salonType) || "YCN".equals(salonType)) {
+                EventTracker.send(new LooksalonPageViewEvent("brand_follow", salonType, 0, 0, userId));
             }
-            else if (listType.equals(NetworkUser.UserListType.BRAND) && followListener != null) {
-                EventTracker.send(new BrandPageView("follow", followListener.getCount()));
+            else if (listType.equals(NetworkUser.UserListType.BRAND) && postListAdapter != null) {
+                EventTracker.send(new BrandPageView("follow", postListAdapter.getCount()));
             }
         }
 

@@ -468,7 +468,7 @@ public class LookSalonFragment extends BasePostListFragment {
         typeItems.add("Brand");
         ArrayList<String> salonTypes = new ArrayList<>();
         salonTypes.add(salonType);
-        headerBrandAdapter.brandCode = salonType;
+        headerBrandAdapter.salonType = salonType;
 
         NetworkUser.listUsers(typeItems, salonTypes, AccountManager.getUserId(), 0, 999)
             .then(new PromisedTask.PromisedTaskCallback() {
