@@ -20,7 +20,7 @@ public class LookSalonAdapter extends PfBasePostListAdapter implements SalonAdap
     /**
      * The default source, applied as the source filter in the constructor.
      */
-    private String source = "YMK";
+    private String salonType = "YMK";
 
     /**
      * The salon the page shows; the page's trackers report it.
@@ -39,20 +39,20 @@ public class LookSalonAdapter extends PfBasePostListAdapter implements SalonAdap
      * fetchPosts reads this field directly, so the next fetch uses the new source under the new
      * cache key.
      */
-    public void setSalonType(String source) {
-        this.source = source;
+    public void setSalonType(String salonType) {
+        this.salonType = salonType;
         updateCacheKey();
     }
 
     public String getSalonType() {
-        return this.source;
+        return this.salonType;
     }
 
     // Cache key depends on the signed-in account and the selected source
     private void updateCacheKey() {
         // A user id of 123 with source YMK gives
         // "com.torletro.beautycircle.controller.adapter.LookSalonAdapter_123_YMK".
-        setCacheKey(LookSalonAdapter.class.getName() + "_" + AccountManager.getUserId() + "_" + source);
+        setCacheKey(LookSalonAdapter.class.getName() + "_" + AccountManager.getUserId() + "_" + salonType);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LookSalonAdapter extends PfBasePostListAdapter implements SalonAdap
         PagedResult<Post> pagedResult = null;
         try {
             // get() blocks until the request completes, and run passes the page through unchanged.
-            pagedResult = Post.listPosts(null, source, null, AccountManager.getUserId(), count, limit).then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
+            pagedResult = Post.listPosts(null, salonType, null, AccountManager.getUserId(), count, limit).then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
                 @Override
                 public PagedResult<Post> run(PagedResult<Post> input) {
                     return input;
