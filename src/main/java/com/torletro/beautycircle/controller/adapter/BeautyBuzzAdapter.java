@@ -54,12 +54,12 @@ public class BeautyBuzzAdapter extends BaseModelListAdapter {
     }
 
     @Override
-    protected NetworkResults.PagedResult<Event.BeautyBuzzInfo> loadItems(int maxId, int countPerPage) {
+    protected NetworkResults.PagedResult<Event.BeautyBuzzInfo> loadItems(int offset, int countPerPage) {
         NetworkResults.PagedResult<Event.BeautyBuzzInfo> result = null;
         try {
             // Blocks until the request completes. On cancellation, interruption or failure, the
             // trace is printed and null is returned.
-            result = NetworkEvent.listBeautyBuzz(maxId, countPerPage).waitForResult();
+            result = NetworkEvent.listBeautyBuzz(offset, countPerPage).waitForResult();
             if (result != null) {
                 // A "show" event is sent for every item in a loaded page when the page arrives,
                 // not when the item scrolls into view; onItemShown does nothing.

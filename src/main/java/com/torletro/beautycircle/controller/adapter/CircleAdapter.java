@@ -191,28 +191,28 @@ public class CircleAdapter extends BaseModelListAdapter {
     }
 
     @Override
-    protected NetworkResults.PagedResult<CircleDetail> loadItems(int maxId, int countPerPage) {
+    protected NetworkResults.PagedResult<CircleDetail> loadItems(int offset, int countPerPage) {
         NetworkResults.PagedResult<CircleDetail> result = null;
         switch (mode) {
             case MODE_USER:
-                result = loadCreatedCircles(maxId, countPerPage);
+                result = loadCreatedCircles(offset, countPerPage);
                 break;
             case MODE_FOLLOWING:
-                result = loadFollowingCircles(maxId, countPerPage);
+                result = loadFollowingCircles(offset, countPerPage);
                 break;
             case MODE_SEARCH:
-                result = searchCircles(maxId, countPerPage);
+                result = searchCircles(offset, countPerPage);
                 break;
         }
         return result;
     }
 
-    private NetworkResults.PagedResult<CircleDetail> loadCreatedCircles(int maxId, int countPerPage) {
+    private NetworkResults.PagedResult<CircleDetail> loadCreatedCircles(int offset, int countPerPage) {
         Long currentUserId = AccountManager.getUserId();
         NetworkResults.PagedResult<CircleDetail> result = null;
 
         try {
-            result = NetworkCircle.listCircles(userId, currentUserId, maxId, countPerPage)
+            result = NetworkCircle.listCircles(userId, currentUserId, offset, countPerPage)
                     .then(new NetworkTask<NetworkResults.PagedResult<CircleDetail>, Void, NetworkResults.PagedResult<CircleDetail>>() {
                         @Override
                         protected NetworkResults.PagedResult<CircleDetail> convert(NetworkResults.PagedResult<CircleDetail> circleDetailPagedResult) {
@@ -234,9 +234,9 @@ public class CircleAdapter extends BaseModelListAdapter {
             e.printStackTrace();
         }
 
-        // The liked circle is prepended only to the first page (maxId 0), and totalSize grows by
+        // The liked circle is prepended only to the first page (offset 0), and totalSize grows by
         // one to match, so later pages never repeat it.
-        if (maxId == 0 && result != null && result.results != null && likedCircle != null && likedCircle.postCount > 0) {
+        if (offset == 0 && result != null && result.results != null && likedCircle != null && likedCircle.postCount > 0) {
             result.results.add(0, likedCircle);
             result.totalSize++;
         }
@@ -244,12 +244,12 @@ public class CircleAdapter extends BaseModelListAdapter {
         return result;
     }
 
-    private NetworkResults.PagedResult<CircleDetail> loadFollowingCircles(int maxId, int countPerPage) {
+    private NetworkResults.PagedResult<CircleDetail> loadFollowingCircles(int offset, int countPerPage) {
         Long currentUserId = AccountManager.getUserId();
         NetworkResults.PagedResult<CircleDetail> result = null;
 
         try {
-            result = NetworkUser.listFollowing(userId, currentUserId, "All", maxId, countPerPage)
+            result = NetworkUser.listFollowing(userId, currentUserId, "All", offset, countPerPage)
                     .then(new NetworkTask<NetworkUser.ListFollowingResult, Void, NetworkResults.PagedResult<CircleDetail>>() {
                         @Override
                         protected NetworkResults.PagedResult<CircleDetail> convert(NetworkUser.ListFollowingResult networkResult) {
@@ -277,11 +277,11 @@ public class CircleAdapter extends BaseModelListAdapter {
         return result;
     }
 
-    private NetworkResults.PagedResult<CircleDetail> searchCircles(int maxId, int countPerPage) {
+    private NetworkResults.PagedResult<CircleDetail> searchCircles(int offset, int countPerPage) {
         NetworkResults.PagedResult<CircleDetail> result = null;
 
         try {
-            result = NetworkSearch.findCircles(searchKeyword, AccountManager.getUserId(), maxId, countPerPage).waitForResult();
+            result = NetworkSearch.findCircles(searchKeyword, AccountManager.getUserId(), offset, countPerPage).waitForResult();
         } catch (Exception e) {
             e.printStackTrace();
         }

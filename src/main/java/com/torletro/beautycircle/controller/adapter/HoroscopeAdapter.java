@@ -80,12 +80,12 @@ public class HoroscopeAdapter extends BaseModelListAdapter {
     }
 
     @Override
-    protected PagedResult<Horoscope> loadItems(int count, int limit) {
+    protected PagedResult<Horoscope> loadItems(int offset, int limit) {
         PagedResult<Horoscope> pagedResult = null;
         try {
             // get() blocks the calling thread until the request finishes. The method returns null
             // when the request is cancelled, interrupted or fails.
-            pagedResult = NetworkPost.listHoroscopes(null, count, limit).waitForResult();
+            pagedResult = NetworkPost.listHoroscopes(null, offset, limit).waitForResult();
         } catch (CancellationException  | InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }

@@ -56,11 +56,11 @@ public class LookSalonAdapter extends PfBasePostListAdapter implements SalonAdap
     }
 
     @Override
-    protected ListResponse<Post> fetchPosts(int count, int limit, boolean requestCursor) {
+    protected ListResponse<Post> fetchPosts(int offset, int limit, boolean requestCursor) {
         PagedResult<Post> pagedResult = null;
         try {
             // get() blocks until the request completes, and run passes the page through unchanged.
-            pagedResult = Post.listPosts(null, salonType, null, AccountManager.getUserId(), count, limit).then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
+            pagedResult = Post.listPosts(null, salonType, null, AccountManager.getUserId(), offset, limit).then(new NetworkTask<PagedResult<Post>, Void, PagedResult<Post>>() {
                 @Override
                 public PagedResult<Post> run(PagedResult<Post> input) {
                     return input;
