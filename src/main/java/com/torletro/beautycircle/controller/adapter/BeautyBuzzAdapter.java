@@ -22,10 +22,10 @@ import java.util.concurrent.ExecutionException;
 public class BeautyBuzzAdapter extends BaseModelListAdapter {
     private Activity activity;
 
-    public BeautyBuzzAdapter(Activity activity, ViewGroup emptyView, int layoutId, AdapterListener listener) {
+    public BeautyBuzzAdapter(Activity activity, ViewGroup listView, int layoutId, AdapterListener listener) {
         // Page size is 20, and the class name serves as the cache key, so all instances share one
         // cached list. A null activity is rejected because openBuzz needs it to navigate.
-        super(activity, emptyView, layoutId, 20, BeautyBuzzAdapter.class.getName(), listener);
+        super(activity, listView, layoutId, 20, BeautyBuzzAdapter.class.getName(), listener);
         if (activity == null) {
             throw new NullPointerException("The first parameter cannot be null");
         }

@@ -43,8 +43,8 @@ public class CircleAdapter extends BaseModelListAdapter {
     private String searchKeyword = null;
     private CircleDetail likedCircle;
 
-    public CircleAdapter(Activity activity, ViewGroup emptyView, long userId, int mode, AdapterListener listener) {
-        super(activity, emptyView, BeautyCircleResources.LayoutIds.bc_view_item_circle, 20, null, listener);
+    public CircleAdapter(Activity activity, ViewGroup listView, long userId, int mode, AdapterListener listener) {
+        super(activity, listView, BeautyCircleResources.LayoutIds.bc_view_item_circle, 20, null, listener);
         this.activity = activity;
         this.userId = userId;
         this.mode = mode;

@@ -38,9 +38,9 @@ public class HoroscopeAdapter extends BaseModelListAdapter {
         onItemSelected((Horoscope) horoscope);
     }
 
-    public HoroscopeAdapter(Activity activity, ViewGroup hideView, int layoutviewer,
+    public HoroscopeAdapter(Activity activity, ViewGroup listView, int itemLayoutId,
                             AdapterListener adapterListener, String tag) {
-        super(activity, hideView, layoutviewer, 20, HoroscopeAdapter.class.getName(), adapterListener);
+        super(activity, listView, itemLayoutId, 20, HoroscopeAdapter.class.getName(), adapterListener);
         // The check comes after super() because Java requires the super call first. openHoroscope
         // depends on activity being non-null.
         if (activity == null)

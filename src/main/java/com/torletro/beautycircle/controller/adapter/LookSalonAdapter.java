@@ -27,9 +27,9 @@ public class LookSalonAdapter extends PfBasePostListAdapter implements SalonAdap
      */
     public long salonId;
 
-    public LookSalonAdapter(Activity activity, ViewGroup hideView, int layoutviewer,
+    public LookSalonAdapter(Activity activity, ViewGroup listView, int itemLayoutId,
                             AdapterEventListener adapterListener) {
-        super(activity, hideView, layoutviewer, null, adapterListener, true);
+        super(activity, listView, itemLayoutId, null, adapterListener, true);
         tabName = "look_salon";
         // Built here so the key matches the initial source from the start.
         updateCacheKey();

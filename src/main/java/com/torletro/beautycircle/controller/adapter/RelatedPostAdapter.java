@@ -17,13 +17,13 @@ import java.util.concurrent.ExecutionException;
 public class RelatedPostAdapter extends DiscoverBaseAdapter {
 
     public RelatedPostAdapter(final Activity activity,
-                              final ViewGroup adView,
+                              final ViewGroup listView,
                               int modelItemResId,
                               Long postId,
-                              final PagingAdapter.AdapterListener adListener) {
+                              final PagingAdapter.AdapterListener adapterListener) {
         // The key given to the base combines the class name, post id and current user id, so
         // another post or another signed-in user yields a different key.
-        super(activity, adView, modelItemResId, RelatedPostAdapter.class.getName() + "_" + postId + "_" + AccountManager.getUserId(), adListener);
+        super(activity, listView, modelItemResId, RelatedPostAdapter.class.getName() + "_" + postId + "_" + AccountManager.getUserId(), adapterListener);
         this.postId = postId;
         trackingKey = "related_post";
     }

@@ -17,13 +17,13 @@ public class SearchPostAdapter extends DiscoverBaseAdapter {
     private String keyword;
 
     public SearchPostAdapter(final Activity activity,
-                             final ViewGroup adView,
+                             final ViewGroup listView,
                              int modelItemResId,
                              String keyword,
-                             final AdapterListener adListener) {
+                             final AdapterListener adapterListener) {
         // The key given to the base includes the keyword and current user id, so each search and
         // account gets its own key.
-        super(activity, adView, modelItemResId, SearchPostAdapter.class.getName() + "_" + keyword + "_" + AccountManager.getUserId(), adListener);
+        super(activity, listView, modelItemResId, SearchPostAdapter.class.getName() + "_" + keyword + "_" + AccountManager.getUserId(), adapterListener);
         this.keyword = keyword;
     }
 
