@@ -44,8 +44,8 @@ public abstract class BaseAdPostListAdapter<T extends SimpleViewHolder> extends 
     private boolean adPending;
     private AdController adLoader;
 
-    BaseAdPostListAdapter(Activity host, ViewGroup listView, int headerId, int pageSize, String cacheKey, AdapterEventListener adapterEventListener, boolean cacheEnabled) {
-        super(host, listView, headerId, pageSize, cacheKey, adapterEventListener, cacheEnabled);
+    BaseAdPostListAdapter(Activity host, ViewGroup listView, int itemLayoutId, int pageSize, String cacheKey, AdapterEventListener adapterEventListener, boolean cacheEnabled) {
+        super(host, listView, itemLayoutId, pageSize, cacheKey, adapterEventListener, cacheEnabled);
         this.activity = host;
     }
 

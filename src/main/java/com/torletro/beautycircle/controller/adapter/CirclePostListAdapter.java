@@ -20,10 +20,10 @@ public class CirclePostListAdapter extends PfBasePostListAdapter {
     private static final String query = null;
     private final CircleDetail circle;
 
-    public CirclePostListAdapter(Activity host, ViewGroup listView, int headerId, CircleDetail circle, AdapterEventListener adapterEventListener) {
+    public CirclePostListAdapter(Activity host, ViewGroup listView, int itemLayoutId, CircleDetail circle, AdapterEventListener adapterEventListener) {
         // Reads circle fields, so circle must be non-null here. Each circle id and type pair gets
         // its own cache key.
-        super(host, listView, headerId, CirclePostListAdapter.class.getName() + "_" + circle.id + "_" + circle.circleTypeId, adapterEventListener, true);
+        super(host, listView, itemLayoutId, CirclePostListAdapter.class.getName() + "_" + circle.id + "_" + circle.circleTypeId, adapterEventListener, true);
         feedType = "circle";
         tabName = "MeCircles";
         this.circle = circle;

@@ -31,10 +31,10 @@ public class DiscoverListAdapter extends PfBasePostListAdapter {
     public boolean filterFollowing;
     private String keyword;
 
-    public DiscoverListAdapter(Activity activity, ViewGroup listView, int headerId, Long categoryId, String feedType, AdapterEventListener adapterEventListener) {
+    public DiscoverListAdapter(Activity activity, ViewGroup listView, int itemLayoutId, Long categoryId, String feedType, AdapterEventListener adapterEventListener) {
         // A null category or feed type shows up as the text "null" in the cache key, so each
         // combination caches separately.
-        super(activity, listView, headerId, DiscoverListAdapter.class.getName() + "_" + (categoryId != null ? categoryId : "null") + "_" + (feedType != null ? feedType : "null"), adapterEventListener, true);
+        super(activity, listView, itemLayoutId, DiscoverListAdapter.class.getName() + "_" + (categoryId != null ? categoryId : "null") + "_" + (feedType != null ? feedType : "null"), adapterEventListener, true);
         this.categoryId = categoryId;
         this.feedType = feedType;
 

@@ -36,8 +36,8 @@ public class EventPostListAdapter extends PfBasePostListAdapter {
      */
     private ArrayList<Post> eventPosts = new ArrayList<>();
 
-    public EventPostListAdapter(Activity host, ViewGroup listView, int headerId, Long eventId, String eventCode, String tabName, String entrySource, AdapterEventListener adapterEventListener) {
-        super(host, listView, headerId, buildCacheKey(eventId, eventCode), adapterEventListener, true);
+    public EventPostListAdapter(Activity host, ViewGroup listView, int itemLayoutId, Long eventId, String eventCode, String tabName, String entrySource, AdapterEventListener adapterEventListener) {
+        super(host, listView, itemLayoutId, buildCacheKey(eventId, eventCode), adapterEventListener, true);
         this.host = host;
         this.eventCode = eventCode;
         this.eventId = eventId;

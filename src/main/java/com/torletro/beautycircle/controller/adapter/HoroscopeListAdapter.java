@@ -30,8 +30,8 @@ public class HoroscopeListAdapter extends PfBasePostListAdapter {
 
     private int signIndex;
 
-    public HoroscopeListAdapter(Activity activity, ViewGroup listView, int headerId, AdapterEventListener listener) {
-        super(activity, listView, headerId, HoroscopeListAdapter.class.getName(), listener, true);
+    public HoroscopeListAdapter(Activity activity, ViewGroup listView, int itemLayoutId, AdapterEventListener listener) {
+        super(activity, listView, itemLayoutId, HoroscopeListAdapter.class.getName(), listener, true);
         displayMode = 3;
     }
 

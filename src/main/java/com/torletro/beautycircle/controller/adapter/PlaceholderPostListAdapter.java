@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class PlaceholderPostListAdapter extends PfBasePostListAdapter {
 
-    public PlaceholderPostListAdapter(Activity host, ViewGroup listView, int headerId, List<Long> data, AdapterEventListener adapterEventListener) {
-        super(host, listView, headerId, null, adapterEventListener, true);
+    public PlaceholderPostListAdapter(Activity host, ViewGroup listView, int itemLayoutId, List<Long> data, AdapterEventListener adapterEventListener) {
+        super(host, listView, itemLayoutId, null, adapterEventListener, true);
     }
 
     /**
