@@ -437,8 +437,8 @@ public class Intents {
      * given settings (see openFeedback). The form has no rating field; the dialog logs the rating.
      */
     public static void startEditFeedbackActivity(Activity activity, int editLayout,
-                                                 NetworkFeedback.FeedbackConfig category, int rating) {
-        openFeedback(activity, editLayout, category);
+                                                 NetworkFeedback.FeedbackConfig config, int rating) {
+        openFeedback(activity, editLayout, config);
     }
 
     /**

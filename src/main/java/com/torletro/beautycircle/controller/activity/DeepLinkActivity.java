@@ -381,7 +381,7 @@ public class DeepLinkActivity extends BaseActivity {
                 }
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_bc_feedback))) {
-                Intents.openFeedback(this, 0, EditFeedbackActivity.defaultFeedbackType());
+                Intents.openFeedback(this, 0, EditFeedbackActivity.defaultFeedbackConfig());
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_horoscope))) {
                 String header = uri.getQueryParameter("sign");

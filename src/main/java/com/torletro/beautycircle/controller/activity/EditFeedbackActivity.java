@@ -20,15 +20,15 @@ public class EditFeedbackActivity extends BaseActivity {
     /**
      * The feedback settings of a form opened without its own (the feedback link): the host app's.
      */
-    public static NetworkFeedback.FeedbackConfig defaultFeedbackType() {
+    public static NetworkFeedback.FeedbackConfig defaultFeedbackConfig() {
         return com.pf.youcamnail.Globals.buildFeedbackConfig();
     }
 
     /**
      * The feedback settings of the form that RateUsDialog opens after a low rating: the host app's.
      */
-    public static NetworkFeedback.FeedbackConfig getRateUsCategory() {
-        return defaultFeedbackType();
+    public static NetworkFeedback.FeedbackConfig getRateUsFeedbackConfig() {
+        return defaultFeedbackConfig();
     }
 
     @Override

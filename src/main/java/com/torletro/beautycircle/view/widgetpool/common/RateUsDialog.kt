@@ -102,7 +102,7 @@ open class RateUsDialog(
                     // dismissed below in every case.
                     if (Guards.isAlive(activity))
                     {
-                        Intents.startEditFeedbackActivity(activity, 0, EditFeedbackActivity.getRateUsCategory(), rating)
+                        Intents.startEditFeedbackActivity(activity, 0, EditFeedbackActivity.getRateUsFeedbackConfig(), rating)
                         BcPreferences.getPrefs().putBoolean("PREF_KEY_HAS_RATE", true)
                         logSendFeedback(rating)
                     }
