@@ -170,8 +170,8 @@ public class PageSearchFragment extends BaseFragment {
     }
 
     @Override
-    public void onTabChanged(int count) {
-        super.onTabChanged(count);
+    public void onTabChanged(int currentTab) {
+        super.onTabChanged(currentTab);
 
         // Views are wired up on first visibility, before data loads, because loadData depends on
         // the adapters created there.
