@@ -150,8 +150,8 @@ public class DeepLinkActivity extends BaseActivity {
     }
 
     // Returns whether this activity should finish after the link is handled.
-    private boolean handleUri(Uri defaultUri) {
-        Uri uri = defaultUri;
+    private boolean handleUri(Uri linkUri) {
+        Uri uri = linkUri;
         boolean finishActivity = true;
         Log.d("processIntentUri:", uri);
 
@@ -283,8 +283,8 @@ public class DeepLinkActivity extends BaseActivity {
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_circle))) {
                 Long uid = parseLongOrDefault(uri.getQueryParameter("uid"), -1L);
-                Long cir = parsedUri.id;
-                Intents.openCircle(this, uid, cir);
+                Long circleId = parsedUri.id;
+                Intents.openCircle(this, uid, circleId);
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_resume))) {
                 if (PfCommon.isLastActivity(this)) {
@@ -384,9 +384,9 @@ public class DeepLinkActivity extends BaseActivity {
                 Intents.openFeedback(this, 0, EditFeedbackActivity.defaultFeedbackConfig());
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_horoscope))) {
-                String header = uri.getQueryParameter("sign");
-                header = (header != null) ? header.toUpperCase() : header;
-                Intents.openHoroscope(this, header, true);
+                String sign = uri.getQueryParameter("sign");
+                sign = (sign != null) ? sign.toUpperCase() : sign;
+                Intents.openHoroscope(this, sign, true);
 
             } else if (parsedUri.host.equals(getString(Strings.bc_host_comment))) {
                 final Long postId = parsedUri.id != null ? parsedUri.id : -1L;
@@ -510,13 +510,13 @@ public class DeepLinkActivity extends BaseActivity {
                     }
                 });
             } else if (parsedUri.host.equals(getString(Strings.bc_host_action))) {
-                String fragment = null;
+                String firstPathSegment = null;
                 List<String> slugs = uri.getPathSegments();
                 if (slugs != null && !slugs.isEmpty()) {
-                    fragment = slugs.get(0);
+                    firstPathSegment = slugs.get(0);
                 }
 
-                if (getString(Strings.bc_host_challenge).equals(fragment)) {
+                if (getString(Strings.bc_host_challenge).equals(firstPathSegment)) {
                     String ver = uri.getQueryParameter("ver");
                     if (!StringUtils.isEmpty(ver) && 3 >= Integer.parseInt(ver)) {
                         openChallenge(uri);
