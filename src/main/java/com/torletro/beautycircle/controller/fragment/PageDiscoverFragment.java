@@ -350,7 +350,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
 
     private BaseModelListAdapter.AdapterListener itemCallback = new FragmentCallbacks.ListCallback();
 
-    private void switchTab(TabMode tabMode, boolean forceRefresh, boolean auto) {
+    private void switchTab(TabMode tabMode, boolean forceRefresh, boolean shouldLog) {
         boolean followMode;
         if (tabMode == TabMode.TRENDING_MODE) {
             if (headerInner != null) {
@@ -375,7 +375,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
             // adapter always points at the visible tab's adapter. refreshIfStale, onResume and the
             // footer update act on it.
             adapter = trendingAdapter;
-            if (auto) {
+            if (shouldLog) {
                 EventTracker.send(new BeautyHomeEvent("show", "trending", null, forceRefresh, 0));
             }
             followMode = false;
@@ -394,7 +394,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
                 followAdapter.refresh();
             }
             adapter = followAdapter;
-            if (auto) {
+            if (shouldLog) {
                 EventTracker.send(new BeautyHomeEvent("show", "following", null, forceRefresh, 0));
             }
             // TabMode has only two values, so in this branch this is always true.
