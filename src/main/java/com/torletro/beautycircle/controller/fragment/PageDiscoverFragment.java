@@ -246,13 +246,13 @@ public class PageDiscoverFragment extends RefreshableFragment {
             if (smartBannerVisible) {
                 EventTracker.send(new DownloadBannerEvent("show", Globals.sourceTag));
                 smartBanner.setVisibility(View.VISIBLE);
-                View mSmartBannerCloseBtn = rootView.findViewById(bc_smart_banner_close);
-                if (mSmartBannerCloseBtn != null) {
-                    mSmartBannerCloseBtn.setOnClickListener(smartBannerCloseListener);
+                View closeButton = rootView.findViewById(bc_smart_banner_close);
+                if (closeButton != null) {
+                    closeButton.setOnClickListener(smartBannerCloseListener);
                 }
-                View mSmartBannerInstallBnt = rootView.findViewById(top_bar_right_get_in_icon);
-                if (mSmartBannerInstallBnt != null) {
-                    mSmartBannerInstallBnt.setOnClickListener(smartBannerGetListener);
+                View installButton = rootView.findViewById(top_bar_right_get_in_icon);
+                if (installButton != null) {
+                    installButton.setOnClickListener(smartBannerGetListener);
                 }
             } else {
                 smartBanner.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
         AccountManager.addAccountListener(accountListener);
         ListenerHub.newPostEvent.addListener(newPostListener);
         ListenerHub.followChangeEvent.addListener(followChangeListener);
-        ListenerHub.discoverTabEvent.addListener(adRefreshListener);
+        ListenerHub.discoverTabEvent.addListener(tabReloadListener);
 
         setupRefresh();
         return rootView;
@@ -438,8 +438,8 @@ public class PageDiscoverFragment extends RefreshableFragment {
         // Featured-tab "show" events are sent only on resumes after the first, and only while this
         // page is visible and on the trending tab.
         if (!firstResume && menuVisible && currentTabMode == TabMode.TRENDING_MODE) {
-            for (String eventType : DiscoverTabScrollView.tabNames) {
-                EventTracker.send(new DiscoverFeaturedClick("show", eventType));
+            for (String tabName : DiscoverTabScrollView.tabNames) {
+                EventTracker.send(new DiscoverFeaturedClick("show", tabName));
             }
         }
         firstResume = false;
@@ -515,7 +515,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
     /**
      * Reloads the discover tabs whenever discoverTabEvent fires.
      */
-    private ListenerHub.Listener adRefreshListener = new ListenerHub.Listener() {
+    private ListenerHub.Listener tabReloadListener = new ListenerHub.Listener() {
         @Override
         public void onNotified() {
             tabScrollView.loadTabs(PageDiscoverFragment.this.getActivity());
@@ -527,7 +527,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
         AccountManager.removeAccountListener(accountListener);
         ListenerHub.newPostEvent.removeListener(newPostListener);
         ListenerHub.followChangeEvent.removeListener(followChangeListener);
-        ListenerHub.discoverTabEvent.removeListener(adRefreshListener);
+        ListenerHub.discoverTabEvent.removeListener(tabReloadListener);
         if (adUtility != null) {
             adUtility.destroy((View) adContainer);
         }
@@ -564,8 +564,8 @@ public class PageDiscoverFragment extends RefreshableFragment {
     public void onPageSelected(int index) {
         super.onPageSelected(index);
         if (!firstResume) {
-            for (String eventType : DiscoverTabScrollView.tabNames) {
-                EventTracker.send(new DiscoverFeaturedClick("show", eventType));
+            for (String tabName : DiscoverTabScrollView.tabNames) {
+                EventTracker.send(new DiscoverFeaturedClick("show", tabName));
             }
         }
         if (adapter == null) {
@@ -684,10 +684,10 @@ public class PageDiscoverFragment extends RefreshableFragment {
 
     private void alignTabIndicator(final boolean followMode) {
         if (toolBarSelector != null && trendingText != null && followingText != null) {
-            int width0 = toolBarSelector.getWidth();
-            int width1 = followingText.getWidth();
+            int selectorWidth = toolBarSelector.getWidth();
+            int followingTextWidth = followingText.getWidth();
             // Views not measured yet: retry once their layout is done
-            if (width1 == 0) {
+            if (followingTextWidth == 0) {
                 followingText.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -696,8 +696,8 @@ public class PageDiscoverFragment extends RefreshableFragment {
                     }
                 });
             } else {
-                int width2 = trendingText.getWidth();
-                if (width2 == 0) {
+                int trendingTextWidth = trendingText.getWidth();
+                if (trendingTextWidth == 0) {
                     trendingText.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -705,7 +705,7 @@ public class PageDiscoverFragment extends RefreshableFragment {
                             alignTabIndicator(followMode);
                         }
                     });
-                } else if (width0 == 0) {
+                } else if (selectorWidth == 0) {
                     toolBarSelector.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -714,13 +714,14 @@ public class PageDiscoverFragment extends RefreshableFragment {
                         }
                     });
                 } else {
-                    int width = Math.max(width1, width2);
-                    // Worked example: width1 = 120, width2 = 100, width0 = 60 gives width = 120
+                    int width = Math.max(followingTextWidth, trendingTextWidth);
+                    // Worked example: followingTextWidth = 120, trendingTextWidth = 100,
+                    // selectorWidth = 60 gives width = 120
                     // and scale = 2.0. With the pivot at 0 the scaled indicator spans offset to
                     // offset + 120. A target at left 300 with width 200 gives offset = 300 + 100 -
                     // 60 = 340, so the indicator covers 340..460 and is centred on 400.
                     View target = (View) (followMode ? followingText : trendingText).getParent();
-                    float scale = (float) width / width0;
+                    float scale = (float) width / selectorWidth;
                     int offset = target.getLeft() + target.getWidth() / 2 - width / 2;
                     // Cancel any running translation first, so an older animation cannot finish
                     // after the new scale and end on the wrong tab.
