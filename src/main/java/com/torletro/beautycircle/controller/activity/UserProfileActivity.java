@@ -172,14 +172,14 @@ public class UserProfileActivity extends BaseFbActivity {
             }
 
             PreferenceView pv = (PreferenceView)v;
-            String deepLink = pv.getValue().toString();
+            String copiedValue = pv.getValue().toString();
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
                 android.content.ClipData clip =
-                        android.content.ClipData.newPlainText(null, deepLink);
+                        android.content.ClipData.newPlainText(null, copiedValue);
                 clipboard.setPrimaryClip(clip);
             }
-            ToastUtils.showText("Copy DeepLink to Clipboard: " + deepLink);
+            ToastUtils.showText("Copy DeepLink to Clipboard: " + copiedValue);
         }
     };
     private final View.OnClickListener avatarUrlClickListener = new View.OnClickListener() {
@@ -430,11 +430,11 @@ public class UserProfileActivity extends BaseFbActivity {
             // does not add the subscriptions row until the activity is created again;
             // refreshProfile never adds rows.
             if (emailVerified) {
-                PreferenceView emailOption2 = new PreferenceViewBuilder(this)
+                PreferenceView subscriptionsPreference = new PreferenceViewBuilder(this)
                         .setTitle(R.string.bc_user_profile_email_subscriptions)
                         .setOnClickListener(subscriptionsClickListener)
                         .build();
-                linearLayout.addView(emailOption2);
+                linearLayout.addView(subscriptionsPreference);
             }
         }
 
