@@ -200,9 +200,9 @@ public class PfDiscoverFragment extends BasePostListFragment {
         followingText = topbar.findViewById(AppResources.IdRes.bc_home_following_text);
 
         if (PackageUtils.isHomeButtonEnabled()) {
-            ImageView view2 = (ImageView) topbar.findViewById(AppResources.IdRes.bc_top_bar_home);
-            view2.setVisibility(View.VISIBLE);
-            view2.setOnClickListener(clickDebouncer.throttle(new View.OnClickListener() {
+            ImageView homeButton = (ImageView) topbar.findViewById(AppResources.IdRes.bc_top_bar_home);
+            homeButton.setVisibility(View.VISIBLE);
+            homeButton.setOnClickListener(clickDebouncer.throttle(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FragmentActivity fragmentActivity = getActivity();
@@ -413,8 +413,8 @@ public class PfDiscoverFragment extends BasePostListFragment {
         // Tag impressions are skipped on the first resume and logged on later resumes of the
         // trending tab.
         if (!firstResume && menuVisible && currentTab == Intents.TabMode.TRENDING_MODE) {
-            for (String str : DiscoverTabScrollView.getDisplayList()) {
-                new TagShowEvent("show", str);
+            for (String tag : DiscoverTabScrollView.getDisplayList()) {
+                new TagShowEvent("show", tag);
             }
         }
         firstResume = false;
@@ -500,8 +500,8 @@ public class PfDiscoverFragment extends BasePostListFragment {
     public void onTabChanged(final int tabId) {
         super.onTabChanged(tabId);
         if (!firstResume) {
-            for (String str : DiscoverTabScrollView.getDisplayList()) {
-                new TagShowEvent("show", str);
+            for (String tag : DiscoverTabScrollView.getDisplayList()) {
+                new TagShowEvent("show", tag);
             }
         }
 
@@ -653,18 +653,18 @@ public class PfDiscoverFragment extends BasePostListFragment {
                 return;
             }
 
-            boolean flag = bundle.getBoolean("followFlag");
+            boolean followed = bundle.getBoolean("followFlag");
             long userId = bundle.getLong("userId");
             if (feedAdapter != null) {
                 feedAdapter.setFollowChanged(true);
                 // The follow change is recorded before the redraw and state update below, so the
                 // feed sees it when it rebinds.
-                feedAdapter.recordFollowChange(Long.valueOf(userId), Boolean.valueOf(flag));
+                feedAdapter.recordFollowChange(Long.valueOf(userId), Boolean.valueOf(followed));
             }
 
             if (feedAdapter != null) {
                 feedAdapter.notifyDataSetChanged();
-                feedAdapter.updateFollowState(userId, flag);
+                feedAdapter.updateFollowState(userId, followed);
             }
         }
     };
