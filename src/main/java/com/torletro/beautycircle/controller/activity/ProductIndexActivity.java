@@ -357,22 +357,22 @@ public class ProductIndexActivity extends BaseFbActivity {
             return;
 
         // The height spec of 0 below lets each row report its natural height.
-        int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
         int totalHeight = 0;
 
         View itemView = null;
         for (int i = 0; i < adapter.getCount(); i++) {
             itemView = adapter.getView(i, itemView, listView);
             if (i == 0) {
-                itemView.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+                itemView.setLayoutParams(new ViewGroup.LayoutParams(widthSpec, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            itemView.measure(width, 0);
+            itemView.measure(widthSpec, 0);
             totalHeight += itemView.getMeasuredHeight();
         }
 
-        ViewGroup.LayoutParams lpLV = listView.getLayoutParams();
-        lpLV.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
-        listView.setLayoutParams(lpLV);
+        ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
+        layoutParams.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        listView.setLayoutParams(layoutParams);
     }
 
     /**
@@ -420,10 +420,10 @@ public class ProductIndexActivity extends BaseFbActivity {
         loadGrid("TRIED", ref_grid_tried, ref_adapter_tried, force);
     }
 
-    private void loadGrid(final String tapKey, final HorizontalGridView grid, final ProductGridAdapter adapter, boolean force) {
+    private void loadGrid(final String productOrder, final HorizontalGridView grid, final ProductGridAdapter adapter, boolean force) {
         // Each row is requested with paging values 0 and 8, the same shape as the brand row
         // request.
-        Sku.listSku(force, null, null, null, tapKey, Integer.valueOf(0), Integer.valueOf(8))
+        Sku.listSku(force, null, null, null, productOrder, Integer.valueOf(0), Integer.valueOf(8))
                 .then(new ChainedTask.Callback<NetworkProduct.ListSkuResult>() {
 
                     @Override
@@ -441,7 +441,7 @@ public class ProductIndexActivity extends BaseFbActivity {
                         adapter.clear();
                         // The item click handler reads the order back from the view's
                         // bc_product_order tag as its sort key.
-                        adapter.setProductOrder(tapKey);
+                        adapter.setProductOrder(productOrder);
                         adapter.addAll(result.results);
                         // The click listener is attached only once products are bound.
                         grid.setOnItemClickListener(productItemClickListener);
@@ -701,13 +701,13 @@ public class ProductIndexActivity extends BaseFbActivity {
     private AdapterView.OnItemClickListener productItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Sku obj = (Sku) view.getTag();
+            Sku sku = (Sku) view.getTag();
             // The Sku is the view's plain tag, and the order is stored under the bc_product_order
             // key. The sort event is logged even when no Sku is attached.
             String sort = (String)view.getTag(R.string.bc_product_order);
             String source = logSortEvent(sort, position);
-            if (obj != null) {
-                Navigator.openProductPage(ProductIndexActivity.this, Long.valueOf(obj.id), null, false, source, null, null);
+            if (sku != null) {
+                Navigator.openProductPage(ProductIndexActivity.this, Long.valueOf(sku.id), null, false, source, null, null);
             }
         }
     };
