@@ -74,7 +74,7 @@ public class LookSalonFragment extends BasePostListFragment {
         }
     };
 
-    private final AdapterEventListener discoverListener = new DefaultAdapter();
+    private final AdapterEventListener adapterListener = new DefaultAdapter();
     /**
      * Header-strip counterpart of gridItemClickListener, with the same behavior. Each item view
      * carries its UserInfo as the tag, and items without one are ignored. Any salon type other
@@ -183,7 +183,7 @@ public class LookSalonFragment extends BasePostListFragment {
             headerBrandAdapter.setUserListType(NetworkUser.UserListType.BRAND);
         }
 
-        listAdapter = new LookSalonAdapter(getActivity(), listView, AppResources.LayoutRes.bc_view_item_discover_list, discoverListener);
+        listAdapter = new LookSalonAdapter(getActivity(), listView, AppResources.LayoutRes.bc_view_item_discover_list, adapterListener);
         listAdapter.addFooter(AppResources.LayoutRes.bc_view_pf_footer);
         if (headerBrandAdapter != null) {
             headerBrandAdapter.setSalonCallback((SalonAdapterCallback) listAdapter);

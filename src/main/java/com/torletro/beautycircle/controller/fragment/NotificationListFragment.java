@@ -32,7 +32,7 @@ public class NotificationListFragment extends BasePostListFragment {
         }
     };
 
-    private final AdapterEventListener discoverListener = new DefaultAdapter();
+    private final AdapterEventListener adapterListener = new DefaultAdapter();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class NotificationListFragment extends BasePostListFragment {
 
         addHeaderFooter(inflater, view, null, AppResources.LayoutRes.bc_view_footer);
 
-        listAdapter = new NotificationAdapter(getActivity(), listView, AppResources.LayoutRes.bc_view_item_discover_list, discoverListener);
+        listAdapter = new NotificationAdapter(getActivity(), listView, AppResources.LayoutRes.bc_view_item_discover_list, adapterListener);
         listAdapter.addFooter(AppResources.LayoutRes.bc_view_pf_footer);
         ((NotificationAdapter) listAdapter).setNotificationId(notificationId);
 
