@@ -212,17 +212,17 @@ public class UserListAdapter2 extends BaseModelListAdapter<UserInfo> {
         String spearator = activity.getResources()
                 .getString(StringIds2.bc_search_suggestion_desciption_separator);
         String desc = info.uniqueId;
-        String followerCountNone = "";
-        String postCountNone = "";
+        String followerCountText = "";
+        String postCountText = "";
         // The plural form is picked by the count's int value, and the Long is also passed as the
         // format argument.
         if(info.followerCount != null)
-            followerCountNone =  activity.getResources()
+            followerCountText =  activity.getResources()
                 .getQuantityString(StringIds.bc_search_suggestion_desciption_user_follower_count,
                         info.followerCount.intValue(),
                         info.followerCount);
         if(info.postCount != null)
-            postCountNone = activity.getResources()
+            postCountText = activity.getResources()
                 .getQuantityString(StringIds.bc_search_suggestion_desciption_post_count,
                         info.postCount.intValue(),
                         info.postCount);
@@ -231,18 +231,18 @@ public class UserListAdapter2 extends BaseModelListAdapter<UserInfo> {
         // without uniqueId, "5 followers<sep>2 posts"; with only posts, "2 posts".
         if(desc != null && !desc.isEmpty()) {
             desciption = new StringBuilder(desc);
-            if (!followerCountNone.isEmpty()) {
+            if (!followerCountText.isEmpty()) {
                 desciption.append(spearator);
-                desciption.append(followerCountNone);
+                desciption.append(followerCountText);
             }
         } else {
-            desciption = new StringBuilder(followerCountNone);
+            desciption = new StringBuilder(followerCountText);
         }
         // The separator goes before the post count only when something comes before it.
-        if(desciption.length() > 0 && !postCountNone.isEmpty()) {
+        if(desciption.length() > 0 && !postCountText.isEmpty()) {
             desciption.append(spearator);
         }
-        desciption.append(postCountNone);
+        desciption.append(postCountText);
         ((TextView)view.findViewById(ViewIds.display_description)).setText(desciption);
 
         // The click handler reads the user from the clicked view's tag.
