@@ -41,14 +41,14 @@ public class CountryAdapter extends BaseAdapter {
     }
 
     private void applyCountries(List<Country> countries, String selectedHint) {
-        for (Country locale : countries) {
+        for (Country country : countries) {
 
             // Case-insensitive code match. If several match, the last one wins. If none match, the
             // selection stays Country.DEFAULT.
-            if (locale.getCode().equalsIgnoreCase(selectedHint)) {
-                selectedCountry = locale;
+            if (country.getCode().equalsIgnoreCase(selectedHint)) {
+                selectedCountry = country;
             }
-            Log.debug("locale : \t" + locale);
+            Log.debug("locale : \t" + country);
         }
         filteredCountries = countries;
     }
