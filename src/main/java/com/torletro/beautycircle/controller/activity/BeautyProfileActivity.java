@@ -172,9 +172,9 @@ public class BeautyProfileActivity extends BaseActivity {
         fields.put("receiveEmail", text(R.id.bc_beauty_profile_email));
         fields.put("address", text(R.id.bc_beauty_profile_address));
         fields.put("birthDay", text(R.id.bc_beauty_profile_birthday));
-        int gender = ((RadioGroup) findViewById(R.id.bc_beauty_profile_gender)).getCheckedRadioButtonId();
+        int checkedGenderButtonId = ((RadioGroup) findViewById(R.id.bc_beauty_profile_gender)).getCheckedRadioButtonId();
         for (int i = 0; i < GENDERS.length; i++) {
-            if (GENDER_BUTTONS[i] == gender) {
+            if (GENDER_BUTTONS[i] == checkedGenderButtonId) {
                 fields.put("gender", GENDERS[i]);
             }
         }
