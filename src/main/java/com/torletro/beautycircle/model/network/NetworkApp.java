@@ -57,18 +57,18 @@ public class NetworkApp
 
     public static String getInitUrl()
     {
-        String ver = Globals.getServerMode();
-        if (ver.equals("DEMO1"))
+        String serverMode = Globals.getServerMode();
+        if (serverMode.equals("DEMO1"))
             return testDomain + "/service/V2/init";
-        else if (ver.equals("DEMO2"))
+        else if (serverMode.equals("DEMO2"))
             return testDomain + "/service/V2/init";
-        else if (ver.equals("PRODUCTION (CHINA)"))
+        else if (serverMode.equals("PRODUCTION (CHINA)"))
             return chinaDomain + "/service/V2/init";
-        else if (ver.equals("PRODUCTION (JAPAN)"))
+        else if (serverMode.equals("PRODUCTION (JAPAN)"))
             return japanDomain + "/service/V2/init";
-        else if (ver.equals("PRODUCTION (US)"))
+        else if (serverMode.equals("PRODUCTION (US)"))
             return usDomain + "/service/V2/init";
-        else if (ver.equals("PRODUCTION (EURPOE)"))
+        else if (serverMode.equals("PRODUCTION (EURPOE)"))
             return euDomain + "/service/V2/init";
         // Set prod to China domian.
         if (Locale.CHINA.toString().equals(AccountManager.getLocale()))
