@@ -24,16 +24,16 @@ public class CameraUtils {
      * "------Camera info------2CAMERA_NUM:2", followed by one line per camera.
      */
     public static String describeCameras() {
-        int CAMERA_NUM = Camera.getNumberOfCameras();
+        int cameraCount = Camera.getNumberOfCameras();
         StringBuilder result = new StringBuilder();
         result.append("\r\n");
-        result.append("------Camera info------" + CAMERA_NUM);
-        result.append("CAMERA_NUM:" + CAMERA_NUM);
+        result.append("------Camera info------" + cameraCount);
+        result.append("CAMERA_NUM:" + cameraCount);
         result.append("\r\n");
-        for (int i = 0; CAMERA_NUM > i; i++) {
-            Camera.CameraInfo mCameraInfo = new Camera.CameraInfo();
-            Camera.getCameraInfo(i, mCameraInfo);
-            if (mCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+        for (int i = 0; cameraCount > i; i++) {
+            Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+            Camera.getCameraInfo(i, cameraInfo);
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
                 result.append("CAMERA_FACING_FRONT: work");
             else
                 result.append("CAMERA_FACING_BACK: work");
