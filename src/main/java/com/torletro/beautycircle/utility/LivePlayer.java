@@ -63,14 +63,14 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TextListe
         }
 
         @Override
-        public void onLoadError(int sourceId, IOException e, int totalCount) {
+        public void onLoadError(int sourceId, IOException e, int errorCountSinceReady) {
         }
     };
 
     public interface PlayerListener {
         void onStateChanged(int playbackState);
 
-        void onLoadError(int sourceId, IOException e, int totalCount);
+        void onLoadError(int sourceId, IOException e, int errorCountSinceReady);
     }
 
     /**
@@ -153,14 +153,14 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TextListe
             playerStateView = (TextView) rootView.findViewById(R.id.player_state_view);
 
             // Apply the configuration only if the view created.
-            setControlsVisible(Log.debugMode);
+            setDebugViewsVisible(Log.debugMode);
         }
     }
 
     /**
      * rootView must be non-null; attachView checks that before calling this.
      */
-    private void setControlsVisible(final boolean visible) {
+    private void setDebugViewsVisible(final boolean visible) {
         if (visible) {
             rootView.setVisibility(View.VISIBLE);
             debugTextView.setVisibility(View.VISIBLE);
@@ -432,9 +432,9 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TextListe
         if (rotation != Rotation.ROTATE_0) {
             // Measured size is 0 before the first layout pass. onSurfaceTextureSizeChanged applies
             // the rotation again with the real size.
-            final int _width = aspectLayout.getMeasuredWidth();
-            final int _height = aspectLayout.getMeasuredHeight();
-            applyRotation(rotation, _width, _height);
+            final int layoutWidth = aspectLayout.getMeasuredWidth();
+            final int layoutHeight = aspectLayout.getMeasuredHeight();
+            applyRotation(rotation, layoutWidth, layoutHeight);
         } else {
             // Uses the raw callback values, not the stored ones, and height 0 gives 1. Example:
             // 720×1280 with pixel ratio 1.0 gives 0.5625.
@@ -481,7 +481,7 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TextListe
     @Override
     public void onLoadError(int sourceId, IOException e) {
         Log.e("onLoadError:" + e);
-        // A running count since the last ready state, passed to the listener as totalCount.
+        // A running count since the last ready state, passed to the listener as errorCountSinceReady.
         loadErrorCount++;
         if (null != listenerRef.get())
             listenerRef.get().onLoadError(sourceId, e, loadErrorCount);
