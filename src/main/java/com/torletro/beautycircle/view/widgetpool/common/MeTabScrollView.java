@@ -270,10 +270,10 @@ public class MeTabScrollView extends ObservableHorizontalScrollView {
      * Returns 0 when the content fits or the target is negative, otherwise caps at content minus
      * viewport. For example, viewport 720, content 1000 and target 400 give 280.
      */
-    private int clampScroll(int newScrollX, int width, int measuredWidth) {
-        if (width < measuredWidth && newScrollX >= 0) {
-            if (width + newScrollX > measuredWidth) {
-                newScrollX = measuredWidth - width;
+    private int clampScroll(int newScrollX, int viewportWidth, int contentWidth) {
+        if (viewportWidth < contentWidth && newScrollX >= 0) {
+            if (viewportWidth + newScrollX > contentWidth) {
+                newScrollX = contentWidth - viewportWidth;
             }
         } else {
             newScrollX = 0;
