@@ -139,9 +139,9 @@ public abstract class BaseModelListAdapter<T extends Model> extends BaseAdapter 
     }
 
     /**
-     * Puts in (force) or takes out the list's "add" entry, for lists that have one.
+     * Puts in (show) or takes out the list's "add" entry, for lists that have one.
      */
-    protected void updateAddItem(boolean force) {
+    protected void updateAddItem(boolean show) {
     }
 
     /**

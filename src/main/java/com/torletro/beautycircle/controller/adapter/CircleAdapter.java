@@ -305,16 +305,16 @@ public class CircleAdapter extends BaseModelListAdapter {
     }
 
     @Override
-    protected void updateAddItem(boolean force) {
+    protected void updateAddItem(boolean show) {
         Long currentUserId = AccountManager.getUserId();
         // The add entry appears only in MODE_USER when the signed-in user is viewing their own
         // circles.
         if (currentUserId != null && currentUserId == userId && mode == MODE_USER) {
-            // If the add entry is already present it sits at index 1. So with force, it is kept
+            // If the add entry is already present it sits at index 1. So with show, it is kept
             // only when the list holds more than that, e.g. with it present the count must
-            // be at least 2, and it is added only when absent. Without force, any add entry is removed.
+            // be at least 2, and it is added only when absent. Without show, any add entry is removed.
             final int ownCircleIdx = containsId(Long.valueOf(-1)) ? 1 : 0;
-            if (force && getCount() > ownCircleIdx) {
+            if (show && getCount() > ownCircleIdx) {
                 if (ownCircleIdx == 0) {
                     CircleDetail addBtn = new CircleDetail();
                     addBtn.id = -1L;
