@@ -90,10 +90,10 @@ public class BcUtils {
 
     /**
      * Device, user, source and affiliate values are packed into one query string and sent as the
-     * single perfectAccId parameter. Explicit sType or affId take precedence over the values in
+     * single perfectAccId parameter. Explicit sType or affiliateType take precedence over the values in
      * sourceUri.
      */
-    public static String buildRedirectUrl(String redirectUrl, Uri sourceUri, String sType, String affId) {
+    public static String buildRedirectUrl(String redirectUrl, Uri sourceUri, String sType, String affiliateType) {
         final HttpRequest rSessionRequest = new HttpRequest("");
         rSessionRequest.addParam("y_device", DeviceInfo.getDeviceId(PfCommon.getContext()));
         rSessionRequest.addParam("y_uid", AccountManager.getUserId());
@@ -102,12 +102,12 @@ public class BcUtils {
             if (sType == null) {
                 sType = sourceUri.getQueryParameter("sourceType");
             }
-            if (affId == null) {
-                affId = sourceUri.getQueryParameter("affiliateType");
+            if (affiliateType == null) {
+                affiliateType = sourceUri.getQueryParameter("affiliateType");
             }
         }
         rSessionRequest.addParam("sourceType", sType);
-        rSessionRequest.addParam("affiliateType", affId);
+        rSessionRequest.addParam("affiliateType", affiliateType);
         String perfectAccId = rSessionRequest.getQuery();
 
         final HttpRequest redirectRequest = new HttpRequest(redirectUrl);
