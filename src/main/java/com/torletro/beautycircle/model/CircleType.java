@@ -215,7 +215,7 @@ public class CircleType extends Model {
     /**
      * All circle types, as the search page lists them.
      */
-    public static LoadTask<?, ?, NetworkResponse.Result<CircleType>> getApi() {
+    public static LoadTask<?, ?, NetworkResponse.Result<CircleType>> loadAll() {
         return fetchAll().then(new LoadTask<PagedResult<CircleType>, Void, NetworkResponse.Result<CircleType>>() {
             @Override
             protected NetworkResponse.Result<CircleType> run(PagedResult<CircleType> page) {

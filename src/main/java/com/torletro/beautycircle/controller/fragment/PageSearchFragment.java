@@ -217,7 +217,7 @@ public class PageSearchFragment extends BaseFragment {
     }
 
     private void loadCircleTypes() {
-        CircleType.getApi().subscribe(new LoadTask.Callback<NetworkResponse.Result<CircleType>>() {
+        CircleType.loadAll().subscribe(new LoadTask.Callback<NetworkResponse.Result<CircleType>>() {
             @Override
             protected void onSuccess(NetworkResponse.Result<CircleType> result) {
                 // A null or empty server result leaves both the saved cache and the shown list as

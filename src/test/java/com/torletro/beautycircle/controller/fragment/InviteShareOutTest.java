@@ -34,7 +34,7 @@ public class InviteShareOutTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         // The page's circle types request, which CircleType shares for the run, ends with the test:
         // one left waiting on this test's main looper would hold every later one.
-        BcTasks.await(CircleType.getApi());
+        BcTasks.await(CircleType.loadAll());
         return activity;
     }
 
