@@ -122,7 +122,7 @@ public class UserProfileFragment extends BaseSignInFragment {
     void showList(MeTabItem.MeListMode mode) {
         listMode = mode;
         tabs.setTabSelected(mode);
-        tabs.initScroller();
+        tabs.scrollToPendingSelection();
         if (userInfo == null || userInfo.id == null) {
             adapter = null;
             // The list keeps its header (the guest) and drops a signed-out user's rows.

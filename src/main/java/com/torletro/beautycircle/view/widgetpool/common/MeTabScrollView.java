@@ -105,7 +105,7 @@ public class MeTabScrollView extends ObservableHorizontalScrollView {
     private Runnable centerRunnable = new Runnable() {
         @Override
         public void run() {
-            setCenter(selectedTab);
+            scrollToCenter(selectedTab);
             moveSelectorTo(selectedTab);
         }
     };
@@ -187,7 +187,7 @@ public class MeTabScrollView extends ObservableHorizontalScrollView {
                 itemView.setSelected(false);
             }
         }
-        // Only a move to a different tab arms the scroll. The caller must then call initScroller
+        // Only a move to a different tab arms the scroll. The caller must then call scrollToPendingSelection
         // to center it.
         if (current != null && !current.equals(selectedTab)) {
             selectedTab = current;
@@ -198,7 +198,7 @@ public class MeTabScrollView extends ObservableHorizontalScrollView {
     /**
      * Consumes the pending flag once; calling again does nothing until setTabSelected arms it.
      */
-    public void initScroller() {
+    public void scrollToPendingSelection() {
         if (scrollPending) {
             scrollPending = false;
             if (selectedTab != null) {
@@ -246,7 +246,7 @@ public class MeTabScrollView extends ObservableHorizontalScrollView {
         }
     }
 
-    private void setCenter(View view) {
+    private void scrollToCenter(View view) {
         // Get Display width
         Point size = new Point();
         // The context must be an Activity or the cast throws.
@@ -254,12 +254,12 @@ public class MeTabScrollView extends ObservableHorizontalScrollView {
         activity.getWindowManager().getDefaultDisplay().getSize(size);
         int displayWidth = size.x;
         // Calculate center position
-        int center = view.getLeft() - (displayWidth / 2) + (view.getWidth() / 2);
+        int targetScrollX = view.getLeft() - (displayWidth / 2) + (view.getWidth() / 2);
         if (getChildCount() > 0) {
             View child = getChildAt(0);
             // The viewport excludes padding, and the first child's width is the scrollable content
             // width.
-            int newScrollX = clampScroll(center, getWidth() - getPaddingRight() - getPaddingLeft(), child.getWidth());
+            int newScrollX = clampScroll(targetScrollX, getWidth() - getPaddingRight() - getPaddingLeft(), child.getWidth());
             if (newScrollX != getScrollX()) {
                 super.smoothScrollTo(newScrollX, 0);
             }

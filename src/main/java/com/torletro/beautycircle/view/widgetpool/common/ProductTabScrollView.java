@@ -144,7 +144,7 @@ public class ProductTabScrollView extends ObservableHorizontalScrollView {
         }
     }
 
-    private void setCenter(View view) {
+    private void scrollToCenter(View view) {
         Point screenSize = new Point();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getSize(screenSize);
         int screenWidth = screenSize.x;
@@ -179,7 +179,7 @@ public class ProductTabScrollView extends ObservableHorizontalScrollView {
     private Runnable centerRunnable = new Runnable() {
         @Override
         public void run() {
-            setCenter(selectedView);
+            scrollToCenter(selectedView);
             animateSelector(selectedView);
         }
     };
