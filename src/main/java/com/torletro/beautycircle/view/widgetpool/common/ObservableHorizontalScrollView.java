@@ -31,7 +31,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
     private int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     private OverScroller scroller = null;
     private int touchSlop;
-    private int lastTouchY;
+    private int downTouchY;
     private int activePointerId = -1;
     private final NestedScrollingChildHelper nestedHelper = new NestedScrollingChildHelper(this);
 
@@ -83,7 +83,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
             case MotionEvent.ACTION_DOWN:
                 // The start point and pointer are kept so a later move can be classed as a
                 // vertical drag.
-                lastTouchY = (int) event.getY();
+                downTouchY = (int) event.getY();
                 activePointerId = event.getPointerId(0);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -97,7 +97,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
                         break;
                     } else {
                         final int y = (int) event.getY(pointerIndex);
-                        final int dy = y - lastTouchY;
+                        final int dy = y - downTouchY;
                         if (Math.abs(dy) > touchSlop) {
                             if ((getNestedScrollAxes() & ViewCompat.SCROLL_AXIS_VERTICAL) == 0) {
                                 // Vertical drag without vertical nested scrolling: do not intercept it
