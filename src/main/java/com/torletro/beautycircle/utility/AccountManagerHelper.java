@@ -34,9 +34,9 @@ public class AccountManagerHelper {
     /**
      * For example, "u1" becomes "u1.AM_BC_ACCOUNT_INFO". A null input gives null.
      */
-    public static String getAccountInfoKey(String _userProfileKey) {
-        if (_userProfileKey != null)
-            return _userProfileKey + ".AM_BC_ACCOUNT_INFO";
+    public static String getAccountInfoKey(String serverMode) {
+        if (serverMode != null)
+            return serverMode + ".AM_BC_ACCOUNT_INFO";
         else
             return null;
     }
