@@ -76,11 +76,11 @@ public class AdController extends AdBannerBase {
     }
 
     @Override
-    public PFAdViewResult showAd(ViewGroup _container, @Nullable View _roomLabel) {
+    public PFAdViewResult showAd(ViewGroup _container, @Nullable View adView) {
         if (adapter == null)
             return PFAdViewResult.create().setError(PFAdViewResult.ViewError.AD_NULL);
 
-        PFAdViewResult result = adapter.bindView(_container, _roomLabel);
+        PFAdViewResult result = adapter.bindView(_container, adView);
 
         // viewed is set only on a clean bind. AD_EXPIRED marks the ad so the next refreshAd
         // reloads it even if it was never shown.
@@ -115,36 +115,36 @@ public class AdController extends AdBannerBase {
      */
     private final EventTracker adListener = new EventTracker() {
         @Override
-        public void trackEvent(final int _tag, String _action, int _status) {
-            Log.info(AdController.class.getName(), "onAdRequest :" + _action);
+        public void trackEvent(final int eventType, String adUnitId, int actionType) {
+            Log.info(AdController.class.getName(), "onAdRequest :" + adUnitId);
         }
 
         @Override
-        public void trackEvent(final int _tag, String _action, int _status, int _render) {
-            Log.info(AdController.class.getName(), "onAdLoaded :" + _action);
+        public void trackEvent(final int eventType, String adUnitId, int actionType, int loadType) {
+            Log.info(AdController.class.getName(), "onAdLoaded :" + adUnitId);
             PfCommon.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null)
-                        listener.onFailed(_tag);
+                        listener.onFailed(eventType);
                 }
             });
         }
 
         @Override
-        public void trackEvent(final int _tag, String _action) {
-            Log.info(AdController.class.getName(), "onAdClick :" + _action);
+        public void trackEvent(final int eventType, String adUnitId) {
+            Log.info(AdController.class.getName(), "onAdClick :" + adUnitId);
             PfCommon.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null)
-                        listener.onClicked(_tag);
+                        listener.onClicked(eventType);
                 }
             });
         }
 
         @Override
-        public void trackError(String _action) {
+        public void trackError(String adUnitId) {
             PfCommon.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -159,13 +159,13 @@ public class AdController extends AdBannerBase {
         }
 
         @Override
-        public void trackEvent(final int _tag, String _action, int _status, int _render, boolean _silent, String errorCode) {
-            Log.info(AdController.class.getName(), "onAdLoadFailed :" + _action + ", errorCode:" + errorCode);
+        public void trackEvent(final int eventType, String adUnitId, int actionType, int loadType, boolean renderFailed, String errorDetails) {
+            Log.info(AdController.class.getName(), "onAdLoadFailed :" + adUnitId + ", errorCode:" + errorDetails);
             PfCommon.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!_silent && listener != null)
-                        listener.onImpression(_tag);
+                    if (!renderFailed && listener != null)
+                        listener.onImpression(eventType);
                 }
             });
         }
