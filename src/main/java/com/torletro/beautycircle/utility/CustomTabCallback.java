@@ -15,34 +15,34 @@ import com.pf.common.utility.Log;
  */
 public class CustomTabCallback extends CustomTabHelper.BaseCallback {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private BC_ClickFeatureRoomPromotionButtonEvent.Builder callback;
+    private BC_ClickFeatureRoomPromotionButtonEvent.Builder promotionEventBuilder;
 
     private int tabSessionCount;
-    private boolean sessionReported;
+    private boolean sessionStopped;
 
-    public CustomTabCallback(BC_ClickFeatureRoomPromotionButtonEvent.Builder callback) {
-        this.callback = callback;
+    public CustomTabCallback(BC_ClickFeatureRoomPromotionButtonEvent.Builder promotionEventBuilder) {
+        this.promotionEventBuilder = promotionEventBuilder;
     }
 
     @Override
     public void onNavigationEvent(int navigationEvent, Bundle extras) {
         switch (navigationEvent) {
             case 2: // navigation finished
-                if (callback != null) {
-                    callback.setBrowserType(BC_ClickFeatureRoomPromotionButtonEvent.BrowserType.CHROMETAB);
-                    callback.setBrowserStatus(BC_ClickFeatureRoomPromotionButtonEvent.BrowserStatus.LOADED)
+                if (promotionEventBuilder != null) {
+                    promotionEventBuilder.setBrowserType(BC_ClickFeatureRoomPromotionButtonEvent.BrowserType.CHROMETAB);
+                    promotionEventBuilder.setBrowserStatus(BC_ClickFeatureRoomPromotionButtonEvent.BrowserStatus.LOADED)
                             .build()
                             .send();
                     // Cleared so the LOADED event is sent at most once; all later navigation
                     // events are ignored.
-                    callback = null;
+                    promotionEventBuilder = null;
                 }
                 break;
             case 1: // navigation started
                 // LOADING is not re-sent while the status is already LOADING.
-                if (callback != null && callback.getBrowserStatus() != BC_ClickFeatureRoomPromotionButtonEvent.BrowserStatus.LOADING) {
-                    callback.setBrowserType(BC_ClickFeatureRoomPromotionButtonEvent.BrowserType.CHROMETAB);
-                    callback.setBrowserStatus(BC_ClickFeatureRoomPromotionButtonEvent.BrowserStatus.LOADING)
+                if (promotionEventBuilder != null && promotionEventBuilder.getBrowserStatus() != BC_ClickFeatureRoomPromotionButtonEvent.BrowserStatus.LOADING) {
+                    promotionEventBuilder.setBrowserType(BC_ClickFeatureRoomPromotionButtonEvent.BrowserType.CHROMETAB);
+                    promotionEventBuilder.setBrowserStatus(BC_ClickFeatureRoomPromotionButtonEvent.BrowserStatus.LOADING)
                             .build()
                             .send();
                 }
@@ -54,7 +54,7 @@ public class CustomTabCallback extends CustomTabHelper.BaseCallback {
                     CustomTabCallback.bind(this);
                 }
                 SessionTracker.start();
-                reportSessionStart();
+                stopSessionOnce();
                 break;
             case 6: // tab hidden
                 Log.debug("BaseCallback", "TAB_HIDDEN");
@@ -96,13 +96,13 @@ public class CustomTabCallback extends CustomTabHelper.BaseCallback {
             --tabSessionCount;
         }
         decrementSession();
-        reportSessionStart();
+        stopSessionOnce();
     }
 
-    private void reportSessionStart() {
+    private void stopSessionOnce() {
         // SessionTracker.stop runs through this path at most once per instance.
-        if (!sessionReported) {
-            sessionReported = true;
+        if (!sessionStopped) {
+            sessionStopped = true;
             SessionTracker.stop();
         }
     }
