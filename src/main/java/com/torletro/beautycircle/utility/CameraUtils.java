@@ -73,15 +73,15 @@ public class CameraUtils {
 
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Resources res = parent.getResources();
-        String defaultAppName = res.getString(R.string.bc_default_camera_app_package_name);
+        String preferredCameraPackage = res.getString(R.string.bc_default_camera_app_package_name);
         // When a preferred camera package is configured, the first resolving activity whose
         // package name contains it is used. Otherwise the system picks the handler.
-        if (!defaultAppName.isEmpty()) {
+        if (!preferredCameraPackage.isEmpty()) {
             List<ResolveInfo> resInfoList = parent.getPackageManager().queryIntentActivities(takePhotoIntent, 0);
             if (!resInfoList.isEmpty()) {
                 for (ResolveInfo info : resInfoList) {
                     String pkgName = info.activityInfo.packageName;
-                    if (pkgName != null && pkgName.contains(defaultAppName)) {
+                    if (pkgName != null && pkgName.contains(preferredCameraPackage)) {
                         takePhotoIntent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
                         break;
                     }
