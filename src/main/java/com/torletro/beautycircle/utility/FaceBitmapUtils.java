@@ -21,11 +21,11 @@ public class FaceBitmapUtils {
     }
 
     public static PointF detectEyeMidpoint(Bitmap bitmap) {
-        RectF rectF = new RectF();
-        PointF pointF = new PointF();
+        RectF faceBounds = new RectF();
+        PointF eyeMidpoint = new PointF();
         // A null bitmap, a failed copy or no faces all yield (0, 0).
         if (bitmap == null) {
-            return pointF;
+            return eyeMidpoint;
         }
         FaceDetector faceDetector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), 10);
         FaceDetector.Face[] faces = new FaceDetector.Face[10];
@@ -33,35 +33,35 @@ public class FaceBitmapUtils {
             // FaceDetector only accepts RGB_565 bitmaps, hence the copy.
             Bitmap copy = bitmap.copy(Bitmap.Config.RGB_565, false);
             if (copy == null) {
-                return pointF;
+                return eyeMidpoint;
             }
-            int findFaces = faceDetector.findFaces(copy, faces);
-            for (int i = 0; i < findFaces; i++) {
+            int faceCount = faceDetector.findFaces(copy, faces);
+            for (int i = 0; i < faceCount; i++) {
                 FaceDetector.Face face = faces[i];
                 float eyesDistance = face.eyesDistance();
                 PointF midPoint = new PointF();
                 face.getMidPoint(midPoint);
-                rectF.union(new RectF(midPoint.x - eyesDistance, midPoint.y - eyesDistance, midPoint.x + eyesDistance, midPoint.y + (eyesDistance * 2.0f)));
+                faceBounds.union(new RectF(midPoint.x - eyesDistance, midPoint.y - eyesDistance, midPoint.x + eyesDistance, midPoint.y + (eyesDistance * 2.0f)));
                 // Each new face is averaged with the running point, so later faces weigh more: x
                 // of 0, 0, 90 gives 45, but 90, 0, 0 gives 22.5.
                 if (i == 0) {
-                    pointF = midPoint;
+                    eyeMidpoint = midPoint;
                 } else {
-                    pointF.x = (pointF.x + midPoint.x) / 2.0f;
-                    pointF.y = (pointF.y + midPoint.y) / 2.0f;
+                    eyeMidpoint.x = (eyeMidpoint.x + midPoint.x) / 2.0f;
+                    eyeMidpoint.y = (eyeMidpoint.y + midPoint.y) / 2.0f;
                 }
             }
             // Normalize the midpoint to the bitmap size
-            pointF.x /= (float) copy.getWidth();
-            pointF.y /= (float) copy.getHeight();
+            eyeMidpoint.x /= (float) copy.getWidth();
+            eyeMidpoint.y /= (float) copy.getHeight();
             copy.recycle();
-            ToastHelper.showDebugLong("[FaceDetect] Found " + findFaces + " faces. Eye midpoint (" + pointF.x + ", " + pointF.y + ")");
-            return pointF;
+            ToastHelper.showDebugLong("[FaceDetect] Found " + faceCount + " faces. Eye midpoint (" + eyeMidpoint.x + ", " + eyeMidpoint.y + ")");
+            return eyeMidpoint;
         } catch (IllegalArgumentException e) {
         }
         // Reached only after an IllegalArgumentException inside the try, returning the point as
         // computed so far.
-        return pointF;
+        return eyeMidpoint;
     }
 
     public static Bitmap scaleDown(Bitmap bitmap, int size, int maxSize) {
@@ -90,14 +90,14 @@ public class FaceBitmapUtils {
         if (file.exists()) {
             return false;
         }
-        boolean compress = false;
+        boolean saved = false;
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // Quality is the 0 to 100 JPEG quality that Bitmap.compress takes; any exception,
             // including one from opening the file, yields false.
-            compress = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
         } catch (Exception e) {
         }
-        return compress;
+        return saved;
     }
 
     public static boolean isProfileComplete() {
