@@ -196,12 +196,12 @@ public class PostActions {
         if (currentTimeMillis > preferences.getLong("PREF_KEY_OPEN_APP_TIMESTAMP", 0) && AccountManager.getAccountToken() != null) {
             // The point is keyed by the UTC day start of the current time.
             PointHelper.INSTANCE.addPoints(PointActionSetting.OpenApp, truncateToDay(Long.valueOf(currentTimeMillis)), false);
-            Calendar instance = Calendar.getInstance();
+            Calendar endOfToday = Calendar.getInstance();
             // Milliseconds are kept, so the threshold is 23:59:59 local time today.
-            instance.set(Calendar.HOUR_OF_DAY, 23);
-            instance.set(Calendar.MINUTE, 59);
-            instance.set(Calendar.SECOND, 59);
-            preferences.putLong("PREF_KEY_OPEN_APP_TIMESTAMP", instance.getTimeInMillis());
+            endOfToday.set(Calendar.HOUR_OF_DAY, 23);
+            endOfToday.set(Calendar.MINUTE, 59);
+            endOfToday.set(Calendar.SECOND, 59);
+            preferences.putLong("PREF_KEY_OPEN_APP_TIMESTAMP", endOfToday.getTimeInMillis());
         }
     }
 }
