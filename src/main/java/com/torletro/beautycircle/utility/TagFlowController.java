@@ -75,7 +75,7 @@ public class TagFlowController {
         this.flowLayout.post(new Runnable() {
             @Override
             public void run() {
-                int measuredHeight;
+                int scrollViewHeight;
                 if (TagFlowController.this.flowLayout.getChildCount() != 0) {
                     if (TagFlowController.this.maxScrollHeight == 0) {
                         // Computed once from the first tag's height and never reset: 40 px tags
@@ -83,16 +83,16 @@ public class TagFlowController {
                         TagFlowController.this.maxScrollHeight = TagFlowController.this.flowLayout.getChildAt(0).getMeasuredHeight() * 4;
                     }
                     if (TagFlowController.this.flowLayout.getMeasuredHeight() >= TagFlowController.this.maxScrollHeight) {
-                        measuredHeight = TagFlowController.this.maxScrollHeight;
+                        scrollViewHeight = TagFlowController.this.maxScrollHeight;
                     } else {
                         // WRAP_CONTENT lets the scroll view grow with its content.
-                        measuredHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        scrollViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     ViewGroup.LayoutParams layoutParams = TagFlowController.this.scrollView.getLayoutParams();
-                    layoutParams.height = measuredHeight;
+                    layoutParams.height = scrollViewHeight;
                     TagFlowController.this.scrollView.setLayoutParams(layoutParams);
                     TagFlowController.this.scrollView.invalidate();
-                    if (measuredHeight > ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    if (scrollViewHeight > ViewGroup.LayoutParams.WRAP_CONTENT) {
                         // Posted again so the scroll runs after the new height is applied.
                         TagFlowController.this.scrollView.post(new Runnable() {
                             @Override
