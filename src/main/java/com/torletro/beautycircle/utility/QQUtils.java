@@ -106,7 +106,7 @@ public class QQUtils {
             modelClass = classPtr;
         }
 
-        abstract public void onSuccess(T loginResult);
+        abstract public void onSuccess(T result);
 
         @Override
         public void onComplete(Object response) {
