@@ -258,20 +258,20 @@ public class VideoUtils {
         return result;
     }
 
-    public static Bitmap getVideoThumbnail(@NonNull Context context, @NonNull Uri contentUri) {
+    public static Bitmap getVideoThumbnail(@NonNull Context context, @NonNull Uri videoUri) {
         // Under scoped storage, file URIs are turned into content URIs before the thumbnail call.
         // The legacy branch needs a file path instead, and any other scheme leaves it as "".
         if (StorageSupport.isScopedStorage()) {
-            if ("file".equals(contentUri.getScheme())) {
-                contentUri = UriUtils.toContentUri(contentUri);
+            if ("file".equals(videoUri.getScheme())) {
+                videoUri = UriUtils.toContentUri(videoUri);
             }
-            return ImageUtils.createVideoThumbnail(context, contentUri);
+            return ImageUtils.createVideoThumbnail(context, videoUri);
         } else { // legacy way
             String filePath = "";
-            if ("content".equals(contentUri.getScheme())) {
-                filePath = getFilePath(context, contentUri);
-            } else if ("file".equals(contentUri.getScheme())) {
-                filePath = new File(contentUri.getPath()).getAbsolutePath();
+            if ("content".equals(videoUri.getScheme())) {
+                filePath = getFilePath(context, videoUri);
+            } else if ("file".equals(videoUri.getScheme())) {
+                filePath = new File(videoUri.getPath()).getAbsolutePath();
             }
             return ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.MINI_KIND);
         }
