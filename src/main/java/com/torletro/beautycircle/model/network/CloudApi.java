@@ -127,9 +127,9 @@ public class CloudApi {
                                 // 4xx results already failed in onResponse, so any non-200 left
                                 // here, such as a 5xx, fails the batch with the retry-later error
                                 // code.
-                                for (NetTask.Response responses : result) {
-                                    if (responses.statusCode != HttpURLConnection.HTTP_OK) {
-                                        throw new TaskError().setErrorCode(-0x7fff0000).setMessage("Server Side Error, Retry later: " + responses.statusCode + " " + responses.message);
+                                for (NetTask.Response partResponse : result) {
+                                    if (partResponse.statusCode != HttpURLConnection.HTTP_OK) {
+                                        throw new TaskError().setErrorCode(-0x7fff0000).setMessage("Server Side Error, Retry later: " + partResponse.statusCode + " " + partResponse.message);
                                     }
                                 }
 
