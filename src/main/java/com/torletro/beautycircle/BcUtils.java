@@ -94,9 +94,9 @@ public class BcUtils {
      * sourceUri.
      */
     public static String buildRedirectUrl(String redirectUrl, Uri sourceUri, String sType, String affiliateType) {
-        final HttpRequest rSessionRequest = new HttpRequest("");
-        rSessionRequest.addParam("y_device", DeviceInfo.getDeviceId(PfCommon.getContext()));
-        rSessionRequest.addParam("y_uid", AccountManager.getUserId());
+        final HttpRequest queryBuilder = new HttpRequest("");
+        queryBuilder.addParam("y_device", DeviceInfo.getDeviceId(PfCommon.getContext()));
+        queryBuilder.addParam("y_uid", AccountManager.getUserId());
 
         if (sourceUri != null) {
             if (sType == null) {
@@ -106,9 +106,9 @@ public class BcUtils {
                 affiliateType = sourceUri.getQueryParameter("affiliateType");
             }
         }
-        rSessionRequest.addParam("sourceType", sType);
-        rSessionRequest.addParam("affiliateType", affiliateType);
-        String perfectAccId = rSessionRequest.getQuery();
+        queryBuilder.addParam("sourceType", sType);
+        queryBuilder.addParam("affiliateType", affiliateType);
+        String perfectAccId = queryBuilder.getQuery();
 
         final HttpRequest redirectRequest = new HttpRequest(redirectUrl);
         redirectRequest.addParam("perfectAccId", perfectAccId);
