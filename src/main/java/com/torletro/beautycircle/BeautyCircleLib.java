@@ -218,17 +218,17 @@ public class BeautyCircleLib {
     }
 
     public static String getAppVersion() {
-        String sVersionName = "";
+        String shortVersion = "";
         try {
             versionName = PfCommon.getContext().getPackageManager().getPackageInfo(PfCommon.getContext().getPackageName(), 0).versionName;
             String[] versions = versionName.split("\\.", 4);
 
             if (versions.length >= 3)
-                sVersionName = String.format("%s.%s.%s", versions[0], versions[1], versions[2]);
+                shortVersion = String.format("%s.%s.%s", versions[0], versions[1], versions[2]);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("Could not get versionName name: " + e);
         }
-        return sVersionName;
+        return shortVersion;
     }
 
     public static String getVersionName() {
