@@ -19,7 +19,7 @@ public class NonSwipableViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         // Stays in effect until a descendant calls requestDisallowInterceptTouchEvent(false), as
         // the horizontal scroll view does on up or cancel.
         if (touchDisallowed) {
@@ -27,7 +27,7 @@ public class NonSwipableViewPager extends ViewPager {
         } else {
             // An exception from the base intercept is treated as "do not intercept".
             try {
-                return swipeEnabled && super.onInterceptTouchEvent(arg0);
+                return swipeEnabled && super.onInterceptTouchEvent(event);
             } catch (Exception e) {
                 return false;
             }
