@@ -83,10 +83,10 @@ public class EditHandLooksPanel extends EditHandPanel {
         super.onActivityCreated(savedInstanceState);
         looksGrid = (RecyclerView) getView().findViewById(R.id.LooksGridView);
         activity = (EditActivity) getActivity();
-        // This must run before showBrightenHintIfNeeded, which looks tabs up in tabsById and calls
+        // This must run before selectInitialLook, which looks tabs up in tabsById and calls
         // applyLook through activeTab.
-        setupFineTuneButton();
-        showBrightenHintIfNeeded();
+        setupTabs();
+        selectInitialLook();
     }
 
     /**
@@ -94,7 +94,7 @@ public class EditHandLooksPanel extends EditHandPanel {
      * have set activeTab.
      */
     private void applyLook(String guid) {
-        activeTab.top().selectLook(guid);
+        activeTab.rootSelectionListener().selectLook(guid);
     }
 
     /**
@@ -128,15 +128,15 @@ public class EditHandLooksPanel extends EditHandPanel {
      * other than the official one that have at least one item. Each key is checked on its own, so
      * the map order does not matter.
      */
-    private void setupFineTuneButton() {
+    private void setupTabs() {
         tabsById.put(R.id.officialLooks, new LooksTabStack<>(new OfficialLooksTab()));
         tabsById.put(R.id.brandlooks, new LooksTabStack<>(new BrandLooksTab(new LookAdapters.BrandAdapter<>(getActivity(), looksRepository.availableItems), R.id.brandlooks)));
         tabsById.put(R.id.myLooks, new LooksTabStack<>(new MyLooksTab()));
 
         for (Integer key : tabsById.keySet()) {
-            if (key != R.id.officialLooks && tabsById.get(key).top().getItemCount() > 0) {
+            if (key != R.id.officialLooks && tabsById.get(key).rootSelectionListener().getItemCount() > 0) {
                 getView().findViewById(R.id.looksGroups).setVisibility(View.VISIBLE);
-                tabsById.get(key).setTopVisible(true);
+                tabsById.get(key).setRootVisible(true);
             }
         }
     }
@@ -146,7 +146,7 @@ public class EditHandLooksPanel extends EditHandPanel {
      * Chooses the tab and look to show at startup. A "guid" argument takes precedence over the
      * look already applied to the project.
      */
-    private void showBrightenHintIfNeeded() {
+    private void selectInitialLook() {
         final Bundle args = getArguments();
         String guidArg = null;
         if (args != null) {
@@ -170,7 +170,7 @@ public class EditHandLooksPanel extends EditHandPanel {
             } else {
                 // If more than one tab holds the id, the tab picked depends on HashMap order.
                 for (Integer key : tabsById.keySet()) {
-                    if (tabsById.get(key).top().containsLook(lookId)) {
+                    if (tabsById.get(key).rootSelectionListener().containsLook(lookId)) {
                         targetTab = key;
                         break;
                     }
@@ -209,11 +209,11 @@ public class EditHandLooksPanel extends EditHandPanel {
      * Clears the selection highlight in every stack except the one for the given tab id. The
      * highlight then stays on a single tab.
      */
-    private void deactivateOtherTabs(int except) {
+    private void clearSelectionInOtherTabs(int except) {
         LooksTabStack selected = tabsById.get(except);
         for (LooksTabStack tab : tabsById.values()) {
             if (tab != selected) {
-                tab.top().clearSelection();
+                tab.rootSelectionListener().clearSelection();
             }
         }
     }
@@ -258,7 +258,7 @@ public class EditHandLooksPanel extends EditHandPanel {
          * 1 downloaded gives count 1 < 3, so true; 2 downloaded gives false; an empty list gives 0
          * < 0, so false.
          */
-        private boolean hasUnseenLooks(List<TemplateManager.LookTemplate> looks) {
+        private boolean needsPrefetch(List<TemplateManager.LookTemplate> looks) {
             int count = 0;
             for (TemplateManager.LookTemplate temp : looks) {
                 if (TemplateManager.containsGuid(TemplateManager.TemplateDao.LOOKS, temp.guid, TemplateAttribute.DOWNLOAD)) {
@@ -272,13 +272,13 @@ public class EditHandLooksPanel extends EditHandPanel {
 
         /**
          * Starts background downloads of up to the first two looks of each brand that
-         * hasUnseenLooks accepts. Example: a brand with 5 looks, none downloaded, queues looks 0
+         * needsPrefetch accepts. Example: a brand with 5 looks, none downloaded, queues looks 0
          * and 1. Looks with no metadata, or already downloaded, are skipped.
          */
         private void prefetchBrandLooks() {
             List<TemplateManager.LookTemplate> templates = new ArrayList<>();
             for (final List<TemplateManager.LookTemplate> brandLooks : looksRepository.looksByBrand.values()) {
-                if (hasUnseenLooks(brandLooks)) {
+                if (needsPrefetch(brandLooks)) {
                     templates.addAll(brandLooks.subList(0, brandLooks.size() > 2 ? 2 : brandLooks.size()));
                 }
             }
@@ -374,10 +374,10 @@ public class EditHandLooksPanel extends EditHandPanel {
                 // The adapter must tag each item view with its Integer position. A view without a
                 // tag would fail this unboxing.
                 int pos = (Integer) view.getTag();
-                final BrandEntity customer = brandAdapter.getBrand(pos);
+                final BrandEntity brand = brandAdapter.getBrand(pos);
                 EventLogger.log(new YCNLobbyBrandBtnEvent.BrandBtnEventBuilder(YCNLobbyBrandBtnEvent.Operation.show)
-                        .withBrandName(customer.getName())
-                        .withBrandId(customer.getId()).build());
+                        .withBrandName(brand.getName())
+                        .withBrandId(brand.getId()).build());
             }
 
             @Override
@@ -403,11 +403,11 @@ public class EditHandLooksPanel extends EditHandPanel {
          * Does nothing for a brand that has no looks in the catalog. The child is pushed onto
          * activeTab, so the brand stack must be the active one.
          */
-        private void openBrand(String brand, String itemId) {
-            if (looksRepository.looksByBrand.containsKey(brand)) {
-                BrandEntity customer = brandAdapter.findBrand(brand);
-                List<TemplateManager.LookTemplate> templates = looksRepository.looksByBrand.get(brand);
-                downloadTab = new DownloadableBrandLooksTab(templates, customer, itemId);
+        private void openBrand(String brandId, String lookId) {
+            if (looksRepository.looksByBrand.containsKey(brandId)) {
+                BrandEntity brand = brandAdapter.findBrand(brandId);
+                List<TemplateManager.LookTemplate> templates = looksRepository.looksByBrand.get(brandId);
+                downloadTab = new DownloadableBrandLooksTab(templates, brand, lookId);
                 activeTab.push(downloadTab);
             }
         }
@@ -420,13 +420,13 @@ public class EditHandLooksPanel extends EditHandPanel {
     private class DownloadableBrandLooksTab extends DownloadableLooksTab {
 
         private final int animationDuration = 150;// in milliseconds
-        private final BrandEntity customer;
+        private final BrandEntity brand;
         private String pendingLookId;
 
-        DownloadableBrandLooksTab(List<TemplateManager.LookTemplate> looks, BrandEntity customer, String lookId) {
-            // The last flag is true only when the customer has a non-empty profile URL.
-            super(new LookAdapters.MoreLookAdapter(getActivity(), looks, looksRepository.metadataById, false, !TextUtils.isEmpty(customer.getProfileUrl())), R.id.brandlooks);
-            this.customer = customer;
+        DownloadableBrandLooksTab(List<TemplateManager.LookTemplate> looks, BrandEntity brand, String lookId) {
+            // The last flag is true only when the brand has a non-empty profile URL.
+            super(new LookAdapters.MoreLookAdapter(getActivity(), looks, looksRepository.metadataById, false, !TextUtils.isEmpty(brand.getProfileUrl())), R.id.brandlooks);
+            this.brand = brand;
             this.pendingLookId = lookId;
         }
 
@@ -505,9 +505,9 @@ public class EditHandLooksPanel extends EditHandPanel {
         /**
          * A bad or missing profile URL only prints the exception and does not fail.
          */
-        private void openLookLink() {
+        private void openBrandProfile() {
             try {
-                Uri temp = Uri.parse(customer.getProfileUrl());
+                Uri temp = Uri.parse(brand.getProfileUrl());
                 AppInstallUtils.openUri(getActivity(), temp, "", "");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -537,7 +537,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                         return;
                     }
                     EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.more_profile).build());
-                    openLookLink();
+                    openBrandProfile();
                 } else {
                     setCompareVisible(false);
                     if (adapter.isLocked(position)) {
@@ -592,7 +592,7 @@ public class EditHandLooksPanel extends EditHandPanel {
             adapter.setClickListener(deleteClickListener);
         }
 
-        private void reloadMyLooks() {
+        private void clearAppliedLook() {
             Globals.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -619,7 +619,7 @@ public class EditHandLooksPanel extends EditHandPanel {
                 EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.delete_look).withLookName(adapter.getItem((Integer) v.getTag()).guid).build());
                 TemplateManager.LookTemplate template = adapter.getItem((Integer) v.getTag());
                 if (template.guid.equals(getEditActivity().getProject().getHand().lookId) && getEditActivity().getProject().isTemp()) {
-                    reloadMyLooks();
+                    clearAppliedLook();
                 }
                 TemplateManager.deleteItem(template);
                 // The list is rebuilt from storage after deleting, so the new adapter needs the
@@ -856,7 +856,7 @@ public class EditHandLooksPanel extends EditHandPanel {
             super.onItemClick(recyclerView, position, child);
             if (position >= 0) {
                 // tabId is the owning tab's view id, so only this tab keeps a highlighted item.
-                deactivateOtherTabs(tabId);
+                clearSelectionInOtherTabs(tabId);
 
                 // For an unsaved project, the leave dialog is enabled so the user confirms before
                 // the current look is replaced.
@@ -1022,10 +1022,7 @@ public class EditHandLooksPanel extends EditHandPanel {
             stack.getLast().onShow();
         }
 
-        /**
-         * Always the root's listener, because getLast returns the root tab.
-         */
-        LookSelectionListener top() {
+        LookSelectionListener rootSelectionListener() {
             return stack.getLast().getSelectionListener();
         }
 
@@ -1056,7 +1053,7 @@ public class EditHandLooksPanel extends EditHandPanel {
             clearStack();
         }
 
-        void setTopVisible(boolean visible) {
+        void setRootVisible(boolean visible) {
             stack.getLast().setVisible(visible);
         }
     }
@@ -1076,7 +1073,7 @@ public class EditHandLooksPanel extends EditHandPanel {
     }
 
     /**
-     * Look selection operations the panel calls on the top of a tab stack.
+     * Look selection operations the panel calls on the root of a tab stack.
      */
     private interface LookSelectionListener {
         void selectLook(String lookId);
