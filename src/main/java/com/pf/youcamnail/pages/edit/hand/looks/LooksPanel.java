@@ -88,12 +88,12 @@ public class LooksPanel extends EditHandPanel {
         recyclerView = (RecyclerView)getView().findViewById(R.id.LooksGridView);
         //noinspection ConstantConditions
         editActivity = (EditActivity)getActivity();
-        setupFineTuneButton();
-        applyBrightenTool();
+        setupSections();
+        selectInitialLook();
     }
 
     private void selectLook(String lookId) {
-        currentSection.current().selectLookById(lookId);
+        currentSection.rootSelector().selectLookById(lookId);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class LooksPanel extends EditHandPanel {
      * Builds one section stack per tab button. The brand section's constructor also starts the
      * prefetch downloads and updates the new badge.
      */
-    private void setupFineTuneButton() {
+    private void setupSections() {
         sectionsByTab.put(officialLooksSection,
             new SectionStack<>(new OfficialLooksSection()));
         //noinspection ConstantConditions
@@ -141,9 +141,9 @@ public class LooksPanel extends EditHandPanel {
             // The official tab is always shown. The group row and the other tab buttons appear
             // only when their root section has looks.
             if (buttonId != officialLooksSection &&
-                    sectionsByTab.get(buttonId).current().getLookCount() > 0) {
+                    sectionsByTab.get(buttonId).rootSelector().getLookCount() > 0) {
                 getView().findViewById(R.id.looksGroups).setVisibility(View.VISIBLE);
-                sectionsByTab.get(buttonId).setTopVisible(true);
+                sectionsByTab.get(buttonId).setRootVisible(true);
             }
         }
     }
@@ -152,7 +152,7 @@ public class LooksPanel extends EditHandPanel {
      * Picks the look to show when the panel opens. A "guid" argument wins over the hand's current
      * look. The argument is consumed so that a later re-creation falls back to the hand state.
      */
-    private void applyBrightenTool() {
+    private void selectInitialLook() {
         Bundle args = getArguments();
         String fromHandGuid = args != null ? args.getString("guid") : null;
         String currentGuid = editActivity.getHandState().getCurrent().lookId;
@@ -176,7 +176,7 @@ public class LooksPanel extends EditHandPanel {
             // Otherwise the first tab whose root lists the look wins. If none lists it, the
             // official tab stays selected.
             for (Integer tabId : sectionsByTab.keySet()) {
-                if (sectionsByTab.get(tabId).current().containsLook(guid)) {
+                if (sectionsByTab.get(tabId).rootSelector().containsLook(guid)) {
                     newTabId = tabId;
                     break;
                 }
@@ -205,15 +205,15 @@ public class LooksPanel extends EditHandPanel {
         }
         if (newSection != null) {
             currentSection = (SectionStack<LooksTabState>)newSection;
-            currentSection.activateTop();
+            currentSection.activateRoot();
         }
     }
 
-    private void deactivateOthers(int buttonId) {
+    private void deselectOtherSections(int buttonId) {
         SectionStack<?> activeSection = sectionsByTab.get(buttonId);
         for (SectionStack<?> section : sectionsByTab.values()) {
             if (section != activeSection) {
-                section.current().deselect();
+                section.rootSelector().deselect();
             }
         }
     }
@@ -491,7 +491,7 @@ public class LooksPanel extends EditHandPanel {
                 return;
             }
             // Clears the selection in the other tabs so only one tab shows a highlighted look.
-            deactivateOthers(containerId);
+            deselectOtherSections(containerId);
             // History is saved only while the hand state is unmodified.
             if (!editActivity.getHandState().isModified()) {
                 editActivity.saveHistory();
@@ -517,7 +517,7 @@ public class LooksPanel extends EditHandPanel {
             DownloadableLooksSection {
 
         private final int animationDuration = 150;
-        private final BrandEntity brandLook;
+        private final BrandEntity brand;
         private String pendingLookId;
 
         BrandLooksSection(List<TemplateRepository.Look> looks, BrandEntity brand, String lookId) {
@@ -528,7 +528,7 @@ public class LooksPanel extends EditHandPanel {
                     false,
                     !TextUtils.isEmpty(brand.getProfileUrl())),
                     brandLooksSection);
-            this.brandLook = brand;
+            this.brand = brand;
             this.pendingLookId = lookId;
         }
 
@@ -612,7 +612,7 @@ public class LooksPanel extends EditHandPanel {
 
         private void openBrandSite() {
             try {
-                Uri brandLink = Uri.parse(brandLook.getProfileUrl());
+                Uri brandLink = Uri.parse(brand.getProfileUrl());
                 //noinspection ConstantConditions
                 Intents.openUri(LooksPanel.this.getActivity(), brandLink, "", "");
             } catch (Exception e) {
@@ -1010,11 +1010,11 @@ public class LooksPanel extends EditHandPanel {
          * Reads the tail of the deque. Push and pop work at the head, so the tail is always the
          * root section that the constructor pushed first, whatever has been pushed since.
          */
-        LooksSelector current() {
+        LooksSelector rootSelector() {
             return sectionStack.getLast().getSelector();
         }
 
-        void activateTop() {
+        void activateRoot() {
             sectionStack.getLast().activate();
         }
 
@@ -1037,7 +1037,7 @@ public class LooksPanel extends EditHandPanel {
             popToRoot();
         }
 
-        void setTopVisible(boolean visible) {
+        void setRootVisible(boolean visible) {
             sectionStack.getLast().setVisible(visible);
         }
     }
