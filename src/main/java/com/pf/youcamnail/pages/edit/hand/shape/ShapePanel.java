@@ -47,7 +47,7 @@ public class ShapePanel extends EditHandPanel {
 
     /**
      * Working state that setShape and setIntensity mutate. It starts with the same default GUID as
-     * setupFineTuneButton, full intensity and the NORMAL profile.
+     * restoreShapeSelection, full intensity and the NORMAL profile.
      */
     private final ShapeState currentState = new ShapeState(TemplateManager.findByGuid(TemplateManager.TemplateDao.SHAPES, "Shape_D_03"), 1f, Manicurist.Profile.NORMAL);
     /**
@@ -82,15 +82,15 @@ public class ShapePanel extends EditHandPanel {
 
         activity = (EditActivity) getActivity();
 
-        // Creates the adapter, which setupFineTuneButton needs, so it must run first.
-        showBrightenHintIfNeeded();
+        // Creates the adapter, which restoreShapeSelection needs, so it must run first.
+        setupShapeList();
         // Runs before initListeners, so setting the seek bar progress here does not request a
         // preview.
-        setupFineTuneButton();
+        restoreShapeSelection();
         initListeners();
     }
 
-    private void setupFineTuneButton() {
+    private void restoreShapeSelection() {
         String defaultGuid = "Shape_D_03";
         String shapeId = activity.getProject().getHand().shapeId;
         // An empty shape id falls back to the default shape.
@@ -136,7 +136,7 @@ public class ShapePanel extends EditHandPanel {
         bottomToolBar.setMode(BottomToolBarViewHolder.Mode.Shape);
     }
 
-    private void showBrightenHintIfNeeded() {
+    private void setupShapeList() {
         List<TemplateManager.ShapeTemplate> items = TemplateManager.findAll(TemplateManager.TemplateDao.SHAPES);
         adapter = new ShapeAdapter(getActivity(), items);
         shapeList.setAdapter(adapter);
