@@ -58,7 +58,7 @@ public class BackgroundPanel extends EditHandPanel {
                     TemplateRepository.Background nb = adapter.getItem(position);
 
                     // A null item clears the background. The empty id is the same state that
-                    // applyBrightenTool treats as "no stored background".
+                    // restoreBackgroundSelection treats as "no stored background".
                     if (nb == null) {
                         ProjectManager.Project project = activity.getProject();
                         project.getHand().backgroundId = "";
@@ -79,7 +79,7 @@ public class BackgroundPanel extends EditHandPanel {
         });
     }
 
-    void setupFineTuneButton() {
+    void setupBackgroundGrid() {
         // Needs the inflated view. The grid lists every BACKGROUND template returned by the
         // search.
         adapter = new BackgroundAdapter(this.getActivity(), TemplateRepository.newSearch(TemplateRepository.TemplateKind.BACKGROUND).list());
@@ -103,17 +103,17 @@ public class BackgroundPanel extends EditHandPanel {
         bottomToolBar.bindClicks();
 
         activity = (EditActivity) getActivity();
-        // The grid and adapter must exist, and activity must be assigned, before applyBrightenTool
-        // reads the project and selects a cell.
-        setupFineTuneButton();
-        applyBrightenTool();
+        // The grid and adapter must exist, and activity must be assigned, before
+        // restoreBackgroundSelection reads the project and selects a cell.
+        setupBackgroundGrid();
+        restoreBackgroundSelection();
     }
 
     /**
      * Reselects the project's stored background. With no stored guid it falls back to the default
      * selection. When the position is NONE, nothing is scrolled or highlighted.
      */
-    private void applyBrightenTool() {
+    private void restoreBackgroundSelection() {
         int position = HandLookAdapter.defaultSelection;
 
         String guid = this.activity.getProject().getHand().backgroundId;
