@@ -45,7 +45,7 @@ public class ColorInHandPanel extends EditHandPanel {
             if (position < 0)
                 return;
 
-            // scrollToLook passes a null view, so no scroll happens for that call.
+            // selectColorByItemGuid passes a null view, so no scroll happens for that call.
             if (recyclerView != null && view != null)
                 scrollToItemView(recyclerView, view);
 
@@ -176,10 +176,10 @@ public class ColorInHandPanel extends EditHandPanel {
     }
 
     /**
-     * Must run before applyBrightenTool, which builds the adapter from this helper's color list
+     * Must run before setupColorList, which builds the adapter from this helper's color list
      * and selected sku.
      */
-    private void setupFineTuneButton() {
+    private void initSkuHelper() {
         skuHelper = new com.pf.youcamnail.pages.edit.sku.SkuColorHelper<>(this);
 
         // provide fine tune panel sku selection.
@@ -189,7 +189,7 @@ public class ColorInHandPanel extends EditHandPanel {
         hintViewHolder = new ColorInfoHolder(this);
     }
 
-    private void applyBrightenTool() {
+    private void setupColorList() {
         adapter = BrushStyle.BrushStyleAdapter.create(skuHelper.getColorList(), skuHelper.getSelectedSku(), this);
 
         recyclerView = (RecyclerView) getView().findViewById(R.id.gridView);
@@ -232,8 +232,8 @@ public class ColorInHandPanel extends EditHandPanel {
 
         // Order matters. skuHelper comes first, then the adapter, and both plus hintViewHolder are
         // needed by refreshSelection.
-        setupFineTuneButton();
-        applyBrightenTool();
+        initSkuHelper();
+        setupColorList();
 
         refreshSelection();
 
@@ -311,7 +311,7 @@ public class ColorInHandPanel extends EditHandPanel {
 
         // A pending look is clicked first, then sku items are fetched, then the selection is
         // re-read.
-        scrollToLook(skuHelper.getPendingLookGuid());
+        selectColorByItemGuid(skuHelper.getPendingLookGuid());
         skuHelper.fetchSkuItems();
         refreshSelection();
     }
@@ -320,8 +320,8 @@ public class ColorInHandPanel extends EditHandPanel {
      * Compares the given string to each item's guid and simulates a click on the first match. A
      * non-top-coat match still asks for confirmation.
      */
-    private void scrollToLook(String lookJsonStr) {
-        if (TextUtils.isEmpty(lookJsonStr)) {
+    private void selectColorByItemGuid(String itemGuid) {
+        if (TextUtils.isEmpty(itemGuid)) {
             return;
         }
 
@@ -329,7 +329,7 @@ public class ColorInHandPanel extends EditHandPanel {
         int i = 0;
         while (i < len) {
             BrushStyle.BrushItem item = adapter.getBrush(i);
-            if (item.getItemGuid().equals(lookJsonStr)) {
+            if (item.getItemGuid().equals(itemGuid)) {
                 itemClickListener.onItemClick(recyclerView, i, null);
                 break;
             }

@@ -99,7 +99,7 @@ public class EditHandColorInHandPanel extends EditHandPanel {
         // view type 2 is the top coat item
         if (adapter.getItemViewType(position) == 2) {
             EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.top_coat).build());
-            applyColorToFingers(info);
+            applyTopcoatToFingers(info);
         } else {
             EventLogger.log(new YCNLobbyEvent.LobbyEventBuilder(YCNLobbyEvent.Operation.colorapply).withColorId(info.guid).build());
             paintFingers(info);
@@ -116,9 +116,9 @@ public class EditHandColorInHandPanel extends EditHandPanel {
      * Top coat only updates each finger's look and lighting; the brush bitmaps are left as they
      * are.
      */
-    private void applyColorToFingers(BrushStyle.BrushItem info) {
+    private void applyTopcoatToFingers(BrushStyle.BrushItem info) {
         for (Finger finger : Finger.values()) {
-            applyColorToFinger(finger, info);
+            applyTopcoatToFinger(finger, info);
         }
     }
 
@@ -146,10 +146,10 @@ public class EditHandColorInHandPanel extends EditHandPanel {
         }
 
         // Look and lighting are set only after every finger's bitmap has been replaced.
-        applyColorToFingers(info);
+        applyTopcoatToFingers(info);
     }
 
-    private void applyColorToFinger(Finger finger, BrushStyle.BrushItem info) {
+    private void applyTopcoatToFinger(Finger finger, BrushStyle.BrushItem info) {
         getEditActivity().getProject().setTopcoat(finger, info.originGuid);
         getManicurist().setLighting(finger, NailLighting.of(info.originGuid, getManicurist().getShape(finger).id));
     }
@@ -170,14 +170,14 @@ public class EditHandColorInHandPanel extends EditHandPanel {
         }
     }
 
-    private void setupFineTuneButton() {
+    private void initSkuHelper() {
 
         styleHelper = new SkuBrandController<>(this);
         getEditActivity().getPageState().putInfo(EditNailColorPanel.class, new SkuInfoRegistry.SkuInfo(styleHelper.getSku(), ""));
 
     }
 
-    private void showBrightenHintIfNeeded() {
+    private void setupColorList() {
 
         adapter = BrushStyle.BrushStyleAdapter.create(styleHelper.getSkuGuid(), styleHelper.getSku(), this);
 
@@ -221,9 +221,9 @@ public class EditHandColorInHandPanel extends EditHandPanel {
         Log.d("EditHandColorInHandPanel", "onActivityCreated");
         // The order matters: styleHelper must exist before the adapter is built from its sku, and
         // the adapter and list must exist before restoreSelection.
-        setupFineTuneButton();
+        initSkuHelper();
 
-        showBrightenHintIfNeeded();
+        setupColorList();
         restoreSelection();
     }
 
@@ -278,20 +278,20 @@ public class EditHandColorInHandPanel extends EditHandPanel {
 
         // The info text is used once: clearing it right after keeps a later resume from repeating
         // the click and its dialog.
-        scrollToColorGuid(styleHelper.getInfoText());
+        selectColorByItemGuid(styleHelper.getInfoText());
         styleHelper.clearInfoText();
 
         restoreSelection();
 
     }
 
-    private void scrollToColorGuid(String s) {
+    private void selectColorByItemGuid(String itemGuid) {
 
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(itemGuid)) {
             final int itemCount = adapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
                 final BrushStyle.BrushItem item = adapter.getItem(i);
-                if (item.getItemGuid().equals(s)) {
+                if (item.getItemGuid().equals(itemGuid)) {
                     // A null view skips centering and the promotion branch in applyColor, so this
                     // selection still goes through the confirm dialog but opens no promotion.
                     itemClickListener.onItemClick(recyclerView, i, null);
