@@ -335,25 +335,25 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
     private static void fadeInThenOut(final View view, final int delay) {
         // Show with animation, then hide after a period of time.
         view.setVisibility(View.VISIBLE);
-        final AlphaAnimation aa1 = new AlphaAnimation(0.f, 1.f);
-        aa1.setStartOffset(150);
-        aa1.setDuration(150);
-        aa1.setAnimationListener(new ViewAnimations.AnimationListenerAdapter() {
+        final AlphaAnimation fadeIn = new AlphaAnimation(0.f, 1.f);
+        fadeIn.setStartOffset(150);
+        fadeIn.setDuration(150);
+        fadeIn.setAnimationListener(new ViewAnimations.AnimationListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                final AlphaAnimation aa2 = new AlphaAnimation(1.f, 0.f);
-                aa2.setStartOffset(delay); // delay
-                aa2.setDuration(150);
-                aa2.setAnimationListener(new ViewAnimations.AnimationListenerAdapter() {
+                final AlphaAnimation fadeOut = new AlphaAnimation(1.f, 0.f);
+                fadeOut.setStartOffset(delay); // delay
+                fadeOut.setDuration(150);
+                fadeOut.setAnimationListener(new ViewAnimations.AnimationListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         view.setVisibility(View.INVISIBLE);
                     }
                 });
-                view.startAnimation(aa2);
+                view.startAnimation(fadeOut);
             }
         });
-        view.startAnimation(aa1);
+        view.startAnimation(fadeIn);
     }
 
     /**
@@ -477,7 +477,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         brushEngine = createBrushEngine();
         // Restores the pen stroke settings when the pen has a selection that is not a top coat.
         if (!penController.adapter.isEmpty() && !penController.isTopCoatItem(penController.adapter.getSelectedPosition())) {
-            drawStroke();
+            applyPenBrush();
         }
     }
 
@@ -511,12 +511,12 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         currentController.activate();
     }
 
-    private void setBrushHintVisible(boolean visible) {
+    private void setPageButtonsVisible(boolean visible) {
         fillController.pageView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         penController.pageView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void showBitmap(Bitmap target) {
+    private void storeStrokeBitmap(Bitmap target) {
         saveLayerBitmap(target, -1, "");
     }
 
@@ -535,7 +535,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         return (float) strokeSizeBar.getProgress() / strokeSizeBar.getMax() * 2.f;
     }
 
-    private void drawStroke() {
+    private void applyPenBrush() {
         // The scale and selected item are read on the UI thread before the work is posted, so the
         // GL task uses the values from the moment of the call.
         final float intensity = getStrokeScale();
@@ -559,7 +559,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser) drawStroke();
+        if (fromUser) applyPenBrush();
 
         updateBrushSizeCircle();
     }
@@ -746,7 +746,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
                     Toast.makeText(Globals.getContext(), message.obj + "", message.arg1).show();
                     break;
                 case 2:
-                    showBitmap((Bitmap) message.obj);
+                    storeStrokeBitmap((Bitmap) message.obj);
                     break;
             }
         }
@@ -824,7 +824,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             final int position = currentController.adapter.getSelectedPosition();
             if (position >= 0) {
                 previewController.bind(currentController.adapter.getBrush(position));
-                setBrushHintVisible(!isTopCoatItem(position));
+                setPageButtonsVisible(!isTopCoatItem(position));
             } else {
                 previewController.hide();
             }
@@ -879,7 +879,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
                         .build());
             } else {
                 setSliderVisible(true);
-                drawStroke();
+                applyPenBrush();
                 EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(
                         YCNSingleviewEvent.Operation.color_brushclick)
                         .withColorId(item.guid)
@@ -898,8 +898,8 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             // The stroke slider shows only when the pen page is visible and has a selection.
             // Touches reach this panel's onTouch only while visible; otherwise they pass through
             // the mask.
-            boolean isTopCoat = adapter.getSelectedPosition() == -1;
-            strokeSizeBar.setVisibility(visible && !isTopCoat ? View.VISIBLE : View.GONE);
+            boolean nothingSelected = adapter.getSelectedPosition() == -1;
+            strokeSizeBar.setVisibility(visible && !nothingSelected ? View.VISIBLE : View.GONE);
             editor.setMaskViewSetting(new ViewSetting.Builder()
                     .setByPassTouchEvent(!visible)
                     .setTouchEventHandler(visible ? new PanZoomView.TouchEventHandler.ListenerWrapper(EditNailColorPanel.this) : null)
@@ -940,7 +940,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
                     scrollToItem(recyclerView, penController.adapter.getSelectedPosition());
                 }
             });
-            setSliderVisible(true);
+            setPageActive(true);
             hideAllHints();
             previewController.hide();
         }
@@ -948,7 +948,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         @Override
         void deactivate() {
             super.deactivate();
-            setSliderVisible(false);
+            setPageActive(false);
         }
 
         @Override
@@ -991,13 +991,12 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             }
         }
 
-        private void setSliderVisible(boolean visible) {
-            // The slider is inverted relative to the pen page: the fill page hides the stroke
-            // slider while it is shown.
-            strokeSizeBar.setVisibility(visible ? View.GONE : View.VISIBLE);
+        private void setPageActive(boolean active) {
+            // The fill page hides the stroke slider while it is active.
+            strokeSizeBar.setVisibility(active ? View.GONE : View.VISIBLE);
             editor.setMaskViewSetting(new ViewSetting.Builder()
-                    .setByPassTouchEvent(!visible)
-                    .setTouchEventHandler(visible ? new PanZoomView.TouchEventHandler.ListenerWrapper(touchListener) : null)
+                    .setByPassTouchEvent(!active)
+                    .setTouchEventHandler(active ? new PanZoomView.TouchEventHandler.ListenerWrapper(touchListener) : null)
                     .build());
         }
 
@@ -1053,14 +1052,14 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         skuHelper.openPromotion(targetStyle.skuItem);
     }
 
-    private void selectColorById(final String STRING_COLOR_ID) {
-        if (TextUtils.isEmpty(STRING_COLOR_ID)) {
+    private void selectColorById(final String colorId) {
+        if (TextUtils.isEmpty(colorId)) {
             return;
         }
         int count = fillController.adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             // The first matching item is clicked from code, with a null view.
-            if (fillController.adapter.getBrush(i).getItemGuid().equals(STRING_COLOR_ID)) {
+            if (fillController.adapter.getBrush(i).getItemGuid().equals(colorId)) {
                 fillController.onItemClick(recyclerView, i, null);
                 break;
             }
