@@ -32,12 +32,12 @@ public enum ColorBrushLayer implements Manicurist.LayerType
     {
         /**
          * Shared placeholder with a null host, used by the no-argument State
-         * constructor; its bitmap is null, colorIndex -1 and colorName empty.
+         * constructor; its bitmap is null, colorIndex -1 and skuGuid empty.
          */
         private static final ColorBrushRenderer EMPTY = new ColorBrushRenderer(null);
 
         int colorIndex = -1;
-        String colorName = "";
+        String skuGuid = "";
         public String styleGuid = "";
         public Bitmap bitmap;
 
@@ -67,7 +67,7 @@ public enum ColorBrushLayer implements Manicurist.LayerType
             // The content must be a State, or this cast throws ClassCastException.
             bitmap = result.result.getBitmap();
             colorIndex = result.color;
-            colorName = result.colorName;
+            skuGuid = result.skuGuid;
             styleGuid = result.styleGuid;
         }
 
@@ -136,21 +136,21 @@ public enum ColorBrushLayer implements Manicurist.LayerType
     {
         final PersistentImage result;
         /**
-         * Only result is written, so color, colorName and styleGuid are not written with it.
+         * Only result is written, so color, skuGuid and styleGuid are not written with it.
          */
         final transient int color;
-        final transient String colorName;
+        final transient String skuGuid;
         final transient String styleGuid;
 
         private State(ColorBrushRenderer layer) {
             this.result = PersistentImage.of(layer.resolve("result.png"), layer.getBitmap());
             this.color = layer.colorIndex;
-            this.colorName = layer.colorName;
+            this.skuGuid = layer.skuGuid;
             this.styleGuid = layer.styleGuid;
         }
 
         /**
-         * Builds an empty result: a null bitmap, colorIndex -1 and an empty name.
+         * Builds an empty result: a null bitmap, colorIndex -1 and an empty sku guid.
          */
         private State() {
             this(ColorBrushRenderer.EMPTY);

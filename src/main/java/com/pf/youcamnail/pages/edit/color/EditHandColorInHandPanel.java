@@ -141,7 +141,7 @@ public class EditHandColorInHandPanel extends EditHandPanel {
             // Index and sku guid are stored on the renderer so restoreSelection can reselect this
             // item when the panel is shown again.
             colorRenderer.colorIndex = adapter.getSelectedPosition();
-            colorRenderer.colorName = styleHelper.getSkuGuid();
+            colorRenderer.skuGuid = styleHelper.getSkuGuid();
             colorRenderer.setBitmap(newBmp);
         }
 
@@ -244,7 +244,7 @@ public class EditHandColorInHandPanel extends EditHandPanel {
             // item.
             if(colorLayer.colorIndex>=0 &&
                     colorLayer.colorIndex < adapter.getItemCount() &&
-                    colorLayer.colorName.equals(styleHelper.getSkuGuid())) {
+                    colorLayer.skuGuid.equals(styleHelper.getSkuGuid())) {
                 adapter.setSelectedPosition(colorLayer.colorIndex);
                 scrollToItem(recyclerView, colorLayer.colorIndex);
             } else {

@@ -413,7 +413,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
         // on "Recent". Otherwise the saved style guid is searched in the fill list; the last match
         // wins, and -1 means no selection.
         int selectedPosition = -1;
-        if (layerState.colorName.equals(skuHelper.getSkuGuid()) && !"Recent".equals(getEditActivity().getPageState().getInfo(EditNailColorPanel.class).sku.skuGUID)) {
+        if (layerState.skuGuid.equals(skuHelper.getSkuGuid()) && !"Recent".equals(getEditActivity().getPageState().getInfo(EditNailColorPanel.class).sku.skuGUID)) {
             selectedPosition = layerState.colorIndex;
         } else if (!TextUtils.isEmpty(layerState.styleGuid)) {
             for (int i = 0; i < fillController.adapter.getItemCount(); i++) {
@@ -522,7 +522,7 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
 
     private void saveLayerBitmap(Bitmap target, int selectedPosition, String styleGuid) {
         layerState.colorIndex = selectedPosition;
-        layerState.colorName = skuHelper.getSkuGuid();
+        layerState.skuGuid = skuHelper.getSkuGuid();
         layerState.styleGuid = styleGuid;
         layerState.setBitmap(target);
     }
