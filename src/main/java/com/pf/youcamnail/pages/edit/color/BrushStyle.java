@@ -61,13 +61,11 @@ final class BrushStyle
          * Replaced by BrushStyleAdapter.getBrush every time an item is fetched, so it reflects the
          * adapter that most recently handed this item out.
          */
-        TopcoatCheck topcoatCheck = TopcoatCheck.NONE;
+        TopcoatCheck mirrorCheck = TopcoatCheck.NONE;
 
-        BrushItem(TemplateRepository.Brush config, int color, Bitmap bitmap, String originGuid, Sku.SkuSeries skuItem)
+        BrushItem(TemplateRepository.Brush config, int color, Bitmap bitmap, String guid, Sku.SkuSeries skuItem)
         {
-            // Passes originGuid into StyleItem's guid slot and the topcoat value into its
-            // originGuid slot; StyleAdapter.getItemViewType compares exactly these two.
-            super(color, bitmap, originGuid, config.getColorNumber(), config.getColorName(), skuItem, config.getTopcoat());
+            super(color, bitmap, guid, config.getColorNumber(), config.getColorName(), skuItem, config.getTopcoat());
             this.config = config;
         }
 
@@ -180,7 +178,7 @@ final class BrushStyle
 
             // Mirroring is set on the canvas before centering, so the centering translation is
             // applied in mirrored coordinates.
-            if (topcoatCheck.isEnabled())
+            if (mirrorCheck.isEnabled())
             {
                 flipHorizontal(canvas, bitmap);
             }
@@ -282,7 +280,7 @@ final class BrushStyle
             final String strokeFile = sample.getEraseMaterial();
 
             // Serve a horizontally flipped stroke file when the check is enabled
-            if (topcoatCheck.isEnabled() && !TextUtils.isEmpty(strokeFile))
+            if (mirrorCheck.isEnabled() && !TextUtils.isEmpty(strokeFile))
             {
                 return new ReadStorage()
                 {
@@ -509,18 +507,18 @@ final class BrushStyle
         final String guid;
         final String number;
         final String name;
-        final String originGuid;
+        final String topcoatGuid;
         final String url;
         final String action;
         final Sku.SkuSeries sku;
         final Sku.SkuSeries.SkuItem skuItem;
 
-        StyleItem(int color, Bitmap texture, String guid, String number, String name, Sku.SkuSeries sku, String originGuid)
+        StyleItem(int color, Bitmap texture, String guid, String number, String name, Sku.SkuSeries sku, String topcoatGuid)
         {
             this.color = color;
             this.texture = texture;
             this.guid = guid;
-            this.originGuid = originGuid;
+            this.topcoatGuid = topcoatGuid;
             this.number = number;
             this.name = name;
             this.sku = sku;
@@ -745,11 +743,11 @@ final class BrushStyle
         {
             int itemType = 1;
             StyleItem item = getItem(position);
-            if (!TextUtils.isEmpty(item.originGuid))
+            if (!TextUtils.isEmpty(item.topcoatGuid))
             {
-                // Type 2 (topcoat layout) only when originGuid is non-empty and equals guid;
+                // Type 2 (topcoat layout) only when topcoatGuid is non-empty and equals guid;
                 // everything else is type 1.
-                if (item.originGuid.equals(item.guid))
+                if (item.topcoatGuid.equals(item.guid))
                 {
                     itemType = 2;
                 }
@@ -779,7 +777,7 @@ final class BrushStyle
 
     static class BrushStyleAdapter extends StyleAdapter<BrushItem>
     {
-        private final TopcoatCheck topcoatCheck;
+        private final TopcoatCheck mirrorCheck;
 
         static BrushStyleAdapter create(String skuId, Sku.SkuSeries skuItem, final EditActivity.EditPanel panel)
         {
@@ -806,7 +804,7 @@ final class BrushStyle
             return !"PERFECT".equals(skuId) && !"".equals(skuId) || panel instanceof BaseEditPanelFragment;
         }
 
-        private BrushStyleAdapter(String skuId, Sku.SkuSeries skuItem, TopcoatCheck topcoatCheck, boolean shouldShowTopcoat)
+        private BrushStyleAdapter(String skuId, Sku.SkuSeries skuItem, TopcoatCheck mirrorCheck, boolean shouldShowTopcoat)
         {
             super(shouldShowTopcoat ? BrushItem.loadBrushesAndTopcoats(skuId, skuItem) : BrushItem.loadBrushes(skuId, skuItem));
             if (isEmpty())
@@ -815,7 +813,7 @@ final class BrushStyle
                 // adapter is still built.
                 Log.f("BrushStyle", " BrushConfig is empty with skuId= " + skuId + ", needToShowTopcoat= " + shouldShowTopcoat, new IllegalStateException());
             }
-            this.topcoatCheck = topcoatCheck;
+            this.mirrorCheck = mirrorCheck;
         }
 
         @Override
@@ -829,7 +827,7 @@ final class BrushStyle
             BrushItem item = super.getItem(pos);
             // Every item leaving the adapter carries this adapter's check, so its stroke and
             // material mirroring follow the current reflection side.
-            item.topcoatCheck = this.topcoatCheck;
+            item.mirrorCheck = this.mirrorCheck;
             return item;
         }
 

@@ -158,10 +158,10 @@ public class ColorInHandPanel extends EditHandPanel {
     }
 
     private void applyToFinger(Finger f, BrushStyle.BrushItem brush) {
-        // Top coat and lighting are both keyed by the brush's originGuid. Lighting also depends on
+        // Top coat and lighting are both keyed by the brush's topcoatGuid. Lighting also depends on
         // the finger's current shape id.
-        getEditActivity().getProject().setTopcoat(f, brush.originGuid);
-        getManicurist().setLighting(f, NailLighting.of(brush.originGuid, getManicurist().getShape(f).id));
+        getEditActivity().getProject().setTopcoat(f, brush.topcoatGuid);
+        getManicurist().setLighting(f, NailLighting.of(brush.topcoatGuid, getManicurist().getShape(f).id));
     }
 
     private void downloadLook(BrushStyle.StyleItem style) {

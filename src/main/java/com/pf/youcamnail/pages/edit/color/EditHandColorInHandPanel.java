@@ -150,8 +150,8 @@ public class EditHandColorInHandPanel extends EditHandPanel {
     }
 
     private void applyTopcoatToFinger(Finger finger, BrushStyle.BrushItem info) {
-        getEditActivity().getProject().setTopcoat(finger, info.originGuid);
-        getManicurist().setLighting(finger, NailLighting.of(info.originGuid, getManicurist().getShape(finger).id));
+        getEditActivity().getProject().setTopcoat(finger, info.topcoatGuid);
+        getManicurist().setLighting(finger, NailLighting.of(info.topcoatGuid, getManicurist().getShape(finger).id));
     }
 
     @SuppressWarnings("unchecked")

@@ -870,10 +870,10 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
                 setSliderVisible(false);
                 paintingHint.setVisibility(View.INVISIBLE);
                 editor.showShimmerAnimation();
-                getEditActivity().getProject().setTopcoat(editor.getSelectedFinger(), item.originGuid);
-                getEditActivity().drawFingerLook(editor.getSelectedFinger(), item.originGuid, 500);
+                getEditActivity().getProject().setTopcoat(editor.getSelectedFinger(), item.topcoatGuid);
+                getEditActivity().drawFingerLook(editor.getSelectedFinger(), item.topcoatGuid, 500);
                 getManicurist().setLighting(editor.getSelectedFinger(),
-                        NailLighting.of(item.originGuid, getManicurist().getShape(editor.getSelectedFinger()).id));
+                        NailLighting.of(item.topcoatGuid, getManicurist().getShape(editor.getSelectedFinger()).id));
                 EventLogger.log(new YCNSingleviewEvent.SingleviewEventBuilder(
                         YCNSingleviewEvent.Operation.top_coat)
                         .build());
@@ -1023,10 +1023,10 @@ public class EditNailColorPanel extends BaseEditPanelFragment implements View.On
             saveLayerBitmap(result, adapter.getSelectedPosition(),
                     adapter.getSelectedItem().guid);
 
-            getEditActivity().getProject().setTopcoat(editor.getSelectedFinger(), brushItem.originGuid);
-            getEditActivity().drawFingerLook(editor.getSelectedFinger(), brushItem.originGuid, isTopCoatItem(adapter.getSelectedPosition()) ? 500 : 0);
+            getEditActivity().getProject().setTopcoat(editor.getSelectedFinger(), brushItem.topcoatGuid);
+            getEditActivity().drawFingerLook(editor.getSelectedFinger(), brushItem.topcoatGuid, isTopCoatItem(adapter.getSelectedPosition()) ? 500 : 0);
             getManicurist().setLighting(editor.getSelectedFinger(),
-                    NailLighting.of(brushItem.originGuid, getManicurist().getShape(editor.getSelectedFinger()).id));
+                    NailLighting.of(brushItem.topcoatGuid, getManicurist().getShape(editor.getSelectedFinger()).id));
         }
     }
 
