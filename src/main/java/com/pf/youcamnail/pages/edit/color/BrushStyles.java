@@ -84,9 +84,7 @@ final class BrushStyles {
                     return reflectLeft;
                 }
             };
-            // The result of shouldMirror decides whether topcoats are appended after the brushes.
-            // It does not set mirroring.
-            return new BrushStyles.BrushStyleAdapter(sku, series, mirrorCheck, shouldMirror(sku, fragment));
+            return new BrushStyles.BrushStyleAdapter(sku, series, mirrorCheck, shouldAddTopcoats(sku, fragment));
         }
 
         private BrushStyleAdapter(String sku, Sku.SkuSeries series, BrushStyles.MirrorCheck mirrorCheck, boolean addTopcoats) {
@@ -104,7 +102,7 @@ final class BrushStyles {
             return brushStyle;
         }
 
-        private static boolean shouldMirror(String sku, EditActivity.BaseFragment fragment) {
+        private static boolean shouldAddTopcoats(String sku, EditActivity.BaseFragment fragment) {
             // True for any SKU other than "PERFECT" or empty, or whenever the fragment is an
             // EditNailFragmentBase.
             return !"PERFECT".equals(sku) && !"".equals(sku) || fragment instanceof EditNailFragmentBase;
@@ -296,7 +294,7 @@ final class BrushStyles {
     }
 
     static class BrushStyle extends BrushStyles.ColorItem {
-        private static final BrushStyles.TemplateModifier DOUBLE_SCALE = new BrushStyles.TemplateModifier() {
+        private static final BrushStyles.TemplateModifier MAX_SCALE = new BrushStyles.TemplateModifier() {
             public void apply(Template template) {
                 // An input of 2 selects the full max factor, so the scale becomes middle × max.
                 template.setScale(BrushStyles.scale(template, 2.0F));
@@ -413,7 +411,7 @@ final class BrushStyles {
         private Bitmap renderWithEngine(Bitmap bitmap, BrushParams params) {
             ParticleModifier engine = EditNailColorPanel.createBrushEngine();
             // Thumbnails are rendered at the template's maximum scale.
-            this.applyParams(engine, params, DOUBLE_SCALE);
+            this.applyParams(engine, params, MAX_SCALE);
             GPUImageFilter filter = engine.getFilter();
             GPUImageRenderer renderer = new GPUImageRenderer(filter);
             renderer.setImageBitmap(bitmap, false);
