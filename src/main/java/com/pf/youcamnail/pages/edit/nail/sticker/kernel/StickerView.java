@@ -133,7 +133,7 @@ public class StickerView extends View implements View.OnTouchListener {
                         markChanged();
                         notifyChangedIfPending();
 						invalidate();
-					} else if (!hitAny(x, y)) {
+					} else if (!hitSelectedSticker(x, y)) {
 						TextBubbleRenderer previous = selected;
 						clearSelection();
 						notifyHighlight(previous, selected);
@@ -169,7 +169,7 @@ public class StickerView extends View implements View.OnTouchListener {
 				
 				int top = getCurrentStickerIndex();
 				
-				boolean hasAny = hitSelected(x, y);
+				boolean handleHit = hitSelectedHandles(x, y);
 				
 				// find out which sticker is touched.
 				int topIfHit = -1;
@@ -181,9 +181,9 @@ public class StickerView extends View implements View.OnTouchListener {
 					boolean hit;
 					
 					if (i > top) {
-						hit = s.hitTestBorder(x, y) && !hasAny;
+						hit = s.hitTestBorder(x, y) && !handleHit;
 					} else if (i == top) {
-						hit = s.hitTestBorder(x, y) || hasAny;
+						hit = s.hitTestBorder(x, y) || handleHit;
 					} else {
 						hit = s.hitTestBorder(x, y);
 					}
@@ -217,7 +217,7 @@ public class StickerView extends View implements View.OnTouchListener {
 						selectedIndex = topIfHit;
 					}
 					
-					if (hitAny(x, y)) { // if hit the selected sticker or its handles, send events.
+					if (hitSelectedSticker(x, y)) { // if hit the selected sticker or its handles, send events.
 						dispatchTouch(e, x, y);
 					}
 					selected.setBorderVisible(true);
@@ -257,12 +257,12 @@ public class StickerView extends View implements View.OnTouchListener {
 		return selected == null ? -1 : stickers.indexOf(selected);
 	}
 
-	private boolean hitSelected(float x, float y) {
+	private boolean hitSelectedHandles(float x, float y) {
 		return selected != null && (selected.hitTestLeftHandle(x, y) || selected.hitTestRightHandle(x, y));
 	}
 	
-	private boolean hitAny(float x, float y) {
-		return hitSelected(x, y) || selected != null && selected.hitTestBorder(x, y);
+	private boolean hitSelectedSticker(float x, float y) {
+		return hitSelectedHandles(x, y) || selected != null && selected.hitTestBorder(x, y);
 	}
 
 	private void dispatchTouch(MotionEvent e, float x, float y) {
@@ -270,7 +270,7 @@ public class StickerView extends View implements View.OnTouchListener {
 			selected.handleTouch(this, e, 0, 0, innerBounds);
 			// The gesture detector only sees events on the delete handle or outside the selected
 			// sticker, so a drag on the sticker is not taken as a tap.
-			if (selected.hitTestRightHandle(x, y) || !hitAny(x, y)) {
+			if (selected.hitTestRightHandle(x, y) || !hitSelectedSticker(x, y)) {
 				gestureDetector.onTouchEvent(e);
 			}
 		} else {
@@ -598,10 +598,10 @@ public class StickerView extends View implements View.OnTouchListener {
 	}
 
 
-    public BaseImageView.OverlayDrawable createDrawable(float formerWidth, float formerHeight, float brush_width) {
+    public BaseImageView.OverlayDrawable createDrawable(float offsetX, float offsetY, float bottomInset) {
         // Created once. The arguments of later calls are ignored.
         if (drawable == null) {
-            drawable = new StickerDrawable(formerWidth, formerHeight, brush_width);
+            drawable = new StickerDrawable(offsetX, offsetY, bottomInset);
         }
         return drawable;
     }
@@ -618,10 +618,10 @@ public class StickerView extends View implements View.OnTouchListener {
         private final Rect viewBounds = new Rect();
 
 
-        public StickerDrawable(float formerWidth, float formerHeight, float brush_width) {
-            this.offsetX = formerWidth;
-            this.offsetY = formerHeight;
-            this.bottomInset = brush_width;
+        public StickerDrawable(float offsetX, float offsetY, float bottomInset) {
+            this.offsetX = offsetX;
+            this.offsetY = offsetY;
+            this.bottomInset = bottomInset;
         }
 
         private void onBoundsChange(Rect newBounds) {
