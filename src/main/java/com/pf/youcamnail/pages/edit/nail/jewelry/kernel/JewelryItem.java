@@ -400,7 +400,7 @@ public class JewelryItem {
 		canvas.concat(translateMatrix);
 		
 		// mirror the bitmap according to the light reflection
-		mirrored = isReflectionVisible(lightReflection, rotation);
+		mirrored = shouldMirror(lightReflection, rotation);
 		if (mirrored) {
             canvas.save();
             canvas.concat(flipMatrix);
@@ -523,18 +523,18 @@ public class JewelryItem {
 	 * LEFT mirrors for rotation in [0,90) or (270,360), and RIGHT for (90,270). Exactly 90 or 270,
 	 * and any other type, never mirror. The rotation is expected already normalised.
 	 */
-	private static boolean isReflectionVisible(LightReflectionType type, float rotation) {
-		boolean bitmapVisible = false;
+	private static boolean shouldMirror(LightReflectionType type, float rotation) {
+		boolean mirror = false;
 		
 		if (type == LightReflectionType.LIGHT_REFLECTION_LEFT) {
 			if (rotation < 90 || rotation > 270)
-				bitmapVisible = true;
+				mirror = true;
 		}
 		else if (type == LightReflectionType.LIGHT_REFLECTION_RIGHT) {
 			if (rotation > 90 && rotation < 270)
-				bitmapVisible = true;
+				mirror = true;
 		}
 		
-		return bitmapVisible;
+		return mirror;
 	}
 }

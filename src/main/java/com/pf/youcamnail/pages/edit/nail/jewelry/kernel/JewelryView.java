@@ -306,7 +306,7 @@ public class JewelryView extends View implements View.OnTouchListener {
 	 * fitted rect's left inset. Before layout getWidth() is 0, so the offset is minus half the
 	 * scaled size.
 	 */
-	public boolean addJewelry(JewelryItem2 jewelryTemplate, boolean updateDrawable, float width, LightReflectionType type) {
+	public boolean addJewelry(JewelryItem2 jewelryTemplate, boolean select, float width, LightReflectionType type) {
 		if (jewelryItems.size() >= maxJewelryCount) {
 			Log.e("JewelryView", "Exceed the maximum number of jewelrys: " + maxJewelryCount);
 			return false;
@@ -327,7 +327,7 @@ public class JewelryView extends View implements View.OnTouchListener {
 		}
 		
 		// Clears the select lock so the newly added, last item becomes selected.
-		if (updateDrawable) {
+		if (select) {
 			JewelryItem originItem = selectedItem;
 			clearSelection();
 			this.selectedIndex = -1;
