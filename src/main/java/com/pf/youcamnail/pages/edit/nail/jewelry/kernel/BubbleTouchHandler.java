@@ -13,7 +13,7 @@ public class BubbleTouchHandler {
     private boolean handleDown = false;
     private boolean pinching = false;
     private boolean edited = false;
-    private boolean keepAspect = false;
+    private boolean startedOffItem = false;
 
     private float anchorX = 0.0f;
     private float anchorY = 0.0f;
@@ -25,8 +25,8 @@ public class BubbleTouchHandler {
     private float startY = 0.0f;
     private float startWidth = 0.0f;
     private float startHeight = 0.0f;
-    private float ratioX = 0.0f;
-    private float ratioY = 0.0f;
+    private float bitmapWidth = 0.0f;
+    private float bitmapHeight = 0.0f;
     private double halfDiagonal = 0.0;
     private float startAngle = 0.0f;
 
@@ -51,7 +51,7 @@ public class BubbleTouchHandler {
         handleDown = false;
         pinching = false;
         edited = false;
-        keepAspect = false;
+        startedOffItem = false;
         anchorX = 0.0f;
         anchorY = 0.0f;
         centerX = 0.0f;
@@ -61,8 +61,8 @@ public class BubbleTouchHandler {
         startY = 0.0f;
         startWidth = 0.0f;
         startHeight = 0.0f;
-        ratioX = 0.0f;
-        ratioY = 0.0f;
+        bitmapWidth = 0.0f;
+        bitmapHeight = 0.0f;
         halfDiagonal = 0.0;
         startAngle = 0.0f;
     }
@@ -85,8 +85,8 @@ public class BubbleTouchHandler {
         startRotation = renderer.rotation;
         startWidth = renderer.width;
         startHeight = renderer.height;
-        ratioX = renderer.bitmapWidth;
-        ratioY = renderer.bitmapHeight;
+        bitmapWidth = renderer.bitmapWidth;
+        bitmapHeight = renderer.bitmapHeight;
 
         float width = (renderer.width * renderer.scale) + (JewelryItem.CONTROLLER_OFFSET * 2);
         float height = (renderer.height * renderer.scale) + (JewelryItem.CONTROLLER_OFFSET * 2);
@@ -107,13 +107,13 @@ public class BubbleTouchHandler {
     }
 
     /**
-     * The centerX and centerY parameters shadow the fields. x and y are relative to the
-     * parameters, while this.centerX and this.centerY hold the item centre set in startAt.
+     * x and y are taken relative to offsetX and offsetY. centerX and centerY hold the item centre
+     * set in startAt.
      */
-    void onTouch(JewelryView view, MotionEvent event, float centerX, float centerY, RectF killArea) {
+    void onTouch(JewelryView view, MotionEvent event, float offsetX, float offsetY, RectF killArea) {
         int action = event.getActionMasked();
-        float x = event.getX() - centerX;
-        float y = event.getY() - centerY;
+        float x = event.getX() - offsetX;
+        float y = event.getY() - offsetY;
 
         if(action == MotionEvent.ACTION_DOWN) {
             if(renderer.isOnController(x, y)) {
@@ -121,8 +121,8 @@ public class BubbleTouchHandler {
             } else {
                 moving = true;
                 // A press off the item body still drags it, but the move is then clamped by the
-                // keepAspect branch.
-                keepAspect = !renderer.containsPoint(x, y);
+                // startedOffItem branch.
+                startedOffItem = !renderer.containsPoint(x, y);
             }
             startAt(x, y);
         } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
@@ -270,26 +270,26 @@ public class BubbleTouchHandler {
 
                 if (!(newWidth >= JewelryItem.MIN_WIDTH && newHeight >= JewelryItem.MIN_HEIGHT)) {
                     // When only one side is below its minimum, pin that side and derive the other
-                    // from the bitmap aspect ratio saved in ratioX and ratioY.
+                    // from the bitmap aspect ratio saved in bitmapWidth and bitmapHeight.
                     if (newWidth < JewelryItem.MIN_WIDTH && newHeight >= JewelryItem.MIN_HEIGHT) {
                         newWidth = JewelryItem.MIN_WIDTH;
-                        newHeight = (newWidth / ratioX) * ratioY;
+                        newHeight = (newWidth / bitmapWidth) * bitmapHeight;
                     }
 
                     if (newHeight < JewelryItem.MIN_HEIGHT && newWidth >= JewelryItem.MIN_WIDTH) {
                         newHeight = JewelryItem.MIN_HEIGHT;
-                        newWidth = (newHeight / ratioY) * ratioX;
+                        newWidth = (newHeight / bitmapHeight) * bitmapWidth;
                     }
                 }
 
                 if (newWidth > maxWidth || newHeight > maxHeight) {
                     if (newWidth > maxWidth && newHeight <= maxHeight) {
-                        newHeight = (maxWidth / ratioX) * ratioY;
+                        newHeight = (maxWidth / bitmapWidth) * bitmapHeight;
                         newWidth = maxWidth;
                     }
 
                     if (newHeight > maxHeight && newWidth <= maxWidth) {
-                        newWidth = (maxHeight / ratioY) * ratioX;
+                        newWidth = (maxHeight / bitmapHeight) * bitmapWidth;
                         newHeight = maxHeight;
                     }
                 }
@@ -320,21 +320,21 @@ public class BubbleTouchHandler {
                 // Keeps x plus half the width, and y plus half the height, inside killArea. If the
                 // centre began outside, an axis already past an edge may not move further away
                 // than startX or startY.
-                if(keepAspect){
-                    float rightX = newX + (renderer.width * 0.5f);
-                    float bottomY = newY + (renderer.height * 0.5f);
+                if(startedOffItem){
+                    float newCenterX = newX + (renderer.width * 0.5f);
+                    float newCenterY = newY + (renderer.height * 0.5f);
 
                     if(killArea.contains(this.centerX, this.centerY)){
-                        if(rightX < killArea.left) {
+                        if(newCenterX < killArea.left) {
                             newX = killArea.left - (renderer.width * 0.5f);
                         }
-                        if(rightX > killArea.right) {
+                        if(newCenterX > killArea.right) {
                             newX = killArea.right - (renderer.width * 0.5f);
                         }
-                        if(bottomY < killArea.top) {
+                        if(newCenterY < killArea.top) {
                             newY = killArea.top - (renderer.height * 0.5f);
                         }
-                        if(bottomY > killArea.bottom) {
+                        if(newCenterY > killArea.bottom) {
                             newY = killArea.bottom - (renderer.height * 0.5f);
                         }
                     } else {
@@ -343,7 +343,7 @@ public class BubbleTouchHandler {
                                 newX = this.startX;
                             }
                         } else {
-                            if (rightX < killArea.left) {
+                            if (newCenterX < killArea.left) {
                                 newX = killArea.left - (renderer.width * 0.5f);
                             }
                         }
@@ -352,7 +352,7 @@ public class BubbleTouchHandler {
                                 newX = startX;
                             }
                         } else {
-                            if (rightX > killArea.right) {
+                            if (newCenterX > killArea.right) {
                                 newX = killArea.right - (renderer.width * 0.5f);
                             }
                         }
@@ -361,7 +361,7 @@ public class BubbleTouchHandler {
                                 newY = this.startY;
                             }
                         } else {
-                            if (bottomY < killArea.top) {
+                            if (newCenterY < killArea.top) {
                                 newY = killArea.top - (renderer.height * 0.5f);
                             }
                         }
@@ -370,7 +370,7 @@ public class BubbleTouchHandler {
                                 newY = startY;
                             }
                         } else {
-                            if (bottomY > killArea.bottom) {
+                            if (newCenterY > killArea.bottom) {
                                 newY = killArea.bottom - (renderer.height * 0.5f);
                             }
                         }
