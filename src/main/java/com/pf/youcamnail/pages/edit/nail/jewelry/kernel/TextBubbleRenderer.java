@@ -42,7 +42,7 @@ public class TextBubbleRenderer
     float rotationDegrees;
     float scale;
     float unscaledWidth, unscaledHeight;
-    float baseScale, heightScale;
+    float maxWidth, maxHeight;
     float assetScale;
 
     // bitmaps
@@ -56,25 +56,25 @@ public class TextBubbleRenderer
 
     // derived
     private RectF borderRect = new RectF();
-    private RectF leftBitmapRect = new RectF();
-    private RectF rightBitmapRect = new RectF();
+    private RectF controllerRect = new RectF();
+    private RectF closeRect = new RectF();
     private Matrix rotationMatrix = new Matrix();
     private Matrix mirrorMatrix = new Matrix();
     private Matrix translateMatrix = new Matrix();
     Matrix inverseMatrix = new Matrix();
 
-    private Bitmap leftBitmap;
-    private Bitmap rightBitmap;
+    private Bitmap controllerBitmap;
+    private Bitmap closeBitmap;
     private Paint borderPaint;
-    private Paint bitmapPaint;
-    private Paint reflectionPaint;
+    private Paint controlPaint;
+    private Paint bubblePaint;
 
     private TextBubbleTouchHandler touchHandler;
 
-    private TextBubbleRenderer(Bitmap leftBitmap, Bitmap rightBitmap, LightReflectionType lightReflectionType)
+    private TextBubbleRenderer(Bitmap controllerBitmap, Bitmap closeBitmap, LightReflectionType lightReflectionType)
     {
-        this.leftBitmap = leftBitmap;
-        this.rightBitmap = rightBitmap;
+        this.controllerBitmap = controllerBitmap;
+        this.closeBitmap = closeBitmap;
         this.lightReflectionType = lightReflectionType;
 
         borderPaint = PaintFactory.newPaint();
@@ -82,8 +82,8 @@ public class TextBubbleRenderer
         borderPaint.setStrokeWidth(2.0f);
         borderPaint.setColor(Color.parseColor("#E73278"));
 
-        bitmapPaint = PaintFactory.newPaint();
-        reflectionPaint = PaintFactory.newPaint();
+        controlPaint = PaintFactory.newPaint();
+        bubblePaint = PaintFactory.newPaint();
 
         touchHandler = new TextBubbleTouchHandler(this);
 
@@ -97,9 +97,9 @@ public class TextBubbleRenderer
         setRotation(0);
     }
 
-    TextBubbleRenderer(Bitmap leftBitmap, Bitmap rightBitmap, TextBubbleAsset textBubbleAsset, float baseWidth, LightReflectionType lightReflectionType)
+    TextBubbleRenderer(Bitmap controllerBitmap, Bitmap closeBitmap, TextBubbleAsset textBubbleAsset, float baseWidth, LightReflectionType lightReflectionType)
     {
-        this(leftBitmap, rightBitmap, lightReflectionType);
+        this(controllerBitmap, closeBitmap, lightReflectionType);
         applyStyle(textBubbleAsset, baseWidth);
     }
 
@@ -133,15 +133,15 @@ public class TextBubbleRenderer
         float bottom = top + height * scale + 2 * margin;
         borderRect.set(left, top, right, bottom);
 
-        // leftBitmapRect is centered on the border's top-right corner, and rightBitmapRect on its
+        // controllerRect is centered on the border's top-right corner, and closeRect on its
         // bottom-left corner.
         left = right - controllerHalfSize;
         top -= controllerHalfSize;
-        leftBitmapRect.set(left, top, left + controllerSize, top + controllerSize);
+        controllerRect.set(left, top, left + controllerSize, top + controllerSize);
 
         left = originX * scale - margin - controllerHalfSize;
         top = bottom - controllerHalfSize;
-        rightBitmapRect.set(left, top, left + controllerSize, top + controllerSize);
+        closeRect.set(left, top, left + controllerSize, top + controllerSize);
 
         float centerX = originX * scale + width * scale / 2.0f;
         float centerY = originY * scale + height * scale / 2.0f;
@@ -207,14 +207,14 @@ public class TextBubbleRenderer
         return this.unscaledHeight;
     }
 
-    float getBaseScale()
+    float getMaxWidth()
     {
-        return this.baseScale;
+        return this.maxWidth;
     }
 
-    float getHeightScale()
+    float getMaxHeight()
     {
-        return this.heightScale;
+        return this.maxHeight;
     }
 
     RectF getScaledBounds(float referenceWidth, float referenceHeight)
@@ -235,8 +235,8 @@ public class TextBubbleRenderer
 
     private void updateScaledSize(float baseScale)
     {
-        this.baseScale = baseScale*1.0f;
-        this.heightScale = baseScale / bitmapWidth * bitmapHeight;
+        this.maxWidth = baseScale*1.0f;
+        this.maxHeight = baseScale / bitmapWidth * bitmapHeight;
     }
 
     void resetScale()
@@ -252,11 +252,11 @@ public class TextBubbleRenderer
 
     void setAlpha(int alpha)
     {
-        // The bubble bitmap is drawn with reflectionPaint, so only the border and controller icons
+        // The bubble bitmap is drawn with bubblePaint, so only the border and controller icons
         // change alpha.
         alpha = clampAlpha(alpha);
         borderPaint.setAlpha(alpha);
-        bitmapPaint.setAlpha(alpha);
+        controlPaint.setAlpha(alpha);
     }
 
     String getGuid()
@@ -268,7 +268,7 @@ public class TextBubbleRenderer
     {
         // Only the bitmap loaded by applyStyle is recycled here; the controller bitmaps come from
         // the caller.
-        leftBitmap = null;
+        controllerBitmap = null;
         DrawUtils.recycle(bitmap);
         bitmap = null;
     }
@@ -291,7 +291,7 @@ public class TextBubbleRenderer
         }
 
         if (Bitmaps.isAlive(bitmap)) {
-            drawBitmap(canvas, bitmap, reflectionPaint, width * scale, height * scale);
+            drawBitmap(canvas, bitmap, bubblePaint, width * scale, height * scale);
         }
 
         // Each save must be paired with its own restore, inner one first.
@@ -311,12 +311,12 @@ public class TextBubbleRenderer
 
         canvas.drawRect(borderRect, borderPaint);
 
-        if (Bitmaps.isAlive(leftBitmap)) {
-            canvas.drawBitmap(leftBitmap, null, leftBitmapRect, bitmapPaint);
+        if (Bitmaps.isAlive(controllerBitmap)) {
+            canvas.drawBitmap(controllerBitmap, null, controllerRect, controlPaint);
         }
 
-        if (Bitmaps.isAlive(rightBitmap)) {
-            canvas.drawBitmap(rightBitmap, null, rightBitmapRect, bitmapPaint);
+        if (Bitmaps.isAlive(closeBitmap)) {
+            canvas.drawBitmap(closeBitmap, null, closeRect, controlPaint);
         }
 
         canvas.restore();
@@ -340,18 +340,18 @@ public class TextBubbleRenderer
         return borderRect.contains(p[0], p[1]);
     }
 
-    boolean isInsideLeftBitmap(float x, float y)
+    boolean isOnController(float x, float y)
     {
         float p[] = new float[]{x, y};
         inverseMatrix.mapPoints(p);
-        return leftBitmapRect.contains(p[0], p[1]);
+        return controllerRect.contains(p[0], p[1]);
     }
 
-    boolean isInsideRightBitmap(float x, float y)
+    boolean isOnCloseHandle(float x, float y)
     {
         float p[] = new float[]{x, y};
         inverseMatrix.mapPoints(p);
-        return rightBitmapRect.contains(p[0], p[1]);
+        return closeRect.contains(p[0], p[1]);
     }
 
     void onTouchEvent(JewelryView view, MotionEvent event, float viewOffsetX, float viewOffsetY, RectF viewRect)

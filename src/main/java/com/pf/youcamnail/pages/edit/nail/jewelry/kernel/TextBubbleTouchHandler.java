@@ -128,7 +128,7 @@ public class TextBubbleTouchHandler
             resetPinch();
             // A touch on the top-right controller resizes. Anywhere else, even outside the body,
             // drags, and touchedOutside records that the bubble itself was not hit.
-            if (bubble.isInsideLeftBitmap(x, y)) {
+            if (bubble.isOnController(x, y)) {
                 resizing = true;
             } else {
                 dragging = true;
@@ -208,8 +208,8 @@ public class TextBubbleTouchHandler
             }
 
             if (twoFingerGesture || resizing) {
-                float baseScale = bubble.getBaseScale();
-                float heightScale = bubble.getHeightScale();
+                float maxWidth = bubble.getMaxWidth();
+                float maxHeight = bubble.getMaxHeight();
 
                 // rotation
                 float rotation = angleBetween(downX, downY, x, y, centerX, centerY);
@@ -278,18 +278,17 @@ public class TextBubbleTouchHandler
                     }
                 }
 
-                // The same applies to the upper bounds set by updateScaledSize: baseScale is the
-                // maximum width and heightScale the maximum height.
-                if (newWidth > baseScale || newHeight > heightScale) {
-                    if (newWidth > baseScale && newHeight <= heightScale) {
-                        float scale = baseScale / bitmapWidth;
+                // The same applies to the upper bounds set by updateScaledSize.
+                if (newWidth > maxWidth || newHeight > maxHeight) {
+                    if (newWidth > maxWidth && newHeight <= maxHeight) {
+                        float scale = maxWidth / bitmapWidth;
                         newHeight = scale * bitmapHeight;
-                        newWidth = baseScale;
+                        newWidth = maxWidth;
                     }
-                    if (newHeight > heightScale && newWidth <= baseScale) {
-                        float scale = heightScale / bitmapHeight;
+                    if (newHeight > maxHeight && newWidth <= maxWidth) {
+                        float scale = maxHeight / bitmapHeight;
                         newWidth = scale * bitmapWidth;
-                        newHeight = heightScale;
+                        newHeight = maxHeight;
                     }
                 }
 
@@ -305,7 +304,7 @@ public class TextBubbleTouchHandler
 
                 // resize only while at least one side is within the limits
                 if ((newWidth >= TextBubbleRenderer.minWidth || newHeight >= TextBubbleRenderer.minHeight) &&
-                        (newWidth <= baseScale || newHeight <= heightScale)) {
+                        (newWidth <= maxWidth || newHeight <= maxHeight)) {
                     changed = true;
 
                     bubble.setOrigin(newX, newY);
