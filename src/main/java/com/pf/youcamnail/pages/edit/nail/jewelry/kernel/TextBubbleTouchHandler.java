@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 /**
  * Turns touches into moving, rotating and resizing one bubble. A one-finger touch on the top-right
- * controller (leftBitmapRect) rotates and resizes, any other one-finger touch drags, and a second
+ * controller (controllerRect) rotates and resizes, any other one-finger touch drags, and a second
  * finger pinches.
  */
 public class TextBubbleTouchHandler
