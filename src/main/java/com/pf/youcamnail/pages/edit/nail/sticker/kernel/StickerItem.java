@@ -155,9 +155,9 @@ public class StickerItem {
     /** 邊框繪圖範圍 */
     private RectF bodyBounds = new RectF();
     /** 左側控制拖曳點繪圖範圍 */
-    private RectF leftHandleBounds = new RectF();
+    private RectF controllerBounds = new RectF();
     /** 右側控制拖曳點繪圖範圍 */
-    private RectF rightHandleBounds = new RectF();
+    private RectF closeBounds = new RectF();
     /** 貼圖繪圖變形 (仿射矩陣) */
     private Matrix transformMatrix = new Matrix();
     /** 貼圖鏡射 (仿射矩陣) */
@@ -167,9 +167,9 @@ public class StickerItem {
     /** 反向矩陣 (點座標:螢幕座標 -> 本地座標) */
     Matrix inverseMatrix = new Matrix();
     /** 左側控制拖曳點貼圖 */
-    private Bitmap leftHandleBitmap;
+    private Bitmap controllerBitmap;
     /** 右側控制拖曳點貼圖 */
-    private Bitmap rightHandleBitmap;
+    private Bitmap closeBitmap;
     /** 貼圖繪圖 */
     private Bitmap templateBitmap;
     /** 邊框繪圖物件 */
@@ -196,9 +196,9 @@ public class StickerItem {
      * Field initializers create the bounds and matrices before this body runs, so the setters
      * below can call updateMatrices.
      */
-    private StickerItem(Bitmap leftHandle, Bitmap rightHandle) {
-        leftHandleBitmap = leftHandle;
-        rightHandleBitmap = rightHandle;
+    private StickerItem(Bitmap controllerHandle, Bitmap closeHandle) {
+        controllerBitmap = controllerHandle;
+        closeBitmap = closeHandle;
         borderPaint = DrawUtils.createPaint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2);
@@ -222,8 +222,8 @@ public class StickerItem {
      * loadTemplate is overridable and runs inside this constructor, so a subclass override runs
      * before the subclass constructor body.
      */
-    StickerItem(Bitmap leftHandle, Bitmap rightHandle, StickerTemplate template, float faceWidth) {
-        this(leftHandle, rightHandle);
+    StickerItem(Bitmap controllerHandle, Bitmap closeHandle, StickerTemplate template, float faceWidth) {
+        this(controllerHandle, closeHandle);
         loadTemplate(template, faceWidth);
     }
     
@@ -258,14 +258,14 @@ public class StickerItem {
         float bottom = top + (height * scale) + (CONTROLLER_SIZE * 2);
         bodyBounds.set(left, top, right, bottom);
         {
-            // Each handle is a CONTROLLER_SIZE square centered on a frame corner: leftHandleBounds
-            // on the top-right corner, rightHandleBounds on the bottom-left.
+            // Each handle is a CONTROLLER_SIZE square centered on a frame corner: controllerBounds
+            // on the top-right corner, closeBounds on the bottom-left.
             float x = right - CONTROLLER_HALF_SIZE;
             float y = top - CONTROLLER_HALF_SIZE;
-            leftHandleBounds.set(x, y, x + CONTROLLER_SIZE, y + CONTROLLER_SIZE);
+            controllerBounds.set(x, y, x + CONTROLLER_SIZE, y + CONTROLLER_SIZE);
             x = left - CONTROLLER_HALF_SIZE;
             y = bottom - CONTROLLER_HALF_SIZE;
-            rightHandleBounds.set(x, y, x + CONTROLLER_SIZE, y + CONTROLLER_SIZE);
+            closeBounds.set(x, y, x + CONTROLLER_SIZE, y + CONTROLLER_SIZE);
         }
         float halfWidth = width * scale / 2.0f;
         float halfHeight = height * scale / 2.0f;
@@ -375,7 +375,7 @@ public class StickerItem {
     void release() {
         // The handle bitmap is only dropped, not recycled; only the template bitmap is recycled
         // here.
-        leftHandleBitmap = null;
+        controllerBitmap = null;
         DrawUtils.recycle(templateBitmap);
         templateBitmap = null;
     }
@@ -418,10 +418,10 @@ public class StickerItem {
         // The 2 px border therefore keeps its width at any scale.
         canvas.concat(transformMatrix);
         canvas.drawRect(bodyBounds, borderPaint);
-        if (Bitmaps.isAlive(leftHandleBitmap))
-            canvas.drawBitmap(leftHandleBitmap, null, leftHandleBounds, handlePaint);
-        if (Bitmaps.isAlive(rightHandleBitmap))
-            canvas.drawBitmap(rightHandleBitmap, null, rightHandleBounds, handlePaint);
+        if (Bitmaps.isAlive(controllerBitmap))
+            canvas.drawBitmap(controllerBitmap, null, controllerBounds, handlePaint);
+        if (Bitmaps.isAlive(closeBitmap))
+            canvas.drawBitmap(closeBitmap, null, closeBounds, handlePaint);
         canvas.restore();
     }
     
@@ -446,21 +446,21 @@ public class StickerItem {
     }
 
     /** 測試在左側拖曳點內 */
-    boolean hitTestLeftHandle(float x, float y) {
+    boolean hitTestController(float x, float y) {
         float[] point = new float[] {
                 x, y
         };
         inverseMatrix.mapPoints(point);
-        return leftHandleBounds.contains(point[0], point[1]);
+        return controllerBounds.contains(point[0], point[1]);
     }
     
     /** 測試在右側拖曳點內 */
-    boolean hitTestRightHandle(float x, float y) {
+    boolean hitTestCloseHandle(float x, float y) {
         float[] point = new float[] {
                 x, y
         };
         inverseMatrix.mapPoints(point);
-        return rightHandleBounds.contains(point[0], point[1]);
+        return closeBounds.contains(point[0], point[1]);
     }
     
     void onTouch(StickerView stickerView, MotionEvent event, float eventX, float eventY, RectF contentRect) {

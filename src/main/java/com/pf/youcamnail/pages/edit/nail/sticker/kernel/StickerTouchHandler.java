@@ -119,7 +119,7 @@ public class StickerTouchHandler {
         final float newY = motionEvent.getY() - paddingY;
 
         if (action == MotionEvent.ACTION_DOWN) {
-            if (bubbleRenderer.hitTestLeftHandle(newX, newY)) {
+            if (bubbleRenderer.hitTestController(newX, newY)) {
                 isRotating = true;
             } else {
                 isDragging = true;

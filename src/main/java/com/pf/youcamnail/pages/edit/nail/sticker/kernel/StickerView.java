@@ -128,8 +128,8 @@ public class StickerView extends View implements View.OnTouchListener {
 				float x = e.getX();
 				float y = e.getY();
 				if (selected != null) {
-					if (selected.hitTestRightHandle(x, y)) {
-						removeSelected(); // remove sticker if hit right handle.
+					if (selected.hitTestCloseHandle(x, y)) {
+						removeSelected(); // remove sticker if hit the close handle.
                         markChanged();
                         notifyChangedIfPending();
 						invalidate();
@@ -258,7 +258,7 @@ public class StickerView extends View implements View.OnTouchListener {
 	}
 
 	private boolean hitSelectedHandles(float x, float y) {
-		return selected != null && (selected.hitTestLeftHandle(x, y) || selected.hitTestRightHandle(x, y));
+		return selected != null && (selected.hitTestController(x, y) || selected.hitTestCloseHandle(x, y));
 	}
 	
 	private boolean hitSelectedSticker(float x, float y) {
@@ -270,7 +270,7 @@ public class StickerView extends View implements View.OnTouchListener {
 			selected.handleTouch(this, e, 0, 0, innerBounds);
 			// The gesture detector only sees events on the delete handle or outside the selected
 			// sticker, so a drag on the sticker is not taken as a tap.
-			if (selected.hitTestRightHandle(x, y) || !hitSelectedSticker(x, y)) {
+			if (selected.hitTestCloseHandle(x, y) || !hitSelectedSticker(x, y)) {
 				gestureDetector.onTouchEvent(e);
 			}
 		} else {

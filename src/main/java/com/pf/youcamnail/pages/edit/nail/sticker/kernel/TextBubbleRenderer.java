@@ -39,8 +39,8 @@ public class TextBubbleRenderer {
 	public static final int minWidth = Globals.getContext().getResources().getDimensionPixelSize(R.dimen.text_bubble_min_width);
 	public static final int minHeight = Globals.getContext().getResources().getDimensionPixelSize(R.dimen.text_bubble_min_height);
 
-	private Bitmap leftBitmap;
-	private Bitmap rightBitmap;
+	private Bitmap controllerBitmap;
+	private Bitmap closeBitmap;
 
 	private Bitmap bitmap;
 	float posX, posY;
@@ -66,8 +66,8 @@ public class TextBubbleRenderer {
 	private boolean borderVisible = false;
 	private boolean mirrored = false;
 	private RectF borderRect = new RectF();
-	private RectF leftHandleRect = new RectF();
-	private RectF rightHandleRect = new RectF();
+	private RectF controllerRect = new RectF();
+	private RectF closeRect = new RectF();
 	private Matrix rotateMatrix = new Matrix();
 	private Matrix mirrorMatrix = new Matrix();
 	private Matrix translateMatrix = new Matrix();
@@ -80,10 +80,10 @@ public class TextBubbleRenderer {
 	 * The handle bitmaps may be null. Both draw paths skip any bitmap that Bitmaps.isUsable
 	 * rejects.
 	 */
-	private TextBubbleRenderer(Bitmap leftBitmap, Bitmap rightBitmap)
+	private TextBubbleRenderer(Bitmap controllerBitmap, Bitmap closeBitmap)
 	{
-		this.leftBitmap = leftBitmap;
-		this.rightBitmap = rightBitmap;
+		this.controllerBitmap = controllerBitmap;
+		this.closeBitmap = closeBitmap;
 
 		borderPaint = DrawUtils.createPaint();
 		borderPaint.setStyle(Paint.Style.STROKE);
@@ -104,8 +104,8 @@ public class TextBubbleRenderer {
 		setRotation(0);
 	}
 
-	TextBubbleRenderer(Bitmap leftBitmap, Bitmap rightBitmap, StickerInfo sticker, float zoomScale) {
-		this(leftBitmap, rightBitmap);
+	TextBubbleRenderer(Bitmap controllerBitmap, Bitmap closeBitmap, StickerInfo sticker, float zoomScale) {
+		this(controllerBitmap, closeBitmap);
 		loadSticker(sticker, zoomScale);
 	}
 	
@@ -138,19 +138,19 @@ public class TextBubbleRenderer {
 
 		borderRect.set(left, top, right, bottom);
 
-		// leftHandleRect is centered on the border's top-right corner.
+		// controllerRect is centered on the border's top-right corner.
 		left = right - HALF_CONTROL_SIZE;
 		top = top - HALF_CONTROL_SIZE;
 		right = left + CONTROL_SIZE;
 		bottom = top + CONTROL_SIZE;
-		leftHandleRect.set(left, top, right, bottom);
+		controllerRect.set(left, top, right, bottom);
 
-		// rightHandleRect is centered on the border's bottom-left corner.
+		// closeRect is centered on the border's bottom-left corner.
 		left = borderRect.left - HALF_CONTROL_SIZE;
 		top = borderRect.bottom - HALF_CONTROL_SIZE;
 		right = left + CONTROL_SIZE;
 		bottom = top + CONTROL_SIZE;
-		rightHandleRect.set(left, top, right, bottom);
+		closeRect.set(left, top, right, bottom);
 
 		// The rotation pivot is the content center in view coordinates.
 		float rotateX = ((width * scale) / 2);
@@ -286,12 +286,12 @@ public class TextBubbleRenderer {
 	}
 
 	/**
-	 * leftBitmap is only dropped, not recycled. The sticker bitmap is recycled because this
+	 * controllerBitmap is only dropped, not recycled. The sticker bitmap is recycled because this
 	 * instance loaded it.
 	 */
 	void release()
 	{
-		leftBitmap = null;
+		controllerBitmap = null;
 		DrawUtils.recycle(bitmap);
 		bitmap = null;
 	}
@@ -332,11 +332,11 @@ public class TextBubbleRenderer {
 			canvas.save();
 			canvas.concat(rotateMatrix);
 			canvas.drawRect(borderRect, borderPaint);
-			if(Bitmaps.isUsable(leftBitmap)){
-				canvas.drawBitmap(leftBitmap, null, leftHandleRect, handlePaint);
+			if(Bitmaps.isUsable(controllerBitmap)){
+				canvas.drawBitmap(controllerBitmap, null, controllerRect, handlePaint);
 			}
-			if(Bitmaps.isUsable(rightBitmap)){
-				canvas.drawBitmap(rightBitmap, null, rightHandleRect, handlePaint);
+			if(Bitmaps.isUsable(closeBitmap)){
+				canvas.drawBitmap(closeBitmap, null, closeRect, handlePaint);
 			}
 			canvas.restore();
 		}
@@ -358,18 +358,18 @@ public class TextBubbleRenderer {
 		return borderRect.contains(pts[0], pts[1]);
 	}
 
-	boolean hitTestLeftHandle(float x, float y)
+	boolean hitTestController(float x, float y)
 	{
 		float[] pts = {x, y};
 		inverseRotateMatrix.mapPoints(pts);
-		return leftHandleRect.contains(pts[0], pts[1]);
+		return controllerRect.contains(pts[0], pts[1]);
 	}
 
-	boolean hitTestRightHandle(float x, float y)
+	boolean hitTestCloseHandle(float x, float y)
 	{
 		float[] pts = {x, y};
 		inverseRotateMatrix.mapPoints(pts);
-		return rightHandleRect.contains(pts[0], pts[1]);
+		return closeRect.contains(pts[0], pts[1]);
 	}
 
 	void handleTouch(StickerView textSectionView, MotionEvent event, float translateX, float translateY, RectF boundary)
