@@ -66,12 +66,12 @@ public class StickerTextBubbleRenderer extends TextBubbleRenderer {
 	/**
 	 * Scaled size is fixed for now.
 	 */
-	void applyRenderInfo(RenderInfo info, float xScale, float zoomScale, float yScale){
+	void applyRenderInfo(RenderInfo info, float locationScale, float zoomScale, float offsetY){
 		updateScale(zoomScale);
 		width = scaledWidth * info.scale;
 		height = scaledHeight * info.scale;
-		posX = info.locationX * xScale - width * 0.5f;
-		posY = info.locationY * xScale + yScale - height * 0.5f; ;
+		posX = info.locationX * locationScale - width * 0.5f;
+		posY = info.locationY * locationScale + offsetY - height * 0.5f; ;
 
 		rotation = TextBubbleRenderer.normalizeAngle(info.rotation);
 	}
