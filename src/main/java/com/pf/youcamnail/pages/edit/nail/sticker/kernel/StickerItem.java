@@ -90,7 +90,7 @@ public class StickerItem {
          * Re-expresses this info, read with the ratio table, against the template's own width
          * ratio. Returns DEFAULT when the guid does not parse to a template.
          */
-        public RenderInfo createStickerItem(float width, float height) {
+        public RenderInfo resolveAgainst(float width, float height) {
             StickerTemplate template = StickerParser.parse(guid);
             // This is a reference comparison, so it relies on the parser returning the EMPTY
             // instance itself.
@@ -98,14 +98,14 @@ public class StickerItem {
                 return DEFAULT;
             }
             
-            RatioStickerItem bokehStickerItem = new RatioStickerItem(template, width);
+            RatioStickerItem ratioItem = new RatioStickerItem(template, width);
             // Location is taken as pixels with scale 1.0, and the Y offset is the content height.
-            bokehStickerItem.applyRatioRenderInfo(this, 1.0f, width, height);
+            ratioItem.applyRatioRenderInfo(this, 1.0f, width, height);
             StickerItem stickerItem = new StickerItem(null, null, template, width);
             // Only size, position and rotation are copied. The base size stays template-based, so
             // the new scale is the table ratio times the old scale over the template ratio.
             // Example: table 0.3, template 0.4 and scale 1 give 0.75.
-            copyState(bokehStickerItem, stickerItem);
+            copyState(ratioItem, stickerItem);
             
             return new RenderInfo(stickerItem, width, height);
         }
