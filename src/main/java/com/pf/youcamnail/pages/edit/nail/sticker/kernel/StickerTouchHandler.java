@@ -11,7 +11,7 @@ public class StickerTouchHandler {
     private boolean isRotating = false;
     private boolean isPinching = false;
     private boolean hasChanged = false;
-    private boolean isResizing = false;
+    private boolean startedOutside = false;
     private float downX = 0;
     private float downY = 0;
     private float centerX = 0;
@@ -21,8 +21,8 @@ public class StickerTouchHandler {
     private float originY = 0;
     private float width = 0;
     private float height = 0;
-    private float ratioX = 0;
-    private float ratioY = 0;
+    private float bitmapWidth = 0;
+    private float bitmapHeight = 0;
     private double halfDiagonal = 0;
     private float angleOffset = 0;
     private MotionEvent.PointerCoords pointerCoords = new MotionEvent.PointerCoords();
@@ -49,7 +49,7 @@ public class StickerTouchHandler {
         isRotating = false;
         isPinching = false;
         hasChanged = false;
-        isResizing = false;
+        startedOutside = false;
         downX = 0;
         downY = 0;
         centerX = 0;
@@ -59,8 +59,8 @@ public class StickerTouchHandler {
         originY = 0;
         width = 0;
         height = 0;
-        ratioX = 0;
-        ratioY = 0;
+        bitmapWidth = 0;
+        bitmapHeight = 0;
         halfDiagonal = 0;
         angleOffset = 0;
     }
@@ -87,8 +87,8 @@ public class StickerTouchHandler {
         rotation = bubbleRenderer.rotation;
         width = bubbleRenderer.width;
         height = bubbleRenderer.height;
-        ratioX = bubbleRenderer.bitmapWidth;
-        ratioY = bubbleRenderer.bitmapHeight;
+        bitmapWidth = bubbleRenderer.bitmapWidth;
+        bitmapHeight = bubbleRenderer.bitmapHeight;
         float scaledWidth = bubbleRenderer.width * bubbleRenderer.scale
                 + TextBubbleRenderer.CONTROL_SIZE * 2;
         float scaledHeight = bubbleRenderer.height * bubbleRenderer.scale
@@ -112,7 +112,7 @@ public class StickerTouchHandler {
         angleOffset = angleBetween(rightCorner.x, rightCorner.y, x, y, centerX, centerY);
     }
 
-    void onTouch(StickerView fdStickerView, MotionEvent motionEvent,
+    void onTouch(StickerView stickerView, MotionEvent motionEvent,
                       float paddingX, float paddingY, RectF transformBoundary) {
         int action = motionEvent.getActionMasked();
         final float newX = motionEvent.getX() - paddingX;
@@ -123,7 +123,7 @@ public class StickerTouchHandler {
                 isRotating = true;
             } else {
                 isDragging = true;
-                isResizing = !bubbleRenderer.hitTestBorder(newX, newY);
+                startedOutside = !bubbleRenderer.hitTestBorder(newX, newY);
             }
             beginTransform(newX, newY);
 
@@ -284,11 +284,11 @@ public class StickerTouchHandler {
                 if (fixNewWidth < TextBubbleRenderer.minWidth || fixNewHeight < TextBubbleRenderer.minHeight) {
                     if (fixNewWidth < TextBubbleRenderer.minWidth && fixNewHeight >= TextBubbleRenderer.minHeight) {
                         fixNewWidth = TextBubbleRenderer.minWidth;
-                        fixNewHeight = fixNewWidth / ratioX * ratioY;
+                        fixNewHeight = fixNewWidth / bitmapWidth * bitmapHeight;
                     }
                     if (fixNewHeight < TextBubbleRenderer.minHeight && fixNewWidth >= TextBubbleRenderer.minWidth) {
                         fixNewHeight = TextBubbleRenderer.minHeight;
-                        fixNewWidth = fixNewHeight / ratioY * ratioX;
+                        fixNewWidth = fixNewHeight / bitmapHeight * bitmapWidth;
                     }
                 }
                 // Same one-sided clamp against the 16384 cap, again keeping the bitmap aspect
@@ -296,11 +296,11 @@ public class StickerTouchHandler {
                 if (fixNewWidth > 16384f || fixNewHeight > 16384f) {
                     if (fixNewWidth > 16384f && fixNewHeight <= 16384f) {
                         fixNewWidth = 16384f;
-                        fixNewHeight = fixNewWidth / ratioX * ratioY;
+                        fixNewHeight = fixNewWidth / bitmapWidth * bitmapHeight;
                     }
                     if (fixNewHeight > 16384f && fixNewWidth <= 16384f) {
                         fixNewHeight = 16384f;
-                        fixNewWidth = fixNewHeight / ratioY * ratioX;
+                        fixNewWidth = fixNewHeight / bitmapHeight * bitmapWidth;
                     }
                 }
 
@@ -324,15 +324,15 @@ public class StickerTouchHandler {
                     bubbleRenderer.setSize(fixNewWidth, fixNewHeight);
                 }
 
-                fdStickerView.markChanged();
-                fdStickerView.invalidate();
+                stickerView.markChanged();
+                stickerView.invalidate();
             } else if (isDragging) { //dragging
                 float newPosX = originX + fixNewX - downX;
                 float newPosY = originY + fixNewY - downY;
-                // isResizing is true when the touch missed both the left handle and the body. In
+                // startedOutside is true when the touch missed both the controller and the body. In
                 // this branch the sticker's center, pos plus half size, is kept inside the
                 // boundary.
-                if (isResizing) {
+                if (startedOutside) {
                     float checkX = newPosX + bubbleRenderer.width * 0.5f;
                     float checkY = newPosY + bubbleRenderer.height * 0.5f;
                     if (transformBoundary.contains(centerX, centerY)) {
@@ -389,8 +389,8 @@ public class StickerTouchHandler {
                     }
                 }
                 bubbleRenderer.setPosition(newPosX, newPosY);
-                fdStickerView.markChanged();
-                fdStickerView.invalidate();
+                stickerView.markChanged();
+                stickerView.invalidate();
 
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -401,8 +401,8 @@ public class StickerTouchHandler {
             // gesture clean.
             reset();
             resetPinch();
-            fdStickerView.notifyChangedIfPending();
-            fdStickerView.invalidate();
+            stickerView.notifyChangedIfPending();
+            stickerView.invalidate();
         }
     }
 
