@@ -40,8 +40,8 @@ public class PatternItem{
      * building rects and matrices.
      */
     float x, y, width, height, rotation, scale,  baseWidth, baseHeight;
-    float containerWidth = 0.0f;
-    float containerHeight = 0.0f;
+    float sourceWidth = 0.0f;
+    float sourceHeight = 0.0f;
 
     private boolean selected = false;
     private boolean mirrored = false;
@@ -92,7 +92,7 @@ public class PatternItem{
         resetScale();
         setPosition(0.0f, 0.0f);
         setSize(0.0f, 0.0f);
-        setContainerSize(0.0f, 0.0f);
+        setSourceSize(0.0f, 0.0f);
         setRotation(0.0f);
         setColor(0);
     }
@@ -124,7 +124,7 @@ public class PatternItem{
 
         // The container size becomes the source bitmap's pixel size, which getFitRect uses as the
         // aspect ratio to fit.
-        setContainerSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());
+        setSourceSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());
     }
 
     /**
@@ -158,8 +158,6 @@ public class PatternItem{
   void fitTo(float viewWidth, float viewHeight, float containerWidth, float containerHeight, float baseOffsetY) {
         RectF rect = getFitRect(viewWidth, viewHeight);
 
-        // These read the parameters, which shadow the fields of the same name that getFitRect
-        // reads.
         float x = 0.5f * (containerWidth - rect.width());
         float y = 0.5f * (containerHeight - rect.height()) + baseOffsetY;
         setPosition(x, y);
@@ -247,14 +245,14 @@ public class PatternItem{
         updateMatrices();
     }
 
-    private void setContainerSize(float width, float height) {
-        this.containerWidth = width;
-        this.containerHeight = height;
+    private void setSourceSize(float width, float height) {
+        this.sourceWidth = width;
+        this.sourceHeight = height;
     }
 
     RectF getFitRect(float width, float height) {
         // Sizes are truncated to int before fitting.
-        return ImageFit.fitRectCentered((int) width, (int) height, (int) containerWidth, (int) containerHeight);
+        return ImageFit.fitRectCentered((int) width, (int) height, (int) sourceWidth, (int) sourceHeight);
     }
 
     void setRotation(float angle) {
@@ -398,12 +396,12 @@ public class PatternItem{
     }
 
 
-    void setScale(float progress) {
+    void setScaleProgress(float progress) {
         controller.applyProgress(progress);
     }
 
 
-    float getScale() {
+    float getScaleProgress() {
         return controller.getProgress();
     }
 
@@ -486,8 +484,7 @@ public class PatternItem{
         }
 
         /**
-         * The scale is taken from controller.getScale(), while PatternItem.getScale() returns
-         * controller.getProgress(). The item must already have a type.
+         * The scale is taken from controller.getScale(). The item must already have a type.
          */
         private RenderInfo(PatternItem item) {
             this.color = item.color;

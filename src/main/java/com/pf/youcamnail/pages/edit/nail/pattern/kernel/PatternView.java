@@ -183,7 +183,7 @@ public class PatternView extends View implements View.OnTouchListener {
         invalidate();
     }
 
-    public boolean addPattern(final PatternTemplate patternTemplate, final float defaultScale, final boolean preserveScale) {
+    public boolean addPattern(final PatternTemplate patternTemplate, final float offsetY, final boolean select) {
         boolean ret;
         // The limit is checked before the null check, so a null template at full capacity returns
         // false instead of throwing.
@@ -197,13 +197,13 @@ public class PatternView extends View implements View.OnTouchListener {
 
             // Laid out before being added, so the highlightCurrent inside layoutPattern still sees
             // only the earlier items.
-            layoutPattern(renderer, defaultScale);
+            layoutPattern(renderer, offsetY);
 
             renderers.add(renderer);
 
-            // Only with preserveScale is the new item made current and the listener notified.
+            // Only with select is the new item made current and the listener notified.
             // loadPatterns passes false.
-            if (preserveScale) {
+            if (select) {
                 PatternItem previous = currentRenderer;
                 clearCurrent();
                 // Resetting the index makes the newly added last item the current one.
@@ -217,8 +217,8 @@ public class PatternView extends View implements View.OnTouchListener {
         return ret;
     }
 
-    private void layoutPattern(PatternItem renderer, float defaultScale) {
-        renderer.fitTo(contentSize, contentSize, contentRect.width(), contentRect.height(), defaultScale);
+    private void layoutPattern(PatternItem renderer, float offsetY) {
+        renderer.fitTo(contentSize, contentSize, contentRect.width(), contentRect.height(), offsetY);
         highlightCurrent();
     }
 
@@ -280,14 +280,14 @@ public class PatternView extends View implements View.OnTouchListener {
     public void setProgress(final float progress) {
         PatternItem currentPattern = getCurrentPattern();
         if (currentPattern != null) {
-            currentPattern.setScale(progress);
+            currentPattern.setScaleProgress(progress);
             invalidate();
         }
     }
 
     public float getProgress() {
         PatternItem currentPattern = getCurrentPattern();
-        return currentPattern == null ? 0 : currentPattern.getScale();
+        return currentPattern == null ? 0 : currentPattern.getScaleProgress();
     }
 
     public void setPatternColor(int color) {
@@ -298,7 +298,7 @@ public class PatternView extends View implements View.OnTouchListener {
         }
     }
 
-    public int getBackgroundColor() {
+    public int getPatternColor() {
         PatternItem currentPattern = getCurrentPattern();
         return currentPattern == null ? 0 : currentPattern.getColor();
     }
@@ -371,14 +371,14 @@ public class PatternView extends View implements View.OnTouchListener {
         return patternSetting;
     }
 
-    public void loadPatterns(List<RenderInfo> patternSetting, Map<String, PatternTemplate> index, float scale, float width, float height) {
+    public void loadPatterns(List<RenderInfo> patternSetting, Map<String, PatternTemplate> index, float offsetY, float width, float height) {
         // Clearing first makes loading replace the current patterns. Loading stops at the first
         // failed add, so with maxPatternCount 1 only the first matched setting is loaded.
         clearPatterns();
 
         List<Pair<PatternTemplate, RenderInfo>> pairs = PatternParser.pairWithTemplates(patternSetting, index);
         for (Pair<PatternTemplate, RenderInfo> pair : pairs) {
-            boolean success = addPattern(pair.first, scale, false);
+            boolean success = addPattern(pair.first, offsetY, false);
             if (!success) {
                 break;
             }
@@ -386,12 +386,12 @@ public class PatternView extends View implements View.OnTouchListener {
             // Uses the larger of width and height as a square reference, the same sizing as
             // drawPatterns.
             float size = Math.max(width, height);
-            renderer.applyRenderInfo(pair.second, scale, width, height, size, size);
+            renderer.applyRenderInfo(pair.second, offsetY, width, height, size, size);
         }
         invalidate();
     }
 
-    public static void drawPatterns(Bitmap out, float scale, List<Pair<PatternTemplate, RenderInfo>> pairs) {
+    public static void drawPatterns(Bitmap out, float offsetY, List<Pair<PatternTemplate, RenderInfo>> pairs) {
         // Nothing is drawn into a bitmap that Bitmaps.isUsable rejects.
         if (!Bitmaps.isUsable(out)) {
             return;
@@ -401,7 +401,7 @@ public class PatternView extends View implements View.OnTouchListener {
         for (Pair<PatternTemplate, RenderInfo> pair : pairs) {
             PatternItem renderer = new PatternItem(null, null, pair.first);
             float size = Math.max(out.getWidth(), out.getHeight());
-            renderer.applyRenderInfo(pair.second, scale, out.getWidth(), out.getHeight(), size, size);
+            renderer.applyRenderInfo(pair.second, offsetY, out.getWidth(), out.getHeight(), size, size);
             renderers.add(renderer);
         }
 
