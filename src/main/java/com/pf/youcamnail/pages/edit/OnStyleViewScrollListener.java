@@ -23,14 +23,14 @@ public class OnStyleViewScrollListener extends RecyclerView.OnScrollListener
     private boolean dragging;
     private Direction direction = Direction.unknown;
     private View targetView;
-    private final View rightView;
     private final View leftView;
+    private final View rightView;
     private final AtomicReference<Runnable> pendingAction = new AtomicReference<Runnable>();
 
-    public OnStyleViewScrollListener(View rightView, View leftView)
+    public OnStyleViewScrollListener(View leftView, View rightView)
     {
-        this.rightView = rightView;
         this.leftView = leftView;
+        this.rightView = rightView;
     }
 
     private static boolean hasEnoughItems(RecyclerView.Adapter adapter)
@@ -81,7 +81,7 @@ public class OnStyleViewScrollListener extends RecyclerView.OnScrollListener
         }
 
         final Direction newDirection;
-        // Positive dx selects leftView and negative dx selects rightView. A zero dx leaves no
+        // Positive dx selects rightView and negative dx selects leftView. A zero dx leaves no
         // target.
         if (dx > 0)
         {
@@ -108,11 +108,11 @@ public class OnStyleViewScrollListener extends RecyclerView.OnScrollListener
         switch (newDirection)
         {
             case left:
-                v = leftView;
+                v = rightView;
                 break;
 
             case right:
-                v = rightView;
+                v = leftView;
                 break;
 
             default:
@@ -157,9 +157,9 @@ public class OnStyleViewScrollListener extends RecyclerView.OnScrollListener
         @Override
         public void run()
         {
-            // The opposite of a null target is rightView, so an unknown direction fades out
-            // rightView.
-            final View v = targetView == rightView ? leftView : rightView;
+            // The opposite of a null target is leftView, so an unknown direction fades out
+            // leftView.
+            final View v = targetView == leftView ? rightView : leftView;
             if(isVisible(v))
             {
                 ViewAnimations.fadeOut(v, 250, new Runnable()
@@ -180,14 +180,14 @@ public class OnStyleViewScrollListener extends RecyclerView.OnScrollListener
 
     private void hideViews()
     {
-        if (isVisible(leftView))
-        {
-            ViewAnimations.fadeOut(leftView, 250);
-        }
-
         if (isVisible(rightView))
         {
             ViewAnimations.fadeOut(rightView, 250);
+        }
+
+        if (isVisible(leftView))
+        {
+            ViewAnimations.fadeOut(leftView, 250);
         }
     }
 
