@@ -33,14 +33,14 @@ import w.panzoomview.ViewSetting;
 public class JewelryPanelFragment extends BaseEditPanelFragment {
     private NailPanelHelper pageHelper;
     private JewelryEditView jewelryEditView;
-    private EditLayoutContainer panZoomView;
+    private EditLayoutContainer editLayout;
     private View deleteButton;
     private RecyclerView jewelryGrid;
-    private BaseImageView.OverlayDrawable jewelryGestureListener;
+    private BaseImageView.OverlayDrawable jewelryDrawable;
     private JewelryAdapter adapter;
     private RectF imageBounds;
     private RecyclerView.AdapterDataObserver adapterObserver;
-    private Manicurist.FingerNail layerManager;
+    private Manicurist.FingerNail fingerNail;
     private JewelryLayer.JewelryLayerSession jewelryLayer;
     //----------------------------------------------------------------------------------------
     // LifeCycle implementation
@@ -60,9 +60,9 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
         jewelryGrid = (RecyclerView) view.findViewById(R.id.jewelryGridView);
 
         EditActivity activity = (EditActivity) getActivity();
-        panZoomView = getLayoutContainer();
-        layerManager = activity.getManicurist().getNail(panZoomView.getSelectedFinger());
-        jewelryLayer = (JewelryLayer.JewelryLayerSession) layerManager.getLayer(JewelryLayer.INSTANCE);
+        editLayout = getLayoutContainer();
+        fingerNail = activity.getManicurist().getNail(editLayout.getSelectedFinger());
+        jewelryLayer = (JewelryLayer.JewelryLayerSession) fingerNail.getLayer(JewelryLayer.INSTANCE);
         jewelryEditView = new JewelryEditView(activity);
     }
 
@@ -131,22 +131,22 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
     private void setupJewelryView() {
         // Restore and export both scale by these bounds, so saved jewelry positions are relative
         // to the area above the top coat.
-        imageBounds = new RectF(panZoomView.getAboveTopCoatBounds());
-        jewelryGestureListener = jewelryEditView.getJewelryView().createDrawable(imageBounds.left, imageBounds.top
+        imageBounds = new RectF(editLayout.getAboveTopCoatBounds());
+        jewelryDrawable = jewelryEditView.getJewelryView().createDrawable(imageBounds.left, imageBounds.top
               , DimensionUtils.sumDimensions(R.dimen.t70dp, R.dimen.f53dp));
         ViewSetting overlaySetting = new ViewSetting.Builder()
               .setByPassTouchEvent(false)
-              .setTouchEventHandler((PanZoomView.TouchEventHandler) jewelryGestureListener)
-              .addOverlayDrawable(jewelryGestureListener)
+              .setTouchEventHandler((PanZoomView.TouchEventHandler) jewelryDrawable)
+              .addOverlayDrawable(jewelryDrawable)
               .build();
 
-        panZoomView.setMaskViewSetting(overlaySetting);
+        editLayout.setMaskViewSetting(overlaySetting);
 
         // The edit view matches the bounds and is centered, so its coordinates line up with the
         // overlay origin passed above.
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams((int) imageBounds.width(), (int) imageBounds.height(), Gravity.CENTER);
-        panZoomView.replaceAboveTopCoatView(jewelryEditView, param);
-        layerManager.renderToContainer(panZoomView, JewelryLayer.INSTANCE);
+        editLayout.replaceAboveTopCoatView(jewelryEditView, param);
+        fingerNail.renderToContainer(editLayout, JewelryLayer.INSTANCE);
     }
 
     private void updateJewelryLayer() {
@@ -183,12 +183,12 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
         // pan-zoom view stops routing gestures to a released jewelry view.
         ViewSetting overlaySetting = new ViewSetting.Builder()
               .setTouchEventHandler(null)
-              .removeOverlayDrawable(jewelryGestureListener)
+              .removeOverlayDrawable(jewelryDrawable)
               .build();
-        panZoomView.setMaskViewSetting(overlaySetting);
+        editLayout.setMaskViewSetting(overlaySetting);
 
-        panZoomView = null;
-        jewelryGestureListener = null;
+        editLayout = null;
+        jewelryDrawable = null;
 
         jewelryEditView.release();
         jewelryEditView = null;
@@ -204,7 +204,7 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
         }
         imageBounds = null;
         jewelryLayer = null;
-        layerManager = null;
+        fingerNail = null;
     }
 
 
@@ -215,8 +215,8 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
     public void reload() {
         // The layer is fetched again so the view is rebuilt from the current nail state, not from
         // the previous LayerData.
-        layerManager.renderToContainer(panZoomView, JewelryLayer.INSTANCE);
-        jewelryLayer = (JewelryLayer.JewelryLayerSession) layerManager.getLayer(JewelryLayer.INSTANCE);
+        fingerNail.renderToContainer(editLayout, JewelryLayer.INSTANCE);
+        jewelryLayer = (JewelryLayer.JewelryLayerSession) fingerNail.getLayer(JewelryLayer.INSTANCE);
         jewelryEditView.getJewelryView().clearJewelries();
         updateJewelryLayer();
     }
@@ -241,7 +241,7 @@ public class JewelryPanelFragment extends BaseEditPanelFragment {
     protected void onEditLayoutReady() {
         // Both fields are null before onActivityCreated and after releaseViews. In either case the
         // ready signal is ignored.
-        if (panZoomView != null && jewelryEditView != null) {
+        if (editLayout != null && jewelryEditView != null) {
             // This must run first because it sets imageBounds, which the restore below and the add
             // and export paths all read.
             setupJewelryView();

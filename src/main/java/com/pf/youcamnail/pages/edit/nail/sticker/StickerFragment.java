@@ -39,13 +39,13 @@ import w.panzoomview.ViewSetting;
  */
 public class StickerFragment extends EditNailFragmentBase {
 
-    private EditLayoutContainer editPanel;
+    private EditLayoutContainer editLayout;
     private NailPanelHelper nailController;
 
     private View deleteButton;
     private RecyclerView gridView;
 
-    private BaseImageView.OverlayDrawable gestureListener ;
+    private BaseImageView.OverlayDrawable stickerDrawable ;
     private StickerContainer stickerContainer ;
     private StickerAdapter adapter ;
 
@@ -53,7 +53,7 @@ public class StickerFragment extends EditNailFragmentBase {
 
 
     private RectF viewRect ;
-    private Manicurist.FingerNail layerRegistry;
+    private Manicurist.FingerNail fingerNail;
     private StickerLayerSession stickerLayer;
 
 
@@ -76,11 +76,11 @@ public class StickerFragment extends EditNailFragmentBase {
         gridView = (RecyclerView) view.findViewById(R.id.stickerGridView);
 
         EditActivity activity = (EditActivity) getActivity();
-        editPanel = getLayoutContainer();
+        editLayout = getLayoutContainer();
 
-        layerRegistry = activity.getManicurist().getNail(editPanel.getSelectedFinger());
+        fingerNail = activity.getManicurist().getNail(editLayout.getSelectedFinger());
         // Assumes the sticker layer of this nail is a StickerLayerSession.
-        stickerLayer = (StickerLayerSession) layerRegistry.getLayer(StickerLayer.INSTANCE);
+        stickerLayer = (StickerLayerSession) fingerNail.getLayer(StickerLayer.INSTANCE);
         stickerContainer = new StickerContainer(activity) ;
     }
 
@@ -159,21 +159,21 @@ public class StickerFragment extends EditNailFragmentBase {
      * The container is added centered at exactly that size.
      */
     private void setupSticker() {
-        viewRect = new RectF(editPanel.getEditBounds());
+        viewRect = new RectF(editLayout.getEditBounds());
 
-        gestureListener = stickerContainer.getStickerView().createDrawable(viewRect.left, viewRect.top, DisplayUtils.sumDimensions(R.dimen.t70dp, R.dimen.f53dp));
+        stickerDrawable = stickerContainer.getStickerView().createDrawable(viewRect.left, viewRect.top, DisplayUtils.sumDimensions(R.dimen.t70dp, R.dimen.f53dp));
 
         ViewSetting viewSetting = new ViewSetting.Builder()
                 .setByPassTouchEvent(false)
-                .setTouchEventHandler((PanZoomView.TouchEventHandler) gestureListener)
-                .setOverlayDrawable(gestureListener).build();
+                .setTouchEventHandler((PanZoomView.TouchEventHandler) stickerDrawable)
+                .setOverlayDrawable(stickerDrawable).build();
 
-        editPanel.setMaskViewSetting(viewSetting);
+        editLayout.setMaskViewSetting(viewSetting);
 
         LayoutParams lp = new LayoutParams((int)viewRect.width(), (int)viewRect.height(),Gravity.CENTER);
-        editPanel.replaceEditView(stickerContainer, lp );
+        editLayout.replaceEditView(stickerContainer, lp );
 
-        layerRegistry.renderToContainer(editPanel, StickerLayer.INSTANCE);
+        fingerNail.renderToContainer(editLayout, StickerLayer.INSTANCE);
 
 
     }
@@ -217,7 +217,7 @@ public class StickerFragment extends EditNailFragmentBase {
     }
 
     /**
- * The mask view setting is reset while editPanel is still set. The adapter is kept, so the
+ * The mask view setting is reset while editLayout is still set. The adapter is kept, so the
      * next onEditLayoutReady takes the immediate restore path.
      */
     private void releaseViews() {
@@ -226,14 +226,14 @@ public class StickerFragment extends EditNailFragmentBase {
 
         ViewSetting viewSetting = new ViewSetting.Builder()
                 .setTouchEventHandler(null)
-                .removeOverlayDrawable(gestureListener)
+                .removeOverlayDrawable(stickerDrawable)
                 .build();
 
-        editPanel.setMaskViewSetting(viewSetting);
-        editPanel = null;
+        editLayout.setMaskViewSetting(viewSetting);
+        editLayout = null;
 
 
-        gestureListener = null;
+        stickerDrawable = null;
         stickerContainer.release() ;
         stickerContainer = null;
 
@@ -248,7 +248,7 @@ public class StickerFragment extends EditNailFragmentBase {
 
         viewRect = null;
         stickerLayer = null;
-        layerRegistry = null;
+        fingerNail = null;
     }
 
 
@@ -256,8 +256,8 @@ public class StickerFragment extends EditNailFragmentBase {
     public void reload() {
         // Recomposes and refetches the session, then clears the view before restoring so stickers
         // are not duplicated.
-        layerRegistry.renderToContainer(editPanel, StickerLayer.INSTANCE);
-        stickerLayer = (StickerLayerSession) layerRegistry.getLayer(StickerLayer.INSTANCE);
+        fingerNail.renderToContainer(editLayout, StickerLayer.INSTANCE);
+        stickerLayer = (StickerLayerSession) fingerNail.getLayer(StickerLayer.INSTANCE);
 
         stickerContainer.getStickerView().clearStickers();
         restoreSticker();
@@ -286,7 +286,7 @@ public class StickerFragment extends EditNailFragmentBase {
      */
     @Override
     protected void onEditLayoutReady() {
-        if(editPanel==null || stickerContainer==null) {
+        if(editLayout==null || stickerContainer==null) {
             return;
         }
 

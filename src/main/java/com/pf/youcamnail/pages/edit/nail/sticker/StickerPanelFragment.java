@@ -41,10 +41,10 @@ public class StickerPanelFragment extends BaseEditPanelFragment {
     private RecyclerView gridView;
     private StickerAdapter stickerAdapter;
 
-    private Manicurist.FingerNail layerHandle;
+    private Manicurist.FingerNail fingerNail;
     private StickerLayer.StickerLayerSession stickerLayer;
 
-    private EditLayoutContainer editCanvas;
+    private EditLayoutContainer editLayout;
     private RectF canvasBounds;
 
     private BaseImageView.OnImageTouchListener stickerTouchListener;
@@ -67,13 +67,13 @@ public class StickerPanelFragment extends BaseEditPanelFragment {
 
         EditActivity editActivity = (EditActivity)getActivity();
 
-        editCanvas = editActivity.getEditLayoutContainer();
+        editLayout = editActivity.getEditLayoutContainer();
 
         // The nail is taken from the finger selected when the activity is created. refresh()
         // re-attaches this same nail.
-        layerHandle = editActivity.getManicurist().getNail(editCanvas.getSelectedFinger());
+        fingerNail = editActivity.getManicurist().getNail(editLayout.getSelectedFinger());
         // The cast assumes the layer returned for StickerLayer.INSTANCE is a StickerLayerSession.
-        stickerLayer = (StickerLayer.StickerLayerSession)layerHandle.getLayer(StickerLayer.INSTANCE);
+        stickerLayer = (StickerLayer.StickerLayerSession)fingerNail.getLayer(StickerLayer.INSTANCE);
 
         // The container is only added to the canvas later, in setupStickerView, once the panel is
         // ready.
@@ -156,7 +156,7 @@ public class StickerPanelFragment extends BaseEditPanelFragment {
     private void setupStickerView() {
         // This copy of the image bounds sizes the overlay. The same width and height are used for
         // every sticker import and export.
-        canvasBounds = new RectF(editCanvas.getImageBounds());
+        canvasBounds = new RectF(editLayout.getImageBounds());
 
         // Touches are offset by the image's top-left corner, so they land in the overlay's
         // coordinates.
@@ -171,7 +171,7 @@ public class StickerPanelFragment extends BaseEditPanelFragment {
                 .addImageTouchListener(stickerTouchListener)
                 .build();
 
-        editCanvas.applyViewSetting(viewSetting);
+        editLayout.applyViewSetting(viewSetting);
 
         // The overlay matches the image size, truncated to whole pixels, and is centred over it.
         final FrameLayout.LayoutParams stickerContainerLp = new FrameLayout.LayoutParams(
@@ -179,9 +179,9 @@ public class StickerPanelFragment extends BaseEditPanelFragment {
                 (int) canvasBounds.height(),
                 Gravity.CENTER);
 
-        editCanvas.addOverlayView(stickerContainer, stickerContainerLp);
+        editLayout.addOverlayView(stickerContainer, stickerContainerLp);
 
-        layerHandle.attachLayer(editCanvas, StickerLayer.INSTANCE);
+        fingerNail.attachLayer(editLayout, StickerLayer.INSTANCE);
     }
 
     /**
@@ -240,8 +240,8 @@ public class StickerPanelFragment extends BaseEditPanelFragment {
                 .removeImageTouchListener(stickerTouchListener)
                 .build();
 
-        editCanvas.applyViewSetting(viewSetting);
-        editCanvas = null;
+        editLayout.applyViewSetting(viewSetting);
+        editLayout = null;
 
         stickerTouchListener = null;
 
@@ -261,7 +261,7 @@ public class StickerPanelFragment extends BaseEditPanelFragment {
         canvasBounds = null;
 
         stickerLayer = null;
-        layerHandle = null;
+        fingerNail = null;
     }
 
     /**
@@ -271,9 +271,9 @@ public class StickerPanelFragment extends BaseEditPanelFragment {
      */
     @Override
     public void refresh() {
-        layerHandle.attachLayer(editCanvas, StickerLayer.INSTANCE);
+        fingerNail.attachLayer(editLayout, StickerLayer.INSTANCE);
 
-        stickerLayer = (StickerLayer.StickerLayerSession)layerHandle.getLayer(StickerLayer.INSTANCE);
+        stickerLayer = (StickerLayer.StickerLayerSession)fingerNail.getLayer(StickerLayer.INSTANCE);
 
         stickerContainer.getStickerView().clearStickers();
         restoreStickers();
@@ -299,7 +299,7 @@ public class StickerPanelFragment extends BaseEditPanelFragment {
     @Override
     protected void onPanelReady() {
         // Returns if the view has not been created yet or has already been released.
-        if (editCanvas == null || stickerContainer == null) {
+        if (editLayout == null || stickerContainer == null) {
             return;
         }
 
