@@ -55,7 +55,7 @@ public class NailPatternPanel extends BaseEditPanelFragment {
 
     private VerticalSeekBar positionSeekBar;
 
-    private EditLayoutContainer session;
+    private EditLayoutContainer editLayout;
 
     private PatternViewContainer patternContainer;
 
@@ -88,8 +88,8 @@ public class NailPatternPanel extends BaseEditPanelFragment {
         positionSeekBar = view.findViewById(R.id.positionSeekBar);
 
         EditActivity ac = (EditActivity) getActivity();
-        session = ac.getEditLayoutContainer();
-        manicureState = ac.getManicurist().getNail(session.getSelectedFinger());
+        editLayout = ac.getEditLayoutContainer();
+        manicureState = ac.getManicurist().getNail(editLayout.getSelectedFinger());
 
         // The applied layer is used as an editor. saveSetting() writes to it and refreshPatterns()
         // reads saved matches from it.
@@ -241,18 +241,18 @@ public class NailPatternPanel extends BaseEditPanelFragment {
     }
 
     private void attachPatternLayer() {
-        session.addEditView(patternContainer);
+        editLayout.addEditView(patternContainer);
         // The mask is set to bypass touch events; releaseViews() clears this setting again.
         ViewSetting viewSetting = new ViewSetting.Builder().setByPassTouchEvent(true).build();
-        session.setMaskViewSetting(viewSetting);
+        editLayout.setMaskViewSetting(viewSetting);
         // Copies the edit bounds. The container is sized and centered to them, and
         // refreshPatterns() passes the same width and height when restoring matches.
-        patternBounds = new RectF(session.getEditBounds());
+        patternBounds = new RectF(editLayout.getEditBounds());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) patternBounds.width(), (int) patternBounds.height(), Gravity.CENTER);
-        session.replaceEditView(patternContainer, lp);
+        editLayout.replaceEditView(patternContainer, lp);
 
         // The layer's base color becomes the reference for picking a default palette entry.
-        baseColor = ColorUtils2.toColorInt(manicureState.prepareLayer(session, PatternLayer.INSTANCE).baseColor);
+        baseColor = ColorUtils2.toColorInt(manicureState.prepareLayer(editLayout, PatternLayer.INSTANCE).baseColor);
     }
 
     private void setPatternColor(int color) {
@@ -297,17 +297,17 @@ public class NailPatternPanel extends BaseEditPanelFragment {
 
     private void selectFirstPattern(List<PatternLayerResult.PatternMatch> patternResults) {
         // False for "none" or an unknown id; then the color and position controls stay hidden.
-        boolean notify = patternAdapter.selectItemByName(patternResults.get(0).getTemplateId());
-        if (notify) {
+        boolean selected = patternAdapter.selectItemByName(patternResults.get(0).getTemplateId());
+        if (selected) {
             scrollToItemAt(patternGrid, patternAdapter.getSelectedPosition());
 
             PatternTemplate template = patternAdapter.getSelectedItem().template;
             // The saved color is then selected by exact value. If it is not in the palette, the
             // index becomes -1 and the controls stay hidden.
             colorAdapter.updateColors(template, baseColor, 0);
-            int colorIndex = patternResults.get(0).getColor();
-            notify = colorAdapter.selectColor(colorIndex);
-            if (notify) {
+            int color = patternResults.get(0).getColor();
+            selected = colorAdapter.selectColor(color);
+            if (selected) {
                 scrollToItemAt(colorGrid, colorAdapter.getSelectedIndex());
                 setColorVisible(true);
                 updatePositionBar();
@@ -351,15 +351,15 @@ public class NailPatternPanel extends BaseEditPanelFragment {
     }
 
     /**
-     * Clears the session's mask setting and releases the pattern view. With session and container
-     * null, a later preparePanel() returns early.
+     * Clears the editLayout's mask setting and releases the pattern view. With editLayout and
+     * container null, a later preparePanel() returns early.
      */
     private void releaseViews() {
         controller.release();
         controller = null;
 
-        session.setMaskViewSetting((ViewSetting) null);
-        session = null;
+        editLayout.setMaskViewSetting((ViewSetting) null);
+        editLayout = null;
         patternContainer.release();
         patternContainer = null;
 
@@ -386,7 +386,7 @@ public class NailPatternPanel extends BaseEditPanelFragment {
     public void reloadLayer() {
         // Prepares the layer again and fetches a new editor. Current view patterns are cleared
         // before restoring from the new result.
-        manicureState.prepareLayer(session, PatternLayer.INSTANCE);
+        manicureState.prepareLayer(editLayout, PatternLayer.INSTANCE);
         patternLayer = (PatternLayer.Editor) manicureState.applyLayer(PatternLayer.INSTANCE);
         patternContainer.getPatternView().clearPatterns();
         refreshPatterns();
@@ -400,7 +400,7 @@ public class NailPatternPanel extends BaseEditPanelFragment {
     @Override
     protected void preparePanel() {
         // Returns early once views are released.
-        if (session == null || patternContainer == null) {
+        if (editLayout == null || patternContainer == null) {
             return;
         }
         attachPatternLayer();
