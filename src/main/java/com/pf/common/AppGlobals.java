@@ -16,6 +16,6 @@ public final class AppGlobals {
      * scoped storage).
      */
     public static boolean requiresContentResolver(String filePath) {
-        return PfCommon.canDecodeBitmap(filePath);
+        return PfCommon.requiresContentResolver(filePath);
     }
 }

@@ -343,7 +343,7 @@ public final class PfCommon {
         }
     }
 
-    public static boolean canDecodeBitmap(String filePath) {
+    public static boolean requiresContentResolver(String filePath) {
         // True only under scoped storage and for a path that Bitmaps treats as shared storage.
         return StorageSupport.isScopedStorage() && Bitmaps.isSharedStorage(filePath);
     }

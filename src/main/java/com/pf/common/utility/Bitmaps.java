@@ -104,7 +104,7 @@ public final class Bitmaps
     }
 
     // The returned decoder never uses outputPadding and returns null when the file cannot be
-    // decoded. When canDecodeBitmap holds, any Throwable while opening or decoding, including
+    // decoded. When requiresContentResolver holds, any Throwable while opening or decoding, including
     // OutOfMemoryError, also yields null.
     public static Decoder filePathDecoder(final String pathName)
     {
@@ -114,7 +114,7 @@ public final class Bitmaps
             public Bitmap decode(Rect outputPadding, BitmapFactory.Options options)
             {
                 final Bitmap bm;
-                if (PfCommon.canDecodeBitmap(pathName))
+                if (PfCommon.requiresContentResolver(pathName))
                 {
                     // Read through the content resolver; any failure yields null.
                     final ContentResolver cr = PfCommon.getContext().getContentResolver();

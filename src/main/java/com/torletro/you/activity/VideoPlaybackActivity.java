@@ -166,7 +166,7 @@ public class VideoPlaybackActivity extends BaseActivity implements
                 String videoPath = intent.getStringExtra("video_playback_path");
                 File file = new File(videoPath);
                 if (file.exists()) {
-                    videoUri = PfCommon.canDecodeBitmap(videoPath) ?
+                    videoUri = PfCommon.requiresContentResolver(videoPath) ?
                             UriUtils.toContentUri(Uri.fromFile(file)) :
                             Uri.fromFile(file);
                 }
