@@ -69,7 +69,7 @@ public final class Bitmaps
      */
     public static boolean isSharedStorage(String filepath)
     {
-        boolean isCanRawLoadFile = false;
+        boolean isShared = false;
         try
         {
             final Context context = PfCommon.getContext();
@@ -84,23 +84,23 @@ public final class Bitmaps
             final String externalFilesDirPath  = externalFilesDir != null ? externalFilesDir.getCanonicalPath() : null;
             final File externalCacheDir    = context.getExternalCacheDir();
             final String externalCacheDirPath  = externalCacheDir != null ? externalCacheDir.getCanonicalPath() : null;
-            final String externalExternalDirPath = (externalFilesDir != null) ? externalFilesDir.getParent() : null;
+            final String externalAppDirPath = (externalFilesDir != null) ? externalFilesDir.getParent() : null;
 
             final boolean isInInternalStorage = normalizedFilepath.startsWith(internalFilesDirPath) ||
                 normalizedFilepath.startsWith(internalCacheDirPath) ||
                 (externalFilesDirPath != null && normalizedFilepath.startsWith(externalFilesDirPath)) ||
                 (externalCacheDirPath != null && normalizedFilepath.startsWith(externalCacheDirPath));
 
-            final boolean isInSecondaryStorage = externalExternalDirPath != null && normalizedFilepath.startsWith(externalExternalDirPath);
-            final boolean isCanRawLoad = !isInInternalStorage && !isInSecondaryStorage;
+            final boolean isInExternalAppDir = externalAppDirPath != null && normalizedFilepath.startsWith(externalAppDirPath);
+            final boolean isSharedPath = !isInInternalStorage && !isInExternalAppDir;
 
-            isCanRawLoadFile = isCanRawLoad;
+            isShared = isSharedPath;
         }
         catch (IOException unused)
         {
             Log.d("Bitmaps", "isSharedStorage: ", unused);
         }
-        return isCanRawLoadFile;
+        return isShared;
     }
 
     // The returned decoder never uses outputPadding and returns null when the file cannot be
