@@ -366,7 +366,7 @@ public final class Bitmaps
         public static final BaseCodec DEFLATE_LEVEL_1_CODEC = new DeflateCodec(DeflateLevel.LEVEL_1);
         public static final BaseCodec DEFLATE_LEVEL_2_CODEC = new DeflateCodec(DeflateLevel.LEVEL_2);
         public static final BaseCodec DEFLATE_LEVEL_3_CODEC = new DeflateCodec(DeflateLevel.LEVEL_3);
-        public static final BaseCodec GZIP_CODEC       = GzipCodec.GZIP_CODEC2;
+        public static final BaseCodec GZIP_CODEC       = GzipCodec.INSTANCE;
         public static final BaseCodec DEFAULT_CODEC    = PNG_CODEC;
 
         public final void encodeToFile(Bitmap bitmap, File file)
@@ -614,7 +614,7 @@ public final class Bitmaps
         extends StreamCodecWrapper
         implements CodecMarker
     {
-        public static final GzipCodec GZIP_CODEC2 = new GzipCodec();
+        public static final GzipCodec INSTANCE = new GzipCodec();
 
         private GzipCodec()
         {
