@@ -87,7 +87,7 @@ public class HttpRequest {
         }
     }
 
-    private String url = "";
+    private String baseUrl = "";
     private String host = "";
     private boolean enableCache, useGzip;
     private boolean keepAlive;
@@ -142,7 +142,7 @@ public class HttpRequest {
             return;
         }
 
-        this.url = rhs.url;
+        this.baseUrl = rhs.baseUrl;
         this.host = rhs.host;
         this.tag = rhs.tag;
         this.enableCache = rhs.enableCache;
@@ -175,7 +175,7 @@ public class HttpRequest {
 
     private void parseUrl(String url) {
         try {
-            // A null url throws here and the catch below only logs it, so url and host stay empty.
+            // A null url throws here and the catch below only logs it, so baseUrl and host stay empty.
             if (url.length() == 0) {
                 return;
             }
@@ -185,7 +185,7 @@ public class HttpRequest {
                 return;
             }
 
-            this.url = terms[0];
+            this.baseUrl = terms[0];
 
             if (terms.length > 1) {
                 String[] params = terms[1].split("&");
@@ -289,13 +289,13 @@ public class HttpRequest {
         }
     }
 
-    public void addFormFile(String param, byte[] data, String contentType, String name) {
-        if (TextUtils.isEmpty(param) || null == data) {
+    public void addFormFile(String fieldName, byte[] data, String contentType, String fileName) {
+        if (TextUtils.isEmpty(fieldName) || null == data) {
             return;
         }
 
-        FilePart file = new FilePart(data, contentType, name);
-        formFiles.add(new Pair<String, FilePart>(param, file));
+        FilePart file = new FilePart(data, contentType, fileName);
+        formFiles.add(new Pair<String, FilePart>(fieldName, file));
     }
 
     /**
@@ -327,7 +327,7 @@ public class HttpRequest {
     }
 
     public String getBaseUrl() {
-        return url;
+        return baseUrl;
     }
 
     public String getHost() {
@@ -495,9 +495,9 @@ public class HttpRequest {
     }
 
     public String buildRequestUrl() {
-        String url = this.url;
+        String url = this.baseUrl;
         if (!"".equals(url)) {
-            url = this.url;
+            url = this.baseUrl;
         }
 
         if (hasQueryParams()) {
