@@ -27,21 +27,21 @@ public class VideoAlbumAdapter extends ArrayAdapter<VideoItem> {
         ImageView thumbView;
         TextView countView;
         /**
-         * The video this row is currently bound to. The async callback compares against it.
+         * The album this row is currently bound to. The async callback compares against it.
          */
-        VideoItem video;
+        VideoItem album;
     }
 
     private final Context context;
     private final int layoutResId;
-    private final ArrayList<VideoItem> videos;
+    private final ArrayList<VideoItem> albums;
     private final VideoAlbumLoader bitmapLoader;
 
     VideoAlbumAdapter(Context context, int layoutResourceId, ArrayList<VideoItem> data) {
         super(context, layoutResourceId, data);
         this.layoutResId = layoutResourceId;
         this.context = context;
-        this.videos = data;
+        this.albums = data;
         // One loader per adapter, shared by every thumbnail request this adapter makes.
         bitmapLoader = new VideoAlbumLoader(context);
     }
@@ -65,10 +65,10 @@ public class VideoAlbumAdapter extends ArrayAdapter<VideoItem> {
             viewHolder = (VideoViewHolder) view.getTag();
         }
 
-        final VideoItem video = videos.get(position);
+        final VideoItem video = albums.get(position);
         // This is set before any load starts, so a later rebind of the row replaces it and stale
         // results are dropped.
-        viewHolder.video = video;
+        viewHolder.album = video;
         if (viewHolder.nameView != null) {
             viewHolder.nameView.setText(video.getName());
         }
@@ -94,7 +94,7 @@ public class VideoAlbumAdapter extends ArrayAdapter<VideoItem> {
                 @Override
                 public void accept(Optional<Bitmap> bitmapOptional) {
                     // The row may have been recycled for another video meanwhile.
-                    if (bitmapOptional.isPresent() && captured.video == video) {
+                    if (bitmapOptional.isPresent() && captured.album == video) {
                         captured.thumbView.setImageBitmap(bitmapOptional.get());
                     }
                 }

@@ -19,12 +19,12 @@ public class VideoAlbumListFragment extends AlbumListBaseFragment {
 
     private static final String logTag = VideoAlbumListFragment.class.getSimpleName();
     private ListView listView;
-    private ArrayList<VideoItem> videos;
+    private ArrayList<VideoItem> albums;
     private VideoAlbumAdapter adapter;
     private VideoSelectListener listener;
 
     public interface VideoSelectListener {
-        void onVideoSelected(VideoItem video);
+        void onAlbumSelected(VideoItem album);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class VideoAlbumListFragment extends AlbumListBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the same list the adapter displays.
-                listener.onVideoSelected(videos.get(position));
+                listener.onAlbumSelected(albums.get(position));
             }
         });
 
@@ -63,8 +63,8 @@ public class VideoAlbumListFragment extends AlbumListBaseFragment {
         if(args != null) {
             // The key matches the one VideoImportActivity.showAlbumList puts. The list is null
             // there until loading has finished.
-            videos = (ArrayList<VideoItem>) args.getSerializable("AlbumListFragment.albums");
-            adapter = new VideoAlbumAdapter(activity, AppResources.layout.u_album_list, videos);
+            albums = (ArrayList<VideoItem>) args.getSerializable("AlbumListFragment.albums");
+            adapter = new VideoAlbumAdapter(activity, AppResources.layout.u_album_list, albums);
         }
     }
 }

@@ -45,7 +45,7 @@ public class VideoImportActivity extends BaseFragmentActivity {
      */
     private static final BitmapLruCache<String> thumbnailCache = new BitmapLruCache<>(16384, logTag);
     private TextView titleView;
-    private ArrayList<VideoItem> videos;
+    private ArrayList<VideoItem> albums;
     private AlbumListBaseFragment currentFragment;
     /**
      * An AsyncTask can be executed only once, so each activity instance loads its videos at most
@@ -126,7 +126,7 @@ public class VideoImportActivity extends BaseFragmentActivity {
 
             final VideoImportActivity activity = activityRef.get();
             if (activity != null) {
-                activity.setVideos(videos);
+                activity.setAlbums(videos);
                 // The first album is shown by default. An empty result shows a dialog that cannot
                 // be cancelled, and its OK button finishes the activity.
                 if(!videos.isEmpty()){
@@ -147,15 +147,15 @@ public class VideoImportActivity extends BaseFragmentActivity {
         }
     }
 
-    private void setVideos(ArrayList<VideoItem> videos) {
-        this.videos = videos;
+    private void setAlbums(ArrayList<VideoItem> albums) {
+        this.albums = albums;
     }
 
-    private void showVideoGrid(VideoItem video) {
-        setTitleText(video.getName());
+    private void showVideoGrid(VideoItem album) {
+        setTitleText(album.getName());
         // The caller's extras go to the fragment along with the chosen album.
         Bundle extras = getExtrasBundle();
-        extras.putSerializable("VideoGridFragment.album", video);
+        extras.putSerializable("VideoGridFragment.album", album);
 
         currentFragment = new VideoGridFragment();
         currentFragment.setArguments(extras);
@@ -179,7 +179,7 @@ public class VideoImportActivity extends BaseFragmentActivity {
 
         currentFragment = new VideoAlbumListFragment();
         Bundle extras = getExtrasBundle();
-        extras.putSerializable("AlbumListFragment.albums", videos);
+        extras.putSerializable("AlbumListFragment.albums", albums);
         currentFragment.setArguments(extras);
 
         replaceFragment(currentFragment.getTitle());
@@ -226,7 +226,7 @@ public class VideoImportActivity extends BaseFragmentActivity {
     public VideoAlbumListFragment.VideoSelectListener createAlbumListener() {
         return new VideoAlbumListFragment.VideoSelectListener() {
             @Override
-            public void onVideoSelected(VideoItem item) {
+            public void onAlbumSelected(VideoItem item) {
                 showVideoGrid(item);
             }
         };
@@ -244,8 +244,8 @@ public class VideoImportActivity extends BaseFragmentActivity {
     // Thumbnails are cached by the video's id.
     static Bitmap getCachedThumbnail(VideoItem video) {
         // The id in decimal string form is the key, matching the key that loadThumbnail puts.
-        String token = video.getId() + "";
-        return thumbnailCache.get(token);
+        String cacheKey = video.getId() + "";
+        return thumbnailCache.get(cacheKey);
     }
 
     /**
@@ -253,7 +253,7 @@ public class VideoImportActivity extends BaseFragmentActivity {
      * so a missing thumbnail is fetched again on the next request.
      */
     static Single<Optional<Bitmap>> loadThumbnail(final VideoAlbumLoader loader, final VideoItem video) {
-        final String token = video.getId() + "";
+        final String cacheKey = video.getId() + "";
         return Single.fromCallable(new Callable<Optional<Bitmap>>() {
             @Override
             public Optional<Bitmap> call() {
@@ -267,7 +267,7 @@ public class VideoImportActivity extends BaseFragmentActivity {
             @Override
             public Optional<Bitmap> apply(Optional<Bitmap> bitmapOptional) {
                 if (bitmapOptional.isPresent()) {
-                    thumbnailCache.put(token, bitmapOptional.get());
+                    thumbnailCache.put(cacheKey, bitmapOptional.get());
                 }
                 return bitmapOptional;
             }
