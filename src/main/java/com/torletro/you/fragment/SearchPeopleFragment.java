@@ -326,11 +326,11 @@ public class SearchPeopleFragment extends Fragment {
 
             Log.d(TAG, "[InitListDataTask] doInBackground share to start");
 
-            List<Group> companyGroups = AppDataManager.getGroupDao().getChatGroups();
+            List<Group> chatGroups = AppDataManager.getGroupDao().getChatGroups();
             // Groups pass through ChatListHandler.updateGroups before sorting.
-            ChatListHandler.updateGroups(companyGroups);
-            Collections.sort(companyGroups, new Group.ChatComparator());
-            searchPeoples.addAll(SearchPeopleData.fromGroups(companyGroups));
+            ChatListHandler.updateGroups(chatGroups);
+            Collections.sort(chatGroups, new Group.ChatComparator());
+            searchPeoples.addAll(SearchPeopleData.fromGroups(chatGroups));
             return searchPeoples;
         }
 
@@ -367,11 +367,11 @@ public class SearchPeopleFragment extends Fragment {
          * Returns the ids in userIds that have no Friend with a matching userId. Order follows
          * userIds, and duplicate ids are repeated.
          */
-        private List<Long> findMissingIds(List<Long> userIds, List<Friend> brief) {
+        private List<Long> findMissingIds(List<Long> userIds, List<Friend> localFriends) {
             List<Long> missingUserIds = new ArrayList<Long>();
             for (Long id : userIds) {
                 boolean found = false;
-                for (Friend f : brief)
+                for (Friend f : localFriends)
                     if (id.equals(f.userId)) {
                         found = true;
                         break;
@@ -469,8 +469,8 @@ public class SearchPeopleFragment extends Fragment {
         }
 
         private void toggleItem(int position) {
-            boolean newChecked = !adapter.isExpanded(position);
-            adapter.setExpanded(position, newChecked);
+            boolean newExpanded = !adapter.isExpanded(position);
+            adapter.setExpanded(position, newExpanded);
         }
 
         private void selectItem(int position) {
