@@ -75,31 +75,31 @@ public class SearchPeopleAdapter extends BaseAdapter {
         selectionListener = listener;
     }
 
-    private void started() {
+    private void notifyLoadingStarted() {
         if (selectionListener != null) {
             selectionListener.onLoadingStarted();
         }
     }
 
-    private void ended() {
+    private void notifyLoadingEnded() {
         if (selectionListener != null) {
             selectionListener.onLoadingEnded();
         }
     }
 
     private void loadFollowing(final SubSearchPeopleAdapter section) {
-        started();
+        notifyLoadingStarted();
         FriendApi.listFollowing(data.friendManager, 1, new FriendCallbacks.ResultCallback<List<Friend>>() {
             @Override
             public void onComplete(List<Friend> result) {
                 section.rows.addAll(SearchPeopleData.fromFriends(result));
                 rebuild();
-                ended();
+                notifyLoadingEnded();
             }
         }, new FriendCallbacks.ErrorCallback() {
             @Override
             public void onError(String errorMsg) {
-                ended();
+                notifyLoadingEnded();
             }
         }).execute();
     }
@@ -124,7 +124,7 @@ public class SearchPeopleAdapter extends BaseAdapter {
         rebuild();
         if (this.query.length() >= 2 && data.friendManager != null && data.contactsEnabled) {
             final String asked = this.query;
-            started();
+            notifyLoadingStarted();
             FriendApi.searchPeople(data.friendManager, asked, new FriendCallbacks.ResultCallback<List<Friend>>() {
                 @Override
                 public void onComplete(List<Friend> result) {
@@ -132,12 +132,12 @@ public class SearchPeopleAdapter extends BaseAdapter {
                         searchSection.rows.addAll(SearchPeopleData.fromFriends(result));
                         rebuild();
                     }
-                    ended();
+                    notifyLoadingEnded();
                 }
             }, new FriendCallbacks.ErrorCallback() {
                 @Override
                 public void onError(String errorMsg) {
-                    ended();
+                    notifyLoadingEnded();
                 }
             }).execute();
         }
