@@ -147,21 +147,21 @@ public class SelectFollowersFragment extends Fragment {
     public void setCheckedData(ArrayList<SearchPeopleData> data) {
         // Tokens are replaced first and then the matching rows are checked. A null list leaves
         // both untouched.
-        addTokens(data);
+        replaceTokens(data);
         applyChecked(data);
     }
 
     public void applyChecked(List<SearchPeopleData> data) {
         if (data != null) {
             HashMap<SearchPeopleData, Boolean> checkedStates = new HashMap<SearchPeopleData, Boolean>();
-            for (SearchPeopleData friend : data) {
-                checkedStates.put(friend, true);
+            for (SearchPeopleData row : data) {
+                checkedStates.put(row, true);
             }
             searchFragment.setCheckedStates(checkedStates);
         }
     }
 
-    private void addTokens(ArrayList<SearchPeopleData> data) {
+    private void replaceTokens(ArrayList<SearchPeopleData> data) {
         if (data != null) {
             clearTokens();
             for (SearchPeopleData p : data) {
