@@ -335,17 +335,17 @@ public class ChatDialogActivity extends BaseFragmentActivity {
         helper.setListener(new UploadMediaHelper.UploadListener() {
             @Override
             public void onStep1Finished(UploadMediaHelper helper) {
-                failed(helper.getResultType() == UploadUtils.UploadResultType.STEP_1_FAIL);
+                reportIfFailed(helper.getResultType() == UploadUtils.UploadResultType.STEP_1_FAIL);
             }
 
             @Override
             public void onStep2Finished(UploadMediaHelper helper) {
-                failed(helper.getResultType() == UploadUtils.UploadResultType.STEP_2_SMALL_FAIL);
+                reportIfFailed(helper.getResultType() == UploadUtils.UploadResultType.STEP_2_SMALL_FAIL);
             }
 
             @Override
             public void onFinished(UploadMediaHelper helper) {
-                if (!failed(helper.getResultType() != UploadUtils.UploadResultType.STEP_3_SUCCESS)) {
+                if (!reportIfFailed(helper.getResultType() != UploadUtils.UploadResultType.STEP_3_SUCCESS)) {
                     ChatManager.getInstance().sendMedia(group, helper.getMediaItem());
                 }
             }
@@ -354,7 +354,7 @@ public class ChatDialogActivity extends BaseFragmentActivity {
             public void onProgress(UploadMediaHelper helper) {
             }
 
-            private boolean failed(boolean failed) {
+            private boolean reportIfFailed(boolean failed) {
                 if (failed) {
                     ActivityUtils.showMessage(ChatDialogActivity.this, getString(AppResources.Strings.u_error_upload_response));
                 }
