@@ -134,7 +134,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
         group = intent.getParcelableExtra("Group");
         isNormalMessage = intent.getBooleanExtra("isNormalMessage", true);
         isNoteMessage = intent.getBooleanExtra("isNoteMessage", false);
-        String appName = intent.getStringExtra("activityName");
+        String activityName = intent.getStringExtra("activityName");
 
         {
             moreButton = findViewById(R.id.more);
@@ -356,10 +356,10 @@ public class ShowMediaActivity extends BaseFragmentActivity {
             AlertDialog.Builder builder = DialogUtils2.createBuilder(asActivity());
             // The order of these options must match the cases in the click handler below: 0
             // forwards, 1 saves to the device.
-            String[] albumOption = new String[2];
-            albumOption[0] = getString(R.string.u_menu_share);
-            albumOption[1] = getString(R.string.u_menu_save_to_my_device);
-            builder.setItems(albumOption, new DialogInterface.OnClickListener() {
+            String[] menuOptions = new String[2];
+            menuOptions[0] = getString(R.string.u_menu_share);
+            menuOptions[1] = getString(R.string.u_menu_save_to_my_device);
+            builder.setItems(menuOptions, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Log.d(TAG, "Dialog click item : " + which);
