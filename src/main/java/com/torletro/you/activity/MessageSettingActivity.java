@@ -1033,16 +1033,16 @@ public class MessageSettingActivity extends BaseActivity {
         if (this.memberAdapter == null || this.memberAdapter.isEmpty())
             return;
 
-        Friend f = null;
+        Friend selfRow = null;
         for (int i=0; i < this.memberAdapter.getCount(); i++) {
             Friend friend = this.memberAdapter.getItem(i);
             if (friend != null && friend.userId == AppSession.getInstance().getUserId()) {
-                f = friend;
+                selfRow = friend;
             }
         }
-        if (f != null) {
-            this.memberAdapter.remove(f);
-            this.memberAdapter.add(f);
+        if (selfRow != null) {
+            this.memberAdapter.remove(selfRow);
+            this.memberAdapter.add(selfRow);
         }
     }
 
