@@ -124,7 +124,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
         // Window features must be requested before setContentView adds content.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.u_activity_show_media);
-        ActivityUtils.setWindowFlag(true, getWindow());
+        ActivityUtils.setWindowFullScreen(true, getWindow());
 
         loadingView = findViewById(R.id.loading);
 
@@ -442,7 +442,7 @@ public class ShowMediaActivity extends BaseFragmentActivity {
     };
 
     private void finishWithResult() {
-        ActivityUtils.setActivityFlag(asActivity(), false);
+        ActivityUtils.setActivityFullScreen(asActivity(), false);
         Intent i = new Intent();
         // operationResult is returned together with RESULT_OK whenever the screen closes by back,
         // back button or swipe-out.

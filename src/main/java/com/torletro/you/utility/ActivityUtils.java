@@ -71,7 +71,7 @@ public class ActivityUtils {
         dialog.setOwnerActivity(activity);
     }
 
-    public static void setWindowFlag(boolean fullScreen, Window window) {
+    public static void setWindowFullScreen(boolean fullScreen, Window window) {
         if (fullScreen) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -79,8 +79,8 @@ public class ActivityUtils {
         }
     }
 
-    public static void setActivityFlag(Activity activity, boolean fullScreen) {
-        setWindowFlag(fullScreen, activity.getWindow());
+    public static void setActivityFullScreen(Activity activity, boolean fullScreen) {
+        setWindowFullScreen(fullScreen, activity.getWindow());
     }
 
     public static Uri resolveImageUri(Context context, Uri uri) {
