@@ -101,8 +101,8 @@ public class SelectUsersActivity extends BaseFragmentActivity {
         @Override
         public void onSelectionUpdated() {
             // Done shows only while at least one follower is selected.
-            boolean enabled = !followerFragment.getSelectedIds().isEmpty();
-            doneButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+            boolean hasSelection = !followerFragment.getSelectedIds().isEmpty();
+            doneButton.setVisibility(hasSelection ? View.VISIBLE : View.GONE);
         }
     };
 
