@@ -42,7 +42,7 @@ public class XmppConnectHelper {
 		Log.d(TAG, "[checkAndConnect] start");
 		// Check if XMPP is enable
 		if(!ChatConnection.getInstance().isEnabled()) {
-			if(isCvEmpty()) {
+			if(isChatFlagOff()) {
 				// Heartbeat cv is empty: send a heartbeat before connecting.
 				Log.d(TAG, "[checkAndConnect] cv is empty");
 				HeartbeatCallback callback = new HeartbeatCallback();
@@ -61,7 +61,7 @@ public class XmppConnectHelper {
 		}
 	}
 
-	public boolean isCvEmpty() {
+	public boolean isChatFlagOff() {
 		// Throws NullPointerException if getCv() returns null.
 		return (AppSession.getInstance().getCv().equals("0"));
 	}
