@@ -30,10 +30,10 @@ public class SelectXmppServerActivity extends Activity {
         serverListView.setAdapter(serverAdapter);
         
         //add servers to listview from chatconnection
-        for (String ip : ChatConnection.getInstance().getServerList()) {
+        for (String server : ChatConnection.getInstance().getServerList()) {
         	// Rows are added in list order, so a row's position is the same index that
         	// selectServer receives below.
-        	serverAdapter.add(ip);
+        	serverAdapter.add(server);
         }
         
         //set listview listener, choose server and connect
