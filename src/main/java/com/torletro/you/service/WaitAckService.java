@@ -221,9 +221,9 @@ public class WaitAckService extends Service {
 
     private class GroupCleanupTask extends AsyncTask<Group, Void, Void> {
         @Override
-        protected Void doInBackground(Group... group) {
-            for (Group groupV : group) {
-                GroupUtils.cleanUpGroup(String.valueOf(groupV.id));
+        protected Void doInBackground(Group... groups) {
+            for (Group group : groups) {
+                GroupUtils.cleanUpGroup(String.valueOf(group.id));
             }
             return null;
         }
