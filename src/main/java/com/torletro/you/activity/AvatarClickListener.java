@@ -35,20 +35,20 @@ class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final Dialog dialogAtch = DialogUtils2.createDialog(this.activity);
-        dialogAtch.setContentView(R.layout.u_dialog_profile_edit_avatar_opt);
-        ImageView photoLibraryImageView = (ImageView) dialogAtch.findViewById(R.id.photoLibraryImageView);
+        final Dialog dialog = DialogUtils2.createDialog(this.activity);
+        dialog.setContentView(R.layout.u_dialog_profile_edit_avatar_opt);
+        ImageView photoLibraryImageView = (ImageView) dialog.findViewById(R.id.photoLibraryImageView);
         photoLibraryImageView.setImageResource(R.drawable.bc_photo_library_icon);
-        ImageView takePhotoImageView = (ImageView) dialogAtch.findViewById(R.id.takePhotoImageView);
+        ImageView takePhotoImageView = (ImageView) dialog.findViewById(R.id.takePhotoImageView);
         takePhotoImageView.setImageResource(R.drawable.bc_camera_icon);
-        TextView photoLibraryTextView = (TextView) dialogAtch.findViewById(R.id.photoLibraryTextView);
+        TextView photoLibraryTextView = (TextView) dialog.findViewById(R.id.photoLibraryTextView);
         photoLibraryTextView.setText(R.string.bc_change_photo_library);
-        TextView takePhotoTextView = (TextView) dialogAtch.findViewById(R.id.takePhotoTextView);
+        TextView takePhotoTextView = (TextView) dialog.findViewById(R.id.takePhotoTextView);
         takePhotoTextView.setText(R.string.bc_change_photo_take_photo);
-        dialogAtch.findViewById(R.id.itemPhotoLibrary).setOnClickListener(new PhotoLibraryClickListener(dialogAtch));
-        dialogAtch.findViewById(R.id.itemTakePhoto).setOnClickListener(new TakePhotoClickListener(dialogAtch));
-        ActivityUtils.setupDialog(this.activity, dialogAtch);
-        dialogAtch.show();
+        dialog.findViewById(R.id.itemPhotoLibrary).setOnClickListener(new PhotoLibraryClickListener(dialog));
+        dialog.findViewById(R.id.itemTakePhoto).setOnClickListener(new TakePhotoClickListener(dialog));
+        ActivityUtils.setupDialog(this.activity, dialog);
+        dialog.show();
     }
 
     // Asks for the camera permission first when it has not been granted yet.
