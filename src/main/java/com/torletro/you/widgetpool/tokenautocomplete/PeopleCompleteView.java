@@ -38,8 +38,8 @@ public class PeopleCompleteView extends TokenCompleteTextView {
     }
 
     protected View createTokenView(SearchPeopleData data) {
-        LayoutInflater l = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RelativeLayout view = (RelativeLayout)l.inflate(AppResources.layout.u_view_people_complete_token, (ViewGroup)getParent(), false);
+        LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        RelativeLayout view = (RelativeLayout)inflater.inflate(AppResources.layout.u_view_people_complete_token, (ViewGroup)getParent(), false);
         ((TextView)view.findViewById(AppResources.id.txt_token)).setText(data.displayName);
         return view;
     }
