@@ -305,30 +305,30 @@ public class FriendSyncHelper {
 			new AsyncTask<Void, Void, Void>() {
 				@Override
 				protected Void doInBackground(Void... params) {
-					List<Long> originalFriends = AppDataManager.getGroupMemberDao().getMemberIds(group.id);
-					List<Long> needDeleteFriends = new ArrayList<>();
-					for (Long f : originalFriends) {
+					List<Long> storedMemberIds = AppDataManager.getGroupMemberDao().getMemberIds(group.id);
+					List<Long> idsToDelete = new ArrayList<>();
+					for (Long f : storedMemberIds) {
 						Friend oldFriend = new Friend();
 						oldFriend.userId = f;
 						// contains() relies on Friend.equals, and this probe carries only userId,
 						// so it matches only if equality compares userId.
 						if (!members.contains(oldFriend)) {
-							needDeleteFriends.add(f);
+							idsToDelete.add(f);
 						}
 					}
 
-					List<Long> needAddFriends = new ArrayList<>();
+					List<Long> idsToAdd = new ArrayList<>();
 					for (Friend f : members) {
-						if (!originalFriends.contains(f.userId)) {
-							needAddFriends.add(f.userId);
+						if (!storedMemberIds.contains(f.userId)) {
+							idsToAdd.add(f.userId);
 						}
 					}
 
 					// Local {1,2,3} against server {2,3,4} adds 4, then deletes 1.
-					for (Long uid : needAddFriends) {
+					for (Long uid : idsToAdd) {
 						AppDataManager.getGroupMemberDao().addMember(group.id, uid);
 					}
-					for (Long uid : needDeleteFriends) {
+					for (Long uid : idsToDelete) {
 						AppDataManager.getGroupMemberDao().deleteMember(group.id, uid);
 					}
 					return null;
