@@ -41,9 +41,9 @@ public class SimpleExtensionElement implements ExtensionElement {
                 .append(this.namespace).append("\"");
 
         // Attribute order follows HashMap iteration, not the order the attributes were set.
-        Iterator e = this.getAttributeNames();
-        while (e.hasNext()) {
-            String name = (String) e.next();
+        Iterator names = this.getAttributeNames();
+        while (names.hasNext()) {
+            String name = (String) names.next();
             String value = this.getAttributeValue(name);
             // Values were escaped when they were stored, so they are written here without escaping
             // them again.
