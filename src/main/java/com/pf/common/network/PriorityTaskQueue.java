@@ -485,8 +485,8 @@ final class PriorityTaskQueue implements BlockingQueue {
 			for (NetworkTaskManager.TaskPriority priority : NetworkTaskManager.TaskPriority.values()) {
 				// maxElements is one budget shared across all priorities, taken in enum order. For
 				// example, with max 5, a first queue giving 3 leaves 2 for the rest.
-				int drainedQueue = queueFor(priority).drainTo(collection, maxElements - drainedTotal);
-				drainedTotal+=drainedQueue;
+				int drainedCount = queueFor(priority).drainTo(collection, maxElements - drainedTotal);
+				drainedTotal+=drainedCount;
 			}
 		} finally {
 			lock.unlock();
