@@ -27,7 +27,7 @@ public final class TransactionalFileOutputStream extends OutputStream {
     private final File target;
     private final File temp;
     private FileOutputStream stream;
-    private boolean committed;
+    private boolean markedSuccessful;
 
     private CommitListener listener;
 
@@ -76,30 +76,30 @@ public final class TransactionalFileOutputStream extends OutputStream {
      */
     public void markSuccessful() {
         // Only sets a flag. The listener calls and the rename happen in close().
-        committed = true;
+        markedSuccessful = true;
     }
 
     @Override
     public void write(byte[] buffer) throws IOException {
-        checkNotCommitted();
+        checkNotMarkedSuccessful();
         stream.write(buffer);
     }
 
     @Override
     public void write(byte[] buffer, int offset, int count) throws IOException {
-        checkNotCommitted();
+        checkNotMarkedSuccessful();
         stream.write(buffer, offset, count);
     }
 
     @Override
     public void write(int oneByte) throws IOException {
-        checkNotCommitted();
+        checkNotMarkedSuccessful();
         stream.write(oneByte);
     }
 
     @Override
     public void flush() throws IOException {
-        checkNotCommitted();
+        checkNotMarkedSuccessful();
         stream.flush();
     }
 
@@ -116,7 +116,7 @@ public final class TransactionalFileOutputStream extends OutputStream {
                 // Nulled before the commit work, so a second close() does nothing even if the
                 // commit threw.
                 stream = null;
-                if (committed) {
+                if (markedSuccessful) {
                     if (listener != null) {
                         // The listener sees the temp file first. An exception here aborts the
                         // commit, and the temp file is deleted.
@@ -157,15 +157,15 @@ public final class TransactionalFileOutputStream extends OutputStream {
         try {
             // Cleared so that a stream its owner never closed is discarded, not committed, on
             // garbage collection.
-            committed = false;
+            markedSuccessful = false;
             close();
         } finally {
             super.finalize();
         }
     }
 
-    private void checkNotCommitted() {
-        if (committed) {
+    private void checkNotMarkedSuccessful() {
+        if (markedSuccessful) {
             throw new IllegalStateException(
                     "No method can be called except close() after setTransactionSuccessful() being invoked.");
         }
