@@ -31,14 +31,14 @@ public final class BlendState {
     /**
      * Uses the same factors for RGB and alpha.
      */
-    public static BlendState create(boolean enabled, int src, int destination) {
-        return createFull(enabled, src, destination, src, destination);
+    public static BlendState applyAndGetPrevious(boolean enabled, int src, int destination) {
+        return applyFullAndGetPrevious(enabled, src, destination, src, destination);
     }
     
     /**
      * Returns the state from before the change. Calling apply() on the result restores it.
      */
-    public static BlendState createFull(boolean enabled, int srcRgb, int dstRgb, int srcAlpha, int dstAlpha) {
+    public static BlendState applyFullAndGetPrevious(boolean enabled, int srcRgb, int dstRgb, int srcAlpha, int dstAlpha) {
         BlendState old = capture();
         applyState(enabled, srcRgb, dstRgb, srcAlpha, dstAlpha);
         return old;
