@@ -58,10 +58,10 @@ public final class PermissionFragment extends Fragment {
         } else {
             this.pendingRequest = ListenableFutureTask.create(new Callable<Boolean>() {
                 public Boolean call() {
-                    return this.granted();
+                    return this.returnedFromSettings();
                 }
 
-                Boolean granted() {
+                Boolean returnedFromSettings() {
                     return true;
                 }
             });
