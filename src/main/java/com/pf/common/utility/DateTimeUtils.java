@@ -82,13 +82,13 @@ public final class DateTimeUtils {
         boolean result = false;
         // Returns false if either date is null.
         if ((oneDay != null) && (anotherDay != null)) {
-            Calendar dateTime = Calendar.getInstance();
-            Calendar date = Calendar.getInstance();
-            dateTime.setTime(oneDay);
-            date.setTime(anotherDay);
+            Calendar firstDay = Calendar.getInstance();
+            Calendar secondDay = Calendar.getInstance();
+            firstDay.setTime(oneDay);
+            secondDay.setTime(anotherDay);
 
-            if ((dateTime.get(Calendar.YEAR) == date.get(Calendar.YEAR))
-            		&& (dateTime.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR))) {
+            if ((firstDay.get(Calendar.YEAR) == secondDay.get(Calendar.YEAR))
+            		&& (firstDay.get(Calendar.DAY_OF_YEAR) == secondDay.get(Calendar.DAY_OF_YEAR))) {
                 result = true;
             }
         }
