@@ -16,9 +16,9 @@ public final class Iterables {
    * The items concatenated is concatenated on the fly.
    */
   @SafeVarargs
-  public static <E> ConcatBuilder<E> concat(final Iterable<? extends E>... elements) {
+  public static <E> ConcatBuilder<E> concat(final Iterable<? extends E>... iterables) {
     // The sources are read only when iterated, so later changes to them show up in the result.
-    return concatAll(Arrays.asList(elements));
+    return concatAll(Arrays.asList(iterables));
   }
 
   /** Lazily concatenation */

@@ -8,15 +8,15 @@ import java.util.List;
 /** List/Collection extensions */
 public final class Lists2 {
 
-  /** Create a new list from concat of all {@code elements}. */
+  /** Create a new list from concat of all {@code lists}. */
   @SafeVarargs
-  public static <E> List<E> concat(List<? extends E>... elements) {
-    return concat(Arrays.asList(elements));
+  public static <E> List<E> concat(List<? extends E>... lists) {
+    return concat(Arrays.asList(lists));
   }
 
-  /** Create a new list from concat of all {@code elements}. */
-  public static <E> List<E> concat(Iterable<? extends List<? extends E>> elements) {
-    return new ConcatList<E>(elements);
+  /** Create a new list from concat of all {@code lists}. */
+  public static <E> List<E> concat(Iterable<? extends List<? extends E>> lists) {
+    return new ConcatList<E>(lists);
   }
 
   /**
