@@ -157,9 +157,9 @@ public final class BitmapSwapCache {
     private static final class PhantomEntryRef extends PhantomReference<ReadableEntry> {
         final ReadableEntry entry;
 
-        PhantomEntryRef(EntryWrapper agent, ReferenceQueue<? super ReadableEntry> q) {
-            super(agent, q);
-            entry = agent.wrapped;
+        PhantomEntryRef(EntryWrapper wrapper, ReferenceQueue<? super ReadableEntry> q) {
+            super(wrapper, q);
+            entry = wrapper.wrapped;
         }
     }
 
