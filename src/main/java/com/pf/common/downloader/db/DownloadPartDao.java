@@ -110,8 +110,8 @@ public final class DownloadPartDao {
         database.beginTransaction();
 
         try {
-            ContentValues e = toContentValues(_part);
-            database.insert("downloadPart" , (String)null , e);
+            ContentValues values = toContentValues(_part);
+            database.insert("downloadPart" , (String)null , values);
             database.setTransactionSuccessful();
         } catch (Exception ex) {
             Log.d("DownloadPartDao" , "insert failed! " + ex);
