@@ -135,8 +135,8 @@ public class NetworkManager {
         return Globals.getContext().getCacheDir().getAbsolutePath();
     }
 
-    public static String getDownloadDirPath(boolean isPersistent) {
-        return ((isPersistent) ? getCacheDirPath() : getFilesDirPath())
+    public static String getDownloadDirPath(boolean useCacheDir) {
+        return ((useCacheDir) ? getCacheDirPath() : getFilesDirPath())
                 + Globals.FILE_SEPARATOR + "download";
     }
 
@@ -325,7 +325,7 @@ public class NetworkManager {
     private static boolean showPlayServicesDialog = true;
 
     /**
-     * isOriginal is exposed as isPersistent. Persistent thumbnails go under the files directory,
+     * Persistent thumbnails go under the files directory,
      * the others under the cache directory.
      */
     public static class ThumbRequest {
@@ -333,11 +333,11 @@ public class NetworkManager {
             this(type, uuid, uri, false);
         }
 
-        public ThumbRequest(String type, String uuid, URI uri, boolean isOriginal) {
+        public ThumbRequest(String type, String uuid, URI uri, boolean persistent) {
             this.type = type;
             this.uuid = uuid;
             this.uri = uri;
-            this.isOriginal = isOriginal;
+            this.persistent = persistent;
         }
 
         public String getType() {
@@ -353,13 +353,13 @@ public class NetworkManager {
         }
 
         public boolean isPersistent() {
-            return isOriginal;
+            return persistent;
         }
 
         private final String type;
         private final String uuid;
         private final URI uri;
-        private final boolean isOriginal;
+        private final boolean persistent;
     }
 
     public static interface DownloadCallback extends
@@ -785,7 +785,7 @@ public class NetworkManager {
             String channelId = PreferenceHelper.getBaiduChannelId();
             BaiduPushHelper.updateInfo(channelId, userId, Globals.getContext().getApplicationContext());
 
-            InitTask initTask2 = new InitTask(Globals.getContext()
+            InitTask refreshInitTask = new InitTask(Globals.getContext()
                     .getApplicationContext(), this,
                     new InitTask.InitCallback() {
                         @Override
@@ -805,7 +805,7 @@ public class NetworkManager {
                             Logger.error("NetworkManager", "InitTask", "cancel");
                         }
                     });
-            addTask(initTask2);
+            addTask(refreshInitTask);
         }
     }
 
@@ -935,7 +935,7 @@ public class NetworkManager {
                         && !(asyncTask instanceof RegisterTask)
                         && !(asyncTask instanceof InitTask)) {
                     // run the init task first, then put this task back in the queue
-                    NetworkTaskRunner.TaskCallback callback2 = new NetworkTaskRunner.TaskCallback() {
+                    NetworkTaskRunner.TaskCallback initThenRequeueCallback = new NetworkTaskRunner.TaskCallback() {
                         @Override
                         public void onResult(Void result) {
                             // Reaching onResult with no init result means the init task's own
@@ -971,7 +971,7 @@ public class NetworkManager {
 
                     Logger.debug(name, "[runNext] ", "not initialized, run asyncInitTask");
 
-                    new NetworkTaskRunner(initTask, callback2)
+                    new NetworkTaskRunner(initTask, initThenRequeueCallback)
                             .executeOnExecutor(executor);
                 } else {
                     new NetworkTaskRunner(asyncTask,
