@@ -87,8 +87,8 @@ public class GetSkusTask extends HttpTask {
         }
 
         try {
-            String json = buildRequestParams();
-            // buildRequestParams returns "" when every attempt fails. The JSONObject constructor
+            String json = requestSkuJson();
+            // requestSkuJson returns "" when every attempt fails. The JSONObject constructor
             // then throws, and the catch below reports it.
             SkuListResponse result = new SkuListResponse(new JSONObject(json));
 
@@ -103,12 +103,12 @@ public class GetSkusTask extends HttpTask {
             // With no dao the response is still delivered, but nothing is persisted.
             if (dao != null) { // save data to database if it newer
                 for (SkuListResponse.SkuEntry entry : result.getEntries()) {
-                    Sku.SkuSeries updated = dao.insert(entry.sku.type, entry.sku.skuId, entry.sku, entry.rawJson);
+                    Sku.SkuSeries existing = dao.insert(entry.sku.type, entry.sku.skuId, entry.sku, entry.rawJson);
 
-                    // if updated item is not null and lastModified is different, do update-replace
-                    if (updated != null && updated.lastModified != entry.sku.lastModified) {
+                    // if existing item is not null and lastModified is different, do update-replace
+                    if (existing != null && existing.lastModified != entry.sku.lastModified) {
                         dao.update(entry.sku.type, entry.sku.skuId, entry.sku, entry.rawJson);
-                        result.putSku(entry.sku.skuId, updated);
+                        result.putSku(entry.sku.skuId, existing);
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class GetSkusTask extends HttpTask {
         callback.onError(error);
     }
 
-    private String buildRequestParams() {
+    private String requestSkuJson() {
         String lang = LocaleInfo.getLocaleName();
 
         HttpRequest request = new HttpRequest(NetworkManager.getSkusUrl());
@@ -246,30 +246,30 @@ public class GetSkusTask extends HttpTask {
     }
 
     /**
-     * newList holds the saved statuses, and the list compared against it is parsed from this
+     * The saved statuses are compared against the list parsed from this
      * task's skuStatusArray. Unreadable lists or differing sizes count as changed. Comparison is
      * by type, so order does not matter, and for a repeated type the last entry wins.
      */
-    private boolean statusesChanged(List<SkuTypeRecord> newList) {
-        if (newList == null) {
+    private boolean statusesChanged(List<SkuTypeRecord> savedStatuses) {
+        if (savedStatuses == null) {
             return true;
         }
 
-        List<SkuTypeRecord> oldList = parseStatusArray(skuStatusArray);
+        List<SkuTypeRecord> currentStatuses = parseStatusArray(skuStatusArray);
 
-        if (oldList == null || oldList.size() != newList.size()) {
+        if (currentStatuses == null || currentStatuses.size() != savedStatuses.size()) {
             return true;
         }
 
         Map<String, Long> oldStatuses = new HashMap<String, Long>();
         Map<String, Long> newStatuses = new HashMap<String, Long>();
 
-        for (int i = 0; i < oldList.size(); i++) {
-            SkuTypeRecord newStatus = newList.get(i);
+        for (int i = 0; i < currentStatuses.size(); i++) {
+            SkuTypeRecord newStatus = savedStatuses.get(i);
 
             newStatuses.put(newStatus.getType(), newStatus.getLastModified());
 
-            SkuTypeRecord oldStatus = oldList.get(i);
+            SkuTypeRecord oldStatus = currentStatuses.get(i);
 
             oldStatuses.put(oldStatus.getType(), oldStatus.getLastModified());
         }
