@@ -5,7 +5,7 @@ package com.pf.youcamnail.networkmanager;
  * makeupVer like the look list does, and the template content version.
  */
 public class MakeupConfig {
-    public static final float version = NetworkConstants.maxSize;
+    public static final float version = NetworkConstants.makeupVersion;
     public static final float makeupVersion = version;
-    public static final float TEMPLATE_VERSION = NetworkConstants.maxSize;
+    public static final float TEMPLATE_VERSION = NetworkConstants.makeupVersion;
 }

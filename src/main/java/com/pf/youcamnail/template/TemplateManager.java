@@ -67,10 +67,10 @@ import java.util.UUID;
  */
 public class TemplateManager {
     /**
-     * Narrowed to int; maxSizeText is its decimal text.
+     * Narrowed to int; templateVersionText is its decimal text.
      */
-    private static final int defaultSampleCount = (int) NetworkConstants.maxSize;
-    public static final String maxSizeText = String.valueOf(defaultSampleCount);
+    private static final int templateVersion = (int) NetworkConstants.makeupVersion;
+    public static final String templateVersionText = String.valueOf(templateVersion);
 
     /**
      * A DAO for templates of the given type.

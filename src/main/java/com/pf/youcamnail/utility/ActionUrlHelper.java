@@ -276,7 +276,7 @@ public class ActionUrlHelper {
         if( isNotAppEdit ){
             boolean isVersionCompatible ;
             try {
-                isVersionCompatible = Integer.parseInt(uri.getQueryParameter("content_ver")) <= Integer.parseInt(TemplateManager.maxSizeText);
+                isVersionCompatible = Integer.parseInt(uri.getQueryParameter("content_ver")) <= Integer.parseInt(TemplateManager.templateVersionText);
             }catch (Throwable e){
                 isVersionCompatible = false;//set false if failed to parse number;
             }
@@ -325,7 +325,7 @@ public class ActionUrlHelper {
             String url = "";
             try {
                 HttpRequest builder = new HttpRequest (UrlPrefixes.modelHandPrefix + Sku.Kind.LOOK.type+ "?");
-                builder.addParameter("content_ver", TemplateManager.maxSizeText);
+                builder.addParameter("content_ver", TemplateManager.templateVersionText);
                 builder.addParameter("guid", guid);
                 builder.addParameter("downloadurl", downloadUri.toString());
 

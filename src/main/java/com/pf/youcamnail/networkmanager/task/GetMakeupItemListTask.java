@@ -189,7 +189,7 @@ public class GetMakeupItemListTask extends NetworkTask {
             nameValuePairs.add(new BasicNameValuePair("lang", language));
 
             nameValuePairs
-                    .add(new BasicNameValuePair("makeupVer", String.valueOf(NetworkConstants.maxSize)));
+                    .add(new BasicNameValuePair("makeupVer", String.valueOf(NetworkConstants.makeupVersion)));
 
             nameValuePairs.add(new BasicNameValuePair("sindex", String.valueOf(startIndex)));
 

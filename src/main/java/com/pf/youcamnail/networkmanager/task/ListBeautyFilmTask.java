@@ -221,7 +221,7 @@ public class ListBeautyFilmTask extends NetworkTask
 
             param.add(new BasicNameValuePair("lang", lang));
 
-            param.add(new BasicNameValuePair("contentVer", String.valueOf(NetworkConstants.defaultScale)));
+            param.add(new BasicNameValuePair("contentVer", String.valueOf(NetworkConstants.filmContentVersion)));
             param.add(new BasicNameValuePair("categoryId", String.valueOf(categoryId)));
             param.add(new BasicNameValuePair("sindex", String.valueOf(startIndex)));
             param.add(new BasicNameValuePair("count", String.valueOf(remainingFilms)));
