@@ -72,14 +72,14 @@ public class CachedDownloadTask extends BaseDownloadTask {
             @Override
             public void onComplete(File download) {
                 String fileMd5 = getFileMd5(download.getPath().toString());
-                String fileMd52 = info.getMd5();
-                if (fileMd52 != null && fileMd52.length() > 0 && !fileMd52.equals(fileMd5)) {
-                    TaskError errorString = new TaskError(null, new Exception("MD5 error"));
+                String expectedMd5 = info.getMd5();
+                if (expectedMd5 != null && expectedMd5.length() > 0 && !expectedMd5.equals(fileMd5)) {
+                    TaskError taskError = new TaskError(null, new Exception("MD5 error"));
                     if (callback != null) {
-                        callback.onError(errorString);
+                        callback.onError(taskError);
                     }
                     download.delete();
-                    manager.onDownloadError(info.getId(), errorString);
+                    manager.onDownloadError(info.getId(), taskError);
                     return;
                 }
 
@@ -89,11 +89,11 @@ public class CachedDownloadTask extends BaseDownloadTask {
                 }
 
                 if (unzipped == null) {
-                    TaskError errorString = new TaskError(null, new Exception("unzip failed"));
+                    TaskError taskError = new TaskError(null, new Exception("unzip failed"));
                     if (callback != null) {
-                        callback.onError(errorString);
+                        callback.onError(taskError);
                     }
-                    manager.onDownloadError(info.getId(), errorString);
+                    manager.onDownloadError(info.getId(), taskError);
                 } else {
                     if (callback != null) {
                         callback.onComplete(new NetworkManager.DownloadResult(info, unzipped.getAbsolutePath()));
@@ -129,25 +129,25 @@ public class CachedDownloadTask extends BaseDownloadTask {
 
     public static String getFileMd5(String fileSpec) {
         InputStream inputStream = null;
-        String str = null;
+        String md5 = null;
         try {
             inputStream = new FileInputStream(fileSpec);
-            byte[] bArr = new byte[1024];
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            int i = 0;
-            while (i != -1) {
-                i = inputStream.read(bArr);
-                if (i > 0) {
-                    instance.update(bArr, 0, i);
+            byte[] buffer = new byte[1024];
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            int read = 0;
+            while (read != -1) {
+                read = inputStream.read(buffer);
+                if (read > 0) {
+                    digest.update(buffer, 0, read);
                 }
             }
-            str = toHex(instance.digest());
+            md5 = toHex(digest.digest());
             try {
                 inputStream.close();
             } catch (Exception e) {
                 LogFormatter.logError("BaseDownloadTask", "inputStream close fail");
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             LogFormatter.logError("BaseDownloadTask", "md5 checking fail");
             if (inputStream != null) {
                 try {
@@ -160,13 +160,13 @@ public class CachedDownloadTask extends BaseDownloadTask {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e4) {
+                } catch (Exception e) {
                     LogFormatter.logError("BaseDownloadTask", "inputStream close fail");
                 }
             }
             throw th;
         }
-        return str;
+        return md5;
     }
 
     public static String toHex(byte[] array) {
