@@ -61,8 +61,8 @@ public class NailBeautifier {
         return UINailJNI.NailBeautifier_ConvertCornersToMatrix(cPtr, this, NailInfo.getCPtr(nail_info), nail_info, NailTransform.getCPtr(rotate_info), rotate_info);
     }
 
-    public int convertMatrixToCorners(float[] roll_degree, NailInfo nail_info) {
-        return UINailJNI.NailBeautifier_ConvertMatrixToCorners(cPtr, this, roll_degree, NailInfo.getCPtr(nail_info), nail_info);
+    public int convertMatrixToCorners(float[] matrix, NailInfo nail_info) {
+        return UINailJNI.NailBeautifier_ConvertMatrixToCorners(cPtr, this, matrix, NailInfo.getCPtr(nail_info), nail_info);
     }
 
     /**

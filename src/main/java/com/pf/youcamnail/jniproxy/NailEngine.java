@@ -152,7 +152,7 @@ public class NailEngine {
     /**
      * The shape mask of the nail.
      */
-    public static void setNailImage(NailParams nail, NativeImageBuffer shape) {
+    public static void setNailShape(NailParams nail, NativeImageBuffer shape) {
         nail.shape = shape;
     }
 

@@ -259,7 +259,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         NailShape shape = getShape(finger);
         NailParams nail = getEngineNail(finger);
         shape.fillBounds(nail);
-        NailEngine.setNailImage(nail, shape.getImage().buffer);
+        NailEngine.setNailShape(nail, shape.getImage().buffer);
         // Lighting buffers depend on the shape size, so they are rebuilt for every shape.
         updateNailLighting(finger);
     }
