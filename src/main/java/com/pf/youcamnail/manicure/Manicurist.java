@@ -413,9 +413,9 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
      * while native code reads them. The list is cleared right after the call, before the result is
      * checked.
      */
-    private Bitmap renderInto(List<Object> state) {
+    private Bitmap renderInto(List<Object> layerBuffers) {
         for (Finger finger : Finger.values()) {
-            state.add(settings.getNail(finger).transientRender);
+            layerBuffers.add(settings.getNail(finger).transientRender);
         }
 
         final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -424,7 +424,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         try {
             final int result = nailEngine.beautify(getSourceBuffer(), buffer, engineConfig,
                     VN_NailBeautifyCacheMode.CACHE_NONE, profile.nativeMode);
-            state.clear();
+            layerBuffers.clear();
             if (result < 0) {
                 throw new NailEngineException(result);
             }
@@ -580,14 +580,14 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
     }
 
     private List<Object> collectState() {
-        List<Object> cookie = new ArrayList<>();
+        List<Object> keepAlive = new ArrayList<>();
         for (FingerNail fingerNail : slots) {
-            cookie.add(fingerNail.buildLayerBuffers());
+            keepAlive.add(fingerNail.buildLayerBuffers());
             // buildLayerBuffers also hands both buffers to the engine, so collectState must run
             // before beautify.
-            cookie.add(fingerNail.getShape().getImage().buffer);
+            keepAlive.add(fingerNail.getShape().getImage().buffer);
         }
-        return cookie;
+        return keepAlive;
     }
 
     private void resetNails() {
@@ -1255,10 +1255,10 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         Canvases composeLayers(final LayerType belowTop, final float scale, int widthView, int heightView, final Rect region, final Rect canvasRect) {
             final NailState state = getNailState();
 
-            final List<Compositer.Layer> underCampus = new ArrayList<>();
+            final List<Compositer.Layer> underLayers = new ArrayList<>();
             List<Compositer.Layer> belowTopCoat = new ArrayList<>();
-            List<Compositer.Layer> onCampus = new ArrayList<>();
-            List<Compositer.Layer> composites = underCampus;
+            List<Compositer.Layer> overlayLayers = new ArrayList<>();
+            List<Compositer.Layer> composites = underLayers;
 
             boolean isTop = false;
             // Layers run in enum order. From the first overlay layer on, every later layer goes on
@@ -1268,7 +1268,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             for (LayerID layer : LayerID.getOrdered()) {
                 if (layer.isOverlay()) {
                     isTop = true;
-                    composites = onCampus;
+                    composites = overlayLayers;
                 }
 
                 if (layer.type == belowTop) {
@@ -1333,14 +1333,14 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             // under layers, and that result is what the GPU view shows, so the order of these
             // steps matters.
             final Bitmap workBitmap = canvases.workBitmap;
-            Compositer.drawLayers(workBitmap, new Object[]{nail, onCampus, Compositer.porterDuffLayer(shape.getBitmap(), PorterDuff.Mode.DST_IN)});
+            Compositer.drawLayers(workBitmap, new Object[]{nail, overlayLayers, Compositer.porterDuffLayer(shape.getBitmap(), PorterDuff.Mode.DST_IN)});
             Compositer.drawLayers(canvases.previewBitmap, new Object[]{Compositer.matrixLayer(matrix), nail, Compositer.bitmapLayer(workBitmap)});
             Compositer.drawLayers(canvases.previewBitmap, Compositer.bitmapLayer(topCoat));
 
             if (!belowTopCoat.isEmpty()) {
                 Compositer.composite(Color.TRANSPARENT, canvases.maskBitmap, new Object[]{belowTopCoat});
             }
-            Compositer.composite(baseColor, canvases.workBitmap, new Object[]{underCampus});
+            Compositer.composite(baseColor, canvases.workBitmap, new Object[]{underLayers});
 
             return canvases;
         }
@@ -1369,26 +1369,26 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             return r;
         }
 
-        private void ensureCanvases(int widthScreen, int heightScreen, int width, int height, boolean edge) {
-            Bitmap newCanvas = canvases == null ? null : canvases.previewBitmap;
-            newCanvas = Bitmaps.reuseOrCreate(newCanvas, widthScreen, heightScreen);
+        private void ensureCanvases(int widthScreen, int heightScreen, int width, int height, boolean withMask) {
+            Bitmap newPreview = canvases == null ? null : canvases.previewBitmap;
+            newPreview = Bitmaps.reuseOrCreate(newPreview, widthScreen, heightScreen);
 
-            Bitmap newEdge = canvases == null ? null : canvases.maskBitmap;
-            if (edge) {
-                newEdge = Bitmaps.reuseOrCreate(newEdge, width, height);
+            Bitmap newMask = canvases == null ? null : canvases.maskBitmap;
+            if (withMask) {
+                newMask = Bitmaps.reuseOrCreate(newMask, width, height);
             } else {
-                newEdge = null;
+                newMask = null;
             }
 
-            Bitmap newBase = canvases == null ? null : canvases.workBitmap;
-            newBase = Bitmaps.reuseOrCreate(newBase, width, height);
+            Bitmap newWork = canvases == null ? null : canvases.workBitmap;
+            newWork = Bitmaps.reuseOrCreate(newWork, width, height);
 
             // A new Canvases is created only when one of the bitmaps was reallocated. While all
             // three are reused, the same instance is kept.
             if (canvases == null) {
-                canvases = new Canvases(newCanvas, newEdge, newBase);
-            } else if (newCanvas != canvases.previewBitmap || newEdge != canvases.maskBitmap || newBase != canvases.workBitmap) {
-                canvases = new Canvases(newCanvas, newEdge, newBase);
+                canvases = new Canvases(newPreview, newMask, newWork);
+            } else if (newPreview != canvases.previewBitmap || newMask != canvases.maskBitmap || newWork != canvases.workBitmap) {
+                canvases = new Canvases(newPreview, newMask, newWork);
             }
         }
 
@@ -1493,14 +1493,14 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
                 // The lock is this, so this block shares a monitor with the synchronized render
                 // methods and no render swaps the engine's nail images while this one runs.
                 synchronized (lock) {
-                    Collection<NativeImage> cookie = buildLayerBuffers();
+                    Collection<NativeImage> keepAlive = buildLayerBuffers();
                     final int result = nailEngine.renderNail(getEngineNail(), buffer, rollDegrees);
                     if (result < 0) {
                         throw new NailEngineException(result);
                     }
-                    // Touches the cookie after the native call so the buffers it holds stay
+                    // Touches keepAlive after the native call so the buffers it holds stay
                     // reachable until renderNail has returned.
-                    cookie.size();
+                    keepAlive.size();
                 }
             } finally {
                 ImageBuffer.release(buffer);
@@ -1609,10 +1609,10 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             // Index 0 becomes the nail image and index 1 the overlay image, replacing the shape
             // image that applyShape set. The caller must keep the returned list referenced while
             // the engine uses it.
-            final List<NativeImage> cookie = Arrays.asList(compositeCache.getBuffer(), layerCache.getBuffer());
-            NailEngine.setNailImage(handle, cookie.get(0));
-            NailEngine.setOverlayImage(handle, cookie.get(1));
-            return cookie;
+            final List<NativeImage> keepAlive = Arrays.asList(compositeCache.getBuffer(), layerCache.getBuffer());
+            NailEngine.setNailImage(handle, keepAlive.get(0));
+            NailEngine.setOverlayImage(handle, keepAlive.get(1));
+            return keepAlive;
         }
 
         private void onShapeChanged(NailShape newShape, NailShape oldShape, boolean changed) {
