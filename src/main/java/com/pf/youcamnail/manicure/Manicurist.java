@@ -80,7 +80,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
     private final MemoryTrimmer releaser;
     private final DependencyNode<NativeImage> bufferCache = new DependencyNode.NativeResource();
     private final DependencyNode<Bitmap> bitmapCache = new DependencyNode<>();
-    private final DependencyNode<Bitmap> compositeCache = new DependencyNode<>();
+    private final DependencyNode<Bitmap> topCoatCache = new DependencyNode<>();
     /**
      * Same object as the monitor of the synchronized methods, so synchronized (lock) blocks and
      * those methods exclude each other.
@@ -126,7 +126,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             FingerNail nail = new FingerNail(i);
             slots[i] = nail;
             //noinspection unchecked
-            bitmapCache.dependsOn(nail.compositeCache.bufferResult, nail.layerCache.bufferResult);
+            bitmapCache.dependsOn(nail.compositeCache.bufferResult, nail.overlayCache.bufferResult);
         }
 
         // Has snapshot? Rebuild state and nail engine handle
@@ -347,18 +347,18 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         final NailState nailState = settings.getNail(finger);
 
         // Light and shadow are removed when either the global strength or the nail's lighting is
-        // unset. transientRender keeps the buffers so renderInto can hold them during beautify.
+        // unset. lightingBuffers keeps the buffers so renderInto can hold them during beautify.
         if (settings.lightingStrength == null || nailState.lighting == null) {
-            nailState.transientRender = null;
+            nailState.lightingBuffers = null;
             // Disable light
             NailEngine.setLightImage(nail, (LightImage) null);
             NailEngine.setShadowImage(nail, null);
         } else {
-            nailState.transientRender = nailState.lighting.getLighting(
+            nailState.lightingBuffers = nailState.lighting.getLighting(
                     engineHandle.getReflectionType() == LightReflectionType.LIGHT_REFLECTION_LEFT,
                     shape.getWidth(), shape.getHeight());
-            NailEngine.setLightImage(nail, nailState.transientRender.lightBuffer);
-            NailEngine.setShadowImage(nail, nailState.transientRender.shadowBuffer);
+            NailEngine.setLightImage(nail, nailState.lightingBuffers.lightBuffer);
+            NailEngine.setShadowImage(nail, nailState.lightingBuffers.shadowBuffer);
         }
     }
 
@@ -415,7 +415,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
      */
     private Bitmap renderInto(List<Object> layerBuffers) {
         for (Finger finger : Finger.values()) {
-            layerBuffers.add(settings.getNail(finger).transientRender);
+            layerBuffers.add(settings.getNail(finger).lightingBuffers);
         }
 
         final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -512,7 +512,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
     public void setOverlay(Bitmap bitmap) {
         overlayBitmap = bitmap;
         // Only the top coat cache is reset; the rendered hand bitmap is kept.
-        compositeCache.invalidate();
+        topCoatCache.invalidate();
     }
 
     public void copyNail(Finger source, Finger target) {
@@ -628,7 +628,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
     private synchronized void trimCachesTo(int level) {
         bufferCache.reset();
         bitmapCache.reset();
-        compositeCache.reset();
+        topCoatCache.reset();
         canvases = null;
 
         for (FingerNail slot : slots) {
@@ -786,10 +786,10 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
         NailLighting lighting = NailLighting.EMPTY;
         NailShape shape;
 
-        transient NailLighting.LightingBuffers transientRender;
+        transient NailLighting.LightingBuffers lightingBuffers;
 
         /**
-         * Copies one level deep. transientRender is not copied; applyShape rebuilds it through
+         * Copies one level deep. lightingBuffers is not copied; applyShape rebuilds it through
          * updateNailLighting.
          */
         void copyFrom(NailState other) {
@@ -1028,7 +1028,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
                 return renderLayers(bitmapResult.getValue(), baseColor, LayerID.getUnderTop());
             }
         };
-        private final LazyBitmap layerCache = new LazyBitmap() {
+        private final LazyBitmap overlayCache = new LazyBitmap() {
             @Override
             Bitmap createBitmap() {
                 List<Compositer.Layer> composites = collectBlendedLayers(LayerID.getOnTop());
@@ -1100,7 +1100,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
                 pushHistory((PictureState) states);
             }
 
-            (layerID.isOverlay() ? layerCache : compositeCache).markBitmapStale();
+            (layerID.isOverlay() ? overlayCache : compositeCache).markBitmapStale();
             markDirty();
         }
 
@@ -1298,14 +1298,14 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
             // A cached top coat of a different size is dropped so it is rebuilt at the preview
             // size.
-            if (Manicurist.this.compositeCache.isValid()) {
-                final Bitmap value = Manicurist.this.compositeCache.getValue();
+            if (Manicurist.this.topCoatCache.isValid()) {
+                final Bitmap value = Manicurist.this.topCoatCache.getValue();
                 if (value == null || value.getWidth() != width || value.getHeight() != height) {
-                    Manicurist.this.compositeCache.invalidate();
+                    Manicurist.this.topCoatCache.invalidate();
                 }
             }
 
-            Bitmap topCoat = Manicurist.this.compositeCache.getOrCompute(new Callable<Bitmap>() {
+            Bitmap topCoat = Manicurist.this.topCoatCache.getOrCompute(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() {
                     final Matrix transform = new Matrix();
@@ -1315,7 +1315,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
                     // nail rectangle, so the hole is slightly smaller than the placed nail.
                     shadowTransform.postScale(0.99F, 0.99F, region.centerX(), region.centerY());
 
-                    final Bitmap result = Bitmaps.reuseOrCreate(Manicurist.this.compositeCache.getValue(), width, height);
+                    final Bitmap result = Bitmaps.reuseOrCreate(Manicurist.this.topCoatCache.getValue(), width, height);
                     Compositer.composite(ManicureFilterBuilder.BACKGROUND_COLOR, result,
                             new Object[]{
                                     Compositer.matrixLayer(transform),
@@ -1609,7 +1609,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
             // Index 0 becomes the nail image and index 1 the overlay image, replacing the shape
             // image that applyShape set. The caller must keep the returned list referenced while
             // the engine uses it.
-            final List<NativeImage> keepAlive = Arrays.asList(compositeCache.getBuffer(), layerCache.getBuffer());
+            final List<NativeImage> keepAlive = Arrays.asList(compositeCache.getBuffer(), overlayCache.getBuffer());
             NailEngine.setNailImage(handle, keepAlive.get(0));
             NailEngine.setOverlayImage(handle, keepAlive.get(1));
             return keepAlive;
@@ -1690,7 +1690,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
         private void invalidateCaches() {
             compositeCache.markBitmapStale();
-            layerCache.markBitmapStale();
+            overlayCache.markBitmapStale();
         }
 
         private void trimCachesDefault() {
@@ -1699,7 +1699,7 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
         private void trimCaches(int level) {
             compositeCache.clearResults();
-            layerCache.clearResults();
+            overlayCache.clearResults();
             // Layer objects are dropped only at TRIM_MEMORY_COMPLETE; lower levels keep them.
             if (level >= ComponentCallbacks2.TRIM_MEMORY_COMPLETE) {
                 layers.clear();
