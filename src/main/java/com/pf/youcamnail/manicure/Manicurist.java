@@ -241,11 +241,11 @@ public final class Manicurist implements MemoryTrimmer.TrimTarget {
 
     public void setShape(Finger finger, NailShape shape) {
         // The old shape is read before settings are overwritten. Caches are invalidated only when
-        // sameShape is false, but listeners are always notified.
+        // sameSize is false, but listeners are always notified.
         NailShape oldShape = getShape(finger);
         settings.getNail(finger).shape = shape;
         applyShape(finger);
-        getNail(finger).onShapeChanged(shape, oldShape, false == NailShape.sameShape(shape, oldShape));
+        getNail(finger).onShapeChanged(shape, oldShape, false == NailShape.sameSize(shape, oldShape));
         invalidate();
     }
 

@@ -175,7 +175,7 @@ public final class NailShape implements Persistable {
     /**
      * Compares only pixel sizes, not ids.
      */
-    public static boolean sameShape(NailShape shape1, NailShape shape2) {
+    public static boolean sameSize(NailShape shape1, NailShape shape2) {
         return
             shape1 == shape2 ||
             shape1 != null && shape2 != null &&
