@@ -29,7 +29,7 @@ public class BrandLookTemplate extends TemplateManager.LookTemplate {
     }
 
     @Override
-    TemplateDB.Item getLookBuilder() {
+    TemplateDB.Item toDbItem() {
         // A brand look cannot be turned into a database row, so it must never reach code that
         // stores looks.
         throw new UnsupportedOperationException("BrandLook does not support method: toDBO");

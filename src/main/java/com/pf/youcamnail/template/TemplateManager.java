@@ -231,7 +231,7 @@ public class TemplateManager {
 
         void insert(TemplateDBHelper dbHelper, BaseTemplate template, AttributeFlags attributes) {
             @SuppressWarnings("unchecked")
-            D item = (D) template.getLookBuilder();
+            D item = (D) template.toDbItem();
             // The attribute row for the guid is fetched or created in the same database as the
             // template row.
             item.setAttribute(TemplateAttribute.getOrCreateAttribute(dbHelper, template.guid, attributes));
@@ -290,7 +290,7 @@ public class TemplateManager {
         Iterable<BaseTemplate> allTemplates = readTemplateFile(directory).getAllTemplates();
 
         for (BaseTemplate t : allTemplates) {
-            // Overwrites the skuId read from the file, even with null, because getLookBuilder
+            // Overwrites the skuId read from the file, even with null, because toDbItem
             // copies skuId into the row.
             t.skuId = skuId;
             @SuppressWarnings("unchecked")
@@ -316,7 +316,7 @@ public class TemplateManager {
      * Removes the templates of a look's directory and deletes its files.
      */
     public static void deleteItem(LookTemplate lookTemplate) {
-        TemplateDB.Item item = lookTemplate.getLookBuilder();
+        TemplateDB.Item item = lookTemplate.toDbItem();
 
         // The directory's nail_template.json is read to find which rows to delete, so this must
         // run before the files are removed.
@@ -451,7 +451,7 @@ public class TemplateManager {
 
         abstract TemplateDao<?, ?> getDao();
 
-        abstract TemplateDB.Item getLookBuilder();
+        abstract TemplateDB.Item toDbItem();
     }
 
     /**
@@ -507,7 +507,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Background(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
@@ -533,7 +533,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Skin(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
@@ -655,7 +655,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Shape(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -673,7 +673,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Pattern(guid, type, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -742,7 +742,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Brush(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -816,7 +816,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Topcoat(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
@@ -929,7 +929,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Sticker(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -957,7 +957,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.StickerInfo(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -972,7 +972,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Jewel(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -1024,7 +1024,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.FingerArt(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -1092,7 +1092,7 @@ public class TemplateManager {
         }
 
         @Override
-        TemplateDB.Item getLookBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Look(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }

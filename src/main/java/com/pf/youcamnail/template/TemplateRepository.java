@@ -123,7 +123,7 @@ public class TemplateRepository {
 
     /**
      * The trailing slash is added because templates resolve file paths by plain concatenation.
-     * skuId is set on each template before saveItem so getBuilder stamps it on the row.
+     * skuId is set on each template before saveItem so toDbItem stamps it on the row.
      */
     public static void saveSku(String directory, String skuId, TemplateAttribute.AttributeFlags scope) {
         TemplateBundle templates = readTemplates(directory + "/");
@@ -149,7 +149,7 @@ public class TemplateRepository {
      * deleting the files first would make that read throw.
      */
     public static void deleteLook(Look look) {
-        TemplateDB.Item item = look.getBuilder();
+        TemplateDB.Item item = look.toDbItem();
         deleteDirectoryTemplates(item.directory);
         FileUtils.delete(new File(item.directory));
     }
@@ -526,7 +526,7 @@ public class TemplateRepository {
          */
         void saveItem(TemplateDBHelper helper, BaseTemplate item, TemplateAttribute.AttributeFlags scope) {
             @SuppressWarnings(value = "unchecked")
-            D dbItem = (D) item.getBuilder();
+            D dbItem = (D) item.toDbItem();
             dbItem.setAttribute(TemplateAttribute.getOrCreateAttribute(helper, item.guid, scope));
             daoOf(helper).createIfNotExists(dbItem);
         }
@@ -601,7 +601,7 @@ public class TemplateRepository {
             return template;
         }
 
-        abstract TemplateDB.Item getBuilder();
+        abstract TemplateDB.Item toDbItem();
 
         abstract TemplateKind<?, ?> kind();
     }
@@ -664,7 +664,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Category(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
@@ -730,7 +730,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Brush(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -745,7 +745,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Pattern(guid, type, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -765,7 +765,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.StickerInfo(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -868,7 +868,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Shape(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -894,7 +894,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.FingerArt(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
@@ -1125,7 +1125,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Look(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -1144,7 +1144,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Skin(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
@@ -1164,7 +1164,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Background(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
@@ -1180,7 +1180,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Jewel(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
@@ -1220,7 +1220,7 @@ public class TemplateRepository {
         }
 
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Topcoat(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
@@ -1343,7 +1343,7 @@ public class TemplateRepository {
             return TemplateKind.STICKER;
         }
         @Override
-        TemplateDB.Item getBuilder() {
+        TemplateDB.Item toDbItem() {
             return new TemplateDB.Sticker(guid, directory, toJson(this)).setSkuId(skuId);
         }
     }
