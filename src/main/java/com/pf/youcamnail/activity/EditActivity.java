@@ -1008,7 +1008,7 @@ public class EditActivity extends BaseActivity {
                 // factor uses inSampleSize: a factor of 2 halves both width and height, which
                 // leaves a quarter of the pixels.
                 if (sampling <= 1) {
-                    source = BitmapLoader.load(AssetOpener.open(template.buildBundle()), true);
+                    source = BitmapLoader.load(AssetOpener.open(template.getImagePath()), true);
                 }
                 else {
                     Log.d(TAG, "setBackground sampling:" + sampling);
@@ -1016,7 +1016,7 @@ public class EditActivity extends BaseActivity {
                     options.inPreferredConfig = Bitmaps.decodeOptions.inPreferredConfig;
                     options.inMutable = Bitmaps.decodeOptions.inMutable;
                     options.inSampleSize = sampling;
-                    source = BitmapLoader.load(AssetOpener.open(template.buildBundle()), true, options);
+                    source = BitmapLoader.load(AssetOpener.open(template.getImagePath()), true, options);
                 }
                 
                 

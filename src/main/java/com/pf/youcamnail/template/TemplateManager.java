@@ -302,7 +302,7 @@ public class TemplateManager {
     /**
      * Removes the templates listed in the directory's template file from the live database.
      */
-    public static void insertDirectory(String path) {
+    public static void deleteDirectoryTemplates(String path) {
         final String directory = path + "/";
         final TemplateBundle templates = readTemplateFile(directory);
         for (BaseTemplate t : templates.getAllTemplates()) {
@@ -320,7 +320,7 @@ public class TemplateManager {
 
         // The directory's nail_template.json is read to find which rows to delete, so this must
         // run before the files are removed.
-        insertDirectory(item.directory);
+        deleteDirectoryTemplates(item.directory);
         FileUtils.deleteRecursively(new File(item.directory));// Clear exported files
     }
 
@@ -475,7 +475,7 @@ public class TemplateManager {
             return resolvePath(thumb);
         }
 
-        public String buildBundle() {
+        public String getImagePath() {
             return resolvePath(pattern);
         }
 
@@ -1174,7 +1174,7 @@ public class TemplateManager {
          * exporters, before this session writes into it.
          */
         public TemplateExporter() {
-            ensureExportDir();
+            resetExportDir();
         }
 
         @SuppressWarnings("WeakerAccess")
@@ -1293,7 +1293,7 @@ public class TemplateManager {
             }
         }
 
-        private void ensureExportDir() {
+        private void resetExportDir() {
             if (exportDir.exists()) {
                 FileUtils.deleteRecursively(exportDir);
             }

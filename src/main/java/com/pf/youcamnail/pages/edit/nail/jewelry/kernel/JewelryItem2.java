@@ -46,7 +46,7 @@ public class JewelryItem2 {
     JewelryItem2(TemplateManager.JewelTemplate jewel) {
         // Scale is fixed here from the guid and stored in a final field, so later changes to the
         // overrides do not reach existing items.
-        this(jewel.buildBundle(), jewel.ensureExportDir(), jewel.guid, jewel.version, scaleFor(jewel.guid));
+        this(jewel.getImagePath(), jewel.ensureExportDir(), jewel.guid, jewel.version, scaleFor(jewel.guid));
     }
 
     private JewelryItem2(String imagePath, String title, String guid, String version, float scale){

@@ -26,7 +26,7 @@ public class PatternTemplate {
     }
 
     PatternTemplate(final TemplateManager.PatternTemplate2 info) {
-        this(info.buildBundle(), info.ensureExportDir(), info.guid, info.colors, Type.parse(info.type), info.version);
+        this(info.getImagePath(), info.ensureExportDir(), info.guid, info.colors, Type.parse(info.type), info.version);
     }
 
     private PatternTemplate(String imagePath, String name, String guid, List<String> colors, Type type, String version) {

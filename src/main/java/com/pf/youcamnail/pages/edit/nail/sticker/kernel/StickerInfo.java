@@ -33,7 +33,7 @@ public class StickerInfo {
 	}
 
 	StickerInfo(TemplateManager.StickerTemplate sticker) {
-		this(sticker.buildBundle(), sticker.ensureExportDir(), sticker.guid, sticker.version, sticker.getStickerInfo().width);
+		this(sticker.getImagePath(), sticker.ensureExportDir(), sticker.guid, sticker.version, sticker.getStickerInfo().width);
 	}
 	
 	private StickerInfo(String filePath, String name, String guid, String version, float width){
