@@ -1188,7 +1188,7 @@ public class TemplateManager {
             private String lookId;
             private String thumbPath;
             private LocaleNames localeName;
-            private PersistentImage lookData;
+            private PersistentImage thumbImage;
             private float scale;
 
             private final Map <Finger, FingerArtTemplate> fingerArts = new HashMap<Finger, FingerArtTemplate>();
@@ -1207,7 +1207,7 @@ public class TemplateManager {
             }
 
             /**
-             * Also sets the thumbnail path, so this must be called before saveLook and build.
+             * Also sets the thumbnail path, so this must be called before saveThumb and build.
              */
             public void setLookId(String lookId) {
                 this.lookId = lookId;
@@ -1218,7 +1218,7 @@ public class TemplateManager {
                 this.shapeName = shapeName;
             }
 
-            public void saveLook(Bitmap lookImage) {
+            public void saveThumb(Bitmap lookImage) {
                 // lookId must have been set through setLookId. The thumbnail goes to
                 // "look/thumb/<lookId>.png" in the output.
                 if (TextUtils.isEmpty(thumbPath) || TextUtils.isEmpty(lookId)) {
@@ -1226,11 +1226,11 @@ public class TemplateManager {
                 }
 
                 final String path = THUMB_DIR + File.separator + lookId + ".png";
-                lookData = PersistentImage.of(path, lookImage, Bitmaps.BaseCodec.PNG_CODEC);
-                lookData.writeTo(output::open);
+                thumbImage = PersistentImage.of(path, lookImage, Bitmaps.BaseCodec.PNG_CODEC);
+                thumbImage.writeTo(output::open);
             }
 
-            public void setScale(float scale) {
+            public void setLength(float scale) {
                 this.scale = scale;
             }
 
