@@ -1002,7 +1002,7 @@ public class EditActivity extends BaseActivity {
             TemplateManager.BackgroundTemplate template = TemplateManager.findByGuid(TemplateManager.TemplateDao.BACKGROUNDS, backgroundId);
             
             try {
-                final int sampling = TemplateManager.BackgroundTemplate.export();
+                final int sampling = TemplateManager.BackgroundTemplate.poolSize();
                 Bitmap source;
                 // A sampling factor of 1 or less decodes the background at full size. A larger
                 // factor uses inSampleSize: a factor of 2 halves both width and height, which

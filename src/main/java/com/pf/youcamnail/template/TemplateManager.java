@@ -511,7 +511,7 @@ public class TemplateManager {
             return new TemplateDB.Background(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
-        public static int export() {
+        public static int poolSize() {
             return computeLoadLimit();
         }
     }

@@ -305,7 +305,7 @@ public class TemplateRepository {
             this.kind = kind;
         }
 
-        public TemplateSearch withLocale(TemplateAttribute.AttributeFlags scope) {
+        public TemplateSearch withScope(TemplateAttribute.AttributeFlags scope) {
             this.scope = scope;
             return this;
         }
@@ -316,7 +316,7 @@ public class TemplateRepository {
         }
 
         public List<T> list() {
-            // Without withLocale, the scope falls back to TemplateAttribute.NONE.
+            // Without withScope, the scope falls back to TemplateAttribute.NONE.
             return kind.queryFiltered(scope == null ? TemplateAttribute.NONE : scope, reversed, category);
         }
     }
@@ -1168,7 +1168,7 @@ public class TemplateRepository {
             return new TemplateDB.Background(guid, directory, toJson(this)).setSkuId(skuId);
         }
 
-        public static int export() {
+        public static int poolSize() {
             return pickPoolSize();
         }
     }
