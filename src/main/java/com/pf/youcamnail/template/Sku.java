@@ -51,7 +51,7 @@ public class Sku
                 "PERFECT",
                 new RoomTemplate.ImageNames("perfect_style.png", "perfect_style_big.png"),
                 new RoomTemplate.TextNames());
-            roomTemplate.onResult("assets://brands/");
+            roomTemplate.setDirectory("assets://brands/");
             return roomTemplate;
         }
     };
@@ -88,7 +88,7 @@ public class Sku
     {
         T template = TemplateManager.gson.fromJson(templateJson, templateClass);
         // The trailing slash lets resolvePath append file names directly.
-        template.onResult(directory == null ? "" : resolveDirectory(directory) + "/");
+        template.setDirectory(directory == null ? "" : resolveDirectory(directory) + "/");
         return template;
     }
 
@@ -179,7 +179,7 @@ public class Sku
                     {
                         // The stored directory has no locale suffix, unlike the directory given to
                         // RoomTemplate.
-                        skuObject.onResult(sku.directory);
+                        skuObject.setDirectory(sku.directory);
                         skus.add(skuObject);
                     }
                 }
@@ -396,7 +396,7 @@ public class Sku
         }
 
         @Override
-        public void onResult(String rootDirectory)
+        public void setDirectory(String rootDirectory)
         {
             this.directory = rootDirectory;
         }
@@ -411,7 +411,7 @@ public class Sku
         {
             TemplateDB.Sku sku = Sku.getSkuDao().queryForId(skuGUID);
             RoomTemplate skuRoom = RoomTemplate.loadRoom(new FileSource(new File(resolveDirectory(sku.directory))));
-            skuRoom.onResult(resolveDirectory(sku.directory) + "/");
+            skuRoom.setDirectory(resolveDirectory(sku.directory) + "/");
             return skuRoom;
         }
 
@@ -560,7 +560,7 @@ public class Sku
         }
 
         @Override
-        public void onResult(String directory)
+        public void setDirectory(String directory)
         {
             this.directory = directory;
         }
@@ -657,7 +657,7 @@ public class Sku
     public static abstract class BaseSku implements HasGuid, TemplateDB.StringCallback
     {
         /**
-         * Transient, so Gson neither reads nor writes it. It is set through onResult after
+         * Transient, so Gson neither reads nor writes it. It is set through setDirectory after
          * loading.
          */
         public transient String directory;

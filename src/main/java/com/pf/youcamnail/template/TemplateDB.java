@@ -62,7 +62,7 @@ public class TemplateDB {
     }
 
     interface StringCallback {
-        void onResult(String string);
+        void setDirectory(String string);
     }
 
     private static class DatabaseWarmupTask extends AsyncTask<Void, Void, Void> {
