@@ -59,11 +59,11 @@ public class NailArtImageGenerator {
         final List<String> handIDs = Arrays.asList("hand_a", "hand_b", "hand_c");
         orderedKeys.clear();
         if (project.isUserHand()) {
-            buildOrderA();
+            buildUserHandOrder();
         } else if (handIDs.contains(project.getHand().skinId)) {
-            buildOrderB();
+            buildStockSkinOrder();
         } else {
-            buildOrderC();
+            buildOtherSkinOrder();
         }
     }
 
@@ -142,15 +142,15 @@ public class NailArtImageGenerator {
             // valueOf throws for a key that is not a DemoHand name. PreviewTask catches the
             // exception and reports an empty key.
             final DemoHand demoHand = DemoHand.valueOf(key);
-            final HandParams leftHandParm = demoHand.loadINIModel();
-            final Limb leftHand = leftHandParm.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
+            final HandParams firstHandParams = demoHand.loadINIModel();
+            final Limb firstLimb = firstHandParams.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
             // For two-hand demos the second pass paints onto the first pass's output, so both
             // hands end up in one image.
-            Bitmap handImage = renderResult(project, leftHand, demoHand.loadImage(), leftHandParm, false);
+            Bitmap handImage = renderResult(project, firstLimb, demoHand.loadImage(), firstHandParams, false);
             if (!demoHand.getExtraINIPath().isEmpty()) {
-                final HandParams rightHandParm = demoHand.loadExtraINIModel();
-                final Limb rightHand = rightHandParm.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
-                handImage = renderResult(project, rightHand, handImage, rightHandParm, false);
+                final HandParams secondHandParams = demoHand.loadExtraINIModel();
+                final Limb secondLimb = secondHandParams.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
+                handImage = renderResult(project, secondLimb, handImage, secondHandParams, false);
             }
             if (handImage == null) {
                 return;
@@ -339,7 +339,7 @@ public class NailArtImageGenerator {
         finger.setRotation(calibration.getAngle());
     }
 
-    private void buildOrderA() {
+    private void buildUserHandOrder() {
         orderedKeys.add("curResultImg");
         orderedKeys.add(DemoHand.HAND6.name());
         orderedKeys.add(DemoHand.HAND1.name());
@@ -349,7 +349,7 @@ public class NailArtImageGenerator {
         orderedKeys.add(DemoHand.HAND3.name());
     }
 
-    private void buildOrderB() {
+    private void buildStockSkinOrder() {
         orderedKeys.add(DemoHand.HAND1.name());
         orderedKeys.add("curResultImg");
         orderedKeys.add(DemoHand.HAND2.name());
@@ -359,7 +359,7 @@ public class NailArtImageGenerator {
         orderedKeys.add(DemoHand.HAND3.name());
     }
 
-    private void buildOrderC() {
+    private void buildOtherSkinOrder() {
         orderedKeys.add(DemoHand.HAND3.name());
         orderedKeys.add("curResultImg");
         orderedKeys.add(DemoHand.HAND6.name());
