@@ -341,7 +341,7 @@ public class LauncherActivity extends BaseActivity implements NetworkManager.Upd
                 final NewBadgeState state = NewBadgeState.NOTICE;
                 // On first launch the setting and notice badges are cleared and marked seen, so a
                 // new user starts with no highlight.
-                if (PreferenceHelper.isFirstLaunch()) {
+                if (PreferenceHelper.isEarlyLaunch()) {
                     state.clearNew("LAUNCHER_SETTING_BUTTON");
                     state.markSeen("LAUNCHER_SETTING_BUTTON");
                     state.clearNew("NOTICE_BUTTON");

@@ -106,11 +106,11 @@ public abstract class PreferenceHelper {
         return getIntOrDefault(key, 0, context);
     }
 
-    public static int getIntOrDefault(final String key, final int value, final Context context) {
+    public static int getIntOrDefault(final String key, final int defaultValue, final Context context) {
         if (key == null || context == null)
             throw new NullPointerException("Parameter can not be null.");
 
-        return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getInt(key, value);
+        return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
 
@@ -129,11 +129,11 @@ public abstract class PreferenceHelper {
     /**
      * The default is unboxed for getLong, so passing a null default throws NullPointerException.
      */
-    public static Long getLongOrDefault(final String key, final Long value, final Context context) {
+    public static Long getLongOrDefault(final String key, final Long defaultValue, final Context context) {
         if (key == null || context == null)
             throw new IllegalArgumentException("Parameter can not be null.");
 
-        return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getLong(key, value);
+        return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
     public static void putFloat(final String key, final float value, final Context context) {
@@ -144,19 +144,19 @@ public abstract class PreferenceHelper {
         context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).edit().putFloat(key, value).commit();
     }
 
-    public static float getFloatOrDefault(final String key, float value, final Context context) {
+    public static float getFloatOrDefault(final String key, float defaultValue, final Context context) {
         if (key == null || context == null)
             throw new IllegalArgumentException("Parameter can not be null.");
 
-        return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getFloat(key, value);
+        return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getFloat(key, defaultValue);
     }
 
-    public static Set<String> getStringSet(final String key, final Set<String> value,
+    public static Set<String> getStringSet(final String key, final Set<String> defaultValue,
                                            final Context context) {
         if (key == null || context == null)
             throw new IllegalArgumentException("Parameter can not be null.");
 
-        return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getStringSet(key, value);
+        return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE).getStringSet(key, defaultValue);
     }
 
     /**
@@ -199,8 +199,8 @@ public abstract class PreferenceHelper {
         PreferenceHelper.putLong("MessageNId", Long.valueOf(id), context);
     }
 
-    public static long getMessageNId(final Context context, final long id) {
-        return PreferenceHelper.getLongOrDefault("MessageNId", id, context);
+    public static long getMessageNId(final Context context, final long defaultValue) {
+        return PreferenceHelper.getLongOrDefault("MessageNId", defaultValue, context);
     }
 
     /**
@@ -226,8 +226,8 @@ public abstract class PreferenceHelper {
         PreferenceHelper.putLong("NoticeLastModified", Long.valueOf(last_modified), context);
     }
 
-    public static long getNoticeLastModified(final Context context, final long last_modified) {
-        return PreferenceHelper.getLongOrDefault("NoticeLastModified", last_modified, context);
+    public static long getNoticeLastModified(final Context context, final long defaultValue) {
+        return PreferenceHelper.getLongOrDefault("NoticeLastModified", defaultValue, context);
     }
 
     /**
@@ -237,21 +237,21 @@ public abstract class PreferenceHelper {
         PreferenceHelper.putLong("BeautyFilmTotalCount_" + String.valueOf(beauty_id), Long.valueOf(beauty_film_total_count), context);
     }
 
-    public static long getBeautyFilmTotalCount(final Context context, long beauty_id, long beauty_film_total_count) {
-        return PreferenceHelper.getLongOrDefault("BeautyFilmTotalCount_" + String.valueOf(beauty_id), beauty_film_total_count, context);
+    public static long getBeautyFilmTotalCount(final Context context, long beauty_id, long defaultValue) {
+        return PreferenceHelper.getLongOrDefault("BeautyFilmTotalCount_" + String.valueOf(beauty_id), defaultValue, context);
     }
 
     public static void setNoticeTotalCount(final Context context, final long notice_count) {
         PreferenceHelper.putLong("NoticeTotalCount", Long.valueOf(notice_count), context);
     }
 
-    public static long getNoticeTotalCount(final Context context, final long notice_count) {
-        return PreferenceHelper.getLongOrDefault("NoticeTotalCount", notice_count, context);
+    public static long getNoticeTotalCount(final Context context, final long defaultValue) {
+        return PreferenceHelper.getLongOrDefault("NoticeTotalCount", defaultValue, context);
     }
 
 
-    public static String getLanguageCode(final String language_code) {
-        return PreferenceHelper.getStringOrDefault("LanguageCode", language_code, Globals.getInstance());
+    public static String getLanguageCode(final String defaultValue) {
+        return PreferenceHelper.getStringOrDefault("LanguageCode", defaultValue, Globals.getInstance());
     }
 
     public static boolean hasSentAmnetTrack() {
@@ -266,8 +266,8 @@ public abstract class PreferenceHelper {
         PreferenceHelper.putString("SRNumberOri", srNumber, Globals.getInstance());
     }
 
-    public static String getSkuLanguage(final Context context, final String language) {
-        return PreferenceHelper.getStringOrDefault("SkuLanguage", language, context);
+    public static String getSkuLanguage(final Context context, final String defaultValue) {
+        return PreferenceHelper.getStringOrDefault("SkuLanguage", defaultValue, context);
     }
 
     public static void setSkuLanguage(final Context context, final String language) {
@@ -282,8 +282,8 @@ public abstract class PreferenceHelper {
         PreferenceHelper.putFloat("SkuVersion", sku_version, context);
     }
 
-    public static float getSkuVersion(final Context context, final float sku_version) {
-        return PreferenceHelper.getFloatOrDefault("SkuVersion", sku_version, context);
+    public static float getSkuVersion(final Context context, final float defaultValue) {
+        return PreferenceHelper.getFloatOrDefault("SkuVersion", defaultValue, context);
     }
 
     public static String getAboutLatestVersion() {
@@ -400,8 +400,8 @@ public abstract class PreferenceHelper {
         PreferenceHelper.putString("SKU_INPUT_SECRET_ID", secretId, context);
     }
 
-    public static String getSkuInputSecretId(final Context context, final String secretId) {
-        return PreferenceHelper.getStringOrDefault("SKU_INPUT_SECRET_ID", secretId, context);
+    public static String getSkuInputSecretId(final Context context, final String defaultValue) {
+        return PreferenceHelper.getStringOrDefault("SKU_INPUT_SECRET_ID", defaultValue, context);
     }
 
     /**
@@ -420,7 +420,7 @@ public abstract class PreferenceHelper {
      * True for counts 0 and 1, so it holds both before and right after the first
      * incrementLaunchCount call.
      */
-    public static boolean isFirstLaunch() {
+    public static boolean isEarlyLaunch() {
         return PreferenceHelper.getLaunchCount() < 2L;
     }
 
