@@ -28,7 +28,7 @@ public class SoundPlayer {
     /**
      * Holds the loaded sample id for each sound index, or -1 until the first load.
      */
-    private int[]  streamIds;
+    private int[]  sampleIds;
 
     public SoundPlayer(Activity activity) {
         int poolSize = SOUND_RES_IDS.length;
@@ -53,9 +53,9 @@ public class SoundPlayer {
             }
         });
 
-        streamIds = new int[poolSize];
-        for (int i = 0; i < streamIds.length; ++i) {
-            streamIds[i] = -1;
+        sampleIds = new int[poolSize];
+        for (int i = 0; i < sampleIds.length; ++i) {
+            sampleIds[i] = -1;
         }
 
         pendingSoundId = -1;
@@ -72,11 +72,11 @@ public class SoundPlayer {
 
         // The first request only starts the load. The sound then plays from the load callback, so
         // it is delayed.
-        if (streamIds[id] == -1) {
-            streamIds[id] = pendingSoundId = soundPool.load(Globals.getAppContext(), SOUND_RES_IDS[id], 1);
+        if (sampleIds[id] == -1) {
+            sampleIds[id] = pendingSoundId = soundPool.load(Globals.getAppContext(), SOUND_RES_IDS[id], 1);
         } else {
             final float volume = getVolume();
-            soundPool.play(streamIds[id], volume, volume, 1, 0, 1.0f);
+            soundPool.play(sampleIds[id], volume, volume, 1, 0, 1.0f);
         }
     }
 
