@@ -54,7 +54,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         controllerSize = controllerHalfSize * 2;
     }
 
-    private Manicurist.FingerNail calibration;
+    private Manicurist.FingerNail nail;
     private CornerPosition cornerPosition;
     private NailTransform warpResult;
     private float angleDegrees;
@@ -100,9 +100,9 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
 
     public TipCalibrationDrawable(Manicurist m, Finger finger)
     {
-        calibration = m.getNail(finger);
-        cornerPosition = calibration.getCornerPosition();
-        warpResult = calibration.getTransform();
+        nail = m.getNail(finger);
+        cornerPosition = nail.getCornerPosition();
+        warpResult = nail.getTransform();
         initialize();
     }
 
@@ -113,7 +113,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(4);
         framePaint.setColor(Color.parseColor("#FFE73278"));
-        angleDegrees = calibration.getRotation();
+        angleDegrees = nail.getRotation();
         transform.setValues(warpResult.getMatrix());
         updateBitmap();
         controllerBitmap = DrawUtils.decodeResource(Globals.getContext().getResources(), R.drawable.adjust_frame_controller);
@@ -124,7 +124,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
         // Recycles the previous render before replacing it, so no live reference to the old bitmap
         // may be held elsewhere.
         DrawUtils.recycle(tipBitmap);
-        tipBitmap = calibration.renderNail(angleDegrees);
+        tipBitmap = nail.renderNail(angleDegrees);
     }
 
     public Matrix getTransform()
@@ -159,7 +159,7 @@ public class TipCalibrationDrawable extends BaseImageView.OverlayDrawable implem
     {
         // After this, drawContent draws nothing and onTouch returns false, because both bitmaps
         // are no longer alive.
-        calibration = null;
+        nail = null;
         cornerPosition = null;
         warpResult = null;
 

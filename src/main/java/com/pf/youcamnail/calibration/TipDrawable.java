@@ -107,17 +107,17 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
 
     private boolean touchIgnored = false;
 
-    private Manicurist.FingerNail manicure;
+    private Manicurist.FingerNail nail;
 
-    private CornerPosition finger;
+    private CornerPosition cornerPosition;
 
     public static final int MARGIN = getMargin();
 
     public TipDrawable(Manicurist manicurist, Finger finger)
     {
-        this.manicure = manicurist.getNail(finger);
-        this.finger = manicure.getCornerPosition();
-        nativeTransform = manicure.getTransform();
+        this.nail = manicurist.getNail(finger);
+        this.cornerPosition = nail.getCornerPosition();
+        nativeTransform = nail.getTransform();
         initialize();
     }
 
@@ -128,7 +128,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(4);
         framePaint.setColor(Color.parseColor("#FFE73278"));
-        angle = manicure.getRotation();
+        angle = nail.getRotation();
         float[] fm = nativeTransform.getMatrix();
         baseMatrix.setValues(fm);
         updateContentBitmap();
@@ -140,7 +140,7 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
         // Each angle change renders a new bitmap. The previous one is recycled first so only one
         // stays alive.
         DrawUtils.recycle(contentBitmap);
-        contentBitmap = manicure.renderNail(angle);
+        contentBitmap = nail.renderNail(angle);
     }
 
     public Matrix getBaseMatrix()
@@ -176,8 +176,8 @@ public class TipDrawable extends BaseImageView.OverlayDrawable implements SeekBa
      */
     public void release()
     {
-        manicure = null;
-        finger = null;
+        nail = null;
+        cornerPosition = null;
         nativeTransform = null;
         DrawUtils.recycle(contentBitmap);
         contentBitmap = null;
