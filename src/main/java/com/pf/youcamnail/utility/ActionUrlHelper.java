@@ -271,9 +271,9 @@ public class ActionUrlHelper {
         String guid = uri.getQueryParameter("guid");
         String content_ver = uri.getQueryParameter("content_ver");
         String downloadurl = uri.getQueryParameter("downloadurl");
-        boolean isNotAppEdit = !(TextUtils.isEmpty(downloadurl) || TextUtils.isEmpty(guid));
+        boolean isContentDownload = !(TextUtils.isEmpty(downloadurl) || TextUtils.isEmpty(guid));
 
-        if( isNotAppEdit ){
+        if( isContentDownload ){
             boolean isVersionCompatible ;
             try {
                 isVersionCompatible = Integer.parseInt(uri.getQueryParameter("content_ver")) <= Integer.parseInt(TemplateManager.templateVersionText);
@@ -299,7 +299,7 @@ public class ActionUrlHelper {
             builder.start();
         }
 
-        return isNotAppEdit;
+        return isContentDownload;
     }
 
     private static String decodeUrlParam(String param)
