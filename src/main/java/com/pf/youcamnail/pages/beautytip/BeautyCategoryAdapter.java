@@ -160,11 +160,11 @@ public class BeautyCategoryAdapter extends BeautyTipSource
         this.networkManager.addTask(task);
     }
 
-    private void requestCategories(boolean currentStatus)
+    private void requestCategories(boolean forceRefresh)
     {
         LogFormatter.logVerbose("BeautyTipCategoryAdapter", "[requestList]");
         // The status count from the status response sizes this request.
-        BeautyTipsListTask categoryListTask = new BeautyTipsListTask(this.networkManager, 1, this.statusCount, currentStatus, new BeautyTipsListTask.BeautyCategoryCallback()
+        BeautyTipsListTask categoryListTask = new BeautyTipsListTask(this.networkManager, 1, this.statusCount, forceRefresh, new BeautyTipsListTask.BeautyCategoryCallback()
         {
             @Override
             public void onCancel(Void result)

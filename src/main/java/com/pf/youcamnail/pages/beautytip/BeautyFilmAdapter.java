@@ -45,7 +45,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
     private BaseActivity activity = null;
     private long categoryId = 0;
     private long updatedAt = 0;
-    private long lastSeenVersion = 0;
+    private long savedTotalCount = 0;
     private String logTag = "BeautyFilmAdapter";
 
     private NetworkManager networkManager = null;
@@ -78,7 +78,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
 
         // Version read under the constructor's category id, and read again when the status replaces
         // the id. It is sent with every list request.
-        this.lastSeenVersion = AppPreferences.getBeautyFilmTotalCount(Globals.getInstance().getApplicationContext(), categoryId, 0L);
+        this.savedTotalCount = AppPreferences.getBeautyFilmTotalCount(Globals.getInstance().getApplicationContext(), categoryId, 0L);
         // With no network manager, nothing is requested and no busy indicator is shown.
         if (networkManager != null) {
             requestStatus();
@@ -163,7 +163,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
                     currentStatus = statusById.containsKey(categoryId)
                             ? statusById.get(categoryId) : (BeautyCategoryStatus) result.toArray()[0];
                     categoryId = currentStatus.getCategoryId();
-                    lastSeenVersion = AppPreferences.getBeautyFilmTotalCount(Globals.getInstance().getApplicationContext(), categoryId, 0L);
+                    savedTotalCount = AppPreferences.getBeautyFilmTotalCount(Globals.getInstance().getApplicationContext(), categoryId, 0L);
                     updatedAt = currentStatus.getLastModified();
 
                     requestFilmList();
@@ -192,7 +192,7 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
         // after 16 films it sends page 17.
         int page = getCount() + 1;
         int pageCount = 16;
-        networkManager.addTask(new ListBeautyFilmTask(networkManager, page, pageCount, categoryId, lastSeenVersion, updatedAt, new ListBeautyFilmTask.ListBeautyFilmCallback() {
+        networkManager.addTask(new ListBeautyFilmTask(networkManager, page, pageCount, categoryId, savedTotalCount, updatedAt, new ListBeautyFilmTask.ListBeautyFilmCallback() {
             @Override
             public void onError(TaskError error) {
                 if (error != null) {
@@ -258,9 +258,9 @@ public class BeautyFilmAdapter extends ArrayAdapter<BeautyFilmMetadata> {
 
                             // The version is stored only when persistProgress is set and the
                             // version has changed.
-                            if (persistProgress && lastSeenVersion != result.getVersion()) {
-                                lastSeenVersion = result.getVersion();
-                                AppPreferences.setBeautyFilmTotalCount(Globals.getInstance(), categoryId, lastSeenVersion);
+                            if (persistProgress && savedTotalCount != result.getVersion()) {
+                                savedTotalCount = result.getVersion();
+                                AppPreferences.setBeautyFilmTotalCount(Globals.getInstance(), categoryId, savedTotalCount);
                             }
 
                             // ArrayAdapter.addAll notifies the grid by default.

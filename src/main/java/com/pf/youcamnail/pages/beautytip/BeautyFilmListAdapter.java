@@ -53,7 +53,7 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private long categoryId;
     private View.OnClickListener itemClickListener;
-    private long savedTime;
+    private long savedTotalCount;
     private Map<Long, BeautyFilmMetadata> filmsById;
     private NetworkManager networkManager;
     private long requestKey;
@@ -75,7 +75,7 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.categoryId = categoryId;
         this.itemClickListener = itemClickListener;
         // Passed to every page request for this category. It is 0 when nothing is stored yet.
-        this.savedTime = AppPreferences.getBeautyFilmTotalCount(activity, categoryId, 0L);
+        this.savedTotalCount = AppPreferences.getBeautyFilmTotalCount(activity, categoryId, 0L);
         this.requestKey = requestKey;
 
         if (initialFilms != null)
@@ -139,7 +139,7 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void requestFilms()
     {
-        final ListBeautyFilmTask filmListTask = new ListBeautyFilmTask(this.networkManager, this.offset, 15, this.categoryId, this.savedTime, this.requestKey, new ListBeautyFilmTask.ListBeautyFilmCallback()
+        final ListBeautyFilmTask filmListTask = new ListBeautyFilmTask(this.networkManager, this.offset, 15, this.categoryId, this.savedTotalCount, this.requestKey, new ListBeautyFilmTask.ListBeautyFilmCallback()
         {
             @Override
             public void onCancel(Void result)
