@@ -116,11 +116,11 @@ public class NailAnimator
 			final float targetScale,
 			final float rotAngle)
 	{
-		final PointF leftTop = new PointF(center.x, center.y);
+		final PointF endCenter = new PointF(center.x, center.y);
 
 		return new PanZoomConfig.Builder()
 				.setStartCenter(PanZoomConfig.WRAP_CONTENT)
-				.setEndCenter(leftTop)
+				.setEndCenter(endCenter)
 				.setStartScale(-1.0f)
 				.setEndScale(targetScale)
 				.setStartAngle(-1.0f)
@@ -134,11 +134,11 @@ public class NailAnimator
 			final PointF center,
 			final float pivotScale, final float rotAngle, final float focusRatio)
 	{
-		final PointF leftTop = new PointF(center.x, center.y);
+		final PointF endCenter = new PointF(center.x, center.y);
 
 		return new PanZoomConfig.Builder()
 				.setStartCenter(PanZoomConfig.WRAP_CONTENT)
-				.setEndCenter(leftTop)
+				.setEndCenter(endCenter)
 				.setStartScale(-1.0f)
 				.setEndScale(pivotScale)
 				.setStartAngle(-1.0f)
@@ -157,13 +157,13 @@ public class NailAnimator
 			final EditLayoutContainer container,
 			final Manicurist manicurist,
 			final Bitmap bitmap,
-			final boolean fromContainer,
+			final boolean useAdjustedPose,
 			final Animation.AnimationListener listener)
 	{
-		final Animation animation0 = new AlphaAnimation(1.0f, 0.0f);
-		animation0.setDuration(300);
-		container.startContainerAnimation(animation0);
-		animation0.setAnimationListener(new Animation.AnimationListener()
+		final Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+		fadeOut.setDuration(300);
+		container.startContainerAnimation(fadeOut);
+		fadeOut.setAnimationListener(new Animation.AnimationListener()
 		{
 			@Override
 			public void onAnimationStart(final Animation animation)
@@ -185,12 +185,12 @@ public class NailAnimator
 				container.setCoatBitmapWithAlpha(null, 0);
 				container.setBelowTopCoatVisible(false);
 
-				final Animation animation1 = new AlphaAnimation(0.0f, 1.0f);
-				animation1.setDuration(300);
-				container.startContainerAnimation(animation1);
+				final Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+				fadeIn.setDuration(300);
+				container.startContainerAnimation(fadeIn);
 
 				final Pose endPose;
-				if (fromContainer)
+				if (useAdjustedPose)
 				{
 					endPose = computeAdjustedPose(container, manicurist, container.getSelectedFinger());
 				}
@@ -207,7 +207,7 @@ public class NailAnimator
 				final PanZoomConfig request = new PanZoomConfig.Builder()
 						.setStartCenter(new PointF(endPose.getCenterX(), endPose.getCenterY()))
 						.setEndCenter(new PointF(region.centerX(), region.centerY()))
-						.setStartScale(fromContainer ? container.computeNailScale(manicurist, container.getSelectedFinger()) : container
+						.setStartScale(useAdjustedPose ? container.computeNailScale(manicurist, container.getSelectedFinger()) : container
 								.getMaxZoom())
 						.setEndScale(s)
 						.setStartAngle(endPose.getAngle())
@@ -283,10 +283,10 @@ public class NailAnimator
 			@Override
 			public void onAnimationEnd(final Animator animation)
 			{
-				final Animation animation0 = new AlphaAnimation(1.0f, 0.0f);
-				animation0.setDuration(300);
-				container.startContainerAnimation(animation0);
-				animation0.setAnimationListener(new Animation.AnimationListener()
+				final Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+				fadeOut.setDuration(300);
+				container.startContainerAnimation(fadeOut);
+				fadeOut.setAnimationListener(new Animation.AnimationListener()
 				{
 					@Override
 					public void onAnimationStart(final Animation animation)
@@ -304,10 +304,10 @@ public class NailAnimator
 						// This is the only point where the container is fully faded out.
 						if (listener != null) listener.onAnimationStart(null);
 
-						final Animation animation1 = new AlphaAnimation(0.0f, 1.0f);
-						animation1.setDuration(300);
-						container.startContainerAnimation(animation1);
-						animation1.setAnimationListener(new Animation.AnimationListener()
+						final Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+						fadeIn.setDuration(300);
+						container.startContainerAnimation(fadeIn);
+						fadeIn.setAnimationListener(new Animation.AnimationListener()
 						{
 							@Override
 							public void onAnimationStart(final Animation animation)
