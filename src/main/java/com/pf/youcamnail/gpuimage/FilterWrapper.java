@@ -35,7 +35,7 @@ public class FilterWrapper extends GPUImageFilter
     {
         if (wrappedFilter != null)
         {
-            applyWrapped();
+            initWrappedIfNeeded();
             wrappedFilter.onDraw(textureId, cubeBuffer, textureBuffer);
         }
     }
@@ -44,9 +44,9 @@ public class FilterWrapper extends GPUImageFilter
      * Initializes the wrapped filter only if it isn't initialized yet, and gives it the current
      * output size. Returns true only in that case.
      */
-    public boolean applyWrapped()
+    public boolean initWrappedIfNeeded()
     {
-        if(hasWrapped())
+        if(needsWrappedInit())
         {
             wrappedFilter.initialize();
             wrappedFilter.onOutputSizeChanged(getOutputWidth(), getOutputHeight());
@@ -56,7 +56,7 @@ public class FilterWrapper extends GPUImageFilter
     }
     
     // true when a wrapped filter is set but not yet initialized
-    private boolean hasWrapped()
+    private boolean needsWrappedInit()
     {
         return wrappedFilter != null && !wrappedFilter.isInitialized();
     }
