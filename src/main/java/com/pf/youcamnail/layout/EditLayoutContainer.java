@@ -303,17 +303,17 @@ public class EditLayoutContainer {
 
     /**
      * Resize nail/mask layout to fit maskWidth and let maskView to be displayed on centerX
-     * @param maskWidth
+     * @param maskBitmapWidth
      * @param maskHeight
      * @param topCoatHeight
      */
-    public void layoutNails(int maskWidth, int maskHeight, int topCoatHeight) {
+    public void layoutNails(int maskBitmapWidth, int maskHeight, int topCoatHeight) {
         final int maskOriginalHeight = maskHeight;
 
-        // The parameter maskWidth shadows the static field, so this.maskWidth is the target
+        // this.maskWidth is the target
         // on-screen width and the parameter is the source width. For example, 420 / 300 gives a
         // scale of 1.4.
-        float scale = this.maskWidth / maskWidth;
+        float scale = this.maskWidth / maskBitmapWidth;
         int w = (int)this.maskWidth;
         int h = (int)(scale * maskOriginalHeight);
         int svH = (int)(scale * topCoatHeight);
