@@ -54,12 +54,12 @@ public class LookCatalog {
     private static List<BrandEntity> buildAvailableItems(List<MakeupItemMetadata> metadatas) {
         List<BrandEntity> availableItems = new ArrayList<BrandEntity>();
         List<BrandEntity> available = NetworkDatabaseManager.getCustomerInfoDao().loadAll();
-        List<String> availabilities = extractIds(available);
+        List<String> availableBrandIds = extractIds(available);
         for (BrandEntity customer : available) {
             // A customer is kept only when its brand image file exists. The result is ordered by
             // getSortOrder.
             if (new File(BrandDownloader.resolveBrandPath(customer)).exists()
-                && availabilities.contains(customer.getCustomerId())) {
+                && availableBrandIds.contains(customer.getCustomerId())) {
                 availableItems.add(customer);
             }
         }
@@ -110,16 +110,16 @@ public class LookCatalog {
     }
 
     // Per brand: downloaded looks first, then new items, then the rest.
-    private static Map<String, List<TemplateManager.LookTemplate>> groupByBrand(List<String> availabilities, List<MakeupItemMetadata> metadatas) {
+    private static Map<String, List<TemplateManager.LookTemplate>> groupByBrand(List<String> availableBrandIds, List<MakeupItemMetadata> metadatas) {
         Map<String, List<TemplateManager.LookTemplate>> looksByBrand;
         Map<String, Integer> brandDownloadCount = new HashMap<String, Integer>();
-        Map<String, Integer> brandNoImageCount = new HashMap<String, Integer>();
+        Map<String, Integer> brandNewCount = new HashMap<String, Integer>();
         Map<String, List<TemplateManager.LookTemplate>> brandedLooks = new HashMap<String, List<TemplateManager.LookTemplate>>();
         for (MakeupItemMetadata item : metadatas) {
             String inBrand = item.customerId;
             // Items of unavailable brands are dropped. A brand's list is created before the item
             // is checked, so a brand can map to an empty list.
-            if (availabilities.contains(inBrand)) {
+            if (availableBrandIds.contains(inBrand)) {
                 if (!brandedLooks.containsKey(inBrand)) {
                     brandedLooks.put(inBrand, new ArrayList<TemplateManager.LookTemplate>());
                 }
@@ -138,19 +138,19 @@ public class LookCatalog {
                     name.putName("def", item.name);
                     BrandLookTemplate look = new BrandLookTemplate(item, name);
                     if (item.isNew) {
-                        Integer noImageCount = brandNoImageCount.get(inBrand);
-                        if (noImageCount == null) {
-                            noImageCount = 0;
+                        Integer newCount = brandNewCount.get(inBrand);
+                        if (newCount == null) {
+                            newCount = 0;
                         }
                         Integer downloadedCount = brandDownloadCount.get(inBrand);
                         if (downloadedCount == null) {
                             downloadedCount = 0;
                         }
                         // New items go in right after the downloaded looks, at index
-                        // downloadedCount + noImageCount, keeping their relative order.
+                        // downloadedCount + newCount, keeping their relative order.
                         // Items that are not new are appended.
-                        looks.add(downloadedCount + noImageCount, look);
-                        brandNoImageCount.put(inBrand, noImageCount + 1);
+                        looks.add(downloadedCount + newCount, look);
+                        brandNewCount.put(inBrand, newCount + 1);
                     } else {
                         looks.add(look);
                     }
@@ -165,11 +165,11 @@ public class LookCatalog {
      * Keeps the input order and any duplicates.
      */
     private static List<String> extractIds(List<BrandEntity> customers) {
-        List<String> availabilities = new ArrayList<String>();
+        List<String> availableBrandIds = new ArrayList<String>();
         for (BrandEntity customer : customers) {
-            availabilities.add(customer.getCustomerId());
+            availableBrandIds.add(customer.getCustomerId());
         }
-        availabilities = Collections.unmodifiableList(availabilities);
-        return availabilities;
+        availableBrandIds = Collections.unmodifiableList(availableBrandIds);
+        return availableBrandIds;
     }
 }
