@@ -192,15 +192,15 @@ public class ProjectManager {
          * The first write pads the list with Finger.COUNT empty strings, so later calls can index
          * by ordinal.
          */
-        public void setTopcoat(Finger finger, String selfId) {
+        public void setTopcoat(Finger finger, String topcoatId) {
             checkLoaded();
             if (getHand().topcoat.size() == Finger.COUNT) {
-                getHand().topcoat.set(finger.ordinal(), selfId);
+                getHand().topcoat.set(finger.ordinal(), topcoatId);
             } else {
                 for (int i = 0; i < Finger.COUNT; ++i) {
                     getHand().topcoat.add("");
                 }
-                getHand().topcoat.set(finger.ordinal(), selfId);
+                getHand().topcoat.set(finger.ordinal(), topcoatId);
             }
         }
 
