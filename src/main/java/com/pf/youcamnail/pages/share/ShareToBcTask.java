@@ -42,7 +42,7 @@ import java.util.concurrent.Future;
  * look and looks up the "DAILY" look type. Subclasses supply the image path.
  */
 public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareToBcTask.ShareLookResult> {
-    private final Project look;
+    private final Project project;
     private final String lookId;
 
     public static class ShareLookResult {
@@ -77,19 +77,19 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
             return (TextUtils.isEmpty(this.lookId) || this.uri == Uri.EMPTY || TextUtils.isEmpty(this.imagePath) || TextUtils.isEmpty(this.lookId)) ? false : true;
         }
 
-        public void setDescription(String str) {
-            this.description = str;
+        public void setDescription(String description) {
+            this.description = description;
         }
 
-        public void setContestId(String str) {
-            this.contestId = str;
+        public void setContestId(String contestId) {
+            this.contestId = contestId;
         }
     }
 
     protected abstract String getSourcePath();
 
-    public ShareToBcTask(Project look, String lookId) {
-        this.look = look;
+    public ShareToBcTask(Project project, String lookId) {
+        this.project = project;
         this.lookId = lookId;
     }
 
@@ -216,18 +216,18 @@ public abstract class ShareToBcTask extends CallbackAsyncTask<Void, Void, ShareT
             HandParams handModel = SpecialHand.LOOK_THUMBNAIL.loadINIModel();
             Limb limb = handModel.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND;
             manicurist = new Manicurist(limb, BitmapLoader.load(HandModels.getSamplesIo(), SpecialHand.LOOK_THUMBNAIL.imagePath), handModel);
-            this.look.loadManicurist(manicurist);
+            this.project.loadManicurist(manicurist);
             // Full lighting strength is set before render() so it applies to the exported image.
             manicurist.setLightingStrength(1.0f);
             LookExporter lookExporter = new LookExporter();
             lookExporter.getBuilder().setLookId(lookId);
             manicurist.exportTo(lookExporter);
             // Falls back to a fixed shape id when the hand has none.
-            lookExporter.getBuilder().setShapeName(TextUtils.isEmpty(this.look.getHand().shapeId) ? "Shape_D_03" : this.look.getHand().shapeId);
+            lookExporter.getBuilder().setShapeName(TextUtils.isEmpty(this.project.getHand().shapeId) ? "Shape_D_03" : this.project.getHand().shapeId);
             lookExporter.getBuilder().saveThumb(manicurist.render());
             // Only non-empty topcoats are written; other fingers keep the builder's value.
             for (Finger finger : Finger.values()) {
-                String topcoat = this.look.getTopcoat(finger);
+                String topcoat = this.project.getTopcoat(finger);
                 if (!TextUtils.isEmpty(topcoat)) {
                     lookExporter.getBuilder().getFingerArt(finger).topcoat = topcoat;
                 }
