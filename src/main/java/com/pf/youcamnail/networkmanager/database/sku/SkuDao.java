@@ -198,8 +198,8 @@ public class SkuDao {
         final ContentValues values = toContentValues(skuItem, jsonString);
         try {
             Log.verbose(TAG, "[insert] db.insert to SkuCache: " + values.toString());
-            long id1 = writeDatabase.insert(TABLE_NAME, null, values);
-            if (id1 < 0) {
+            long rowId = writeDatabase.insert(TABLE_NAME, null, values);
+            if (rowId < 0) {
                 Log.e(TAG, "[insert] db.insert id: " + id);
                 return null;
             }
