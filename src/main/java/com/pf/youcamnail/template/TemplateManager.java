@@ -1066,10 +1066,10 @@ public class TemplateManager {
 
             if (shape != null) {
                 ShapeTemplate shapeTemplate = findByGuid(TemplateDao.SHAPES, shape);
-                NailShape thumb = m.getShape(Finger.THUMB);
+                NailShape thumbShape = m.getShape(Finger.THUMB);
                 // The new shape keeps the current thumb nail's vertical scale, or 1 when there is
                 // none.
-                float length = thumb != null ? thumb.scaleY : 1;
+                float length = thumbShape != null ? thumbShape.scaleY : 1;
                 m.setShape(NailShape.create(TemplateRepository.findById(TemplateRepository.TemplateKind.SHAPE, shape), length));
                 if (project != null) {
                     project.getHand().shapeId = shapeTemplate.guid;
