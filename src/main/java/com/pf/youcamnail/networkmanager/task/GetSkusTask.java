@@ -261,22 +261,22 @@ public class GetSkusTask extends HttpTask {
             return true;
         }
 
-        Map<String, Long> oldStatuses = new HashMap<String, Long>();
-        Map<String, Long> newStatuses = new HashMap<String, Long>();
+        Map<String, Long> currentByType = new HashMap<String, Long>();
+        Map<String, Long> savedByType = new HashMap<String, Long>();
 
         for (int i = 0; i < currentStatuses.size(); i++) {
-            SkuTypeRecord newStatus = savedStatuses.get(i);
+            SkuTypeRecord savedStatus = savedStatuses.get(i);
 
-            newStatuses.put(newStatus.getType(), newStatus.getLastModified());
+            savedByType.put(savedStatus.getType(), savedStatus.getLastModified());
 
-            SkuTypeRecord oldStatus = currentStatuses.get(i);
+            SkuTypeRecord currentStatus = currentStatuses.get(i);
 
-            oldStatuses.put(oldStatus.getType(), oldStatus.getLastModified());
+            currentByType.put(currentStatus.getType(), currentStatus.getLastModified());
         }
 
-        for (String type : oldStatuses.keySet()) {
+        for (String type : currentByType.keySet()) {
             // A type absent from the saved list yields null here and counts as changed.
-            if (!oldStatuses.get(type).equals(newStatuses.get(type))) {
+            if (!currentByType.get(type).equals(savedByType.get(type))) {
                 return true;
             }
         }
