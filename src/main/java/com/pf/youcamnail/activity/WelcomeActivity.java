@@ -19,6 +19,9 @@ import com.renvivel.ycn.R;
 import com.pf.common.utility.RecyclerClickHelper;
 import com.pf.youcamnail.ActivityNavigator;
 import com.pf.youcamnail.BaseActivity;
+import com.pf.youcamnail.jniproxy.HandParams;
+import com.pf.youcamnail.manicure.Limb;
+import com.pf.youcamnail.manicure.Manicurist;
 import com.pf.youcamnail.pages.edit.hand.BaseHandAdapter;
 import com.pf.youcamnail.template.TemplateManager;
 import com.pf.youcamnail.template.hands.DemoHand;
@@ -203,7 +206,25 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             protected Bitmap doInBackground(Void... params) {
-                return demoHand.loadImage();
+                Bitmap image = demoHand.loadImage();
+                // The look goes on each hand of the picture: a model with an extra INI holds two.
+                if (template != null) {
+                    image = drawLook(image, demoHand.loadINIModel());
+                    if (!demoHand.getExtraINIPath().isEmpty()) {
+                        image = drawLook(image, demoHand.loadExtraINIModel());
+                    }
+                }
+                return image;
+            }
+
+            private Bitmap drawLook(Bitmap hand, HandParams model) {
+                Manicurist manicurist = new Manicurist(model.isLeftHand() ? Limb.LEFT_HAND : Limb.RIGHT_HAND, hand, model);
+                try {
+                    template.applyTo(manicurist, null, false);
+                    return manicurist.render();
+                } finally {
+                    manicurist.release();
+                }
             }
 
             @Override

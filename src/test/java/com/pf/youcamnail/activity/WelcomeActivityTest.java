@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -70,6 +73,28 @@ public class WelcomeActivityTest {
         assertEquals("com.pf.youcamnail.activity.EditActivity", next.getComponent().getClassName());
         String expected = TemplateManager.findAll(TemplateManager.TemplateDao.LOOKS).get(1).guid;
         assertEquals(expected, next.getStringExtra("EditActivity_INTENT_KEY_LOOK_ID"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedLookShowsOnTheDemoHands() throws Exception {
+        Activity welcome = open();
+        ImageView hand = (ImageView) ((ViewFlipper) welcome.findViewById(R.id.welcomeImageFilpper)).getChildAt(0);
+        Drawable plain = shownAfter(hand, null);
+        ((RecyclerView) welcome.findViewById(R.id.welcomeLooksMenu)).getChildAt(1).performClick();
+        // The middle nail's centre of hand_model_1 (from its .ini) takes the look's art.
+        Bitmap look = ((BitmapDrawable) shownAfter(hand, plain)).getBitmap();
+        assertTrue(look.getPixel(191, 87) != ((BitmapDrawable) plain).getBitmap().getPixel(191, 87));
+    }
+
+    /** Waits for the hand view to show another drawable than the given one. */
+    private static Drawable shownAfter(ImageView hand, Drawable before) throws InterruptedException {
+        for (int i = 0; i < 250 && hand.getDrawable() == before; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(hand.getDrawable() != before);
+        return hand.getDrawable();
     }
 
     /** Lays the screen out at a phone's size, as the window would. */
