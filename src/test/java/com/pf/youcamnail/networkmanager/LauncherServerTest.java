@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.common.util.concurrent.SettableFuture;
 import com.pf.youcamnail.Globals;
+import com.pf.youcamnail.networkmanager.ad.AdUnitContent;
 import com.pf.youcamnail.networkmanager.database.contest.CustomerInfo;
 import com.pf.youcamnail.networkmanager.downloader.Downloader;
 import com.pf.youcamnail.networkmanager.downloader.tile.TileImageDownloader;
 import com.pf.youcamnail.networkmanager.state.NewBadgeState;
+import com.pf.youcamnail.networkmanager.task.AdUnitContentResponse;
+import com.pf.youcamnail.networkmanager.task.AdUnitContentTask;
 import com.pf.youcamnail.networkmanager.task.GetProductContestsTask;
 import com.pf.youcamnail.networkmanager.task.ProductContestsResponse;
 import com.pf.youcamnail.networkmanager.task.RetrieveBeautyTipStatusResponse;
@@ -22,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The launcher's server parts: new badges and tile images from the status, contests (kept
- * for a day); the brand URL is asked through the settings' brand-id dialog (SettingActivityTest).
+ * for a day), the recommendation's ad unit content; the brand URL is asked through the
+ * settings' brand-id dialog (SettingActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherServerTest {
@@ -121,5 +126,29 @@ public class LauncherServerTest {
         assertTrue(first.get(1).isExpired());
         assertEquals(second.get(0).imageUrl, first.get(0).imageUrl);
         assertEquals(asked + 1, ServerCalls.posts("/service/V2/getProductContests").length());
+    }
+
+    @Test
+    public void adUnitContentOfTheAskedUnit() throws Exception {
+        final SettableFuture<List<AdUnitContent>> content = SettableFuture.create();
+        manager.addTask(new AdUnitContentTask(manager, Collections.singletonList("ycn_android_launcher_recommend"), new AdUnitContentTask.AdUnitContentCallback() {
+            @Override
+            public void onResult(AdUnitContentResponse result) {
+                content.set(result.getContent());
+            }
+
+            @Override
+            public void onError(TaskError error) {
+                content.setException(new AssertionError(error.toString()));
+            }
+
+            @Override
+            public void onCancel(Void cancel) {
+            }
+        }));
+        List<AdUnitContent> units = ServerCalls.await(content);
+
+        assertEquals(1, units.size());
+        assertEquals("ycn://modelhand", units.get(0).actionUrl);
     }
 }

@@ -32,6 +32,13 @@ public class AdUnitContentTask extends NetworkTask
     private AdUnitContentCallback callback;
     private List<String> adUnitIds;
 
+    public AdUnitContentTask(NetworkManager networkManager, List<String> adUnitIds, AdUnitContentCallback callback)
+    {
+        this.networkManager = networkManager;
+        this.adUnitIds = adUnitIds;
+        this.callback = callback;
+    }
+
     @Override
     public void runTask()
     {
