@@ -342,6 +342,7 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void appendFilms(Collection<BeautyFilmMetadata> films)
     {
         this.films.addAll(films);
+        notifyItemRangeInserted(this.films.size() - films.size(), films.size());
     }
 
     public BeautyFilmMetadata getFilm(int position)
