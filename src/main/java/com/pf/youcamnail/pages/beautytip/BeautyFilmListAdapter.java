@@ -108,9 +108,9 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             requestFilms();
         }
 
-        // Zero never equals a non-empty item count, so the first bind of the last row is allowed
-        // to request the next page.
-        this.lastRequestedSize = 0;
+        // The request above is the one for the rows loaded so far, so binding the last initial row
+        // waits for its page instead of asking for the same offset again.
+        this.lastRequestedSize = getItemCount();
     }
 
     /**
