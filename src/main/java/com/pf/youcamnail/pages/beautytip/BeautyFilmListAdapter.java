@@ -68,9 +68,9 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public BeautyFilmListAdapter(Activity activity, long categoryId, List<BeautyFilmMetadata> initialFilms, View.OnClickListener itemClickListener, long requestKey)
     {
-        // Starting offset when no initial films are given. With initial films it is replaced by
-        // size + 1, for example 10 films give an offset of 11.
-        this.offset = 0;
+        // Film indexes start at 1: the first film when no initial films are given. With initial
+        // films it is replaced by size + 1, for example 10 films give an offset of 11.
+        this.offset = 1;
         this.activity = activity;
         this.categoryId = categoryId;
         this.itemClickListener = itemClickListener;
@@ -216,9 +216,9 @@ public class BeautyFilmListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     }
                                 }
 
-                                // The offset advances by the page size plus one, for example a
-                                // full page of 15 moves it by 16.
-                                offset += films.size() + 1;
+                                // The offset advances by the page size, to the film after the
+                                // page, for example a full page of 15 moves it from 1 to 16.
+                                offset += films.size();
                                 appendFilms(films);
                             }
                         }
