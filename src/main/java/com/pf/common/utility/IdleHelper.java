@@ -23,6 +23,14 @@ public class IdleHelper {
   private static boolean inForeground;
   private static boolean userInteracted;
 
+  /** The listener is told once the app has been idle for delaySeconds after a user interaction. */
+  public static void addTask(final int delaySeconds, final IdleListener listener) {
+    final IdleTask task = new IdleTask();
+    task.delaySeconds = delaySeconds;
+    task.listener = listener;
+    tasks.add(task);
+  }
+
   /**
    * Pending tasks are always cancelled first. They are rearmed only in the foreground, and only
    * after a user interaction.
