@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.torletro.beautycircle.BcTasks;
 import com.torletro.beautycircle.Navigator;
 import com.torletro.beautycircle.controller.adapter.PfPagingArrayAdapter;
 import com.torletro.beautycircle.model.Sku;
+import com.torletro.beautycircle.view.widgetpool.common.ObservableHorizontalScrollView;
 import com.torletro.beautycircle.view.widgetpool.common.ProductTabScrollView;
 
 import org.junit.Before;
@@ -145,6 +147,42 @@ public class ProductPagesTest {
         Intent list = shadowOf(index).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("{\"category\":\"Lip tint\"}", list.getStringExtra("Category"));
+    }
+
+    @Test
+    public void dragOnTheIndexTabsIsOneTouchScrollThenIdle() throws Exception {
+        Navigator.openStore(from);
+        ProductIndexActivity index = Robolectric.buildActivity(ProductIndexActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final ProductTabScrollView tabs = index.findViewById(R.id.product_tab_scroll_view);
+        idleUntil(() -> tabs.findTabView(ProductTabScrollView.ProductTabItem.BRANDS) != null);
+        // Narrower than its three tabs, so the strip scrolls.
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 100, 50);
+        final java.util.List<Integer> states = new java.util.ArrayList<>();
+        tabs.setOnScrollChangeListener(new ObservableHorizontalScrollView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(ObservableHorizontalScrollView view, int newState) {
+                states.add(newState);
+            }
+
+            @Override
+            public void onScrolled(ObservableHorizontalScrollView view, int x, int y, int oldX, int oldY) {
+            }
+        });
+        long t = android.os.SystemClock.uptimeMillis();
+        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 90, 25, 0));
+        for (int x = 70; x >= 10; x -= 20) {
+            tabs.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, x, 25, 0));
+            // What the redraw after each scroll runs.
+            tabs.computeScroll();
+        }
+        assertTrue(tabs.getScrollX() > 0);
+        assertEquals(java.util.Arrays.asList(1), states);
+        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 25, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tabs.computeScroll();
+        assertEquals(java.util.Arrays.asList(1, 0), states);
     }
 
     @Test

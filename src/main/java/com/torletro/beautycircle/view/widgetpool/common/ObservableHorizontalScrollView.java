@@ -72,6 +72,9 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
             case MotionEvent.ACTION_UP:
                 requestParentDisallow(false);
                 stopNestedScroll();
+                // The finger is off: the next computeScroll reports a fling, or idle.
+                activePointerId = -1;
+                postInvalidateOnAnimation();
                 break;
         }
         return super.onTouchEvent(ev);
@@ -108,9 +111,11 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                activePointerId = -1;
                 stopNestedScroll();
                 break;
             case MotionEvent.ACTION_UP:
+                activePointerId = -1;
                 stopNestedScroll();
                 break;
         }
@@ -152,8 +157,9 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView impleme
                 }
             }
         } else {
-            // Resetting scrolling lets the next scroll change report state 1 again.
-            if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            // Idle only once the finger is off, so a drag stays state 1. Resetting scrolling lets
+            // the next scroll change report state 1 again.
+            if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activePointerId == -1) {
                 com.pf.common.utility.Log.d("SCROLL_STATE_IDLE");
                 scrolling = false;
                 scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
