@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 public class BitmapCache {
-    private LruCache<String, Bitmap> cache;
+    /**
+     * Keeps the 100 bitmaps used last.
+     */
+    private LruCache<String, Bitmap> cache = new LruCache<>(100);
 
     /**
      * Never replaces an existing entry for the key; returns false then, or when the bitmap is

@@ -1,8 +1,10 @@
 package com.pf.common.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
@@ -43,5 +45,14 @@ public class ImageCacheTest {
         assertSame(second, cache.getIfNotRecycled("second"));
         second.recycle();
         assertNull(cache.getIfNotRecycled("second"));
+    }
+
+    @Test
+    public void chatBitmapCacheKeepsWhatItIsGivenAndReplacesNothing() {
+        com.torletro.you.friends.BitmapCache cache = new com.torletro.you.friends.BitmapCache();
+        Bitmap avatar = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        assertTrue(cache.putBitmap("avatar", avatar));
+        assertFalse(cache.putBitmap("avatar", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
+        assertSame(avatar, cache.getBitmap("avatar"));
     }
 }
