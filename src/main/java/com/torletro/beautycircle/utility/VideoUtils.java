@@ -191,10 +191,10 @@ public class VideoUtils {
             String[] proj = {android.provider.MediaStore.Video.VideoColumns.DURATION};
             Cursor cursor = activity.getContentResolver().query(sourceUri, proj, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                duration = cursor.getLong(cursor.getColumnIndex(android.provider.MediaStore.Video.VideoColumns.DURATION));
-                // A zero MediaStore duration falls back to asking MediaPlayer. If that fails, the
-                // duration stays 0 and is reported as too short.
+                // An empty cursor gives no MediaStore duration, as a zero one does.
+                duration = cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndex(android.provider.MediaStore.Video.VideoColumns.DURATION)) : 0;
+                // A zero or missing MediaStore duration falls back to asking MediaPlayer. If that
+                // fails, the duration stays 0 and is reported as too short.
                 if (duration == 0) {
                     try {
                         MediaPlayer mp = MediaPlayer.create(activity, sourceUri);
