@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.google.common.util.concurrent.SettableFuture;
 import com.pf.youcamnail.Globals;
 import com.pf.youcamnail.networkmanager.download.DownloadRequest;
+import com.pf.youcamnail.networkmanager.downloader.Downloader;
+import com.pf.youcamnail.networkmanager.downloader.LookDownloader;
 import com.pf.youcamnail.networkmanager.task.TaskError;
 
 import org.junit.Test;
@@ -18,7 +20,8 @@ import java.net.URI;
 
 /**
  * Content downloads with cache: a zip from the server is unpacked into the download cache,
- * and asking again finds it there; a zip whose MD5 differs is refused.
+ * and asking again finds it there; a zip whose MD5 differs is refused; a look download cancelled
+ * while it waits in the queue is not fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDownloadTest {
@@ -87,5 +90,37 @@ public class ContentDownloadTest {
         } catch (java.util.concurrent.ExecutionException e) {
             assertTrue(e.getCause().getMessage().contains("404"));
         }
+    }
+
+    @Test
+    public void lookDownloadCancelledInTheQueueIsNotFetched() throws Exception {
+        SettableFuture<NetworkManager.FileResult> first = getFile(new DownloadRequest(104, "sku-color-rose", "sku/first", CONTENT, ""));
+        final SettableFuture<String> look = SettableFuture.create();
+        Downloader downloader = new LookDownloader("look-ocean-01", URI.create("https://app.vendor.example/files/looks/look-ocean-01.zip"), false, new Downloader.DownloadListener() {
+            @Override
+            public void onSuccess(String name) {
+                look.set(name);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                look.setException(exception);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+        });
+        downloader.start(NetworkManager.TaskPriority.HIGH_TASK_PRIORITY);
+        downloader.cancel();
+
+        ServerCalls.await(first);
+        // Downloads run one at a time, so a later one ends only after the look would have.
+        ServerCalls.await(getFile(new DownloadRequest(105, "sku-color-rose", "sku/after", CONTENT, "")));
+        assertFalse(look.isDone());
     }
 }

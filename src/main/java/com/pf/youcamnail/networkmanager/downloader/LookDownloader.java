@@ -43,6 +43,13 @@ public final class LookDownloader extends Downloader {
         Globals.getInstance().getNetworkManager().enqueueDownload(downloadInfo, null, NetworkManager.TaskPriority.LOWEST_TASK_PRIORITY);
     }
 
+    @Override
+    public void cancel() {
+        // Drops the request that start queued while it still waits; a running download goes on.
+        DownloadRequest downloadInfo = new DownloadRequest(0L, fileName, directoryFor(brand) + File.separator + fileName, uri, "");
+        Globals.getInstance().getNetworkManager().cancelDownload(downloadInfo);
+    }
+
     private static String directoryFor(boolean isBrand) {
         return isBrand ? "look" : "brand_look";
     }

@@ -892,7 +892,7 @@ public class LooksPanel extends EditHandPanel {
         }
 
         protected void cancelDownload(final int position) {
-            pendingDownloads.get(position).downloadToLookDir();
+            pendingDownloads.get(position).cancel();
         }
 
         protected void startDownload(final int position) {
