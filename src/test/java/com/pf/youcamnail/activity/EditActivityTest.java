@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import w.panzoomview.BaseImageView;
@@ -202,6 +204,36 @@ public class EditActivityTest {
         waitFor(() -> editor.findViewById(R.id.lightingStrengthBar) != null && editor.findViewById(R.id.lightingStrengthBar).isShown());
         ((SeekBar) editor.findViewById(R.id.lightingStrengthBar)).setProgress(100);
         waitFor(() -> nailColour(editor, Finger.RING_FINGER) != unlit);
+    }
+
+    /** Back on the lighting panel puts the opening strength back, though a preview was still waiting. */
+    @Test
+    public void lightingBackRestoresTheOpeningStrength() throws Exception {
+        EditActivity editor = openOwnHand();
+        editor.findViewById(R.id.brightenBtn).performClick();
+        waitFor(() -> editor.findViewById(R.id.lightingStrengthBar) != null && editor.findViewById(R.id.lightingStrengthBar).isShown());
+        float opening = editor.getManicurist().getLightingStrength();
+
+        // The previews run one at a time: the dragged one waits behind this gate.
+        CountDownLatch gate = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        SeekBar bar = editor.findViewById(R.id.lightingStrengthBar);
+        bar.setProgress(opening < 0.5f ? 90 : 10);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        editor.findViewById(R.id.backButton).performClick();
+        gate.countDown();
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        waitFor(() -> drained.getCount() == 0);
+
+        assertEquals(opening, editor.getManicurist().getLightingStrength(), 0.001f);
+        assertEquals(opening, editor.getProject().getLightingStrength(), 0.001f);
     }
 
     /** Taps the ring nail's hint, drags its tip on the calibration screen and leaves by the button. */

@@ -72,8 +72,13 @@ public class LightingPanelFragment extends EditActivity.EditPanel {
                     return;
                 }
                 queuedState.set(null);
+                // A preview still queued or running would set its dragged strength again.
+                if (pendingTask != null) {
+                    pendingTask.cancel(false);
+                }
                 // Restores the opening strength and re-renders at full quality before leaving.
                 getManicurist().setLightingStrength(initialStrength);
+                getEditActivity().getProject().setLightingStrength(initialStrength);
                 getEditActivity().createDisplayBuilder().setProfile(Manicurist.Profile.NORMAL).execute();
                 animateBarsOut();
             }

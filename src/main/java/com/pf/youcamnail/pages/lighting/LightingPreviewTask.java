@@ -33,8 +33,9 @@ class LightingPreviewTask extends EditActivity.PreviewTask {
     @Override
     protected Bitmap doInBackground(final Void... params) {
 
-        // Returns null when the panel is hidden or inactive, and onPostExecute then skips drawing.
-        if(fragment.isVisible() && fragment.isActive()) {
+        // A cancelled task sets nothing. Returns null when the panel is hidden or inactive, and
+        // onPostExecute then skips drawing.
+        if(!isCancelled() && fragment.isVisible() && fragment.isActive()) {
             fragment.getManicurist().setLightingStrength(this.strength);
             return super.doInBackground(params);
         }
