@@ -103,8 +103,10 @@ public class LightingPanel extends EditActivity.BaseFragment {
 				// NOTE: Important to ignore pending state
 				pendingState.set(null);
 
-				// Pending state is cleared first, so a render still running cannot apply a dragged
-				// value after this restore.
+				// A render still queued or running would set its dragged strength again.
+				if (renderTask != null) {
+					renderTask.cancel(false);
+				}
 				getManicurist().setLightingStrength(strength);
 				getEditActivity().getProject().setLightingStrength(strength);
 				getEditActivity().createDisplayBuilder().setProfile(Manicurist.Profile.NORMAL).execute();

@@ -24,9 +24,9 @@ class RenderTask extends EditActivity.DisplayResultTask {
   @Override
   protected Bitmap renderBitmap(Void... params) {
     Bitmap lastBitmap = null;
-    if (panel.isVisible() && panel.isAttachedAlive()) {
-      // Applied on the worker thread just before rendering. A hidden or detached panel gets null
-      // and nothing is shown.
+    if (!isCancelled() && panel.isVisible() && panel.isAttachedAlive()) {
+      // Applied on the worker thread just before rendering. A cancelled task sets nothing; a
+      // hidden or detached panel gets null and nothing is shown.
       panel.getManicurist().setLightingStrength(startStrength);
       lastBitmap = super.renderBitmap(params);
     }
