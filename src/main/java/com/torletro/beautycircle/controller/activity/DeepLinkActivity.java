@@ -518,7 +518,7 @@ public class DeepLinkActivity extends BaseActivity {
 
                 if (getString(Strings.bc_host_challenge).equals(firstPathSegment)) {
                     String ver = uri.getQueryParameter("ver");
-                    if (!StringUtils.isEmpty(ver) && 3 >= Integer.parseInt(ver)) {
+                    if (!StringUtils.isEmpty(ver) && 3 >= parseLongOrDefault(ver, Long.MAX_VALUE)) {
                         openChallenge(uri);
                         finishActivity = false;
                         break;

@@ -128,6 +128,17 @@ public class DeepLinkActivityTest {
     }
 
     @Test
+    public void challengeLinkOfAnUnknownVersionAsksForAnUpdate() {
+        Activity host = Robolectric.buildActivity(com.pf.youcamnail.activity.DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ycn://action/challenge?ver=beta"))).setup().get();
+        org.robolectric.android.controller.ActivityController<DeepLinkActivity> router =
+                Robolectric.buildActivity(DeepLinkActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!router.get().isFinishing());
+    }
+
+    @Test
     public void historyListsTheRoutedLinks() {
         route("ycn://search_tag/rose");
         DeepLinkHistoryActivity history = Robolectric.buildActivity(DeepLinkHistoryActivity.class).setup().get();
