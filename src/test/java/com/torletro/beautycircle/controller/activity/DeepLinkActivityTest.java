@@ -128,7 +128,7 @@ public class DeepLinkActivityTest {
     }
 
     @Test
-    public void challengeLinkOfAnUnknownVersionAsksForAnUpdate() {
+    public void challengeLinkOfAnUnknownVersionAsksForAnUpdateAndALaterLinkIsRoutedItself() {
         Activity host = Robolectric.buildActivity(com.pf.youcamnail.activity.DeepLinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("ycn://action/challenge?ver=beta"))).setup().get();
         org.robolectric.android.controller.ActivityController<DeepLinkActivity> router =
@@ -136,6 +136,12 @@ public class DeepLinkActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!router.get().isFinishing());
+
+        router.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ycn://free_sample/9")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent event = shadowOf(router.get()).getNextStartedActivity();
+        assertEquals(FreeSampleActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals(Uri.parse("ycn://free_sample/9"), event.getData());
     }
 
     @Test
