@@ -96,8 +96,12 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
         }
     };
     private AdListener2 adListener = new AdListener2() {
+        // A bound ad goes through showAd: an expired ad is reloaded, and tracking and the exposure
+        // timer are updated even when no view binds and the panel is hidden.
         @Override
         public void onLoaded() {
+            adShown = showAd(firstLoad);
+            firstLoad = false;
         }
 
         @Override
@@ -113,12 +117,8 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
             reportEvent(YCNAdPopupEvent.Operation.CLICK);
         }
 
-        // A failed ad still goes through showAd. The panel is then hidden because no view binds,
-        // an expired ad is reloaded, and tracking and the exposure timer are still updated.
         @Override
         public void onFailed(int error) {
-            adShown = showAd(firstLoad);
-            firstLoad = false;
         }
     };
     private ViewTimer displayTimer;
@@ -258,7 +258,7 @@ public class AdPresentDialog extends Dialog implements View.OnClickListener, AdM
 
     /**
      * Runs once, after the first layout. A shown adapter is displayed without a fade and a clicked
-     * one is reloaded. Otherwise display waits for onFailed.
+     * one is reloaded. Otherwise display waits for onLoaded.
      */
     private void checkAdState() {
         if (null == adManager) {

@@ -96,22 +96,47 @@ public class NativeAdTest {
         assertFalse(DfpTileHelper.isReady());
     }
 
+    private static AdManager.AdListener2 recorder(final List<String> events) {
+        return new AdManager.AdListener2() {
+            @Override
+            public void onLoaded() {
+                events.add("bound");
+            }
+
+            @Override
+            public void onFailed(int errorCode) {
+                events.add("load failed");
+            }
+
+            @Override
+            public void onImpression(int position) {
+                events.add("rendered");
+            }
+        };
+    }
+
+    @Test
+    public void adThatLoadsIsReportedBoundThenRendered() {
+        final List<String> events = new ArrayList<>();
+        AdController controller = new AdController(AdBannerBase.createInitParam().setCacheKey("feed-fill"));
+        controller.loadAd(app);
+        controller.setAdListener(recorder(events));
+        idle();
+
+        assertEquals(Collections.singletonList("bound"), events);
+        assertTrue(controller.showAd(new FrameLayout(app), null).view != null);
+        idle();
+        assertEquals(java.util.Arrays.asList("bound", "rendered"), events);
+        controller.destroyAd();
+        AdCacheEntry.discard(AdCacheEntry.take("feed-fill"));
+    }
+
     @Test
     public void adThatFailsToLoadGivesNothingToShow() {
         final List<String> events = new ArrayList<>();
         AdController controller = new AdController(AdBannerBase.createInitParam().setCacheKey("feed-nofill"));
         controller.loadAd(app);
-        controller.setAdListener(new AdManager.AdListener2() {
-            @Override
-            public void onFailed(int position) {
-                events.add("bound");
-            }
-
-            @Override
-            public void onImpression(int position) {
-                events.add("load failed");
-            }
-        });
+        controller.setAdListener(recorder(events));
         idle();
 
         assertEquals(Collections.singletonList("load failed"), events);

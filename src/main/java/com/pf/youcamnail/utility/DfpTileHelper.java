@@ -46,18 +46,16 @@ public class DfpTileHelper {
         if (adManager == null) {
             final PFADInitParam param = AdBannerBase.createInitParam().setCacheKey(AD_UNIT_ID);
             adManager = new AdManager(param);
-            // AdController reports a bound ad through onFailed and a failed load through
-            // onImpression.
             adManager.setAdListener(new com.lanroRel.AdManager.AdListener2() {
                 @Override
-                public void onFailed(int position) {
+                public void onLoaded() {
                     if (active) {
                         bindTile();
                     }
                 }
 
                 @Override
-                public void onImpression(int position) {
+                public void onFailed(int position) {
                     final ViewGroup tile = getContainer();
                     if (tile != null) {
                         tile.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class AdController extends AdBannerBase {
                     adapter.load();
                 } else if (adapter.isShown() && !viewed) {
                     if (listener != null)
-                        listener.onFailed(adPosition);
+                        listener.onLoaded();
                 } else if (adapter.isShown() && viewed && !adLoaded.get()) {
                     if (listener != null)
                         listener.onShown(adPosition);
@@ -126,7 +126,7 @@ public class AdController extends AdBannerBase {
                 @Override
                 public void run() {
                     if (listener != null)
-                        listener.onFailed(eventType);
+                        listener.onLoaded();
                 }
             });
         }
@@ -152,7 +152,7 @@ public class AdController extends AdBannerBase {
                         adLoaded.set(true);
 
                         if (listener != null)
-                            listener.onLoaded();
+                            listener.onImpression(adPosition);
                     }
                 }
             });
@@ -165,7 +165,7 @@ public class AdController extends AdBannerBase {
                 @Override
                 public void run() {
                     if (!renderFailed && listener != null)
-                        listener.onImpression(eventType);
+                        listener.onFailed(eventType);
                 }
             });
         }

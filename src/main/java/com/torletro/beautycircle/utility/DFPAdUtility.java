@@ -30,17 +30,16 @@ public class DFPAdUtility {
     private DFPAdUtility(DFPAdUnitId unitId, ViewGroup container) {
         this.container = container;
         controller = new AdController(AdBannerBase.createInitParam().setCacheKey(unitId.adUnitId));
-        // AdController reports a bound ad through onFailed and a failed load through onImpression.
         controller.setAdListener(new AdManager.AdListener2() {
             @Override
-            public void onFailed(int position) {
+            public void onLoaded() {
                 if (active) {
                     showAd();
                 }
             }
 
             @Override
-            public void onImpression(int position) {
+            public void onFailed(int position) {
                 DFPAdUtility.this.container.setVisibility(View.GONE);
             }
         });

@@ -102,16 +102,16 @@ public abstract class BaseAdPostListAdapter<T extends SimpleViewHolder> extends 
         adLoader.setAdListener(new AdManager.AdListener2() {
             @Override
             public void onFailed(int errorCode) {
+            }
+
+            @Override
+            public void onLoaded() {
                 PfCommon.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         addLoadedAd();
                     }
                 });
-            }
-
-            @Override
-            public void onLoaded() {
             }
 
             @Override
