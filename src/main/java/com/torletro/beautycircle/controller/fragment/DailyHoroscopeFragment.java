@@ -303,8 +303,8 @@ public class DailyHoroscopeFragment extends Fragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 pageListener.onPageScrollStateChanged(state);
-                // Any drag or settle cancels the pending rotation step; returning to idle turns
-                // the flag back on.
+                // Any drag or settle cancels the pending rotation step; returning to idle enables
+                // the rotator again.
                 if (state != ViewPager.SCROLL_STATE_IDLE) {
                     autoRotator.cancel();
                 } else {
@@ -404,7 +404,7 @@ public class DailyHoroscopeFragment extends Fragment {
     }
 
     /**
-     * Clears the flag only; AutoRotator.enable sets it again.
+     * Clears the flag only; each rotation step checks it, so the pager no longer turns by itself.
      */
     public void disableAutoRotation() {
         autoRotate = false;
@@ -472,9 +472,9 @@ public class DailyHoroscopeFragment extends Fragment {
             viewPager = vp;
         }
 
-        // Turns the rotation flag on and drops any pending rotation step.
+        // Drops any pending rotation step; the flag set by the arguments or a birthday is left
+        // unchanged.
         public void enable() {
-            autoRotate = true;
             cancel();
         }
 
