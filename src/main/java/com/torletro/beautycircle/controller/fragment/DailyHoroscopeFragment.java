@@ -37,6 +37,7 @@ import java.util.Objects;
  */
 public class DailyHoroscopeFragment extends Fragment {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final long ROTATION_DELAY = 5000;
 
     private boolean manualRotation = true;
     private boolean fakeInfinity = true;
@@ -472,10 +473,11 @@ public class DailyHoroscopeFragment extends Fragment {
             viewPager = vp;
         }
 
-        // Drops any pending rotation step; the flag set by the arguments or a birthday is left
-        // unchanged.
+        // Drops any pending rotation step and queues the next one; the flag set by the arguments
+        // or a birthday is left unchanged.
         public void enable() {
             cancel();
+            mainHandler.postDelayed(rotateTask, ROTATION_DELAY);
         }
 
         public void cancel() {

@@ -2,14 +2,18 @@ package com.torletro.beautycircle.controller.activity;
 
 import static com.torletro.beautycircle.controller.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvivel.ycn.R;
 import com.torletro.beautycircle.BcTasks;
+import com.torletro.beautycircle.controller.fragment.DailyHoroscopeFragment;
 import com.torletro.beautycircle.utility.AccountManager;
 import com.torletro.beautycircle.view.widgetpool.common.NonSwipableViewPager;
 
@@ -52,6 +56,25 @@ public class HoroscopePageTest {
         assertEquals("Taurus: Slow down and treat your hands to care. Lucky colour: green",
                 ((TextView) shown.findViewById(R.id.daily_horo_description)).getText().toString());
         assertEquals(3, ((ViewGroup) shown.findViewById(R.id.daily_horo_imgs)).getChildCount());
+    }
+
+    @Test
+    public void dailyHoroscopeTurnsByItselfOnlyWhenItsArgumentsAskForIt() throws Exception {
+        BcTasks.start();
+        for (boolean auto : new boolean[]{true, false}) {
+            Bundle args = new Bundle();
+            args.putBoolean("BUNDLE_KEY_YMK_LAUNCHER_MODE", false);
+            args.putBoolean("BUNDLE_KEY_AUTO_ROTATION", auto);
+            final DailyHoroscopeFragment daily = new DailyHoroscopeFragment();
+            daily.setArguments(args);
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, daily).commitNow();
+            idleUntil(daily::isPagerReady);
+            NonSwipableViewPager pager = daily.findView(R.id.daily_horo_viewpager);
+            int start = pager.getCurrentItem();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            assertEquals(auto ? start + 1 : start, pager.getCurrentItem());
+        }
     }
 
     @Test
