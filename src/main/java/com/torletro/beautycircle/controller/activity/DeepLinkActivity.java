@@ -674,9 +674,9 @@ public class DeepLinkActivity extends BaseActivity {
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        String eventIdStr = uri.getQueryParameter("SourceId");
+        final Long eventId = parseLongOrDefault(uri.getQueryParameter("SourceId"), null);
 
-        if (StringUtils.isEmpty(eventIdStr)) {
+        if (eventId == null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -687,7 +687,6 @@ public class DeepLinkActivity extends BaseActivity {
             return;
         }
 
-        long eventId = Long.parseLong(eventIdStr);
         NetworkEvent.queryChallengeInfo(eventId).then(new PromisedTask<NetworkEvent.ChallengeInfoResult, Object, NetworkEvent.ChallengeInfoResult>() {
             @Override
             protected NetworkEvent.ChallengeInfoResult process(NetworkEvent.ChallengeInfoResult v) {

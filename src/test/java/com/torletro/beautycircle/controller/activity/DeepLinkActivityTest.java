@@ -142,6 +142,10 @@ public class DeepLinkActivityTest {
         Intent event = shadowOf(router.get()).getNextStartedActivity();
         assertEquals(FreeSampleActivity.class.getName(), event.getComponent().getClassName());
         assertEquals(Uri.parse("ycn://free_sample/9"), event.getData());
+
+        // A challenge whose source is no event id opens the link's page.
+        Uri named = Uri.parse("ycn://action/challenge?ver=1&SourceId=summer");
+        assertEquals(named, route(named.toString()).getData());
     }
 
     @Test
