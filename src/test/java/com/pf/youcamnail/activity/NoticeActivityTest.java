@@ -43,6 +43,9 @@ public class NoticeActivityTest {
     public void pagesOfFifteenAndTheBadgeCleared() throws Exception {
         // A later launch: the launcher keeps the badges that the server's status brings.
         PreferenceHelper.putLong("LAUNCH_COUNT", 2L, RuntimeEnvironment.getApplication());
+        // The badge store outlives a test in this JVM; a launch starts it from the stored state.
+        NewBadgeState.NOTICE.register("LAUNCHER_SETTING_BUTTON");
+        NewBadgeState.NOTICE.register("NOTICE_BUTTON");
         LauncherActivityTest.deviceTextureSize();
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         View highlight = launcher.findViewById(R.id.setting_highlight);
