@@ -125,8 +125,11 @@ public class HandCameraTest {
     private static Intent shoot(final Activity camera) throws Exception {
         camera.findViewById(R.id.cameraShotButton).performClick();
         final Intent[] started = new Intent[1];
+        // The app's start may also have offered an upgrade by now: the wait is for the camera's own
+        // message.
         idleUntil(() -> (started[0] = shadowOf(camera).getNextStartedActivity()) != null
-                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogMessageText) != null);
         return started[0];
     }
 
