@@ -99,11 +99,15 @@ public class ProductPagesTest {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
 
+    /** Opens the store's index as the app's store entry does. */
+    private ProductIndexActivity openIndex() {
+        Navigator.openStore(from);
+        return Robolectric.buildActivity(ProductIndexActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void storeOpensTheIndexWhoseRowsLeadToTheListAndTheProductPage() throws Exception {
-        Navigator.openStore(from);
-        ProductIndexActivity index = Robolectric.buildActivity(ProductIndexActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ProductIndexActivity index = openIndex();
         final HorizontalGridView arrived = index.findViewById(R.id.bc_product_arrived);
         final HorizontalGridView popular = index.findViewById(R.id.bc_product_popular);
         final HorizontalGridView brands = index.findViewById(R.id.bc_product_brands);
@@ -130,9 +134,7 @@ public class ProductPagesTest {
 
     @Test
     public void indexTabsAreTheServersTypesThatHaveATabAndATabListsItsCategories() throws Exception {
-        Navigator.openStore(from);
-        ProductIndexActivity index = Robolectric.buildActivity(ProductIndexActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ProductIndexActivity index = openIndex();
         final ProductTabScrollView tabs = index.findViewById(R.id.product_tab_scroll_view);
         idleUntil(() -> tabs.findTabView(ProductTabScrollView.ProductTabItem.BRANDS) != null);
         // Of NAIL_COLOR, TOP_COAT and Lips only Lips has a tab, between Home and Brands.
@@ -151,9 +153,7 @@ public class ProductPagesTest {
 
     @Test
     public void dragOnTheIndexTabsIsOneTouchScrollThenIdle() throws Exception {
-        Navigator.openStore(from);
-        ProductIndexActivity index = Robolectric.buildActivity(ProductIndexActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ProductIndexActivity index = openIndex();
         final ProductTabScrollView tabs = index.findViewById(R.id.product_tab_scroll_view);
         idleUntil(() -> tabs.findTabView(ProductTabScrollView.ProductTabItem.BRANDS) != null);
         // Narrower than its three tabs, so the strip scrolls.
