@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pf.common.utility.UriUtils;
 import com.renvivel.ycn.R;
 
 import java.io.File;
@@ -87,7 +88,9 @@ public class DialogUtils {
                                     activity.startActivityForResult(intent, pickRequestCode);
                                 } else {
                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
+                                    Uri output = UriUtils.toContentUri(Uri.fromFile(new File(photoPath)));
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+                                    UriUtils.grantUriPermissions(intent, output, true);
                                     activity.startActivityForResult(intent, cameraRequestCode);
                                 }
                             }

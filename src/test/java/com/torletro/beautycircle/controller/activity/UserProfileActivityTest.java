@@ -157,6 +157,20 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void avatarFromTheCameraHandsTheCameraAContentUriToWrite() throws Exception {
+        BcTasks.start();
+        BcTasks.signIn();
+        UserProfileActivity page = openSettings();
+        page.findViewById(R.id.profile_avatar).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(48134, started.requestCode);
+        android.net.Uri output = started.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertTrue((started.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+    }
+
+    @Test
     public void beautyProfileRowSavesTheProfileOnTheServer() throws Exception {
         BcTasks.start();
         BcTasks.signIn();
