@@ -19,6 +19,7 @@ import org.jivesoftware.smack.packet.StreamMgmt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -250,7 +251,7 @@ public class ChatManager implements ChatConnection.PacketHandler {
 
     /**
      * The jids a room's message goes to: the contact of a one-to-one room, else the members other
-     * than the user, loaded from the server when none is stored.
+     * than the user, loaded from the server when none is stored (none when the loading fails).
      */
     private List<String> recipients(Group group) {
         List<String> jids = new ArrayList<>();
@@ -261,16 +262,19 @@ public class ChatManager implements ChatConnection.PacketHandler {
         List<Friend> members = AppDataManager.getFriendDao().getFriendsInGroup(group.id);
         if (members.isEmpty()) {
             try {
+                // Members are kept only once every page has come, so a failed page keeps none.
+                List<Friend> fetched = new ArrayList<>();
                 for (int page = 1; ; page++) {
                     List<Friend> pageMembers = FriendApi.listGroupMembers(null, group.id, page, null, null).get();
-                    for (Friend friend : pageMembers) {
-                        AppDataManager.getGroupMemberDao().addMember(group.id, friend.userId);
-                    }
-                    members.addAll(pageMembers);
+                    fetched.addAll(pageMembers);
                     if (pageMembers.size() < 20) {
                         break;
                     }
                 }
+                for (Friend friend : fetched) {
+                    AppDataManager.getGroupMemberDao().addMember(group.id, friend.userId);
+                }
+                members.addAll(fetched);
             } catch (Exception e) {
                 Log.w(TAG, "[recipients] " + e.getMessage());
             }
@@ -310,11 +314,14 @@ public class ChatManager implements ChatConnection.PacketHandler {
         }
         try {
             handleMessage(new ChatMessage(message));
+        } catch (IOException e) {
+            // The message's room could not be fetched: the raw copy stays and is replayed at the next start.
+            Log.w(TAG, "[onPacket] " + e);
+            return;
         } catch (Exception e) {
             Log.w(TAG, "[onPacket] " + e);
-        } finally {
-            AppDataManager.getMessageDao().deleteMessage(rawId);
         }
+        AppDataManager.getMessageDao().deleteMessage(rawId);
     }
 
     private static Map<String, String> attributes(ExtensionElement element) {
@@ -328,7 +335,7 @@ public class ChatManager implements ChatConnection.PacketHandler {
         return map;
     }
 
-    private void handleMessage(ChatMessage chatMessage) {
+    private void handleMessage(ChatMessage chatMessage) throws IOException {
         ExtensionElement event = chatMessage.getExtension("event", "urn:xmpp:custom:event");
         if (event instanceof SimpleExtensionElement) {
             EventDispatcher.getInstance().dispatch(chatMessage, attributes(event));
@@ -380,9 +387,9 @@ public class ChatManager implements ChatConnection.PacketHandler {
 
     /**
      * The room named by the thread, asked of the server when not stored; a message without a
-     * thread belongs to the one-to-one room with its sender.
+     * thread belongs to the one-to-one room with its sender. A request that fails throws.
      */
-    private Group resolveGroup(ChatMessage chatMessage) {
+    private Group resolveGroup(ChatMessage chatMessage) throws IOException {
         String thread = chatMessage.getThread();
         try {
             if (thread != null) {
@@ -393,6 +400,8 @@ public class ChatManager implements ChatConnection.PacketHandler {
             Group group = AppDataManager.getGroupDao().getGroupByJid(chatMessage.getSenderJid());
             return group != null ? group : FriendApi.createGroup(null, "", "Dual",
                     Collections.singletonList(Long.parseLong(chatMessage.getSenderId())), null, null).get();
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             Log.w(TAG, "[resolveGroup] " + e);
             return null;

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+
+import com.pf.youcamnail.networkmanager.ServerCalls;
 import com.torletro.you.AppDataManager;
 import com.torletro.you.AppSession;
+import com.torletro.you.ChatListHandler;
 import com.torletro.you.ChatTests;
+import com.torletro.you.UModuleFacade;
 import com.torletro.you.database.Group;
 import com.torletro.you.database.MessageObj;
 import com.torletro.you.friends.FriendApi;
@@ -66,6 +71,31 @@ public class ChatConnectionTest {
         assertEquals("hello 1001", received.getContent());
         assertEquals(1, ChatManager.getInstance().getUnreadCount());
         other.disconnect();
+    }
+
+    /**
+     * A message for a room that isn't stored, while the server fails to give the room, keeps its
+     * raw copy; the start's replay then brings it into the room.
+     */
+    @Test
+    public void aMessageForARoomThatCantBeFetchedIsKeptForTheReplay() throws Exception {
+        ChatTests.signIn(1001);
+        ChatTests.initOnServer(1002);
+        final Group room = FriendApi.createGroup(null, "", "Group", Collections.singletonList(1002L), null, null).get();
+        ChatListHandler.deleteGroup(room);
+        ServerCalls.failNext("/chat/getGroup", 503, "");
+        Message message = new Message("1001@xmpp.service.example", Message.Type.chat);
+        message.setFrom("1002@xmpp.service.example/phone");
+        message.setBody("sent while the room was away");
+        message.setThread(String.valueOf(room.id));
+        ChatManager.getInstance().onPacket(message, "");
+        assertEquals(1, AppDataManager.getMessageDao().loadNewMessages().size());
+
+        new UModuleFacade.TranslateNewMessageTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        ChatTests.waitFor(() -> AppDataManager.getMessageDao().getMessages(room.id).size() == 1);
+        assertEquals("sent while the room was away", AppDataManager.getMessageDao().getMessages(room.id).get(0).getContent());
+        assertTrue(AppDataManager.getMessageDao().loadNewMessages().isEmpty());
+        FriendApi.leaveGroup(null, room.id, null, null).get();
     }
 
     /**
