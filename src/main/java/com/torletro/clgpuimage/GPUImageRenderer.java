@@ -156,7 +156,8 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, Camera.PreviewC
         if (bitmap == null) {
             return;
         }
-        image = bitmap;
+        // A bitmap recycled once it is on the texture leaves the renderer a copy for renderBitmap.
+        image = recycle ? bitmap.copy(bitmap.getConfig(), false) : bitmap;
         runOnDraw(new Runnable() {
             @Override
             public void run() {
