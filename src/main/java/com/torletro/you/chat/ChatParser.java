@@ -12,7 +12,8 @@ public class ChatParser {
     private static final String TAG = "ChatParser";
 
     /**
-     * The stanzas in the XML; one that does not parse is left out and logged with the tag.
+     * The stanza in the XML (a stored raw message holds one), as a list; one that does not parse
+     * is left out and logged with the tag.
      */
     public static List<Stanza> parsePackets(String xml, String tag) {
         List<Stanza> packets = new ArrayList<>();
