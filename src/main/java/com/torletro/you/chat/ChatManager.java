@@ -20,6 +20,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -315,7 +318,8 @@ public class ChatManager implements ChatConnection.PacketHandler {
         try {
             handleMessage(new ChatMessage(message));
         } catch (IOException e) {
-            // The message's room could not be fetched: the raw copy stays and is replayed at the next start.
+            // The server couldn't be reached for the message's room: the raw copy stays and is replayed
+            // at the next start.
             Log.w(TAG, "[onPacket] " + e);
             return;
         } catch (Exception e) {
@@ -387,7 +391,7 @@ public class ChatManager implements ChatConnection.PacketHandler {
 
     /**
      * The room named by the thread, asked of the server when not stored; a message without a
-     * thread belongs to the one-to-one room with its sender. A request that fails throws.
+     * thread belongs to the one-to-one room with its sender. A server that can't be reached throws.
      */
     private Group resolveGroup(ChatMessage chatMessage) throws IOException {
         String thread = chatMessage.getThread();
@@ -400,7 +404,7 @@ public class ChatManager implements ChatConnection.PacketHandler {
             Group group = AppDataManager.getGroupDao().getGroupByJid(chatMessage.getSenderJid());
             return group != null ? group : FriendApi.createGroup(null, "", "Dual",
                     Collections.singletonList(Long.parseLong(chatMessage.getSenderId())), null, null).get();
-        } catch (IOException e) {
+        } catch (SocketException | SocketTimeoutException | UnknownHostException e) {
             throw e;
         } catch (Exception e) {
             Log.w(TAG, "[resolveGroup] " + e);

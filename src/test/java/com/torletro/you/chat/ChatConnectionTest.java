@@ -2,11 +2,11 @@ package com.torletro.you.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
 
-import com.pf.youcamnail.networkmanager.ServerCalls;
 import com.torletro.you.AppDataManager;
 import com.torletro.you.AppSession;
 import com.torletro.you.ChatListHandler;
@@ -15,6 +15,7 @@ import com.torletro.you.UModuleFacade;
 import com.torletro.you.database.Group;
 import com.torletro.you.database.MessageObj;
 import com.torletro.you.friends.FriendApi;
+import com.torletro.you.friends.FriendManager;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Stanza;
@@ -74,7 +75,7 @@ public class ChatConnectionTest {
     }
 
     /**
-     * A message for a room that isn't stored, while the server fails to give the room, keeps its
+     * A message for a room that isn't stored, while the server can't be reached for the room, keeps its
      * raw copy; the start's replay then brings it into the room.
      */
     @Test
@@ -83,18 +84,25 @@ public class ChatConnectionTest {
         ChatTests.initOnServer(1002);
         final Group room = FriendApi.createGroup(null, "", "Group", Collections.singletonList(1002L), null, null).get();
         ChatListHandler.deleteGroup(room);
-        ServerCalls.failNext("/chat/getGroup", 503, "");
+        // The room's request goes to a port where nothing listens, as when offline.
+        String commands = FriendManager.getPref(FriendManager.prefName, "commands");
+        FriendManager.setPref(FriendManager.prefName, "commands", commands.replace("chat.service.example", "chat.service.example:1"));
         Message message = new Message("1001@xmpp.service.example", Message.Type.chat);
         message.setFrom("1002@xmpp.service.example/phone");
         message.setBody("sent while the room was away");
         message.setThread(String.valueOf(room.id));
-        ChatManager.getInstance().onPacket(message, "");
-        assertEquals(1, AppDataManager.getMessageDao().loadNewMessages().size());
+        try {
+            ChatManager.getInstance().onPacket(message, "");
+        } finally {
+            FriendManager.setPref(FriendManager.prefName, "commands", commands);
+        }
+        String rawId = "new:" + message.getStanzaId();
+        assertEquals(MessageObj.STATUS_NEW, AppDataManager.getMessageDao().getMessage(rawId).getStatus());
 
         new UModuleFacade.TranslateNewMessageTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         ChatTests.waitFor(() -> AppDataManager.getMessageDao().getMessages(room.id).size() == 1);
         assertEquals("sent while the room was away", AppDataManager.getMessageDao().getMessages(room.id).get(0).getContent());
-        assertTrue(AppDataManager.getMessageDao().loadNewMessages().isEmpty());
+        assertNull(AppDataManager.getMessageDao().getMessage(rawId));
         FriendApi.leaveGroup(null, room.id, null, null).get();
     }
 
