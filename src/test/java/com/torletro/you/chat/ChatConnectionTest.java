@@ -2,7 +2,6 @@ package com.torletro.you.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
@@ -100,9 +99,9 @@ public class ChatConnectionTest {
         assertEquals(MessageObj.STATUS_NEW, AppDataManager.getMessageDao().getMessage(rawId).getStatus());
 
         new UModuleFacade.TranslateNewMessageTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        ChatTests.waitFor(() -> AppDataManager.getMessageDao().getMessages(room.id).size() == 1);
+        // The replay handles the raw copy and then deletes it.
+        ChatTests.waitFor(() -> AppDataManager.getMessageDao().getMessage(rawId) == null);
         assertEquals("sent while the room was away", AppDataManager.getMessageDao().getMessages(room.id).get(0).getContent());
-        assertNull(AppDataManager.getMessageDao().getMessage(rawId));
         FriendApi.leaveGroup(null, room.id, null, null).get();
     }
 
